@@ -1,0 +1,99 @@
+package com.brarevel.ui
+
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+
+import bindings.WebViewBinding
+
+import callbacks.WebPageCallback
+
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.progressindicator.CircularProgressIndicator
+
+import screens.ContentWebViewClient
+import screens.ToolbarNavigationListener
+import screens.WebViewKeyListener
+
+import views.ViewLookup
+
+class WebViewFragment : Fragment(2131427376) {
+    var webView: WebView? = null
+
+    override fun L(view: View) {
+        // missingId advances after each lookup that succeeds, so the exception names the first
+        // view not found.
+        var missingId = 2131231150
+        val indicator = ViewLookup.findChildViewById(view, 2131231150) as CircularProgressIndicator?
+        if (indicator != null) {
+            missingId = 2131231283
+            val toolbar = ViewLookup.findChildViewById(view, 2131231283) as MaterialToolbar?
+            if (toolbar != null) {
+                missingId = 2131231284
+                val titleView = ViewLookup.findChildViewById(view, 2131231284) as TextView?
+                if (titleView != null) {
+                    missingId = 2131231319
+                    val contentWebView = ViewLookup.findChildViewById(view, 2131231319) as WebView?
+                    if (contentWebView != null) {
+                        view as ConstraintLayout
+                        val binding = WebViewBinding(indicator, toolbar, titleView, contentWebView)
+                        val url = P().getString("url") ?: ""
+                        val isReward = P().getBoolean("is_reward")
+
+                        // Kept in a field so the lifecycle overrides below can resume, pause and
+                        // destroy this WebView.
+                        webView = contentWebView
+
+                        toolbar.setNavigationOnClickListener(
+                            ToolbarNavigationListener(isReward, this)
+                        )
+
+                        contentWebView.webViewClient = ContentWebViewClient(
+                            WebPageCallback(3, binding),
+                            this,
+                            WebPageCallback(4, this)
+                        )
+                        contentWebView.settings.javaScriptEnabled = true
+                        // The key listener is attached only when is_reward is set.
+                        if (isReward)
+                            contentWebView.setOnKeyListener(
+                                WebViewKeyListener(contentWebView)
+                            )
+                        contentWebView.loadUrl(url)
+                        return
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(missingId)))
+    }
+
+    override fun J() {
+        super.J()
+
+        // Safe call: nothing happens once the view has been destroyed and the field cleared.
+        webView?.onResume()
+    }
+
+    override fun K() {
+        super.K()
+
+        webView?.onPause()
+    }
+
+    /**
+     * Loading is stopped before destroy. The field is cleared so later resume or pause calls skip
+     * the destroyed view.
+     */
+    override fun D() {
+        super.D()
+        webView?.let {
+            it.stopLoading()
+            it.destroy()
+        }
+        webView = null
+    }
+}

@@ -1,0 +1,21 @@
+package com.brarevel.ui.billing
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment
+import billing.PointHistoryContent
+
+class PointHistoryFragment : Fragment() {
+    /**
+     * No arguments are read, so this screen can be opened without an argument bundle.
+     */
+    override fun B(inflater: LayoutInflater, container: ViewGroup?): View {
+        return ComposeView(requireContext()).apply {
+            setContent {
+                PointHistoryContent()
+            }
+        }
+    }
+}

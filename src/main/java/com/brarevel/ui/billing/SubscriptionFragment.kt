@@ -1,0 +1,33 @@
+package com.brarevel.ui.billing
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import billing.SubscriptionContent
+import billing.SubscriptionViewModel
+import common.BillingStore
+
+class SubscriptionFragment : Fragment() {
+    override fun B(inflater: LayoutInflater, container: ViewGroup?): View {
+        return ComposeView(requireContext()).apply {
+            setContent {
+                SubscriptionContent()
+            }
+        }
+    }
+
+    override fun H() {
+        S = true
+        // Lazy and fragment-scoped, so the view model is only created once a purchases value is
+        // delivered.
+        val vm: SubscriptionViewModel by viewModels()
+        // LiveData hands over its current value on observe, so known purchases reach the view
+        // model at once.
+        BillingStore.purchases.observe(viewLifecycleOwner) { purchases ->
+            vm.setCurrentSubscribed(purchases)
+        }
+    }
+}

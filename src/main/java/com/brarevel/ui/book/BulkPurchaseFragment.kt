@@ -1,0 +1,27 @@
+package com.brarevel.ui.book
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment
+import books.BulkPurchaseContent
+import com.brarevel.api.proto.v1.BookIssue
+
+class BulkPurchaseFragment : Fragment() {
+    override fun B(inflater: LayoutInflater, container: ViewGroup?): View {
+        // When "data" is absent, the issue list starts empty instead of throwing, and a missing
+        // "paid_point" reads as 0.
+        val data = requireArguments().getParcelableArray("data") as? Array<BookIssue> ?: emptyArray()
+        val paidPoint = requireArguments().getInt("paid_point")
+
+        return ComposeView(requireContext()).apply {
+            setContent {
+                BulkPurchaseContent(
+                    issues = data,
+                    paidPoint = paidPoint,
+                )
+            }
+        }
+    }
+}

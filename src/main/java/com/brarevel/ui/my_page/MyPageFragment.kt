@@ -1,0 +1,16 @@
+package com.brarevel.ui.my_page
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment
+
+class MyPageFragment : Fragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // Reads no arguments, so this fragment can be created without a bundle.
+        return ComposeView(requireContext(), null, 0).apply { setContent { MyPageScreen() } }
+    }
+}

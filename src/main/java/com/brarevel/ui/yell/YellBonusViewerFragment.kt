@@ -1,0 +1,209 @@
+package com.brarevel.ui.yell
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.View
+import android.view.WindowManager
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.widget.ViewPager2
+import binding.YellBonusViewerBinding
+import callbacks.BindingCallback
+import com.brarevel.R
+import com.brarevel.view.WindowInsetFrameLayout
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.progressindicator.CircularProgressIndicator
+import com.google.android.material.slider.Slider
+import handlers.StateCallback
+import lambdas.WrappedProducer
+import observers.FunctionObserver
+import producers.OwnerValueProducer
+import shared.LayoutFadeListener
+import shared.SharedViewModel
+import shared.ToolbarFadeListener
+import state.Loaded
+import v4.FragmentProducer
+import v4.LoadTask
+import v4.ViewModelFactoryProducer
+import v4.ViewerClickListener
+import v4.YellBonusViewerViewModel
+import viewmodel.LazyViewModel
+import views.ViewFinder
+
+/**
+ * Viewer screen driven by YellBonusViewerViewModel. The binding exists only between onViewCreated
+ * and onDestroyView.
+ */
+class YellBonusViewerFragment : Fragment(R.layout.yell_bonus_viewer_fragment) {
+    val viewModel: YellBonusViewerViewModel by run {
+        val ownerLazy = lazy(LazyThreadSafetyMode.NONE, WrappedProducer(7, FragmentProducer(this, 3)))
+        LazyViewModel(
+            YellBonusViewerViewModel::class,
+            OwnerValueProducer(ownerLazy, 12),
+            ViewModelFactoryProducer(0, this, ownerLazy),
+            OwnerValueProducer(ownerLazy, 13)
+        )
+    }
+
+    private val activityViewModel: SharedViewModel by LazyViewModel(
+        SharedViewModel::class,
+        FragmentProducer(this, 0),
+        FragmentProducer(this, 2),
+        FragmentProducer(this, 1)
+    )
+
+    /**
+     * Null before the view is created and after it is destroyed, so updateUi reaches it only
+     * through let.
+     */
+    private var binding: YellBonusViewerBinding? = null
+
+    override fun onDestroyView() {
+        binding = null
+        // The secure flag and system UI visibility belong to the activity window, so they are
+        // reset here or the next screen would keep them.
+        requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
+        // Cleared so that a later observer of the shared click value does not receive the last
+        // click again.
+        activityViewModel.click.value = null
+
+        val view = requireActivity().window.decorView
+        view.systemUiVisibility = 0
+        super.onDestroyView()
+    }
+
+
+    /**
+     * The viewer starts fullscreen with toolbar and info hidden. updateUi overwrites these, so
+     * they always hold the last applied state.
+     */
+    var fullscreen = true
+    var toolbarHidden = true
+    var infoHidden = true
+    /**
+     * Gates only the info layout fade. The toolbar fade always runs.
+     */
+    var animateInfo = true
+
+
+    @SuppressLint("PrivateResource", "WrongConstant")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // id of the view that is looked up next, reported if it is missing
+        var missingId = 2131230954
+        // Each lookup first records its id. A missing view leaves this block early, and the throw
+        // below names the view that was not found.
+        run bind@{
+            val infoLayout = ViewFinder.findChildViewById(view, 2131230954) as LinearLayout? ?: return@bind
+            missingId = 2131231130
+            val textView = ViewFinder.findChildViewById(view, 2131231130) as TextView? ?: return@bind
+            missingId = 2131231150
+            val progressIndicator =
+                ViewFinder.findChildViewById(view, 2131231150) as CircularProgressIndicator? ?: return@bind
+            missingId = 2131231159
+            val controlLayout = ViewFinder.findChildViewById(view, 2131231159) as LinearLayout? ?: return@bind
+            missingId = 2131231160
+            val actionButton = ViewFinder.findChildViewById(view, 2131231160) as MaterialButton? ?: return@bind
+            missingId = 2131231207
+            val slider = ViewFinder.findChildViewById(view, 2131231207) as Slider? ?: return@bind
+            missingId = 2131231208
+            // Looked up only to require that it exists. It is not stored in the binding.
+            ViewFinder.findChildViewById(view, 2131231208) as ConstraintLayout? ?: return@bind
+            missingId = 2131231283
+            val toolbar: Toolbar = ViewFinder.findChildViewById(view, 2131231283) as MaterialToolbar? ?: return@bind
+            missingId = 2131231307
+            val pager = ViewFinder.findChildViewById(view, 2131231307) as ViewPager2? ?: return@bind
+
+            // The layout root must be a WindowInsetFrameLayout, otherwise this cast throws.
+            val root = view as WindowInsetFrameLayout
+            val binding = YellBonusViewerBinding()
+            binding.root = root
+            binding.infoLayout = infoLayout
+            binding.textView = textView
+            binding.progressIndicator = progressIndicator
+            binding.controlLayout = controlLayout
+            binding.actionButton = actionButton
+            binding.slider = slider
+            binding.toolbar = toolbar
+            binding.pager = pager
+            this.binding = binding
+
+            // requireArguments throws when no arguments were set. getInt gives 0 when "id" is
+            // absent. The id must be set before load runs below.
+            viewModel.id = requireArguments().getInt("id")
+            // Applies the initial hidden state at once, before any data arrives.
+            updateUi(fullscreen, toolbarHidden, infoHidden)
+
+            toolbar.setNavigationOnClickListener(ViewerClickListener(this, 0))
+
+            // Keeps up to 5 pages built on each side of the current page.
+            pager.offscreenPageLimit = 5
+
+            // Bound to viewLifecycleOwner so these observers stop at onDestroyView and are not
+            // duplicated when the view is recreated.
+            viewModel.state.observe(viewLifecycleOwner, FunctionObserver(StateCallback(25, binding, this), 4))
+            viewModel.info.observe(viewLifecycleOwner, FunctionObserver(BindingCallback(27, binding), 4))
+
+            activityViewModel.click.observe(viewLifecycleOwner, FunctionObserver(BindingCallback(28, this), 4))
+
+            // A recreated view reuses data the view model already holds. Loading starts only when
+            // the state is not Loaded.
+            val state = viewModel.state.value
+            if (state !is Loaded) {
+                val model = viewModel
+                model.load(LoadTask(model, null))
+            }
+            return
+        }
+        // Reached only when one of the lookups above returned null.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+
+    /**
+     * Stores the flags first, so later toggles read the current state, then applies them to the
+     * window and views.
+     */
+    fun updateUi(fullscreen: Boolean, toolbarHidden: Boolean, infoHidden: Boolean) {
+        this.fullscreen = fullscreen
+        this.toolbarHidden = toolbarHidden
+        this.infoHidden = infoHidden
+        val view = requireActivity().window.decorView
+        if (fullscreen) {
+            view.systemUiVisibility = (View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                    or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION // hide nav bar
+                    or View.SYSTEM_UI_FLAG_FULLSCREEN // hide status bar
+                    or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY)
+        } else {
+            // The layout flags stay set in both modes, so content keeps drawing behind the bars
+            // and does not jump when the bars show or hide.
+            view.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
+                    View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or
+                    View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+
+        }
+
+        // Skipped when there is no view, for example when called after onDestroyView.
+        binding?.let { binding ->
+            (binding.toolbar as MaterialToolbar).apply {
+                animate()
+                    .alpha(if (toolbarHidden) 0f else 1f)
+                    .setListener(ToolbarFadeListener(toolbarHidden, this, 1))
+            }
+        }
+        if (animateInfo) {
+            binding?.let { binding ->
+                (binding.infoLayout as LinearLayout).apply {
+                    animate()
+                        .alpha(if (infoHidden) 0f else 1f)
+                        .setListener(LayoutFadeListener(infoHidden, this, 1))
+                }
+            }
+        }
+    }
+}

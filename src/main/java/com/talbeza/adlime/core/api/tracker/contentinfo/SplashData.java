@@ -1,0 +1,7 @@
+package com.talbeza.adlime.core.api.tracker.contentinfo;
+
+/**
+ * Adds nothing to AdContentInfo; only the type itself differs.
+ */
+public class SplashData extends AdContentInfo{
+}

@@ -1,0 +1,5 @@
+package com.talbeza.adlime.core.internal.creative.webview;
+
+public final class WebViews {
+
+}

@@ -1,0 +1,35 @@
+package com.talbeza.adlime.mediation.nativead;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.mopub.nativeads.MediaViewBinder;
+import com.mopub.nativeads.MoPubVideoNativeAdRenderer;
+
+/**
+ * Video renderer that gives MoPub a view built in advance instead of inflating the binder's
+ * layout.
+ */
+@Deprecated
+public class MoPubVideoAdRender extends MoPubVideoNativeAdRenderer {
+
+    private View mLayout;
+
+    public MoPubVideoAdRender(@NonNull MediaViewBinder mediaViewBinder, View layout) {
+        super(mediaViewBinder);
+
+        mLayout = layout;
+    }
+
+    @NonNull
+    @Override
+    public View createAdView(@NonNull Context context, @Nullable ViewGroup parent) {
+        // The same View instance is returned on every call, whatever the context or parent.
+        return mLayout;
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.talbeza.android.PUBLUSReaderAnalytics;
+
+import android.content.Context;
+
+import androidx.annotation.Keep;
+
+import com.talbeza.android.PUBLUSReaderAnalytics.firebase.AbstractFirebaseOutput;
+import com.talbeza.android.PUBLUSReaderAnalytics.firebase.FirebaseSenderBase;
+import com.cookpad.puree.a_2;
+
+@Keep
+public class ReaderAnalyticsConfiguration {
+
+    @Keep
+    public static class Builder extends a_2.b {
+
+        public Builder(Context context) {
+            super(context);
+        }
+
+        /**
+         * Both overloads hand the sender or output to the superclass and return this Builder, so
+         * calls chain as in getConfigurationBuilder.
+         */
+        public Builder register(Class<?> logType, FirebaseSenderBase sender) {
+            super.register(logType, sender);
+            return this;
+        }
+
+        public Builder register(Class<?> logType, AbstractFirebaseOutput output) {
+            super.register(logType, output);
+            return this;
+        }
+    }
+}

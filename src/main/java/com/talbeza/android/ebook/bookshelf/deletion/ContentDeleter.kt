@@ -1,0 +1,146 @@
+package com.talbeza.android.ebook.bookshelf.deletion
+
+import androidx.annotation.VisibleForTesting
+import com.talbeza.android.ebook.bookshelf.model.Content
+import com.talbeza.android.ebook.bookshelf.repository.AsyncContentRepository
+import com.talbeza.android.ebook.bookshelf.repository.ContentRepository
+import com.talbeza.android.ebook.common.EbookException
+import com.talbeza.android.ebook.common.guard.SessionGuard
+import com.talbeza.android.ebook.common.model.PaginatedEntities
+import java.util.Date
+import org.jdeferred.impl.d
+import org.jdeferred.e
+import org.jdeferred.g
+
+/**
+ * コンテンツを一括で削除するためのクラスです。
+ */
+@VisibleForTesting
+class ContentDeleter(
+        private val batchSize: Int,
+        private val contentRepository: AsyncContentRepository,
+        internal val bookshelfRepository: ContentRepository
+) : SessionGuard() {
+
+    private val taskManager = org.jdeferred.android.a_2()
+
+    /**
+     * Deletes page by page from id, batchSize contents per fetch, until the fetched nextHeadId is
+     * null. Ids and contents build up across pages, and onSuccess is called once with all ids.
+     */
+    fun deleteContents(
+            id: Long,
+            deletedIds: Set<Long>,
+            contents: List<Content>,
+            date: Date?,
+            onSuccess: (List<Long>) -> Unit,
+            onError: (EbookException) -> Unit) {
+
+        contentRepository.findContentWithUpdateDate(id, batchSize)
+                .a (object : e {
+                    override fun a(o: Any?) {
+                        val (entities, nextHeadId) = o as Pair<PaginatedEntities, Date?>
+                        val updateDate = date ?: nextHeadId // a date passed as argument takes precedence over the fetched one
+                        // Contents from earlier pages plus this page, so the last page sees every
+                        // deleted content.
+                        val deletingContents = contents + entities.entities
+                        // updateDate is passed to the next page, so a Date fetched later only
+                        // applies while it is still null.
+                        taskManager
+                                .a(DeleteTask(
+                                        this@ContentDeleter,
+                                        entities.entities,
+                                        updateDate,
+                                        entities.nextHeadId,
+                                        deletingContents,
+                                        deletedIds))
+                                .a(DeletedIdsHandler(
+                                        this@ContentDeleter,
+                                        entities.nextHeadId,
+                                        deletingContents,
+                                        updateDate,
+                                        onSuccess, onError))
+                                .a(DeleteExceptionMapper(onError))
+                    }
+                })
+                .a(DeleteErrorHandler(onError))
+    }
+
+    private class DeleteTask(
+            private val deleter: ContentDeleter,
+            private val entities: List<Content>,
+            private val date: Date?,
+            private val nextHeadId: Long?,
+            private val contents: List<Content>,
+            private val deletedIds: Set<Long>
+    ) : org.jdeferred.android.e() {
+        override fun a(): Any? {
+            // Runs before any deletion, so if it throws, nothing on this page is removed.
+            deleter.checkActive()
+            deleter.bookshelfRepository.deleteContents(entities)
+
+            // Adds the ids the repository returns for the update date; on the last page also those for all collected contents.
+            return if (date != null) {
+                val restoredIds = deleter.bookshelfRepository.insertContents(date, null)
+                if (nextHeadId == null) {
+                    val removedIds = deleter.bookshelfRepository.insertContents(date, contents)
+                    // Set union removes ids repeated across pages: {1,2} + {2,3} gives {1,2,3}.
+                    deletedIds + restoredIds + removedIds
+                } else {
+                    deletedIds + restoredIds
+                }
+            } else deletedIds
+        }
+    }
+
+    private class DeleteExceptionMapper(private val onError: (EbookException) -> Unit) : g {
+        override fun a(o: Any?) {
+            val e = o as Throwable
+            // Other throwables are wrapped so onError only ever receives EbookException.
+            onError((e as? EbookException) ?: EbookException(e))
+        }
+    }
+
+    private class DeletedIdsHandler(
+            private val deleter: ContentDeleter,
+            private val nextHeadId: Long?,
+            private val contents: List<Content>,
+            private val date: Date?,
+            private val onSuccess: (List<Long>) -> Unit,
+            private val onError: (EbookException) -> Unit
+    ) : e {
+        override fun a(o: Any?) {
+            val deletedIds = o as Set<Long>
+            if (nextHeadId != null) {
+                // Continues with the next page and carries this page's ids forward, so onSuccess
+                // runs only after the last page.
+                deleter.deleteContents(nextHeadId, deletedIds, contents, date, onSuccess, onError)
+                return
+            }
+            onSuccess(deletedIds.toList())
+        }
+    }
+
+    private class DeleteErrorHandler(private val onError: (EbookException) -> Unit) : g {
+        override fun a(o: Any?) {
+            // The failure value must already be an EbookException, or this cast throws.
+            val e = o as EbookException
+            onError(e)
+        }
+    }
+
+    /**
+     * Fits the onError shape so deleteContents can be driven through the d.
+     */
+    class ExceptionCallback(private val deferred: d) : (EbookException) -> Unit {
+        override fun invoke(p1: EbookException) {
+            deferred.b(p1)
+        }
+    }
+
+    class ListSuccessCallback(private val deferred: d) : (List<Long>) -> Unit {
+        override fun invoke(p1: List<Long>) {
+            deferred.a(p1)
+        }
+    }
+}

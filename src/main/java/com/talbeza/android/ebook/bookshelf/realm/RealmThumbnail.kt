@@ -1,0 +1,18 @@
+package com.talbeza.android.ebook.bookshelf.realm
+
+import androidx.annotation.VisibleForTesting
+import io.realm.RealmObject
+import java.util.Date
+
+@VisibleForTesting
+open class RealmThumbnail(
+    var url: String,
+    var updatedAt: Date
+) : RealmObject() {
+
+    /**
+     * Realm needs a no-argument constructor. Date(0L) is only a placeholder value.
+     */
+    @Suppress("unused")
+    private constructor() : this("", Date(0L))
+}

@@ -1,0 +1,10 @@
+package com.talbeza.android.ebook.cashier.buying
+
+/**
+ * Results reported back from a BuyingView2 through setCallback.
+ */
+interface BuyingCallback2 {
+    fun onError(error: ProductBuyException) // エラー
+    fun onSuccess() // 課金完了
+    fun onFinished(updateMyBookList: Boolean) // 課金完了後処理
+}

@@ -1,0 +1,17 @@
+package com.talbeza.android.ebook.cashier.buying
+
+/**
+ * 課金に関するエラー。
+ */
+class BuyingError2(
+    val errorCode: BuyingErrorCode,
+    cause: Throwable?
+) : ProductBuyException(errorCode, null, cause) {
+
+    /**
+     * The detail is the BuyingErrorCode given at construction.
+     */
+    override fun getDetail(): HasErrorCode {
+        return errorCode
+    }
+}

@@ -1,0 +1,9 @@
+package com.talbeza.android.ebook.cashier.entity
+
+import com.squareup.moshi.Json
+
+/**
+ * サーバへ問い合わせた商品情報です.
+ * 現在は商品id のみを保持しています.
+ */
+data class BookProduct(@field:Json(name = "id") var id: String? = null)

@@ -1,0 +1,27 @@
+package com.talbeza.android.ebook.cashier.entity
+
+import com.talbeza.android.ebook.cashier.iab.model.SkuDetails
+import java.math.BigDecimal
+
+/**
+ * 商品の詳細情報です.
+ */
+data class BookProductDetail private constructor(val productId: String?,
+                             val price: String?,
+                             val priceAmount: BigDecimal?,
+                             val priceCurrencyCode: String?,
+                             val title: String?,
+                             private val description: String?) {
+
+    /**
+     * priceAmount is in millionths of the currency unit, so 1500000 becomes 1.5; the exact
+     * quotient always terminates, so divide needs no rounding mode.
+     */
+    constructor(detail: SkuDetails) : this(
+        productId = detail.productId,
+        price = detail.price,
+        priceAmount = BigDecimal(detail.priceAmount).divide(BigDecimal(1_000_000)),
+        priceCurrencyCode = detail.priceCurrencyCode,
+        title = detail.title,
+        description = detail.description)
+}

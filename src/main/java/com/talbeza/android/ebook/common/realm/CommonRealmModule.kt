@@ -1,0 +1,9 @@
+package com.talbeza.android.ebook.common.realm
+
+import io.realm.annotations.RealmModule
+
+/**
+ * Passed to the configuration built in RealmConfigFactory.
+ */
+@RealmModule
+class CommonRealmModule

@@ -1,0 +1,43 @@
+package com.talbeza.android.ebook.common.realm
+
+import androidx.annotation.VisibleForTesting
+
+import io.realm.RealmObject
+import io.realm.aw
+
+import java.util.Date
+
+@VisibleForTesting
+internal open class RealmDRM private constructor(
+    var lastServerTime: Date?,
+    var lastClosedDeviceTime: Date?,
+    var lastConnectedDeviceTime: Date?
+): RealmObject(), aw {
+    /**
+     * Realm needs this no-argument constructor; every time starts as null.
+     */
+    constructor() : this(null, null, null)
+
+    /**
+     * Builds a new instance; any argument left out keeps this object's current value.
+     */
+    fun copy(
+        lastServerTime: Date? = this.lastServerTime,
+        lastClosedDeviceTime: Date? = this.lastClosedDeviceTime,
+        lastConnectedDeviceTime: Date? = this.lastConnectedDeviceTime
+    ): RealmDRM {
+        return RealmDRM(lastServerTime, lastClosedDeviceTime, lastConnectedDeviceTime)
+    }
+
+    override fun a(): Date? {
+        return lastServerTime
+    }
+
+    override fun y_(): Date? {
+        return lastClosedDeviceTime
+    }
+
+    override fun c(): Date? {
+        return lastConnectedDeviceTime
+    }
+}

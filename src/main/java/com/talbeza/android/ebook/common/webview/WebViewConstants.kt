@@ -1,0 +1,5 @@
+package com.talbeza.android.ebook.common.webview
+
+class WebViewConstants {
+    companion object
+}

@@ -1,0 +1,15 @@
+package com.talbeza.android.ebook.content.api
+
+import com.squareup.moshi.Json
+import java.util.Date
+
+/**
+ * Both fields default to null, so a missing key leaves the field null.
+ */
+class LicenseResponse {
+    @Json(name = "response")
+    var response: String? = null
+
+    @Json(name = "server_time")
+    var serverTime: Date? = null
+}

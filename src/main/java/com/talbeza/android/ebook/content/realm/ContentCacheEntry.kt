@@ -1,0 +1,66 @@
+package com.talbeza.android.ebook.content.realm
+
+import androidx.annotation.VisibleForTesting
+import io.realm.ae
+import io.realm.annotations.PrimaryKey
+import io.realm.internal.m
+
+/**
+ * Cache data object used for Realm storage.
+ * contentId : Content ID
+ * cacheData : Cache data
+ */
+@VisibleForTesting
+open class ContentCacheEntry : ae {
+
+    /**
+     * contentId is the primary key, so each content has at most one cache entry.
+     */
+    @PrimaryKey
+    private var contentId: Long = 0
+    /**
+     * May be null. ContentCacheRepository.getFilePath passes it on unchanged.
+     */
+    private var cacheData: String? = null
+
+    /**
+     * Private, so code elsewhere must go through the (contentId, cacheData) constructor.
+     */
+    @Suppress("unused")
+    private constructor() {
+        // Default constructor required by Realm.
+        if (this is m) {
+            (this as m).b()
+        }
+    }
+
+    /**
+     * Returns new record object.
+     *
+     * @param contentId Content ID
+     * @param cacheData Cache data
+     */
+    internal constructor(contentId: Long, cacheData: String?) {
+        if (this is m) {
+            (this as m).b()
+        }
+        setContentId(contentId)
+        setCacheData(cacheData)
+    }
+
+    fun getCacheData(): String? {
+        return cacheData
+    }
+
+    fun getContentId(): Long {
+        return contentId
+    }
+
+    fun setContentId(value: Long) {
+        contentId = value
+    }
+
+    fun setCacheData(value: String?) {
+        cacheData = value
+    }
+}

@@ -1,0 +1,44 @@
+package com.talbeza.android.publus.common
+
+import android.view.View
+import android.widget.ProgressBar
+import android.widget.TextView
+import com.talbeza.android.publus.R
+
+/**
+ * プログレスバー付きのプログレスダイアログ
+ */
+class ProgressBarDialogFragment : ProgressDialogFragment() {
+
+    companion object {
+        private const val TAG = "tag_bar_progress_dialog"
+    }
+
+    lateinit var progressBar: ProgressBar
+    /**
+     * With a maximum of 100, progress values are read as percentages, for example 45 fills 45% of
+     * the bar.
+     */
+    private val maxProgress = 100
+    private var captionView: TextView? = null
+
+    /**
+     * Views are looked up after the base class binds the layout. progressBar is lateinit, so
+     * reading it before this runs throws.
+     */
+    override fun bindButtons(view: View): View {
+        return super.bindButtons(view).also {
+            progressBar = it.findViewById<ProgressBar>(R.id.BarProgressDialog_progress).apply {
+                max = maxProgress
+            }
+            captionView = it.findViewById(R.id.BarProgressDialog_caption)
+        }
+    }
+
+    /**
+     * Has no effect until bindButtons has run, since captionView is null before that.
+     */
+    fun setCaption(s: String) {
+        captionView?.text = s
+    }
+}

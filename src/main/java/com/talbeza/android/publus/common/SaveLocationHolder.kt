@@ -1,0 +1,9 @@
+package com.talbeza.android.publus.common
+
+/**
+ * 保存先情報を保持します。
+ */
+interface SaveLocationHolder {
+    /** 保存先タイプ. */
+    var saveLocationType: SaveLocationType
+}

@@ -1,0 +1,43 @@
+package com.talbeza.android.publus.common.sync
+
+import android.content.Context
+import com.talbeza.android.ebook.content.openRealmRepository
+import com.talbeza.android.publus.common.ContentDownloadCache
+import com.talbeza.android.publus.common.SaveLocationType
+import com.talbeza.android.publus.common.util.StorageUtils
+import org.jdeferred.android.f
+
+/**
+ * 最小minDurationミリ秒かかるキャッシュコンテンツクリア処理。
+ */
+class CacheCleanupTask(private val context: Context, private val minDuration: Long) : f<Any, Unit>() {
+
+    inner class SleepRunnable:Runnable{
+        override fun run() {
+            Thread.sleep(minDuration)
+        }
+    }
+    override fun b() {
+        // The sleep starts before the cleanup, so the two overlap. The total time is
+        // max(minDuration, cleanup time). For example, 1000 ms with a 300 ms cleanup takes about
+        // 1000 ms.
+        val timerTread= Thread(SleepRunnable())
+        timerTread.start()
+
+        // 現在のキャッシュコンテンツをすべて破棄する
+        ContentDownloadCache.cancelAll()
+        val repository = openRealmRepository(context)
+        // Entities are read 100 at a time.
+        for (page in repository.findAllInChunks(100)) {
+            for (contentBody in page.entities) {
+                repository.delete(contentBody)
+            }
+        }
+
+        // 内部ストレージ保存に戻す
+        StorageUtils.setSaveLocationType(context, SaveLocationType.INTERNAL_STORAGE)
+
+        // 最小時間待つ
+        timerTread.join()
+    }
+}

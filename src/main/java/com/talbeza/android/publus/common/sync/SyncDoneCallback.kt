@@ -1,0 +1,13 @@
+package com.talbeza.android.publus.common.sync
+
+import org.jdeferred.DoneCallback
+
+/**
+ * A stateless singleton, so one instance can serve every promise.
+ */
+object SyncDoneCallback : DoneCallback<Any> {
+    override fun onDone(result: Any) {
+        // 同期成功時の処理
+        SyncThread.TAG
+    }
+}

@@ -1,0 +1,23 @@
+package com.talbeza.android.publus.epub
+
+import com.talbeza.android.ebook.bookshelf.model.Series
+import com.talbeza.android.publus.epub.api.ApiFactory
+import org.jdeferred.DoneCallback
+
+internal class BookmarkSaveCallback(
+    private val updateServer: Boolean,
+    private val series: Series,
+    private val activity: EpubViewerActivity
+) : DoneCallback<Boolean> {
+    public override fun onDone(value: Boolean) {
+        // Local state and the favorite marker take the saved value first. The server is told only
+        // when updateServer is true.
+        activity.setBookmarkState(value)
+        activity.pageIndexComposable.setFavorite(value)
+
+        if (updateServer) {
+            ApiFactory.createFavoriteRepository(activity, false)
+                .updateFavorite(series.id, value)
+        }
+    }
+}

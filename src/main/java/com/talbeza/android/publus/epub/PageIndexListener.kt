@@ -1,0 +1,15 @@
+package com.talbeza.android.publus.epub
+
+import com.talbeza.bookreader.ValueCallback2
+
+internal class PageIndexListener(
+    private val lambda: PageViewIndexLambda,
+    private val index: Int
+) : ValueCallback2<Int> {
+    override fun onResult(receiver: Int?) {
+        // A null position never invokes the callback.
+        receiver?.let { position ->
+            lambda.callback(index == position)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.talbeza.android.publus.epub.api
+
+import com.squareup.moshi.Json
+
+/**
+ * One entry of the end page's creator_tip_urls list; either field may be absent.
+ */
+class CreatorTip {
+
+    @Json(name = "name")
+    var name: String? = null
+
+    @Json(name = "url")
+    var url: String? = null
+}

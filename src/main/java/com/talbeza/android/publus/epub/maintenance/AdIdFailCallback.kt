@@ -1,0 +1,18 @@
+package com.talbeza.android.publus.epub.maintenance
+
+import org.jdeferred.FailCallback
+
+/**
+ * A single shared instance. A failure leaves the fragment unchanged.
+ */
+class AdIdFailCallback<F> private constructor() : FailCallback<Throwable> {
+    override fun onFail(e: Throwable?) {
+        val fragmentTag = MiniStoreWebViewFragment.getTag()
+    }
+
+    companion object {
+        private val instance = AdIdFailCallback<Any?>()
+
+        fun getInstance() = instance
+    }
+}

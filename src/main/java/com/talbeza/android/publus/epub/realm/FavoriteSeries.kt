@@ -1,0 +1,20 @@
+package com.talbeza.android.publus.epub.realm
+
+import io.realm.RealmObject
+
+open class FavoriteSeries: RealmObject {
+
+    var seriesId: Long = 0
+
+    var favorite: Boolean = false
+
+    /**
+     * Realm needs this no-argument constructor; it defaults to id 0 and not favorite.
+     */
+    constructor(): this(0L, false)
+
+    constructor(seriesId: Long, favoriteStatus: Boolean): super() {
+        this.seriesId = seriesId
+        this.favorite = favoriteStatus
+    }
+}

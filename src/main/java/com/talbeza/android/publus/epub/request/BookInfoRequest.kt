@@ -1,0 +1,14 @@
+package com.talbeza.android.publus.epub.request
+
+import com.talbeza.android.ebook.common.EbookException
+import com.talbeza.android.publus.epub.api.AdvertisementResponse
+import org.jdeferred.k
+
+interface BookInfoRequest {
+
+    /**
+     * Result is typed over AdvertisementResponse, EbookException and Unit.
+     */
+    fun load(): k<AdvertisementResponse, EbookException, Unit>
+
+}

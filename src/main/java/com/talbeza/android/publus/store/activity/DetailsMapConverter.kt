@@ -1,0 +1,22 @@
+package com.talbeza.android.publus.store.activity
+
+import com.talbeza.android.ebook.cashier.entity.CoinProductDetail
+import com.talbeza.android.ebook.common.webview.WebViewListener
+
+internal class DetailsMapConverter(
+        private val listener: WebViewListener.MapCallback
+) : (List<CoinProductDetail>) -> Unit {
+    override fun invoke(data: List<CoinProductDetail>) {
+        deliverDetailsMap(data)
+    }
+
+    fun deliverDetailsMap(productInfoList: List<CoinProductDetail>) {
+        // Maps productId to price. If two products share an ID, the later price is kept, and an
+        // empty list sends an empty map.
+        val priceMap: Map<String, String> = productInfoList
+                .map { product -> Pair(product.productId, product.price) }
+                .toMap()
+
+        listener.onCoinPricesReceived(priceMap)
+    }
+}

@@ -1,0 +1,13 @@
+package com.talbeza.android.publus.store.activity
+
+import android.view.View
+
+class FilterOption6Listener(val activity: StoreWebViewActivitySeries) : View.OnClickListener {
+    override fun onClick(v: View) {
+        // Stores pending action 6 before showTopWhenReady runs with this web view.
+        StoreWebViewActivitySeries.setPendingNavAction(activity, 6)
+        StoreWebViewActivitySeries.showTopWhenReady(activity, StoreWebViewActivitySeries.getWebView(activity))
+
+    }
+
+}

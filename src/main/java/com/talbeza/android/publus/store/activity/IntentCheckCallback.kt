@@ -1,0 +1,18 @@
+package com.talbeza.android.publus.store.activity
+
+import com.talbeza.android.publus.common.dialog.DismissListener
+
+class IntentCheckCallback(private val series: StoreWebViewActivitySeries) : DismissListener {
+
+    override fun onDismissed() {
+        // Launch and push intents are skipped while the tutorial is due or login has completed.
+        if (series.tutorialRepository.shouldShowTutorial() || series.isLoginCompleted) {
+            return
+        }
+        val intent = series.intent
+        // 起動 Intent が処理されなかった場合のみ呼び出す
+        if (!series.handleLaunchIntent(intent)) {
+            StoreWebViewActivitySeries.handlePushNotificationIntent(intent)
+        }
+    }
+}

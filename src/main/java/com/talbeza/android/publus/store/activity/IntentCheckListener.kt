@@ -1,0 +1,19 @@
+package com.talbeza.android.publus.store.activity
+
+import com.talbeza.android.publus.common.ConfirmDialogFragment
+
+internal class IntentCheckListener(private val activity: StoreWebViewActivityFavorite) : ConfirmDialogFragment.DismissListener {
+    /**
+     * Handles the launch intent once the dialog is dismissed, unless the tutorial is required
+     * or the one-time URL has already been opened.
+     */
+    override fun onDismissed() {
+        if (!activity.tutorialRepositoryOf.isTutorialRequired() && !activity.isOneTimeUrlOpened) {
+            // A false result means the intent was not handled, so the one-time URL action runs
+            // instead.
+            if (!activity.handleStoreIntent(activity.intent)) {
+                StoreWebViewActivityFavorite.doOneTimeUrlAction(activity.intent)
+            }
+        }
+    }
+}

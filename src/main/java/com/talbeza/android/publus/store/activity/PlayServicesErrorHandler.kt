@@ -1,0 +1,10 @@
+package com.talbeza.android.publus.store.activity
+
+class PlayServicesErrorHandler<F>(private val playServicesErrorAction: PlayServicesErrorAction) : org.jdeferred.FailCallback<F> {
+    /**
+     * Whatever the failure reason, the Play services error is shown.
+     */
+    override fun onFail(reason: F) {
+        playServicesErrorAction.showPlayServicesError()
+    }
+}

@@ -1,0 +1,22 @@
+package com.talbeza.android.publus.store.activity
+
+import com.talbeza.android.publus.common.ProductInfoLoader
+import org.jdeferred.DoneCallback
+
+class ProductInfoCallback(private val parent: WebViewSupportCallback) : DoneCallback<Any?> {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onDone(result: Any?) {
+        // Expects the resolved value to be a list of SKU id strings; the element type is not
+        // checked.
+        val skuIds = result as List<String>
+        val series = parent.series
+        val pairCallback = parent.pairCallback
+        val detailsMapCallback = DetailsMapCallback(pairCallback)
+        val connectionErrorShower = ConnectionErrorShower(series)
+        // Success and failure handlers are attached to the same load promise.
+        ProductInfoLoader.loadCoinProducts(series, skuIds)
+                .a(DetailsSuccessHandler(series, detailsMapCallback))
+                .a(DetailsFailureHandler(series, connectionErrorShower))
+    }
+}

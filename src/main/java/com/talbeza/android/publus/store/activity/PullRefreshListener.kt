@@ -1,0 +1,16 @@
+package com.talbeza.android.publus.store.activity
+
+import android.os.Handler
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+class PullRefreshListener(val activity: StoreWebViewActivitySeries) : SwipeRefreshLayout.OnRefreshListener {
+    override fun onRefresh() {
+        // Handler() binds the calling thread's looper; the spinner is cleared before the page
+        // reloads.
+        Handler().post {
+            StoreWebViewActivitySeries.getSwipeRefreshLayout(activity).isRefreshing = false
+            StoreWebViewActivitySeries.getWebView(activity).reload()
+        }
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.talbeza.android.publus.store.activity
+
+class StartupRunnable(private val series: StoreWebViewActivitySeries) : Runnable {
+
+    override fun run() {
+        // The nav action is handled before any pending EPUB viewer is opened.
+        series.handleNavAction()
+        series.openEpubViewerIfPending()
+    }
+}

@@ -1,0 +1,9 @@
+package com.talbeza.android.publus.store.activity
+
+class StringResultCallback(val series: StoreWebViewActivitySeries) : WebViewController.TrackingListener {
+
+    override fun onMessage(message: String) {
+        // The dialog is shown on the UI thread, whichever thread delivers the message.
+        series.runOnUiThread(StringResultRunnable(this, message))
+    }
+}

@@ -1,0 +1,21 @@
+package com.talbeza.android.publus.store.activity
+
+import com.talbeza.android.ebook.bookshelf.BookshelfHelper
+import com.talbeza.android.publus.common.ProgressDialogFragment
+import com.talbeza.android.publus.common.util.UiUtils
+
+import org.jdeferred.AlwaysCallback
+import org.jdeferred.Promise
+
+class SyncProgressCallback(
+        private val favorite: StoreWebViewActivityFavorite
+): AlwaysCallback<Any?, Any?> {
+
+    override fun onAlways(state: Promise.State?, resolved: Any?, rejected: Any?) {
+        // Runs whatever the earlier promise's outcome; the progress dialog is removed before the
+        // server sync starts.
+        UiUtils.removeDialogFragment(favorite, ProgressDialogFragment.progressTag)
+        BookshelfHelper.syncWithServer(favorite)
+                .always(SyncResultCallback(favorite))
+    }
+}

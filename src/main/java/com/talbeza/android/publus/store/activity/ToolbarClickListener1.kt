@@ -1,0 +1,13 @@
+package com.talbeza.android.publus.store.activity
+
+import android.view.View
+
+internal class ToolbarClickListener1(private val activity: StoreWebViewActivity) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        // Menu action 1 is stored as pending before dispatch runs against the main web view.
+        StoreWebViewActivity.setPendingMenuAction(activity, 1)
+        StoreWebViewActivity.dispatchMenuAction(activity, StoreWebViewActivity.getWebView(activity))
+    }
+
+}

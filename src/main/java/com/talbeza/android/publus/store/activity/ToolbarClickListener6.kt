@@ -1,0 +1,13 @@
+package com.talbeza.android.publus.store.activity
+
+import android.view.View
+
+internal class ToolbarClickListener6(private val activity: StoreWebViewActivity) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        // Menu action 6 is stored as pending before dispatch runs against the main web view.
+        StoreWebViewActivity.setPendingMenuAction(activity, 6)
+        StoreWebViewActivity.dispatchMenuAction(activity, StoreWebViewActivity.getWebView(activity))
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.talbeza.android.publus.store.fragment
+
+/**
+ * Routes StoreBridge's leave-comment event to the fragment listener's onBack.
+ */
+class PageStartListenerAdapter internal constructor(private val fragment: ComicsWebViewFragment) : StoreBridge.LeaveCommentListener {
+
+    override fun onLeaveComment(): Unit {
+        this.fragment.listener.onBack()
+    }
+}

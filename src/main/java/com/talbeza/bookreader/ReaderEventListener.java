@@ -1,0 +1,10 @@
+package com.talbeza.bookreader;
+
+import java.util.EventListener;
+
+/**
+ * Marker interface; it declares no callbacks to implement.
+ */
+public interface ReaderEventListener extends EventListener {
+
+}

@@ -1,0 +1,7 @@
+package com.talbeza.bookreader;
+
+/**
+ * Has no members, so implementing it adds no obligations.
+ */
+public interface ReaderMarkerC {
+}

@@ -1,0 +1,7 @@
+package com.talbeza.bookreader.container;
+
+/**
+ * Marker type adding no members to ReadableContainer.
+ */
+public interface ContainerSource extends ReadableContainer {
+}

@@ -1,0 +1,16 @@
+package com.talbeza.bookreader.container;
+
+final class GuideVersionHandler extends Side.PrefixedMetaHandler {
+    final Side side;
+
+    GuideVersionHandler(Side side, String prefix) {
+        side.super(prefix);
+        this.side = side;
+    }
+
+    @Override
+    protected final void onText(String value) {
+        // The last matching meta wins. Its trimmed text is kept unparsed.
+        side.guideVersion = value;
+    }
+}

@@ -1,0 +1,17 @@
+package com.talbeza.bookreader.container;
+
+final class RenditionOrientationHandler extends Side.PrefixedMetaHandler {
+    final Side side;
+
+    RenditionOrientationHandler(Side side, String prefix) {
+        side.super(prefix);
+        this.side = side;
+    }
+
+    @Override
+    protected final void onText(String value) {
+        // Sets the book-wide orientation. A later matching meta replaces an earlier one.
+        side.defaultOrientation = PageProperties.Orientation.parse(value);
+    }
+
+}

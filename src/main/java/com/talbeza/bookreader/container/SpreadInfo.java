@@ -1,0 +1,7 @@
+package com.talbeza.bookreader.container;
+
+public interface SpreadInfo {
+    boolean isFixedLayout();
+    PageProperties getPageLayout();
+    NavItem getBookmarks();
+}

@@ -1,0 +1,24 @@
+package org.jdeferred.a
+
+import org.jdeferred.Promise
+
+/**
+ * 保留中のコールバックをクリアできる[d]。
+ */
+class f<D, F, P> : d<D, F, P>() {
+    /**
+     * [Promise.State.PENDING]の処理をクリアする。
+     * ただし、それ以外の状態である場合は何もしない。
+     */
+    fun reset() {
+        // The state check and the clearing run in one synchronized block on this instance.
+        synchronized(this) {
+            if (state == Promise.State.PENDING) {
+                d.clear()
+                e.clear()
+                f.clear()
+                g.clear()
+            }
+        }
+    }
+}
