@@ -7,9 +7,10 @@
 #  3. links src/main/res + every AAR's res/ with aapt (aapt1) into R.java for the app package
 #     and every AAR package (target/generated-sources/r) and a resource APK for Robolectric
 #  4. writes com/android/tools/test_config.properties (Robolectric's build-system config)
-# usage: android-res.sh BASEDIR BUILDDIR APP_PACKAGE FRAMEWORK_RES(.apk, or a jar with resources.arsc)
+# usage: android-res.sh BASEDIR BUILDDIR APP_PACKAGE FRAMEWORK_RES(.apk, or a jar with resources.arsc) [OWN_PACKAGES]
+#   OWN_PACKAGES: colon-separated further packages of the project that get an R class of their own
 set -euo pipefail
-base=$1 out=$2 pkg=$3 fw=$4
+base=$1 out=$2 pkg=$3 fw=$4 own=${5:-}
 work=$out/android
 mkdir -p "$work/aar" "$out/classes" "$out/test-classes/com/android/tools" "$out/generated-sources/r"
 command -v aapt >/dev/null || { echo "aapt missing: apt-get install -y aapt android-framework-res" >&2; exit 1; }
@@ -103,6 +104,8 @@ fi
 res_args=(-S "$appres")
 declare -A seen=([$pkg]=1)
 pkgs=()
+IFS=: read -ra own_pkgs <<< "$own"
+for p in "${own_pkgs[@]}"; do seen[$p]=1; pkgs+=("$p"); done
 for a in "${main_aars[@]}" "${test_aars[@]}"; do
   d=$(unpack "$a")
   [[ -d $d/res && -n $(ls -A "$d/res") ]] && res_args+=(-S "$d/res")
