@@ -5,9 +5,8 @@ import android.util.AttributeSet
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import java.util.ArrayList
 import java.util.Timer
-import pager.PagerView
+import androidx.viewpager.widget.ViewPager as PagerView
 import touch.PagerTouchHelper
 import viewsupport.AutoScrollPageListener
 import viewsupport.AutoScrollTask
@@ -22,11 +21,7 @@ class AutoScrollViewPager(context: Context, attributeSet: AttributeSet?) : Pager
     init {
         // register the page change listener
         val listener = AutoScrollPageListener(this)
-        // The listener list can be null here, so it is created on first use.
-        if (onPageChangeListeners == null) {
-            onPageChangeListeners = ArrayList()
-        }
-        onPageChangeListeners!!.add(listener)
+        addOnPageChangeListener(listener)
     }
 
     private var timer: Timer? = null

@@ -1,5 +1,6 @@
 package com.brarevel.ui.billing
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,7 +13,7 @@ import billing.onSubscriptionsChanged
 import common.BillingStore
 
 class BillingFragment : Fragment() {
-    override fun B(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ComposeView(requireContext()).apply {
             setContent {
                 BillingContent()
@@ -20,8 +21,8 @@ class BillingFragment : Fragment() {
         }
     }
 
-    override fun H() {
-        S = true
+    override fun onStart() {
+        super.onStart()
         // The delegate is lazy and scoped to this fragment, so the view model is first created
         // when a purchases update arrives.
         val vm: BillingViewModel by viewModels()

@@ -1,5 +1,6 @@
 package com.brarevel.ui.billing
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,7 +13,7 @@ class CurrentSubscribedItemListFragment : Fragment() {
      * requireContext() throws if the fragment is not attached, and since no arguments are read,
      * none need to be passed.
      */
-    override fun B(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ComposeView(requireContext()).apply {
             setContent {
                 CurrentSubscribedItemListContent()

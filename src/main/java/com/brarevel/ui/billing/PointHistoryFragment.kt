@@ -1,5 +1,6 @@
 package com.brarevel.ui.billing
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +12,7 @@ class PointHistoryFragment : Fragment() {
     /**
      * No arguments are read, so this screen can be opened without an argument bundle.
      */
-    override fun B(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ComposeView(requireContext()).apply {
             setContent {
                 PointHistoryContent()

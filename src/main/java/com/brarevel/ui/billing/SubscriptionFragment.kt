@@ -1,5 +1,6 @@
 package com.brarevel.ui.billing
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +12,7 @@ import billing.SubscriptionViewModel
 import common.BillingStore
 
 class SubscriptionFragment : Fragment() {
-    override fun B(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ComposeView(requireContext()).apply {
             setContent {
                 SubscriptionContent()
@@ -19,8 +20,8 @@ class SubscriptionFragment : Fragment() {
         }
     }
 
-    override fun H() {
-        S = true
+    override fun onStart() {
+        super.onStart()
         // Lazy and fragment-scoped, so the view model is only created once a purchases value is
         // delivered.
         val vm: SubscriptionViewModel by viewModels()

@@ -1,5 +1,6 @@
 package com.brarevel.ui.comment
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -9,7 +10,7 @@ import comments.CommentEditContent
 import common.CommentTarget
 
 class CommentEditFragment : Fragment() {
-    override fun B(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val id = requireArguments().getInt("id")
         // Without a "type" string the target defaults to Chapter, and a string matching no
         // CommentTarget name makes valueOf throw IllegalArgumentException.

@@ -1,5 +1,6 @@
 package com.brarevel.ui.comment
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -9,7 +10,7 @@ import comments.CommentListContent
 import common.CommentTarget
 
 class CommentListFragment : Fragment() {
-    override fun B(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val id = requireArguments().getInt("id")
         // A null "type" falls back to Chapter, but an unknown name throws from valueOf, and a
         // missing "id" becomes 0.

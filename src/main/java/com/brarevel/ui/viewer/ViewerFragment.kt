@@ -38,6 +38,7 @@ import kotlinx.coroutines.launch
 import model.PageType
 import model.ViewerState
 import reader.ImageItem
+import reader.PageAdapter
 import reader.LastPageItem
 import reader.PageItem
 import reader.SpreadItem
@@ -192,6 +193,7 @@ class ViewerFragment : Fragment(R.layout.viewer) {
                     )
                     // The vertical list never forms spreads, so its positions match page indices.
                     verticalPages = buildPageItems(state.pages, false, false, false)
+                    showPages(this)
                     applyOrientation(viewModel.orientation, true)
                 }
             }
@@ -210,6 +212,26 @@ class ViewerFragment : Fragment(R.layout.viewer) {
         viewModel.viewModelScope.launch {
             viewModel.loadViewer(view)
         }
+    }
+
+    /** Hands the built items to the pager and the list; a tap on a page toggles the bars. */
+    private fun showPages(b: ViewerBinding) {
+        val toggle = { updateUi(!hideSystemUi, !toolbarHidden, !bottomBarHidden, true) }
+        b.topAppBar.title = viewModel.title
+        b.pager.layoutDirection = View.LAYOUT_DIRECTION_RTL
+        b.pager.adapter = PageAdapter(horizontalPages, lifecycleScope, true, toggle)
+        b.recycler.adapter = PageAdapter(verticalPages!!, lifecycleScope, false, toggle)
+        b.seekBar.valueFrom = 0f
+        b.seekBar.valueTo = maxOf(1, horizontalPages.size - 1).toFloat()
+        b.seekBar.stepSize = 1f
+        b.seekBar.addOnChangeListener { _, value, fromUser -> if (fromUser) b.pager.currentItem = value.toInt() }
+        b.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                viewModel.currentPage = horizontalPages[position].index
+                b.seekBar.value = position.toFloat().coerceAtMost(b.seekBar.valueTo)
+                b.label.text = "${position + 1} / ${horizontalPages.size}"
+            }
+        })
     }
 
     /**

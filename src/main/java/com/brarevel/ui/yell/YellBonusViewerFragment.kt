@@ -6,32 +6,31 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.view.isVisible
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import binding.YellBonusViewerBinding
-import callbacks.BindingCallback
 import com.brarevel.R
 import com.brarevel.view.WindowInsetFrameLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.material.slider.Slider
-import handlers.StateCallback
-import lambdas.WrappedProducer
-import observers.FunctionObserver
-import producers.OwnerValueProducer
+import reader.ImageItem
+import reader.LastPageItem
+import reader.PageAdapter
 import shared.LayoutFadeListener
 import shared.SharedViewModel
 import shared.ToolbarFadeListener
+import state.Failed
+import state.LoadState
 import state.Loaded
-import v4.FragmentProducer
-import v4.LoadTask
-import v4.ViewModelFactoryProducer
-import v4.ViewerClickListener
 import v4.YellBonusViewerViewModel
-import viewmodel.LazyViewModel
 import views.ViewFinder
 
 /**
@@ -39,22 +38,9 @@ import views.ViewFinder
  * and onDestroyView.
  */
 class YellBonusViewerFragment : Fragment(R.layout.yell_bonus_viewer_fragment) {
-    val viewModel: YellBonusViewerViewModel by run {
-        val ownerLazy = lazy(LazyThreadSafetyMode.NONE, WrappedProducer(7, FragmentProducer(this, 3)))
-        LazyViewModel(
-            YellBonusViewerViewModel::class,
-            OwnerValueProducer(ownerLazy, 12),
-            ViewModelFactoryProducer(0, this, ownerLazy),
-            OwnerValueProducer(ownerLazy, 13)
-        )
-    }
+    val viewModel: YellBonusViewerViewModel by viewModels()
 
-    private val activityViewModel: SharedViewModel by LazyViewModel(
-        SharedViewModel::class,
-        FragmentProducer(this, 0),
-        FragmentProducer(this, 2),
-        FragmentProducer(this, 1)
-    )
+    private val activityViewModel: SharedViewModel by activityViewModels()
 
     /**
      * Null before the view is created and after it is destroyed, so updateUi reaches it only
@@ -137,24 +123,24 @@ class YellBonusViewerFragment : Fragment(R.layout.yell_bonus_viewer_fragment) {
             // Applies the initial hidden state at once, before any data arrives.
             updateUi(fullscreen, toolbarHidden, infoHidden)
 
-            toolbar.setNavigationOnClickListener(ViewerClickListener(this, 0))
+            toolbar.setNavigationOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
 
             // Keeps up to 5 pages built on each side of the current page.
             pager.offscreenPageLimit = 5
 
             // Bound to viewLifecycleOwner so these observers stop at onDestroyView and are not
             // duplicated when the view is recreated.
-            viewModel.state.observe(viewLifecycleOwner, FunctionObserver(StateCallback(25, binding, this), 4))
-            viewModel.info.observe(viewLifecycleOwner, FunctionObserver(BindingCallback(27, binding), 4))
+            viewModel.state.observe(viewLifecycleOwner) { showState(binding, it) }
+            viewModel.info.observe(viewLifecycleOwner) { binding.textView.text = it }
 
-            activityViewModel.click.observe(viewLifecycleOwner, FunctionObserver(BindingCallback(28, this), 4))
+            activityViewModel.click.observe(viewLifecycleOwner) { if (it != null) updateUi(!fullscreen, !toolbarHidden, !infoHidden) }
 
             // A recreated view reuses data the view model already holds. Loading starts only when
             // the state is not Loaded.
             val state = viewModel.state.value
             if (state !is Loaded) {
                 val model = viewModel
-                model.load(LoadTask(model, null))
+                model.load { model.fetch() }
             }
             return
         }
@@ -162,6 +148,24 @@ class YellBonusViewerFragment : Fragment(R.layout.yell_bonus_viewer_fragment) {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
+
+    /** Shows the progress while loading, then the pages; a tap on a page toggles the bars. */
+    private fun showState(binding: YellBonusViewerBinding, state: LoadState) {
+        binding.progressIndicator.isVisible = state !is Loaded && state !is Failed
+        if (state !is Loaded) return
+        if (!state.response.is_screenshotable) requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
+        binding.toolbar.title = state.response.viewer_title
+        val items = state.response.pages.mapIndexed { i, page -> page.image?.let { ImageItem(i, it) } ?: LastPageItem(i) }
+        binding.pager.adapter = PageAdapter(items, viewLifecycleOwner.lifecycleScope, true) { activityViewModel.click.value = Unit }
+        binding.slider.valueTo = maxOf(1, items.size - 1).toFloat()
+        binding.slider.stepSize = 1f
+        binding.slider.addOnChangeListener { _, value, fromUser -> if (fromUser) binding.pager.currentItem = value.toInt() }
+        binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                binding.slider.value = position.toFloat().coerceAtMost(binding.slider.valueTo)
+            }
+        })
+    }
 
     /**
      * Stores the flags first, so later toggles read the current state, then applies them to the

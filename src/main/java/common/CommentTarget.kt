@@ -1,0 +1,4 @@
+package common
+
+/** What a comment thread belongs to. */
+enum class CommentTarget { Chapter, BookIssue, MagazineIssue }

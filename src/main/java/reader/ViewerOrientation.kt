@@ -1,0 +1,3 @@
+package reader
+
+enum class ViewerOrientation { Horizontal, Vertical }

@@ -1,0 +1,17 @@
+package shelf
+
+import com.brarevel.api.ApiRepository.deviceInfo
+import com.brarevel.api.ApiRepository.grpc
+import com.brarevel.api.ApiRepository.service
+import com.brarevel.api.proto.v1.ShelfRequest
+import com.brarevel.api.proto.v1.ShelfResponse
+import common.Loadable
+
+/** The shelf: read history, favourites and purchases; refreshed when the account or the shelf changes. */
+class ShelfViewModel : Loadable<ShelfResponse>() {
+    init {
+        refresh()
+    }
+
+    fun refresh() = launchLoad { grpc(service.Shelf(), ShelfRequest(deviceInfo())) }
+}
