@@ -32,6 +32,8 @@ if [[ ! -s $fwattrs ]]; then
     | sed 's#.*/##' | sort -u > "$fwattrs"
   [[ -s $fwattrs ]] || { echo "aapt cannot read the resource table of $fw" >&2; exit 1; }
 fi
+fwcolors=$work/fw-colors-$fwkey.txt
+[[ -s $fwcolors ]] || aapt dump resources "$fw" 2>/dev/null | grep -oE 'android:color/[a-z0-9_]+' | sed 's#.*/##' | sort -u > "$fwcolors"
 
 # Make a res folder that was packaged for aapt2 readable by aapt1, in place.
 fix_res() { # $1 = res dir, $2 = name for messages
@@ -39,7 +41,26 @@ fix_res() { # $1 = res dir, $2 = name for messages
     -e 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' \
     -e 's#<id name="([^"]*)"[[:space:]]*>[^<]*</id>#<item type="id" name="\1"/>#g' \
     -e 's#<attr format="[^"]*" name="(android:[^"]*)"#<attr name="\1"#g' \
-    -e 's#<attr name="(android:[^"]*)" format="[^"]*"#<attr name="\1"#g' {} +
+    -e 's#<attr name="(android:[^"]*)" format="[^"]*"#<attr name="\1"#g' \
+    -e 's#<dimen name="([^"]*)">([0-9.]+%)</dimen>#<item type="dimen" format="fraction" name="\1">\2</item>#g' {} +
+  # aapt2's <macro name="m">value</macro> (material 1.6+): each @macro/m is replaced by its value
+  # and the macro is dropped
+  if grep -rqs '<macro ' "$1"; then
+    find "$1" -name '*.xml' -print0 | perl -0 -e '
+      my @f = map { chomp; $_ } <STDIN>; my (%m, %t); local $/;
+      for my $f (@f) { open my $i, "<", $f or die; $t{$f} = <$i>; close $i;
+        $m{$1} = $2 while $t{$f} =~ m#<macro name="([^"]+)">([^<]*)</macro>#g }
+      for my $f (@f) { my $s = $t{$f}; $s =~ s#[ \t]*<macro name="[^"]+">[^<]*</macro>\n?##g;
+        $s =~ s#\@macro/([A-Za-z0-9_.]+)#exists $m{$1} ? $m{$1} : "\@macro/$1"#ge;
+        if ($s ne $t{$f}) { open my $o, ">", $f or die; print $o $s; close $o } }'
+  fi
+  # aapt2 takes forward references to ids that a layout declares further down; aapt1 needs @+id
+  find "$1" -path '*/layout*/*.xml' -exec sed -i -e 's#="@id/#="@+id/#g' {} +
+  # a library whose API 31+ resources name the framework's dynamic colours, which an older $fw
+  # lacks: its API 31+ folders are dropped, and its base folders' resources stand
+  if ! grep -qx 'system_accent1_0' "$fwcolors" && grep -rqsE '@android:color/system_' "$1"; then
+    find "$1" -maxdepth 1 -type d -regex '.*-v3[1-9]' -exec rm -rf {} +
+  fi
   # framework attributes newer than $fw (android:lStar is API 31, Debian's framework-res.apk is
   # API 29): a styleable entry becomes a local attr android_X (same R.styleable field name),
   # a style item or an XML attribute using it is dropped
