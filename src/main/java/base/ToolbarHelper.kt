@@ -1,0 +1,4 @@
+package base
+
+/** Held by MainActivity; it has no members that the app uses. */
+class ToolbarHelper

@@ -1,0 +1,39 @@
+package screens
+
+import android.os.Bundle
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+/**
+ * The activity-scoped view model that screens use to reach the activity: MainActivity observes
+ * the three events. Fragments get it with `activityViewModels<MainViewModel>()`, composables with
+ * `viewModel<MainViewModel>(viewModelStoreOwner = activity)`.
+ */
+class MainViewModel : ViewModel() {
+    /** Switches to a top-level destination (a bottom bar tab). */
+    val navigationEvent = MutableLiveData<NavigationRequest>()
+
+    /** Opens a destination on top of the current one. */
+    val subNavigationEvent = MutableLiveData<NavigationRequest>()
+
+    /** A message for the activity's snackbar queue. */
+    val activityEvent = MutableLiveData<SnackbarMessage>()
+
+    fun selectTab(destinationId: Int) {
+        navigationEvent.value = NavigationRequest(destinationId, null)
+    }
+
+    fun navigate(destinationId: Int, args: Bundle? = null) {
+        subNavigationEvent.value = NavigationRequest(destinationId, args)
+    }
+
+    fun showMessage(message: SnackbarMessage) {
+        activityEvent.value = message
+    }
+}
+
+/** A navigation that is carried out once, even when the event is delivered again. */
+class NavigationRequest(val destinationId: Int, val args: Bundle?) {
+    var handled = false
+}
