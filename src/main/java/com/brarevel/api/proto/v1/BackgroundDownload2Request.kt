@@ -11,8 +11,7 @@ import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
 
-import unnamed.j90
-import unnamed.v31
+import okio.ByteString
 
 /**
  * バックグラウンドダウンロード用の画像取得リクエスト
@@ -34,12 +33,12 @@ class BackgroundDownload2Request(
         schemaIndex = 1,
     )
     val viewer_mode: ViewerMode? = null,
-    unknownFields: j90 = j90.u,
+    unknownFields: ByteString = ByteString.EMPTY,
 ) : AndroidMessage<BackgroundDownload2Request, Nothing>(ADAPTER, unknownFields) {
     /**
      * This always throws; build or change instances through the constructor or copy.
      */
-    @v31
+    @Deprecated(message = "Shouldn't be used in Kotlin", level = DeprecationLevel.HIDDEN)
     override fun newBuilder(): Nothing = throw AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
 
     /**
@@ -48,7 +47,7 @@ class BackgroundDownload2Request(
     fun copy(
         device_info: DeviceInfo? = this.device_info,
         viewer_mode: ViewerMode? = this.viewer_mode,
-        unknownFields: j90 = this.unknownFields,
+        unknownFields: ByteString = this.unknownFields,
     ): BackgroundDownload2Request = BackgroundDownload2Request(device_info, viewer_mode, unknownFields)
 
     override fun equals(other: Any?): Boolean {
@@ -97,7 +96,7 @@ class BackgroundDownload2Request(
                 // Null fields add no bytes, and unknown fields are counted too, so the total
                 // matches what encode writes.
                 override fun encodedSize(`value`: BackgroundDownload2Request): Int {
-                    var size = value.unknownFields.e()
+                    var size = value.unknownFields.size
                     if (value.device_info != null) size += DeviceInfo.ADAPTER.encodedSizeWithTag(1, value.device_info)
                     if (value.viewer_mode != null) size += ViewerMode.ADAPTER.encodedSizeWithTag(2, value.viewer_mode)
                     return size
@@ -150,7 +149,7 @@ class BackgroundDownload2Request(
                     value.copy(
                         device_info = value.device_info?.let { DeviceInfo.ADAPTER.redact(it) },
                         viewer_mode = value.viewer_mode?.let { ViewerMode.ADAPTER.redact(it) },
-                        unknownFields = j90.u
+                        unknownFields = ByteString.EMPTY
                     )
             }
 

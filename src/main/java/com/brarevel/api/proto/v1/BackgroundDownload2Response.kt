@@ -13,15 +13,14 @@ import com.squareup.wire.WireField
 import com.squareup.wire.internal.immutableCopyOf
 import com.squareup.wire.internal.sanitize
 
-import unnamed.j90
-import unnamed.v31
+import okio.ByteString
 
 /**
  * バックグラウンドダウンロード用の画像URL一覧
  */
 class BackgroundDownload2Response(
     image_urls: List<String> = emptyList(),
-    unknownFields: j90 = j90.u,
+    unknownFields: ByteString = ByteString.EMPTY,
 ) : AndroidMessage<BackgroundDownload2Response, Nothing>(ADAPTER, unknownFields) {
     @field:WireField(
         tag = 1,
@@ -36,12 +35,12 @@ class BackgroundDownload2Response(
      */
     val image_urls: List<String> = immutableCopyOf("image_urls", image_urls)
 
-    @v31
+    @Deprecated(message = "Shouldn't be used in Kotlin", level = DeprecationLevel.HIDDEN)
     override fun newBuilder(): Nothing = throw AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
 
     fun copy(
         image_urls: List<String> = this.image_urls,
-        unknownFields: j90 = this.unknownFields,
+        unknownFields: ByteString = this.unknownFields,
     ): BackgroundDownload2Response = BackgroundDownload2Response(image_urls, unknownFields)
 
     override fun equals(other: Any?): Boolean {
@@ -83,7 +82,7 @@ class BackgroundDownload2Response(
                 "v1/View/BackgroundDownload2.proto",
             ) {
                 override fun encodedSize(`value`: BackgroundDownload2Response): Int {
-                    var size = value.unknownFields.e()
+                    var size = value.unknownFields.size
                     // An empty list adds nothing, and each URL is sized as its own tag-1 field.
                     size += ProtoAdapter.STRING.asRepeated().encodedSizeWithTag(1, value.image_urls)
                     return size
@@ -124,7 +123,7 @@ class BackgroundDownload2Response(
 
                 // URLs are not redacted; only unknown fields are dropped.
                 override fun redact(`value`: BackgroundDownload2Response): BackgroundDownload2Response =
-                    value.copy(unknownFields = j90.u)
+                    value.copy(unknownFields = ByteString.EMPTY)
             }
 
         @JvmField

@@ -11,7 +11,7 @@ import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireEnum
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -299,27 +299,27 @@ class BookIssue(
     override fun toString(): String {
         val result = mutableListOf<String>()
         result += """book_issue_id=$book_issue_id"""
-        result += """book_issue_name=${Internal.sanitize(book_issue_name)}"""
-        result += """thumbnail_url=${Internal.sanitize(thumbnail_url)}"""
+        result += """book_issue_name=${sanitize(book_issue_name)}"""
+        result += """thumbnail_url=${sanitize(thumbnail_url)}"""
         result += """paid_point=$paid_point"""
         result += """campaign_paid_point=$campaign_paid_point"""
         result += """is_discount_campaign=$is_discount_campaign"""
         result += """is_free_campaign=$is_free_campaign"""
         result += """number_of_sample_pages=$number_of_sample_pages"""
         result += """number_of_comments=$number_of_comments"""
-        result += """updated_date=${Internal.sanitize(updated_date)}"""
+        result += """updated_date=${sanitize(updated_date)}"""
         result += """purchase_status=$purchase_status"""
-        result += """expiration_date_of_free_campaign=${Internal.sanitize(expiration_date_of_free_campaign)}"""
-        result += """first_page_image_url=${Internal.sanitize(first_page_image_url)}"""
-        result += """campaign=${Internal.sanitize(campaign)}"""
-        result += """long_description=${Internal.sanitize(long_description)}"""
-        result += """book_name=${Internal.sanitize(book_name)}"""
-        // cash_back is listed only when present. The string fields go through Internal.sanitize
+        result += """expiration_date_of_free_campaign=${sanitize(expiration_date_of_free_campaign)}"""
+        result += """first_page_image_url=${sanitize(first_page_image_url)}"""
+        result += """campaign=${sanitize(campaign)}"""
+        result += """long_description=${sanitize(long_description)}"""
+        result += """book_name=${sanitize(book_name)}"""
+        // cash_back is listed only when present. The string fields go through sanitize
         // before they are joined into the text.
         if (cash_back != null) result += """cash_back=$cash_back"""
         result += """is_read=$is_read"""
-        result += """release_end_date=${Internal.sanitize(release_end_date)}"""
-        result += """title=${Internal.sanitize(title)}"""
+        result += """release_end_date=${sanitize(release_end_date)}"""
+        result += """title=${sanitize(title)}"""
         return result.joinToString(prefix = "BookIssue{", separator = ", ", postfix = "}")
     }
 

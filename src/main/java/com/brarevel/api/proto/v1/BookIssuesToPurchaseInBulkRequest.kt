@@ -10,7 +10,6 @@ import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
 import com.squareup.wire.internal.immutableCopyOf
-import n7.BuilderDeprecated
 import okio.ByteString
 
 /**
@@ -46,7 +45,7 @@ class BookIssuesToPurchaseInBulkRequest(
    */
   val book_issue_ids: List<Int> = immutableCopyOf("book_issue_ids", book_issue_ids)
 
-  @BuilderDeprecated
+  @Deprecated(message = "Shouldn't be used in Kotlin", level = DeprecationLevel.HIDDEN)
   override fun newBuilder(): Nothing = throw AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
 
   override fun equals(other: Any?): Boolean {

@@ -11,7 +11,6 @@ import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
 import com.squareup.wire.internal.immutableCopyOf
 import com.squareup.wire.internal.redactElements
-import n7.BuilderDeprecated
 import okio.ByteString
 
 /**
@@ -41,7 +40,7 @@ class BookIssuesToPurchaseInBulkResponse(
   )
   val book_issues: List<BookIssue> = immutableCopyOf("book_issues", book_issues)
 
-  @BuilderDeprecated
+  @Deprecated(message = "Shouldn't be used in Kotlin", level = DeprecationLevel.HIDDEN)
   override fun newBuilder(): Nothing = throw AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
 
   override fun equals(other: Any?): Boolean {

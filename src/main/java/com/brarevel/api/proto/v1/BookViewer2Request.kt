@@ -9,7 +9,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import i8.ByteString
+import okio.ByteString
 
 /**
  * 電子書籍ビューア 2 参照リクエスト

@@ -13,7 +13,7 @@ import com.squareup.wire.WireEnum
 import com.squareup.wire.WireField
 import com.squareup.wire.internal.immutableCopyOf
 import com.squareup.wire.internal.redactElements
-import unnamed.j90
+import okio.ByteString
 
 /**
  * Because every field uses OMIT_IDENTITY, false, 0, LEFT, null and an empty list are never
@@ -124,7 +124,7 @@ public class BookViewer3Response(
     schemaIndex = 13,
   )
   public val comment_count: Int = 0,
-  unknownFields: j90 = j90.u,
+  unknownFields: ByteString = ByteString.EMPTY,
 ) : AndroidMessage<BookViewer3Response, Nothing>(ADAPTER, unknownFields) {
   // The annotation targets the backing field because pages is a body property, not a constructor
   // val.
@@ -161,7 +161,7 @@ public class BookViewer3Response(
     previous_book: BookIssue? = this.previous_book,
     next_book: BookIssue? = this.next_book,
     comment_count: Int = this.comment_count,
-    unknownFields: j90 = this.unknownFields,
+    unknownFields: ByteString = this.unknownFields,
   ): BookViewer3Response = BookViewer3Response(pages, is_comment_enabled, sns, shiori_page, scroll,
       user_point, is_first_page_blank, book_issue, cash_back, is_screenshotable, has_app_loggedin,
       previous_book, next_book, comment_count, unknownFields)
@@ -277,7 +277,7 @@ public class BookViewer3Response(
       // but not written, or written but not counted, gives a length prefix that does not match the
       // bytes.
       public override fun encodedSize(`value`: BookViewer3Response): Int {
-        var size = value.unknownFields.e()
+        var size = value.unknownFields.size
         size += ViewerPage.ADAPTER.asRepeated().encodedSizeWithTag(1, value.pages)
         if (value.is_comment_enabled != false) size +=
             ProtoAdapter.BOOL.encodedSizeWithTag(2, value.is_comment_enabled)
@@ -426,7 +426,7 @@ public class BookViewer3Response(
       }
 
       // Nested messages and each page are redacted through their own adapters, and unknownFields
-      // are replaced with j90.u. Scalar fields are copied unchanged.
+      // are replaced with ByteString.EMPTY. Scalar fields are copied unchanged.
       public override fun redact(`value`: BookViewer3Response): BookViewer3Response = value.copy(
         pages =
             value.pages.redactElements(ViewerPage.ADAPTER),
@@ -436,7 +436,7 @@ public class BookViewer3Response(
         cash_back = value.cash_back?.let(UserPoint.ADAPTER::redact),
         previous_book = value.previous_book?.let(BookIssue.ADAPTER::redact),
         next_book = value.next_book?.let(BookIssue.ADAPTER::redact),
-        unknownFields = j90.u
+        unknownFields = ByteString.EMPTY
       )
     }
 

@@ -9,7 +9,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -120,9 +120,9 @@ class BookViewerDialogResponse(
     if (user_point != null) result += """user_point=$user_point"""
     result += """is_comment_enabled=$is_comment_enabled"""
     if (consume_paid_point != null) result += """consume_paid_point=$consume_paid_point"""
-    result += """dialogAlert=${Internal.sanitize(dialogAlert)}"""
+    result += """dialogAlert=${sanitize(dialogAlert)}"""
     if (billing_item != null) result += """billing_item=$billing_item"""
-    result += """sale_caption=${Internal.sanitize(sale_caption)}"""
+    result += """sale_caption=${sanitize(sale_caption)}"""
     return result.joinToString(prefix = "BookViewerDialogResponse{", separator = ", ", postfix =
         "}")
   }

@@ -11,7 +11,6 @@ import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
 import com.squareup.wire.`internal`.immutableCopyOf
 import com.squareup.wire.`internal`.redactElements
-import n7.BuilderDeprecated
 import okio.ByteString
 
 /**
@@ -43,7 +42,7 @@ class ChapterLikeResponse(
   /**
    * Always throws AssertionError; use copy to get a changed instance.
    */
-  @BuilderDeprecated
+  @Deprecated(message = "Shouldn't be used in Kotlin", level = DeprecationLevel.HIDDEN)
   public override fun newBuilder(): Nothing =
       throw AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
 

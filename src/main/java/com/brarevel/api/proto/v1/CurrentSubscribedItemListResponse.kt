@@ -12,7 +12,7 @@ import com.squareup.wire.WireField
 import com.squareup.wire.`internal`.immutableCopyOf
 import com.squareup.wire.`internal`.redactElements
 import com.squareup.wire.`internal`.sanitize
-import i8.l_2
+import okio.ByteString
 
 /**
  * Message with a repeated list of SubscriptionItem (tag 1) and a proto3 string note (tag 2).
@@ -28,7 +28,7 @@ public class CurrentSubscribedItemListResponse(
     schemaIndex = 1,
   )
   public val note_description: String = "",
-  unknownFields: l_2 = l_2.q,
+  unknownFields: ByteString = ByteString.EMPTY,
 ) : AndroidMessage<CurrentSubscribedItemListResponse, Nothing>(ADAPTER, unknownFields) {
   @field:WireField(
     tag = 1,
@@ -90,7 +90,7 @@ public class CurrentSubscribedItemListResponse(
   public fun copy(
     item: List<SubscriptionItem> = this.item,
     note_description: String = this.note_description,
-    unknownFields: l_2 = this.unknownFields,
+    unknownFields: ByteString = this.unknownFields,
   ): CurrentSubscribedItemListResponse = CurrentSubscribedItemListResponse(item, note_description,
       unknownFields)
 
@@ -106,7 +106,7 @@ public class CurrentSubscribedItemListResponse(
       "v1/View/CurrentSubscribedItemList.proto"
     ) {
       override fun encodedSize(value: CurrentSubscribedItemListResponse): Int {
-        var size = value.unknownFields.e()
+        var size = value.unknownFields.size
         // The repeated adapter writes one tagged entry per item, so an empty list adds nothing.
         size += SubscriptionItem.ADAPTER.asRepeated().encodedSizeWithTag(1, value.item)
         // Proto3 identity rule: an empty note is not written. On decode, an absent note and an
@@ -156,7 +156,7 @@ public class CurrentSubscribedItemListResponse(
       override fun redact(value: CurrentSubscribedItemListResponse):
           CurrentSubscribedItemListResponse = value.copy(
         item = value.item.redactElements(SubscriptionItem.ADAPTER),
-        unknownFields = l_2.q
+        unknownFields = ByteString.EMPTY
       )
     }
 

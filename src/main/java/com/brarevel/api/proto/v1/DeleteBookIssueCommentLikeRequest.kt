@@ -9,7 +9,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import i8.l_2
+import okio.ByteString
 
 /**
  * Request to remove a like from a comment: optional device info (tag 1) and a uint32 comment id
@@ -32,7 +32,7 @@ public class DeleteBookIssueCommentLikeRequest(
     schemaIndex = 1,
   )
   public val comment_id: Int = 0,
-  unknownFields: l_2 = l_2.q,
+  unknownFields: ByteString = ByteString.EMPTY,
 ) : AndroidMessage<DeleteBookIssueCommentLikeRequest, Nothing>(ADAPTER, unknownFields) {
   @Deprecated(
     message = "Shouldn't be used in Kotlin",
@@ -74,7 +74,7 @@ public class DeleteBookIssueCommentLikeRequest(
   public fun copy(
     device_info: DeviceInfo? = this.device_info,
     comment_id: Int = this.comment_id,
-    unknownFields: l_2 = this.unknownFields,
+    unknownFields: ByteString = this.unknownFields,
   ): DeleteBookIssueCommentLikeRequest = DeleteBookIssueCommentLikeRequest(device_info, comment_id,
       unknownFields)
 
@@ -90,7 +90,7 @@ public class DeleteBookIssueCommentLikeRequest(
       "v1/View/CommentLike.proto"
     ) {
       override fun encodedSize(value: DeleteBookIssueCommentLikeRequest): Int {
-        var size = value.unknownFields.e()
+        var size = value.unknownFields.size
         if (value.device_info != null) size += DeviceInfo.ADAPTER.encodedSizeWithTag(1,
             value.device_info)
         // Only 0 counts as the default. Negative Int values, meaning large uint32 ids, are still
@@ -140,7 +140,7 @@ public class DeleteBookIssueCommentLikeRequest(
       override fun redact(value: DeleteBookIssueCommentLikeRequest):
           DeleteBookIssueCommentLikeRequest = value.copy(
         device_info = value.device_info?.let(DeviceInfo.ADAPTER::redact),
-        unknownFields = l_2.q
+        unknownFields = ByteString.EMPTY
       )
     }
 

@@ -8,14 +8,14 @@ import com.squareup.wire.ProtoReader
 import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
-import i8.l_2
+import okio.ByteString
 
 /**
  * Message with no declared fields. Only unknown fields are carried, so equality, hashing and
  * encoding depend on those alone.
  */
 public class DeleteBookIssueCommentLikeResponse(
-  unknownFields: l_2 = l_2.q,
+  unknownFields: ByteString = ByteString.EMPTY,
 ) : AndroidMessage<DeleteBookIssueCommentLikeResponse, Nothing>(ADAPTER, unknownFields) {
   @Deprecated(
     message = "Shouldn't be used in Kotlin",
@@ -43,7 +43,7 @@ public class DeleteBookIssueCommentLikeResponse(
    */
   override fun toString(): String = "DeleteBookIssueCommentLikeResponse{}"
 
-  public fun copy(unknownFields: l_2 = this.unknownFields): DeleteBookIssueCommentLikeResponse =
+  public fun copy(unknownFields: ByteString = this.unknownFields): DeleteBookIssueCommentLikeResponse =
       DeleteBookIssueCommentLikeResponse(unknownFields)
 
   public companion object {
@@ -58,7 +58,7 @@ public class DeleteBookIssueCommentLikeResponse(
       "v1/View/CommentLike.proto"
     ) {
       override fun encodedSize(value: DeleteBookIssueCommentLikeResponse): Int {
-        var size = value.unknownFields.e()
+        var size = value.unknownFields.size
         return size
       }
 
@@ -78,10 +78,10 @@ public class DeleteBookIssueCommentLikeResponse(
         )
       }
 
-      // Redaction leaves nothing but a copy with unknown fields replaced by l_2.q.
+      // Redaction leaves nothing but a copy with unknown fields replaced by ByteString.EMPTY.
       override fun redact(value: DeleteBookIssueCommentLikeResponse):
           DeleteBookIssueCommentLikeResponse = value.copy(
-        unknownFields = l_2.q
+        unknownFields = ByteString.EMPTY
       )
     }
 

@@ -10,7 +10,6 @@ import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
 import okio.ByteString
-import deprecation.BuilderDeprecated
 
 /**
  * Proto3 request holding a comment id and optional device info. A zero id or a null device info is
@@ -108,7 +107,7 @@ class DeleteBookIssueCommentRequest(
   /**
    * Always throws AssertionError, so use copy to derive changed instances.
    */
-  @BuilderDeprecated
+  @Deprecated(message = "Shouldn't be used in Kotlin", level = DeprecationLevel.HIDDEN)
   override fun newBuilder(): Nothing = throw
       AssertionError("""Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin""")
 

@@ -9,7 +9,6 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import okio.ByteString
-import deprecation.BuilderDeprecated
 
 /**
  * Response with no declared fields. Anything the server sends is kept only as unknown bytes.
@@ -65,7 +64,7 @@ class DeleteBookIssueCommentResponse(
     private const val serialVersionUID: Long = 0L
   }
 
-  @BuilderDeprecated
+  @Deprecated(message = "Shouldn't be used in Kotlin", level = DeprecationLevel.HIDDEN)
   override fun newBuilder(): Nothing = throw
       AssertionError("""Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin""")
 

@@ -10,7 +10,6 @@ import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
 import okio.ByteString
-import deprecation.BuilderDeprecated
 
 /**
  * Proto3 request naming the comment whose like is removed. Id 0 and a null device info are omitted
@@ -107,7 +106,7 @@ class DeleteChapterCommentLikeRequest(
   /**
    * Calling this always throws; copy is the only way to change a field.
    */
-  @BuilderDeprecated
+  @Deprecated(message = "Shouldn't be used in Kotlin", level = DeprecationLevel.HIDDEN)
   override fun newBuilder(): Nothing = throw
       AssertionError("""Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin""")
 

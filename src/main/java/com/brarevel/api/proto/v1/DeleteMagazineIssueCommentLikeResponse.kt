@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoReader
 import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
-import i8.ByteString
+import okio.ByteString
 
 public class DeleteMagazineIssueCommentLikeResponse(
   unknownFields: ByteString = ByteString.EMPTY

@@ -9,7 +9,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 class DeviceDataRequest(
@@ -79,8 +79,8 @@ class DeviceDataRequest(
         if (device_info != null) result += """device_info=$device_info"""
         // Both strings are always printed, even when empty. device_info is printed only when it is
         // set.
-        result += """advertising_id=${Internal.sanitize(advertising_id)}"""
-        result += """appsflyer_id=${Internal.sanitize(appsflyer_id)}"""
+        result += """advertising_id=${sanitize(advertising_id)}"""
+        result += """appsflyer_id=${sanitize(appsflyer_id)}"""
         return result.joinToString(prefix = "DeviceDataRequest{", separator = ", ", postfix = "}")
     }
 

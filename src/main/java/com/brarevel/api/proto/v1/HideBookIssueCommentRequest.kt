@@ -9,7 +9,6 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import n7.BuilderDeprecated
 import okio.ByteString
 
 /**
@@ -39,7 +38,7 @@ class HideBookIssueCommentRequest(
   /**
    * Always throws. Build instances with the constructor or copy().
    */
-  @BuilderDeprecated
+  @Deprecated(message = "Shouldn't be used in Kotlin", level = DeprecationLevel.HIDDEN)
   override fun newBuilder(): Nothing =
       throw AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
 
@@ -147,7 +146,7 @@ class HideBookIssueCommentRequest(
     // Parcels are written and read through ADAPTER's protobuf encoding.
     @JvmField
     @Suppress("DEPRECATION")
-    val CREATOR: Parcelable.Creator<HideBookIssueCommentRequest> = AndroidMessage.newCreator<HideBookIssueCommentRequest, Nothing>(ADAPTER)
+    val CREATOR: Parcelable.Creator<HideBookIssueCommentRequest> = AndroidMessage.newCreator<HideBookIssueCommentRequest>(ADAPTER)
 
     private const val serialVersionUID: Long = 0L
   }

@@ -8,7 +8,6 @@ import com.squareup.wire.ProtoReader
 import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
-import n7.BuilderDeprecated
 import okio.ByteString
 
 /**
@@ -18,7 +17,7 @@ import okio.ByteString
 class HideBookIssueCommentResponse(
   unknownFields: ByteString = ByteString.EMPTY,
 ) : AndroidMessage<HideBookIssueCommentResponse, Nothing>(ADAPTER, unknownFields) {
-  @BuilderDeprecated
+  @Deprecated(message = "Shouldn't be used in Kotlin", level = DeprecationLevel.HIDDEN)
   override fun newBuilder(): Nothing =
       throw AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
 
@@ -84,7 +83,7 @@ class HideBookIssueCommentResponse(
     @JvmField
     @Suppress("DEPRECATION")
     val CREATOR: Parcelable.Creator<HideBookIssueCommentResponse> =
-        AndroidMessage.newCreator<HideBookIssueCommentResponse, Nothing>(ADAPTER)
+        AndroidMessage.newCreator<HideBookIssueCommentResponse>(ADAPTER)
 
     private const val serialVersionUID: Long = 0L
   }

@@ -9,7 +9,6 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import n7.BuilderDeprecated
 import okio.ByteString
 
 /**
@@ -39,7 +38,7 @@ class HideChapterCommentRequest(
   /**
    * Always throws. Use the constructor or copy() instead.
    */
-  @BuilderDeprecated
+  @Deprecated(message = "Shouldn't be used in Kotlin", level = DeprecationLevel.HIDDEN)
   override fun newBuilder(): Nothing =
       throw AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
 
@@ -150,7 +149,7 @@ class HideChapterCommentRequest(
     @JvmField
     @Suppress("DEPRECATION")
     val CREATOR: Parcelable.Creator<HideChapterCommentRequest> =
-        AndroidMessage.newCreator<HideChapterCommentRequest, Nothing>(ADAPTER)
+        AndroidMessage.newCreator<HideChapterCommentRequest>(ADAPTER)
 
     private const val serialVersionUID: Long = 0L
   }

@@ -78,7 +78,7 @@ class HideChapterCommentResponse(unknownFields: ByteString = EMPTY) : AndroidMes
       // Dropping the unknown fields leaves nothing, so the result equals a freshly constructed
       // instance.
       override fun redact(value: HideChapterCommentResponse): HideChapterCommentResponse = value.copy(
-        unknownFields = EMPTY
+        unknownFields = ByteString.EMPTY
       )
     }
 

@@ -140,7 +140,7 @@ class HideMagazineIssueCommentRequest(
       // are dropped.
       override fun redact(value: HideMagazineIssueCommentRequest): HideMagazineIssueCommentRequest = value.copy(
         device_info = value.device_info?.let(DeviceInfo.ADAPTER::redact),
-        unknownFields = EMPTY
+        unknownFields = ByteString.EMPTY
       )
     }
 

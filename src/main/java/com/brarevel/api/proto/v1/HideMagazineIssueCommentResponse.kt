@@ -78,7 +78,7 @@ class HideMagazineIssueCommentResponse(unknownFields: ByteString = EMPTY) : Andr
       // With unknown fields removed, the redacted copy holds nothing.
       override fun redact(value: HideMagazineIssueCommentResponse): HideMagazineIssueCommentResponse =
           value.copy(
-        unknownFields = EMPTY
+        unknownFields = ByteString.EMPTY
       )
     }
 

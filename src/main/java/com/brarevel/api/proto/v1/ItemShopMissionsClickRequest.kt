@@ -9,7 +9,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 public class ItemShopMissionsClickRequest(
@@ -53,9 +53,9 @@ public class ItemShopMissionsClickRequest(
     public override fun toString(): String {
         val result = mutableListOf<String>()
         if (device_info != null) result += """device_info=$device_info"""
-        // mission_type goes through Internal.sanitize before printing and is shown even when
+        // mission_type goes through sanitize before printing and is shown even when
         // empty.
-        result += """mission_type=${Internal.sanitize(mission_type)}"""
+        result += """mission_type=${sanitize(mission_type)}"""
         return result.joinToString(prefix = "ItemShopMissionsClickRequest{", separator = ", ",
                 postfix = "}")
     }

@@ -9,7 +9,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import i8.l_2
+import okio.ByteString
 
 /**
  * アクション情報：マガジン定期購読詳細のクリック
@@ -31,7 +31,7 @@ class ItemShopSubscriptionMagazineDetailClickRequest(
     schemaIndex = 1,
   )
   public val magazine_issue_id: Int = 0,
-  unknownFields: l_2 = l_2.q,
+  unknownFields: ByteString = ByteString.EMPTY,
 ) : AndroidMessage<ItemShopSubscriptionMagazineDetailClickRequest, Nothing>(ADAPTER, unknownFields) {
   /**
    * Hidden from Kotlin callers, and any call always throws. Use copy to get a changed instance.
@@ -46,7 +46,7 @@ class ItemShopSubscriptionMagazineDetailClickRequest(
   public fun copy(
     device_info: DeviceInfo? = this.device_info,
     magazine_issue_id: Int = this.magazine_issue_id,
-    unknownFields: l_2 = this.unknownFields,
+    unknownFields: ByteString = this.unknownFields,
   ): ItemShopSubscriptionMagazineDetailClickRequest =
       ItemShopSubscriptionMagazineDetailClickRequest(device_info, magazine_issue_id, unknownFields)
 
@@ -97,7 +97,7 @@ class ItemShopSubscriptionMagazineDetailClickRequest(
       "v1/View/ActionLog.proto"
     ) {
       override fun encodedSize(`value`: ItemShopSubscriptionMagazineDetailClickRequest): Int {
-        var size = value.unknownFields.e()
+        var size = value.unknownFields.size
         if (value.device_info != null) size +=
             DeviceInfo.ADAPTER.encodedSizeWithTag(1, value.device_info)
         // Proto3 omits the default 0, so it adds no size and no bytes. decode restores 0 when tag
@@ -151,7 +151,7 @@ class ItemShopSubscriptionMagazineDetailClickRequest(
       override fun redact(`value`: ItemShopSubscriptionMagazineDetailClickRequest):
           ItemShopSubscriptionMagazineDetailClickRequest = value.copy(
         device_info = value.device_info?.let(DeviceInfo.ADAPTER::redact),
-        unknownFields = l_2.q
+        unknownFields = ByteString.EMPTY
       )
     }
 

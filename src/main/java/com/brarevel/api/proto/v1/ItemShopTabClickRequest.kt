@@ -11,7 +11,7 @@ import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireEnum
 import com.squareup.wire.WireField
-import i8.l_2
+import okio.ByteString
 
 /**
  * タブ切り替え
@@ -33,7 +33,7 @@ class ItemShopTabClickRequest(
     schemaIndex = 1,
   )
   public val tab_type: TabType = TabType.MEDAL,
-  unknownFields: l_2 = l_2.q,
+  unknownFields: ByteString = ByteString.EMPTY,
 ) : AndroidMessage<ItemShopTabClickRequest, Nothing>(ADAPTER, unknownFields) {
   /**
    * Hidden from Kotlin callers, and any call always throws. Use copy instead.
@@ -48,7 +48,7 @@ class ItemShopTabClickRequest(
   public fun copy(
     device_info: DeviceInfo? = this.device_info,
     tab_type: TabType = this.tab_type,
-    unknownFields: l_2 = this.unknownFields,
+    unknownFields: ByteString = this.unknownFields,
   ): ItemShopTabClickRequest = ItemShopTabClickRequest(device_info, tab_type, unknownFields)
 
   override fun equals(other: Any?): Boolean {
@@ -140,7 +140,7 @@ class ItemShopTabClickRequest(
       "v1/View/ActionLog.proto"
     ) {
       override fun encodedSize(`value`: ItemShopTabClickRequest): Int {
-        var size = value.unknownFields.e()
+        var size = value.unknownFields.size
         if (value.device_info != null) size +=
             DeviceInfo.ADAPTER.encodedSizeWithTag(1, value.device_info)
         // MEDAL is never written. A reader that finds no tag 2 falls back to MEDAL, so the round
@@ -194,7 +194,7 @@ class ItemShopTabClickRequest(
       // Clearing unknown fields also drops any unrecognized tab number kept by decode.
       override fun redact(`value`: ItemShopTabClickRequest): ItemShopTabClickRequest = value.copy(
         device_info = value.device_info?.let(DeviceInfo.ADAPTER::redact),
-        unknownFields = l_2.q
+        unknownFields = ByteString.EMPTY
       )
     }
 

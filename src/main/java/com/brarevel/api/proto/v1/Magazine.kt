@@ -11,9 +11,8 @@ import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireEnum
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
-import i8.l_2
-import n7.a_2
+import com.squareup.wire.internal.sanitize
+import okio.ByteString
 
 /**
  * Fields marked OMIT_IDENTITY are not written when they hold their default (0, "" or NONE), so
@@ -115,9 +114,9 @@ class Magazine(
     schemaIndex = 11,
   )
   val open_magazine_issue_id: Int? = null,
-  unknownFields: l_2 = l_2.q,
+  unknownFields: ByteString = ByteString.EMPTY,
 ) : AndroidMessage<Magazine, Nothing>(ADAPTER, unknownFields) {
-  @a_2
+  @Deprecated(message = "Shouldn't be used in Kotlin", level = DeprecationLevel.HIDDEN)
   override fun newBuilder(): Nothing {
     // Always throws; build instances with the constructor or copy instead.
     throw AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
@@ -172,16 +171,16 @@ class Magazine(
   override fun toString(): String {
     val result = mutableListOf<String>()
     result += """magazine_id=$magazine_id"""
-    // Strings pass through Internal.sanitize so separators inside values cannot be mistaken for
+    // Strings pass through sanitize so separators inside values cannot be mistaken for
     // the list's own.
-    result += """magazine_name=${Internal.sanitize(magazine_name)}"""
-    result += """magazine_name_kana=${Internal.sanitize(magazine_name_kana)}"""
-    result += """thumbnail_url=${Internal.sanitize(thumbnail_url)}"""
-    result += """short_description=${Internal.sanitize(short_description)}"""
-    result += """campaign=${Internal.sanitize(campaign)}"""
-    result += """last_updated_date=${Internal.sanitize(last_updated_date)}"""
-    result += """product_id=${Internal.sanitize(product_id)}"""
-    result += """last_updated_issue_name=${Internal.sanitize(last_updated_issue_name)}"""
+    result += """magazine_name=${sanitize(magazine_name)}"""
+    result += """magazine_name_kana=${sanitize(magazine_name_kana)}"""
+    result += """thumbnail_url=${sanitize(thumbnail_url)}"""
+    result += """short_description=${sanitize(short_description)}"""
+    result += """campaign=${sanitize(campaign)}"""
+    result += """last_updated_date=${sanitize(last_updated_date)}"""
+    result += """product_id=${sanitize(product_id)}"""
+    result += """last_updated_issue_name=${sanitize(last_updated_issue_name)}"""
     result += """shelf_badge=$shelf_badge"""
     result += """latest_magazine_issue_id=$latest_magazine_issue_id"""
     // Null is left out entirely, while 0 is printed, matching the wire distinction.
@@ -206,7 +205,7 @@ class Magazine(
     shelf_badge: ShelfBadge = this.shelf_badge,
     latest_magazine_issue_id: Int = this.latest_magazine_issue_id,
     open_magazine_issue_id: Int? = this.open_magazine_issue_id,
-    unknownFields: l_2 = this.unknownFields,
+    unknownFields: ByteString = this.unknownFields,
   ): Magazine = Magazine(magazine_id, magazine_name, magazine_name_kana, thumbnail_url, short_description,
       campaign, last_updated_date, product_id, last_updated_issue_name, shelf_badge, latest_magazine_issue_id,
       open_magazine_issue_id, unknownFields)
@@ -258,7 +257,7 @@ class Magazine(
     ) {
       override fun encodedSize(`value`: Magazine): Int {
         // Retained unknown fields always add to the size, since encode always writes them.
-        var size = value.unknownFields.e()
+        var size = value.unknownFields.size
         if (value.magazine_id != 0) size += ProtoAdapter.UINT32.encodedSizeWithTag(1, value.magazine_id)
         if (value.magazine_name != "") size += ProtoAdapter.STRING.encodedSizeWithTag(2, value.magazine_name)
         if (value.magazine_name_kana != "") size += ProtoAdapter.STRING.encodedSizeWithTag(3, value.magazine_name_kana)
@@ -379,7 +378,7 @@ class Magazine(
       // Only the unknown fields are replaced; no field here is marked redacted, so every known
       // value survives.
       override fun redact(`value`: Magazine): Magazine = value.copy(
-        unknownFields = l_2.q
+        unknownFields = ByteString.EMPTY
       )
     }
 

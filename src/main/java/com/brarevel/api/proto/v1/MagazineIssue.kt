@@ -10,7 +10,6 @@ import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
 import com.squareup.wire.internal.sanitize
-import n7.BuilderDeprecated
 import okio.ByteString
 
 /**
@@ -181,7 +180,7 @@ class MagazineIssue(
     unknownFields: ByteString = ByteString.EMPTY,
 ) : AndroidMessage<MagazineIssue, Nothing>(ADAPTER, unknownFields) {
     // Always throws; build changed instances with copy instead.
-    @BuilderDeprecated
+    @Deprecated(message = "Shouldn't be used in Kotlin", level = DeprecationLevel.HIDDEN)
     override fun newBuilder(): Nothing = throw
         AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
 

@@ -9,8 +9,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import i8.ByteString
-import n7.BuilderDeprecated
+import okio.ByteString
 
 /**
  * 雑誌詳細画面のサブスクリプションボタンタップ時のリクエスト
@@ -38,7 +37,7 @@ class MagazineIssueDetailSubscriptionButtonClickRequest(
     /**
      * Always throws, so build changed values with copy instead.
      */
-    @BuilderDeprecated
+    @Deprecated(message = "Shouldn't be used in Kotlin", level = DeprecationLevel.HIDDEN)
     override fun newBuilder(): Nothing = throw AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
 
     /**

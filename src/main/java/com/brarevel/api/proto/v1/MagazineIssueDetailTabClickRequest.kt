@@ -11,8 +11,7 @@ import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireEnum
 import com.squareup.wire.WireField
-import i8.ByteString
-import n7.BuilderDeprecated
+import okio.ByteString
 
 /**
  * 雑誌詳細画面のタブタップ時のリクエスト
@@ -48,7 +47,7 @@ class MagazineIssueDetailTabClickRequest(
     /**
      * Always throws, so use copy to derive a modified request.
      */
-    @BuilderDeprecated
+    @Deprecated(message = "Shouldn't be used in Kotlin", level = DeprecationLevel.HIDDEN)
     override fun newBuilder(): Nothing = throw AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
 
     /**

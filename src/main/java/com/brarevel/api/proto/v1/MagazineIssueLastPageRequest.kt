@@ -9,8 +9,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import i8.l_2
-import n7.a_2
+import okio.ByteString
 
 /**
  * Request body for the magazine issue last-page call. Both fields use proto3 identity omission: a
@@ -34,7 +33,7 @@ class MagazineIssueLastPageRequest(
         schemaIndex = 1
     )
     val magazine_issue_id: Int = 0,
-    unknownFields: l_2 = l_2.q
+    unknownFields: ByteString = ByteString.EMPTY
 ) : AndroidMessage<MagazineIssueLastPageRequest, Nothing>(ADAPTER, unknownFields) {
     companion object {
         @JvmField
@@ -50,7 +49,7 @@ class MagazineIssueLastPageRequest(
             // Must use the same skip conditions as both encode methods, because a nested message's
             // length prefix is taken from this value.
             override fun encodedSize(value: MagazineIssueLastPageRequest): Int {
-                var size = value.unknownFields.e()
+                var size = value.unknownFields.size
                 if (value.device_info != null) size +=
                         DeviceInfo.ADAPTER.encodedSizeWithTag(1, value.device_info)
                 if (value.magazine_issue_id != 0) size +=
@@ -103,11 +102,11 @@ class MagazineIssueLastPageRequest(
             }
 
             // The nested device info is redacted through its own adapter and unknownFields is
-            // reset to l_2.q. magazine_issue_id is kept as is.
+            // reset to ByteString.EMPTY. magazine_issue_id is kept as is.
             override fun redact(value: MagazineIssueLastPageRequest): MagazineIssueLastPageRequest =
                 value.copy(
                     device_info = value.device_info?.let(DeviceInfo.ADAPTER::redact),
-                    unknownFields = l_2.q
+                    unknownFields = ByteString.EMPTY
                 )
         }
 
@@ -120,7 +119,7 @@ class MagazineIssueLastPageRequest(
     /**
      * Always throws; build instances with the constructor or copy.
      */
-    @a_2
+    @Deprecated(message = "Shouldn't be used in Kotlin", level = DeprecationLevel.HIDDEN)
     override fun newBuilder(): Nothing {
         throw AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
     }
@@ -159,6 +158,6 @@ class MagazineIssueLastPageRequest(
     fun copy(
         device_info: DeviceInfo? = this.device_info,
         magazine_issue_id: Int = this.magazine_issue_id,
-        unknownFields: l_2 = this.unknownFields
+        unknownFields: ByteString = this.unknownFields
     ): MagazineIssueLastPageRequest = MagazineIssueLastPageRequest(device_info, magazine_issue_id, unknownFields)
 }

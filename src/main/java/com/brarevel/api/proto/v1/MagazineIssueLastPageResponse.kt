@@ -11,8 +11,7 @@ import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
 import com.squareup.wire.internal.immutableCopyOf
 import com.squareup.wire.internal.redactElements
-import i8.l_2
-import n7.a_2
+import okio.ByteString
 
 /**
  * Response to the last-page call. Every singular field uses proto3 identity omission: null
@@ -61,7 +60,7 @@ class MagazineIssueLastPageResponse(
         schemaIndex = 5
     )
     val has_app_loggedin: Boolean = false,
-    unknownFields: l_2 = l_2.q
+    unknownFields: ByteString = ByteString.EMPTY
 ) : AndroidMessage<MagazineIssueLastPageResponse, Nothing>(ADAPTER, unknownFields) {
     /**
      * The annotation sits on the property rather than the parameter, because the parameter only
@@ -93,7 +92,7 @@ class MagazineIssueLastPageResponse(
             // Must use the same skip conditions as both encode methods, because a nested message's
             // length prefix is taken from this value.
             override fun encodedSize(value: MagazineIssueLastPageResponse): Int {
-                var size = value.unknownFields.e()
+                var size = value.unknownFields.size
                 if (value.user_point != null) size +=
                         UserPoint.ADAPTER.encodedSizeWithTag(1, value.user_point)
                 if (value.is_comment_enabled) size +=
@@ -182,13 +181,13 @@ class MagazineIssueLastPageResponse(
             }
 
             // Nested messages and every Manga are redacted through their own adapters, and
-            // unknownFields is reset to l_2.q. The flags and the comment count are kept as is.
+            // unknownFields is reset to ByteString.EMPTY. The flags and the comment count are kept as is.
             override fun redact(value: MagazineIssueLastPageResponse):
                     MagazineIssueLastPageResponse = value.copy(
                 user_point = value.user_point?.let(UserPoint.ADAPTER::redact),
                 next_magazine_issue = value.next_magazine_issue?.let(MagazineIssue.ADAPTER::redact),
                 mangas = value.mangas.redactElements(Manga.ADAPTER),
-                unknownFields = l_2.q
+                unknownFields = ByteString.EMPTY
             )
         }
 
@@ -201,7 +200,7 @@ class MagazineIssueLastPageResponse(
     /**
      * Always throws; use the constructor or copy.
      */
-    @a_2
+    @Deprecated(message = "Shouldn't be used in Kotlin", level = DeprecationLevel.HIDDEN)
     override fun newBuilder(): Nothing {
         throw AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
     }
@@ -264,7 +263,7 @@ class MagazineIssueLastPageResponse(
         next_magazine_issue: MagazineIssue? = this.next_magazine_issue,
         mangas: List<Manga> = this.mangas,
         has_app_loggedin: Boolean = this.has_app_loggedin,
-        unknownFields: l_2 = this.unknownFields
+        unknownFields: ByteString = this.unknownFields
     ): MagazineIssueLastPageResponse = MagazineIssueLastPageResponse(user_point, is_comment_enabled,
         number_of_comments, next_magazine_issue, mangas, has_app_loggedin, unknownFields)
 }

@@ -11,7 +11,7 @@ import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
 import com.squareup.wire.internal.immutableCopyOf
 import com.squareup.wire.internal.redactElements
-import i8.l_2
+import okio.ByteString
 
 /**
  * Response holding the repeated Magazine entries at tag 1. Tags that decode does not recognise are
@@ -19,7 +19,7 @@ import i8.l_2
  */
 class MagazineListResponse(
   magazines: List<Magazine> = emptyList(),
-  unknownFields: l_2 = l_2.q,
+  unknownFields: ByteString = ByteString.EMPTY,
 ) : AndroidMessage<MagazineListResponse, Nothing>(ADAPTER, unknownFields) {
   @field:WireField(
     tag = 1,
@@ -74,7 +74,7 @@ class MagazineListResponse(
 
   fun copy(
     magazines: List<Magazine> = this.magazines,
-    unknownFields: l_2 = this.unknownFields,
+    unknownFields: ByteString = this.unknownFields,
   ): MagazineListResponse = MagazineListResponse(magazines, unknownFields)
 
   companion object {
@@ -90,7 +90,7 @@ class MagazineListResponse(
       "v1/View/MagazineList.proto"
     ) {
       override fun encodedSize(value: MagazineListResponse): Int {
-        var size = value.unknownFields.e()
+        var size = value.unknownFields.size
         size += Magazine.ADAPTER.asRepeated().encodedSizeWithTag(1, value.magazines)
         return size
       }
@@ -125,7 +125,7 @@ class MagazineListResponse(
       // Redacts each magazine and resets unknown fields to the constructor default.
       override fun redact(value: MagazineListResponse): MagazineListResponse = value.copy(
         magazines = value.magazines.redactElements(Magazine.ADAPTER),
-        unknownFields = l_2.q
+        unknownFields = ByteString.EMPTY
       )
     }
 

@@ -9,7 +9,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import i8.l_2
+import okio.ByteString
 
 /**
  * Proto3 request. A zero number, a false flag or a null message is never written, so a receiver
@@ -56,7 +56,7 @@ class MagazineViewer2Request(
     schemaIndex = 4,
   )
   val viewer_mode: ViewerMode? = null,
-  unknownFields: l_2 = l_2.q,
+  unknownFields: ByteString = ByteString.EMPTY,
 ) : AndroidMessage<MagazineViewer2Request, Nothing>(ADAPTER, unknownFields) {
   @Deprecated(
     message =
@@ -117,7 +117,7 @@ class MagazineViewer2Request(
     purchase_request: Boolean = this.purchase_request,
     consume_paid_point: Int = this.consume_paid_point,
     viewer_mode: ViewerMode? = this.viewer_mode,
-    unknownFields: l_2 = this.unknownFields,
+    unknownFields: ByteString = this.unknownFields,
   ): MagazineViewer2Request = MagazineViewer2Request(device_info, magazine_issue_id,
       purchase_request, consume_paid_point, viewer_mode, unknownFields)
 
@@ -134,7 +134,7 @@ class MagazineViewer2Request(
       "v1/View/MagazineViewer2.proto"
     ) {
       override fun encodedSize(value: MagazineViewer2Request): Int {
-        var size = value.unknownFields.e()
+        var size = value.unknownFields.size
         if (value.device_info != null) size +=
             DeviceInfo.ADAPTER.encodedSizeWithTag(1, value.device_info)
         // UINT32 is held in a Kotlin Int. An unsigned value above Int.MAX_VALUE reads back
@@ -212,7 +212,7 @@ class MagazineViewer2Request(
           value.copy(
         device_info = value.device_info?.let(DeviceInfo.ADAPTER::redact),
         viewer_mode = value.viewer_mode?.let(ViewerMode.ADAPTER::redact),
-        unknownFields = l_2.q
+        unknownFields = ByteString.EMPTY
       )
     }
 

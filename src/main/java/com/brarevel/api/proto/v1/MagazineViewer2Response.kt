@@ -14,7 +14,7 @@ import com.squareup.wire.WireField
 import com.squareup.wire.internal.immutableCopyOf
 import com.squareup.wire.internal.redactElements
 import com.squareup.wire.internal.sanitize
-import i8.ByteString
+import okio.ByteString
 
 /**
  * Immutable proto3 message. Tags 1 to 12 are fixed wire identifiers, and changing one breaks
@@ -268,7 +268,7 @@ class MagazineViewer2Response(
       result += """start_page=$start_page"""
       // manga_name is passed through sanitize() so the output stays one readable line even when
       // the name holds separator characters.
-      result += """manga_name=${manga_name.sanitize()}"""
+      result += """manga_name=${sanitize(manga_name)}"""
       return result.joinToString(prefix = "Content{", separator = ", ", postfix = "}")
     }
 

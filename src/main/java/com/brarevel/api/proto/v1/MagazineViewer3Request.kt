@@ -9,9 +9,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import unnamed.j90
-import unnamed.n64
-import unnamed.v31
+import okio.ByteString
 
 /**
  * Every field is optional on the wire; a missing field decodes to its default, so an explicit 0 or
@@ -58,7 +56,7 @@ class MagazineViewer3Request(
 		schemaIndex = 4,
 	)
 	val viewer_mode: ViewerMode? = null,
-	unknownFields: j90 = j90.u,
+	unknownFields: ByteString = ByteString.EMPTY,
 ) : AndroidMessage<MagazineViewer3Request, Nothing>(ADAPTER, unknownFields) {
 
 	fun copy(
@@ -67,7 +65,7 @@ class MagazineViewer3Request(
 		purchase_request: Boolean = this.purchase_request,
 		consume_paid_point: Int = this.consume_paid_point,
 		viewer_mode: ViewerMode? = this.viewer_mode,
-		unknownFields: j90 = this.unknownFields,
+		unknownFields: ByteString = this.unknownFields,
 	): MagazineViewer3Request = MagazineViewer3Request(
 		device_info, magazine_issue_id, purchase_request, consume_paid_point,
 		viewer_mode, unknownFields,
@@ -106,7 +104,7 @@ class MagazineViewer3Request(
 	/**
 	 * This always throws; build instances with the constructor or copy instead.
 	 */
-	@v31
+	@Deprecated(message = "Shouldn't be used in Kotlin", level = DeprecationLevel.HIDDEN)
 	override fun newBuilder(): Nothing = throw AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
 
 	override fun toString(): String {
@@ -124,14 +122,14 @@ class MagazineViewer3Request(
 	companion object {
 		@JvmField
 		val ADAPTER: ProtoAdapter<MagazineViewer3Request> = object : ProtoAdapter<MagazineViewer3Request>(
-			FieldEncoding.LENGTH_DELIMITED, n64.a(MagazineViewer3Request::class.java),
+			FieldEncoding.LENGTH_DELIMITED, MagazineViewer3Request::class,
 			"type.googleapis.com/v1.MagazineViewer3Request", Syntax.PROTO_3, null, "v1/View/MagazineViewer3.proto",
 		) {
 			// Proto3 identity values (null, 0, false) are omitted from the wire, so these skip
 			// conditions must match both encode methods exactly or the size will disagree with the
 			// bytes written.
 			override fun encodedSize(value: MagazineViewer3Request): Int {
-				var size = value.unknownFields.e()
+				var size = value.unknownFields.size
 				if (value.device_info != null) size += DeviceInfo.ADAPTER.encodedSizeWithTag(1, value.device_info)
 				if (value.magazine_issue_id != 0) size += ProtoAdapter.UINT32.encodedSizeWithTag(2, value.magazine_issue_id)
 				if (value.purchase_request) size += ProtoAdapter.BOOL.encodedSizeWithTag(3, value.purchase_request)
@@ -200,7 +198,7 @@ class MagazineViewer3Request(
 			override fun redact(value: MagazineViewer3Request): MagazineViewer3Request = value.copy(
 				device_info = value.device_info?.let(DeviceInfo.ADAPTER::redact),
 				viewer_mode = value.viewer_mode?.let(ViewerMode.ADAPTER::redact),
-				unknownFields = j90.u,
+				unknownFields = ByteString.EMPTY,
 			)
 		}
 

@@ -14,8 +14,7 @@ import com.squareup.wire.WireField
 import com.squareup.wire.internal.immutableCopyOf
 import com.squareup.wire.internal.redactElements
 import com.squareup.wire.internal.sanitize
-import unnamed.j90
-import unnamed.n64
+import okio.ByteString
 
 /**
  * Each OMIT_IDENTITY field is left off the wire when it holds its default (false, 0, null or
@@ -110,7 +109,7 @@ class MagazineViewer3Response(
         schemaIndex = 12,
     )
     val comment_count: Int = 0,
-    unknownFields: j90 = j90.u,
+    unknownFields: ByteString = ByteString.EMPTY,
 ) : AndroidMessage<MagazineViewer3Response, Nothing>(ADAPTER, unknownFields) {
     @field:WireField(
         tag = 1,
@@ -151,7 +150,7 @@ class MagazineViewer3Response(
             schemaIndex = 1,
         )
         val manga_name: String = "",
-        unknownFields: j90 = j90.u,
+        unknownFields: ByteString = ByteString.EMPTY,
     ) : AndroidMessage<Content, Nothing>(ADAPTER, unknownFields) {
         @Deprecated(
             message = "Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin",
@@ -197,21 +196,21 @@ class MagazineViewer3Response(
         fun copy(
             start_page: Int = this.start_page,
             manga_name: String = this.manga_name,
-            unknownFields: j90 = this.unknownFields,
+            unknownFields: ByteString = this.unknownFields,
         ): Content = Content(start_page, manga_name, unknownFields)
 
         companion object {
             @JvmField
             val ADAPTER: ProtoAdapter<Content> = object : ProtoAdapter<Content>(
                 FieldEncoding.LENGTH_DELIMITED,
-                n64.a(Content::class.java),
+                Content::class,
                 "type.googleapis.com/v1.MagazineViewer3Response.Content",
                 Syntax.PROTO_3,
                 null,
                 "v1/View/MagazineViewer3.proto"
             ) {
                 override fun encodedSize(value: Content): Int {
-                    var size = value.unknownFields.e()
+                    var size = value.unknownFields.size
                     if (value.start_page != 0) size += ProtoAdapter.UINT32.encodedSizeWithTag(1,
                         value.start_page)
                     if (value.manga_name != "") size += ProtoAdapter.STRING.encodedSizeWithTag(2,
@@ -261,7 +260,7 @@ class MagazineViewer3Response(
 
                 // Only unknown fields are cleared here. start_page and manga_name are kept.
                 override fun redact(value: Content): Content = value.copy(
-                    unknownFields = j90.u
+                    unknownFields = ByteString.EMPTY
                 )
             }
 
@@ -282,7 +281,7 @@ class MagazineViewer3Response(
         companion object {
             @JvmField
             val ADAPTER: ProtoAdapter<ScrollDirection> = object : EnumAdapter<ScrollDirection>(
-                n64.a(ScrollDirection::class.java),
+                ScrollDirection::class,
                 Syntax.PROTO_3,
                 LEFT
             ) {
@@ -391,7 +390,7 @@ class MagazineViewer3Response(
         is_screenshotable: Boolean = this.is_screenshotable,
         has_app_loggedin: Boolean = this.has_app_loggedin,
         comment_count: Int = this.comment_count,
-        unknownFields: j90 = this.unknownFields,
+        unknownFields: ByteString = this.unknownFields,
     ): MagazineViewer3Response = MagazineViewer3Response(pages, is_comment_enabled, sns,
         table_of_contents, shiori_page, scroll, user_point, is_first_page_blank, magazine_issue,
         cash_back, is_screenshotable, has_app_loggedin, comment_count, unknownFields)
@@ -401,7 +400,7 @@ class MagazineViewer3Response(
         val ADAPTER: ProtoAdapter<MagazineViewer3Response> = object :
             ProtoAdapter<MagazineViewer3Response>(
             FieldEncoding.LENGTH_DELIMITED,
-            n64.a(MagazineViewer3Response::class.java),
+            MagazineViewer3Response::class,
             "type.googleapis.com/v1.MagazineViewer3Response",
             Syntax.PROTO_3,
             null,
@@ -411,7 +410,7 @@ class MagazineViewer3Response(
             // message uses this size as the length prefix, and a mismatch corrupts everything
             // written after it.
             override fun encodedSize(value: MagazineViewer3Response): Int {
-                var size = value.unknownFields.e()
+                var size = value.unknownFields.size
                 size += ViewerPage.ADAPTER.asRepeated().encodedSizeWithTag(1, value.pages)
                 if (value.is_comment_enabled) size += ProtoAdapter.BOOL.encodedSizeWithTag(2,
                     value.is_comment_enabled)
@@ -573,7 +572,7 @@ class MagazineViewer3Response(
                     user_point = value.user_point?.let(UserPoint.ADAPTER::redact),
                     magazine_issue = value.magazine_issue?.let(MagazineIssue.ADAPTER::redact),
                     cash_back = value.cash_back?.let(UserPoint.ADAPTER::redact),
-                    unknownFields = j90.u
+                    unknownFields = ByteString.EMPTY
                 )
             }
         }

@@ -9,7 +9,6 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import n7.BuilderDeprecated
 import okio.ByteString
 
 class MagazineViewerDialogRequest(
@@ -31,7 +30,7 @@ class MagazineViewerDialogRequest(
     public val magazine_issue_id: Int = 0,
     unknownFields: ByteString = ByteString.EMPTY,
 ) : AndroidMessage<MagazineViewerDialogRequest, Nothing>(ADAPTER, unknownFields) {
-    @BuilderDeprecated
+    @Deprecated(message = "Shouldn't be used in Kotlin", level = DeprecationLevel.HIDDEN)
     public override fun newBuilder(): Nothing = throw
             AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
 

@@ -9,7 +9,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -133,11 +133,11 @@ class MagazineViewerDialogResponse(
         user_point?.let { result += """user_point=$it""" }
         result += """is_comment_enabled=$is_comment_enabled"""
         consume_paid_point?.let { result += """consume_paid_point=$it""" }
-        // String fields pass through Internal.sanitize before being joined into the text. Null
+        // String fields pass through sanitize before being joined into the text. Null
         // message fields and a null field 4 are left out entirely.
-        result += """dialogAlert=${Internal.sanitize(dialogAlert)}"""
+        result += """dialogAlert=${sanitize(dialogAlert)}"""
         billing_item?.let { result += """billing_item=$it""" }
-        result += """sale_caption=${Internal.sanitize(sale_caption)}"""
+        result += """sale_caption=${sanitize(sale_caption)}"""
         return result.joinToString(prefix = "MagazineViewerDialogResponse{", separator = ", ", postfix = "}")
     }
 

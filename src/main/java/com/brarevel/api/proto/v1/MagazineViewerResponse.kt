@@ -246,8 +246,7 @@ class MagazineViewerResponse(
             val result = mutableListOf<String>()
             result += """start_page=$start_page"""
             result += """manga_name=${sanitize(manga_name)}"""
-            return
-                    result.joinToString(prefix = "Content{", separator = ", ", postfix = "}")
+            return result.joinToString(prefix = "Content{", separator = ", ", postfix = "}")
         }
 
         public fun copy(

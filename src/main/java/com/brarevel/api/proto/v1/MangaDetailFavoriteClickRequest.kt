@@ -31,7 +31,7 @@ class MangaDetailFavoriteClickRequest(
     val manga_id: Int = 0,
     type: MangaDetailFavoriteClickRequest.ActionType = MangaDetailFavoriteClickRequest.ActionType.ADD,
     unknownFields: ByteString = ByteString.EMPTY,
-) : AndroidMessage<MangaDetailFavoriteClickRequest, Nothing?>(ADAPTER, unknownFields) {
+) : AndroidMessage<MangaDetailFavoriteClickRequest, Nothing>(ADAPTER, unknownFields) {
     /**
      * デバイス情報
      */

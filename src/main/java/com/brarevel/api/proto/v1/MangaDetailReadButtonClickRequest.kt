@@ -31,7 +31,7 @@ class MangaDetailReadButtonClickRequest(
     val manga_id: Int = 0,
     type: MangaDetailReadButtonClickRequest.ReadButtonType = MangaDetailReadButtonClickRequest.ReadButtonType.FIRST,
     unknownFields: ByteString = ByteString.EMPTY,
-) : AndroidMessage<MangaDetailReadButtonClickRequest, Nothing?>(ADAPTER, unknownFields) {
+) : AndroidMessage<MangaDetailReadButtonClickRequest, Nothing>(ADAPTER, unknownFields) {
     /**
      * デバイス情報
      */

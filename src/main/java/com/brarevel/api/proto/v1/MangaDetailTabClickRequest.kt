@@ -1,7 +1,6 @@
 package com.brarevel.api.proto.v1
 
 import android.os.Parcelable
-import annotations.BuilderDeprecated
 import com.squareup.wire.AndroidMessage
 import com.squareup.wire.EnumAdapter
 import com.squareup.wire.FieldEncoding
@@ -62,7 +61,7 @@ class MangaDetailTabClickRequest(
     /**
      * Always throws; use copy to derive a changed message.
      */
-    @BuilderDeprecated
+    @Deprecated(message = "Shouldn't be used in Kotlin", level = DeprecationLevel.HIDDEN)
     override fun newBuilder(): Nothing = throw AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
 
     override fun equals(other: Any?): Boolean {

@@ -9,7 +9,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import i8.l_2
+import okio.ByteString
 
 class MangaFavoriteRequest(
   @field:WireField(
@@ -35,7 +35,7 @@ class MangaFavoriteRequest(
       schemaIndex = 2
   )
   val favorite: Boolean = false,
-  unknownFields: l_2 = l_2.q
+  unknownFields: ByteString = ByteString.EMPTY
 ) : AndroidMessage<MangaFavoriteRequest, Nothing>(ADAPTER, unknownFields) {
   @Deprecated(
     message = "Shouldn't be used in Kotlin",
@@ -52,7 +52,7 @@ class MangaFavoriteRequest(
     device_info: DeviceInfo? = this.device_info,
     manga_id: Int = this.manga_id,
     favorite: Boolean = this.favorite,
-    unknownFields: l_2 = this.unknownFields
+    unknownFields: ByteString = this.unknownFields
   ): MangaFavoriteRequest = MangaFavoriteRequest(device_info, manga_id, favorite, unknownFields)
 
   override fun equals(other: Any?): Boolean {
@@ -104,7 +104,7 @@ class MangaFavoriteRequest(
       "v1/View/MangaFavorite.proto"
     ) {
       override fun encodedSize(value: MangaFavoriteRequest): Int {
-        var size = value.unknownFields.e()
+        var size = value.unknownFields.size
         if (value.device_info != null) size += DeviceInfo.ADAPTER.encodedSizeWithTag(1, value.device_info)
         if (value.manga_id != 0) size += ProtoAdapter.UINT32.encodedSizeWithTag(2, value.manga_id)
         if (value.favorite) size += ProtoAdapter.BOOL.encodedSizeWithTag(3, value.favorite)
@@ -158,7 +158,7 @@ class MangaFavoriteRequest(
       // kept as they are.
       override fun redact(value: MangaFavoriteRequest): MangaFavoriteRequest = value.copy(
         device_info = value.device_info?.let(DeviceInfo.ADAPTER::redact),
-        unknownFields = l_2.q
+        unknownFields = ByteString.EMPTY
       )
     }
 

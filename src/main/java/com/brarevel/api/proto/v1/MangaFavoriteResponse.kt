@@ -11,7 +11,7 @@ import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
 import com.squareup.wire.internal.immutableCopyOf
 import com.squareup.wire.internal.redactElements
-import i8.l_2
+import okio.ByteString
 
 class MangaFavoriteResponse(
   accomplished_missions: List<Mission> = emptyList(),
@@ -23,7 +23,7 @@ class MangaFavoriteResponse(
       schemaIndex = 1
   )
   val user_point: UserPoint? = null,
-  unknownFields: l_2 = l_2.q
+  unknownFields: ByteString = ByteString.EMPTY
 ) : AndroidMessage<MangaFavoriteResponse, Nothing>(ADAPTER, unknownFields) {
   @field:WireField(
       tag = 1,
@@ -45,7 +45,7 @@ class MangaFavoriteResponse(
   fun copy(
     accomplished_missions: List<Mission> = this.accomplished_missions,
     user_point: UserPoint? = this.user_point,
-    unknownFields: l_2 = this.unknownFields
+    unknownFields: ByteString = this.unknownFields
   ): MangaFavoriteResponse = MangaFavoriteResponse(accomplished_missions, user_point, unknownFields)
 
   override fun equals(other: Any?): Boolean {
@@ -95,7 +95,7 @@ class MangaFavoriteResponse(
       "v1/View/MangaFavorite.proto"
     ) {
       override fun encodedSize(value: MangaFavoriteResponse): Int {
-        var size = value.unknownFields.e()
+        var size = value.unknownFields.size
         // The repeated adapter writes one tag-1 record per mission, so an empty list adds nothing
         // to the size or the output.
         size += Mission.ADAPTER.asRepeated().encodedSizeWithTag(1, value.accomplished_missions)
@@ -141,7 +141,7 @@ class MangaFavoriteResponse(
       override fun redact(value: MangaFavoriteResponse): MangaFavoriteResponse = value.copy(
         accomplished_missions = value.accomplished_missions.redactElements(Mission.ADAPTER),
         user_point = value.user_point?.let(UserPoint.ADAPTER::redact),
-        unknownFields = l_2.q
+        unknownFields = ByteString.EMPTY
       )
     }
 

@@ -14,8 +14,7 @@ import com.squareup.wire.`internal`.immutableCopyOf
 import com.squareup.wire.`internal`.redactElements
 import com.squareup.wire.`internal`.sanitize
 
-import unnamed.j90
-import unnamed.v31
+import okio.ByteString
 
 /**
  * Immutable response with proto3 semantics. Every field has an identity default (null, "", false,
@@ -139,7 +138,7 @@ class MangaViewer2Response(
         schemaIndex = 14
     )
     val is_favorite: Boolean = false,
-    unknownFields: j90 = j90.u,
+    unknownFields: ByteString = ByteString.EMPTY,
 ) : AndroidMessage<MangaViewer2Response, Nothing>(ADAPTER, unknownFields) {
   @field:WireField(
     tag = 3,
@@ -151,7 +150,7 @@ class MangaViewer2Response(
   // because decode passes its own mutable lists.
   val pages: List<ViewerPage> = immutableCopyOf("pages", pages)
 
-  @v31
+  @Deprecated(message = "accomplished_missions is deprecated")
   @field:WireField(
     tag = 11,
     adapter = "com.brarevel.api.proto.v1.Mission#ADAPTER",
@@ -163,7 +162,7 @@ class MangaViewer2Response(
   val accomplished_missions: List<Mission> = immutableCopyOf("accomplished_missions",
       accomplished_missions)
 
-  @v31
+  @Deprecated(message = "Shouldn't be used in Kotlin", level = DeprecationLevel.HIDDEN)
   override fun newBuilder(): Nothing = throw
       AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
 
@@ -258,7 +257,7 @@ class MangaViewer2Response(
     next_chapter: Chapter? = this.next_chapter,
     comment_count: Int = this.comment_count,
     is_favorite: Boolean = this.is_favorite,
-    unknownFields: j90 = this.unknownFields
+    unknownFields: ByteString = this.unknownFields
   ): MangaViewer2Response = MangaViewer2Response(user_point, viewer_title, pages, is_comment_enabled,
       sns, scroll, is_first_page_blank, scroll_option, manga_id, accomplished_missions,
       is_screenshotable, previous_chapter, next_chapter, comment_count, is_favorite, unknownFields)
@@ -321,7 +320,7 @@ class MangaViewer2Response(
       // counted, or counted but not written, breaks the length prefix of any message that embeds
       // this one.
       override fun encodedSize(`value`: MangaViewer2Response): Int {
-        var size = value.unknownFields.e()
+        var size = value.unknownFields.size
         if (value.user_point != null) size += UserPoint.ADAPTER.encodedSizeWithTag(1, value.user_point)
         if (value.viewer_title != "") size += ProtoAdapter.STRING.encodedSizeWithTag(2, value.viewer_title)
         // Repeated fields are always passed in. An empty list contributes nothing, so no check is
@@ -477,7 +476,7 @@ class MangaViewer2Response(
         accomplished_missions = value.accomplished_missions.redactElements(Mission.ADAPTER),
         previous_chapter = value.previous_chapter?.let(Chapter.ADAPTER::redact),
         next_chapter = value.next_chapter?.let(Chapter.ADAPTER::redact),
-        unknownFields = j90.u
+        unknownFields = ByteString.EMPTY
       )
     }
 

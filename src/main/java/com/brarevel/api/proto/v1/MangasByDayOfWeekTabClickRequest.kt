@@ -46,7 +46,7 @@ class MangasByDayOfWeekTabClickRequest(
     fun copy(
         device_info: DeviceInfo? = this.device_info,
         day_of_week: DayOfWeek = this.day_of_week,
-        unknownFields: ByteString = this.unknownFields(),
+        unknownFields: ByteString = this.unknownFields,
     ): MangasByDayOfWeekTabClickRequest =
         MangasByDayOfWeekTabClickRequest(device_info, day_of_week, unknownFields)
 

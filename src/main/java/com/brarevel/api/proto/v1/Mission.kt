@@ -10,7 +10,6 @@ import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
 import com.squareup.wire.internal.sanitize
-import n7.BuilderDeprecated
 import okio.ByteString
 
 /**
@@ -91,7 +90,7 @@ class Mission(
     unknownFields: ByteString = ByteString.EMPTY
 ) : AndroidMessage<Mission, Nothing>(ADAPTER, unknownFields) {
     // Always throws. Use copy to derive a changed message instead.
-    @BuilderDeprecated
+    @Deprecated(message = "Shouldn't be used in Kotlin", level = DeprecationLevel.HIDDEN)
     override fun newBuilder(): Nothing = throw AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
 
     override fun equals(other: Any?): Boolean {
@@ -173,7 +172,7 @@ class Mission(
         val max_value: Int = 0,
         unknownFields: ByteString = ByteString.EMPTY
     ) : AndroidMessage<Progress, Nothing>(ADAPTER, unknownFields) {
-        @BuilderDeprecated
+        @Deprecated(message = "Shouldn't be used in Kotlin", level = DeprecationLevel.HIDDEN)
         override fun newBuilder(): Nothing = throw AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
 
         override fun equals(other: Any?): Boolean {

@@ -1,7 +1,6 @@
 package com.brarevel.api.proto.v1
 
 import android.os.Parcelable
-import annotations.BuilderDeprecated
 import com.squareup.wire.AndroidMessage
 import com.squareup.wire.FieldEncoding
 import com.squareup.wire.ProtoAdapter
@@ -35,7 +34,7 @@ public class MissionChallengeClickRequest(
   public val mission_id: Int = 0,
   unknownFields: ByteString = ByteString.EMPTY,
 ) : AndroidMessage<MissionChallengeClickRequest, Nothing>(ADAPTER, unknownFields) {
-  @BuilderDeprecated
+  @Deprecated(message = "Shouldn't be used in Kotlin", level = DeprecationLevel.HIDDEN)
   public override fun newBuilder(): Nothing = throw
       AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
 

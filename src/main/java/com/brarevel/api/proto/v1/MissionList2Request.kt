@@ -1,7 +1,6 @@
 package com.brarevel.api.proto.v1
 
 import android.os.Parcelable
-import annotations.BuilderDeprecated
 import com.squareup.wire.AndroidMessage
 import com.squareup.wire.FieldEncoding
 import com.squareup.wire.ProtoAdapter
@@ -27,7 +26,7 @@ public class MissionList2Request(
   public val device_info: DeviceInfo? = null,
   unknownFields: ByteString = ByteString.EMPTY,
 ) : AndroidMessage<MissionList2Request, Nothing>(ADAPTER, unknownFields) {
-  @BuilderDeprecated
+  @Deprecated(message = "Shouldn't be used in Kotlin", level = DeprecationLevel.HIDDEN)
   public override fun newBuilder(): Nothing = throw
       /**
        * Builders are not available for this type, so this call always throws. Use copy() instead.

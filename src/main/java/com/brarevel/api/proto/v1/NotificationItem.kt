@@ -9,7 +9,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -86,7 +86,7 @@ class NotificationItem(
   public override fun toString(): String {
     val result = mutableListOf<String>()
     result += """push_id=$push_id"""
-    result += """title=${Internal.sanitize(title)}"""
+    result += """title=${sanitize(title)}"""
     result += """push_status=$push_status"""
     return result.joinToString(prefix = "NotificationItem{", separator = ", ", postfix = "}")
   }

@@ -11,7 +11,8 @@ import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax.PROTO_3
 import com.squareup.wire.WireEnum
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.countNonNull
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 class Popup(
@@ -36,7 +37,7 @@ class Popup(
   init {
     // Decoding input that carries both tag 1 and tag 2 sets both fields, so construction fails
     // here with IllegalArgumentException. The same check runs on every copy.
-    require(Internal.countNonNull(app_default, review_popup) <= 1) {
+    require(countNonNull(app_default, review_popup) <= 1) {
     "At most one of app_default, review_popup may be non-null"
     }
   }
@@ -216,13 +217,13 @@ class Popup(
       val result = mutableListOf<String>()
       result += """id=$id"""
       result += """personal_popup_id=$personal_popup_id"""
-      // Strings are passed through Internal.sanitize so that delimiter characters inside a value
+      // Strings are passed through sanitize so that delimiter characters inside a value
       // do not break up the output.
-      result += """subject=${Internal.sanitize(subject)}"""
-      result += """body=${Internal.sanitize(body)}"""
-      result += """image_url=${Internal.sanitize(image_url)}"""
-      result += """url_scheme=${Internal.sanitize(url_scheme)}"""
-      result += """ok_button=${Internal.sanitize(ok_button)}"""
+      result += """subject=${sanitize(subject)}"""
+      result += """body=${sanitize(body)}"""
+      result += """image_url=${sanitize(image_url)}"""
+      result += """url_scheme=${sanitize(url_scheme)}"""
+      result += """ok_button=${sanitize(ok_button)}"""
       result += """image_type=$image_type"""
       return result.joinToString(prefix = "AppDefaultPopup{", separator = ", ", postfix = "}")
     }

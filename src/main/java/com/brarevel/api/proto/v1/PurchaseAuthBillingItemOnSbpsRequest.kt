@@ -9,7 +9,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -91,9 +91,9 @@ public class PurchaseAuthBillingItemOnSbpsRequest(
     val result = mutableListOf<String>()
     // sanitize escapes characters that would clash with the commas and braces used to join the
     // output.
-    result += """item_id=${Internal.sanitize(item_id)}"""
-    result += """token=${Internal.sanitize(token)}"""
-    result += """token_key=${Internal.sanitize(token_key)}"""
+    result += """item_id=${sanitize(item_id)}"""
+    result += """token=${sanitize(token)}"""
+    result += """token_key=${sanitize(token_key)}"""
     result += """cust_manage_flg=$cust_manage_flg"""
     return result.joinToString(prefix = "PurchaseAuthBillingItemOnSbpsRequest{", separator = ", ", postfix = "}")
   }

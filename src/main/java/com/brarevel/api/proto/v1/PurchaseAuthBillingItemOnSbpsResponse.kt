@@ -9,7 +9,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -76,8 +76,8 @@ public class PurchaseAuthBillingItemOnSbpsResponse(
   public override fun toString(): String {
     val result = mutableListOf<String>()
     result += """result=${this.result}"""
-    result += """redirect_url=${Internal.sanitize(redirect_url)}"""
-    result += """error_message=${Internal.sanitize(error_message)}"""
+    result += """redirect_url=${sanitize(redirect_url)}"""
+    result += """error_message=${sanitize(error_message)}"""
     return result.joinToString(prefix = "PurchaseAuthBillingItemOnSbpsResponse{", separator = ", ", postfix = "}")
   }
 

@@ -1,7 +1,6 @@
 package com.brarevel.api.proto.v1
 
 import android.os.Parcelable
-import annotations.BuilderDeprecated
 import com.squareup.wire.AndroidMessage
 import com.squareup.wire.FieldEncoding
 import com.squareup.wire.ProtoAdapter
@@ -10,7 +9,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import java.util.ArrayList
 import okio.ByteString
 
@@ -67,7 +66,7 @@ class PurchaseAuthSubscriptionItemOnSbpsRequest(
     /**
      * Always throws AssertionError. Build changed instances with copy instead.
      */
-    @BuilderDeprecated
+    @Deprecated(message = "Shouldn't be used in Kotlin", level = DeprecationLevel.HIDDEN)
     override fun newBuilder(): Nothing = throw AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
 
     companion object {
@@ -205,9 +204,9 @@ class PurchaseAuthSubscriptionItemOnSbpsRequest(
      * Every field appears in the output, token and token_key included.
      */
     override fun toString(): String = ArrayList<String>().apply {
-        add("item_id=${Internal.sanitize(item_id)}")
-        add("token=${Internal.sanitize(token)}")
-        add("token_key=${Internal.sanitize(token_key)}")
+        add("item_id=${sanitize(item_id)}")
+        add("token=${sanitize(token)}")
+        add("token_key=${sanitize(token_key)}")
         add("cust_manage_flg=$cust_manage_flg")
     }.joinToString(prefix = "PurchaseAuthSubscriptionItemOnSbpsRequest{", separator = ", ", postfix = "}")
 }

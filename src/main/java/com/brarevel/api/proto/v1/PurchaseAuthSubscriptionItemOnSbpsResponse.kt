@@ -1,7 +1,6 @@
 package com.brarevel.api.proto.v1
 
 import android.os.Parcelable
-import annotations.BuilderDeprecated
 import com.brarevel.api.proto.v1.PurchaseResult.VALID
 import com.squareup.wire.AndroidMessage
 import com.squareup.wire.FieldEncoding
@@ -11,7 +10,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import java.util.ArrayList
 import okio.ByteString
 
@@ -57,7 +56,7 @@ class PurchaseAuthSubscriptionItemOnSbpsResponse(
     /**
      * Always throws AssertionError. Build changed instances with copy instead.
      */
-    @BuilderDeprecated
+    @Deprecated(message = "Shouldn't be used in Kotlin", level = DeprecationLevel.HIDDEN)
     override fun newBuilder(): Nothing = throw AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
 
     companion object {
@@ -188,7 +187,7 @@ class PurchaseAuthSubscriptionItemOnSbpsResponse(
 
     override fun toString(): String = ArrayList<String>().apply {
         add("result=$result")
-        add("redirect_url=${Internal.sanitize(redirect_url)}")
-        add("error_message=${Internal.sanitize(error_message)}")
+        add("redirect_url=${sanitize(redirect_url)}")
+        add("error_message=${sanitize(error_message)}")
     }.joinToString(prefix = "PurchaseAuthSubscriptionItemOnSbpsResponse{", separator = ", ", postfix = "}")
 }

@@ -9,7 +9,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 class PurchaseConfirmBillingItemOnSbpsRequest(
@@ -59,7 +59,7 @@ class PurchaseConfirmBillingItemOnSbpsRequest(
 
     override fun toString(): String {
         val result = mutableListOf<String>()
-        result += """transaction_token=${Internal.sanitize(transaction_token)}"""
+        result += """transaction_token=${sanitize(transaction_token)}"""
         return result.joinToString(prefix = "PurchaseConfirmBillingItemOnSbpsRequest{", separator
         = ", ", postfix = "}")
     }

@@ -9,7 +9,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 class PurchaseConfirmBillingItemOnSbpsResponse(
@@ -71,7 +71,7 @@ class PurchaseConfirmBillingItemOnSbpsResponse(
         val result = mutableListOf<String>()
         // this.result is used because the local list is also named result.
         result += """result=${this.result}"""
-        result += """error_message=${Internal.sanitize(error_message)}"""
+        result += """error_message=${sanitize(error_message)}"""
         return result.joinToString(prefix = "PurchaseConfirmBillingItemOnSbpsResponse{", separator
         = ", ", postfix = "}")
     }

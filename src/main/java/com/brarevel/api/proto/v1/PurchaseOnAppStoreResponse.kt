@@ -9,7 +9,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax.PROTO_3
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -131,9 +131,9 @@ class PurchaseOnAppStoreResponse(
 
     override fun toString(): String {
       val result = mutableListOf<String>()
-      // The text goes through Internal.sanitize before it is joined into the output.
-      result += """subject=${Internal.sanitize(subject)}"""
-      result += """body=${Internal.sanitize(body)}"""
+      // The text goes through sanitize before it is joined into the output.
+      result += """subject=${sanitize(subject)}"""
+      result += """body=${sanitize(body)}"""
       return result.joinToString(prefix = "Alert{", separator = ", ",
           postfix = "}")
     }

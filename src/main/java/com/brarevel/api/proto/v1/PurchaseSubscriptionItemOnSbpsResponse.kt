@@ -9,7 +9,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 class PurchaseSubscriptionItemOnSbpsResponse(
@@ -68,7 +68,7 @@ class PurchaseSubscriptionItemOnSbpsResponse(
         val result = mutableListOf<String>()
         // Same shadowing: this.result is the field, not the list being built.
         result += """result=${this.result}"""
-        result += """error_message=${Internal.sanitize(error_message)}"""
+        result += """error_message=${sanitize(error_message)}"""
         return result.joinToString(
             prefix = "PurchaseSubscriptionItemOnSbpsResponse{",
             separator = ", ",

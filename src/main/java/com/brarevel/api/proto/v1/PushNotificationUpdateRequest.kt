@@ -9,7 +9,6 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import n7.BuilderDeprecated
 import okio.ByteString
 
 /**
@@ -28,7 +27,7 @@ class PushNotificationUpdateRequest(
     /**
      * Always throws; use copy() to derive a changed message.
      */
-    @BuilderDeprecated
+    @Deprecated(message = "Shouldn't be used in Kotlin", level = DeprecationLevel.HIDDEN)
     public override fun newBuilder(): Nothing = throw AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
 
     public fun copy(

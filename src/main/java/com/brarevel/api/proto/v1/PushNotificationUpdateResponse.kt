@@ -8,7 +8,6 @@ import com.squareup.wire.ProtoReader
 import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
-import n7.BuilderDeprecated
 import okio.ByteString
 
 /**
@@ -21,7 +20,7 @@ class PushNotificationUpdateResponse(
     /**
      * Always throws; use copy() instead.
      */
-    @BuilderDeprecated
+    @Deprecated(message = "Shouldn't be used in Kotlin", level = DeprecationLevel.HIDDEN)
     public override fun newBuilder(): Nothing = throw AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
 
     public fun copy(unknownFields: ByteString = this.unknownFields): PushNotificationUpdateResponse

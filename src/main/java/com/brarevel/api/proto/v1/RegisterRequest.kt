@@ -1,7 +1,6 @@
 package com.brarevel.api.proto.v1
 
 import android.os.Parcelable
-import annotations.BuilderDeprecated
 import com.squareup.wire.AndroidMessage
 import com.squareup.wire.FieldEncoding
 import com.squareup.wire.ProtoAdapter
@@ -48,7 +47,7 @@ class RegisterRequest(
     /**
      * Always throws; build instances with the constructor or copy() instead.
      */
-    @BuilderDeprecated
+    @Deprecated(message = "Shouldn't be used in Kotlin", level = DeprecationLevel.HIDDEN)
     override fun newBuilder(): Nothing = throw AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
 
     /**

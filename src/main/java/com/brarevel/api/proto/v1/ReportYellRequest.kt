@@ -1,7 +1,6 @@
 package com.brarevel.api.proto.v1
 
 import android.os.Parcelable
-import annotations.BuilderDeprecated
 import com.squareup.wire.AndroidMessage
 import com.squareup.wire.FieldEncoding
 import com.squareup.wire.ProtoAdapter
@@ -39,7 +38,7 @@ class ReportYellRequest(
     /**
      * Always throws; use the constructor or copy().
      */
-    @BuilderDeprecated
+    @Deprecated(message = "Shouldn't be used in Kotlin", level = DeprecationLevel.HIDDEN)
     override fun newBuilder(): Nothing = throw AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
 
     override fun equals(other: Any?): Boolean {

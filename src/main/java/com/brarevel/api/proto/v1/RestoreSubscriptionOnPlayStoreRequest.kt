@@ -9,7 +9,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -83,8 +83,8 @@ class RestoreSubscriptionOnPlayStoreRequest(
   public override fun toString(): String {
     val result = mutableListOf<String>()
     if (device_info != null) result += """device_info=$device_info"""
-    result += """receipt=${Internal.sanitize(receipt)}"""
-    result += """signature=${Internal.sanitize(signature)}"""
+    result += """receipt=${sanitize(receipt)}"""
+    result += """signature=${sanitize(signature)}"""
     return result.joinToString(prefix = "RestoreSubscriptionOnPlayStoreRequest{", separator = ", ",
         postfix = "}")
   }

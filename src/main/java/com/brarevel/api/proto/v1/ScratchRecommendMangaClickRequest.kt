@@ -29,7 +29,7 @@ class ScratchRecommendMangaClickRequest(
   )
   val manga_id: Int = 0,
   unknownFields: ByteString = ByteString.EMPTY
-) : AndroidMessage(ADAPTER, unknownFields) {
+) : AndroidMessage<ScratchRecommendMangaClickRequest, Nothing>(ADAPTER, unknownFields) {
   /**
    * Use copy() to change fields.
    */

@@ -21,7 +21,7 @@ class ScratchWebRequest(
   )
   val device_info: DeviceInfo? = null,
   unknownFields: ByteString = ByteString.EMPTY
-) : AndroidMessage(ADAPTER, unknownFields) {
+) : AndroidMessage<ScratchWebRequest, Nothing>(ADAPTER, unknownFields) {
   override fun newBuilder(): Nothing = throw
       AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
 

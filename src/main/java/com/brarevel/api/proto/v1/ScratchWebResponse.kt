@@ -10,10 +10,9 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 
-import unnamed.j90
-import unnamed.v31
+import okio.ByteString
 
 class ScratchWebResponse(
   @field:WireField(
@@ -65,10 +64,10 @@ class ScratchWebResponse(
     jsonName = "recommendedMangaId"
   )
   val recommended_manga_id: Int = 0,
-  unknownFields: j90 = j90.u
+  unknownFields: ByteString = ByteString.EMPTY
 ) : AndroidMessage<ScratchWebResponse, Nothing>(ADAPTER, unknownFields) {
   // Always throws; build instances with the constructor or copy() instead.
-  @v31
+  @Deprecated(message = "Shouldn't be used in Kotlin", level = DeprecationLevel.HIDDEN)
   override fun newBuilder(): Nothing = throw
       AssertionError("Builders are deprecated and only available in a javaInterop build; " +
       "see https://square.github.io/wire/wire_compiler/#kotlin")
@@ -107,14 +106,14 @@ class ScratchWebResponse(
     return result
   }
 
-  // String fields pass through Internal.sanitize before being joined into the text.
+  // String fields pass through sanitize before being joined into the text.
   override fun toString(): String {
     val result = mutableListOf<String>()
-    result += """result_image_url=${Internal.sanitize(result_image_url)}"""
+    result += """result_image_url=${sanitize(result_image_url)}"""
     result += """is_already_scratched=$is_already_scratched"""
-    result += """recommended_manga_thumbnail_url=${Internal.sanitize(recommended_manga_thumbnail_url)}"""
-    result += """recommended_manga_url_scheme=${Internal.sanitize(recommended_manga_url_scheme)}"""
-    result += """recommended_manga_background_url=${Internal.sanitize(recommended_manga_background_url)}"""
+    result += """recommended_manga_thumbnail_url=${sanitize(recommended_manga_thumbnail_url)}"""
+    result += """recommended_manga_url_scheme=${sanitize(recommended_manga_url_scheme)}"""
+    result += """recommended_manga_background_url=${sanitize(recommended_manga_background_url)}"""
     result += """effect_type=$effect_type"""
     result += """recommended_manga_id=$recommended_manga_id"""
     return result.joinToString(prefix = "ScratchWebResponse{", separator = ", ", postfix = "}")
@@ -130,7 +129,7 @@ class ScratchWebResponse(
     recommended_manga_background_url: String = this.recommended_manga_background_url,
     effect_type: ScratchEffectType = this.effect_type,
     recommended_manga_id: Int = this.recommended_manga_id,
-    unknownFields: j90 = this.unknownFields
+    unknownFields: ByteString = this.unknownFields
   ): ScratchWebResponse = ScratchWebResponse(result_image_url, is_already_scratched,
       recommended_manga_thumbnail_url, recommended_manga_url_scheme,
       recommended_manga_background_url, effect_type, recommended_manga_id, unknownFields)
@@ -148,7 +147,7 @@ class ScratchWebResponse(
       // Each skip condition here must match encode() exactly, or the declared length prefix will
       // not match the bytes written.
       override fun encodedSize(value: ScratchWebResponse): Int {
-        var size = value.unknownFields.e()
+        var size = value.unknownFields.size
         if (value.result_image_url != "") size += ProtoAdapter.STRING.encodedSizeWithTag(1,
             value.result_image_url)
         if (value.is_already_scratched != false) size += ProtoAdapter.BOOL.encodedSizeWithTag(2,
@@ -252,7 +251,7 @@ class ScratchWebResponse(
       // Only unknown fields are dropped. No field here is marked redacted, so all known values are
       // kept.
       override fun redact(value: ScratchWebResponse): ScratchWebResponse = value.copy(
-        unknownFields = j90.u
+        unknownFields = ByteString.EMPTY
       )
     }
 

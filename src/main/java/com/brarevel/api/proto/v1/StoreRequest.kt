@@ -9,7 +9,6 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import deprecation.BuilderDeprecated
 import okio.ByteString
 
 /**
@@ -27,7 +26,7 @@ class StoreRequest(
   val device_info: DeviceInfo? = null,
   unknownFields: ByteString = ByteString.EMPTY
 ) : AndroidMessage<StoreRequest, Nothing>(ADAPTER, unknownFields) {
-  @BuilderDeprecated
+  @Deprecated(message = "Shouldn't be used in Kotlin", level = DeprecationLevel.HIDDEN)
   override fun newBuilder(): Nothing = throw AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
 
   override fun equals(other: Any?): Boolean {

@@ -9,8 +9,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import i8.l_2
-import n7.BuilderDeprecated
+import okio.ByteString
 
 /**
  * Both fields are proto3 uint32 values held in Int, so wire values above 2147483647 read back
@@ -32,9 +31,9 @@ class UserPoint(
     schemaIndex = 1,
   )
   val paid: Int = 0,
-  unknownFields: l_2 = l_2.q
+  unknownFields: ByteString = ByteString.EMPTY
 ) : AndroidMessage<UserPoint, Nothing>(ADAPTER, unknownFields) {
-  @BuilderDeprecated
+  @Deprecated(message = "Shouldn't be used in Kotlin", level = DeprecationLevel.HIDDEN)
   override fun newBuilder(): Nothing =
       throw AssertionError(
       "Builders are deprecated and only available in a javaInterop build; " +
@@ -74,7 +73,7 @@ class UserPoint(
   fun copy(
     `event`: Int = this.`event`,
     paid: Int = this.paid,
-    unknownFields: l_2 = this.unknownFields
+    unknownFields: ByteString = this.unknownFields
   ): UserPoint = UserPoint(`event`, paid, unknownFields)
 
   companion object {
@@ -88,7 +87,7 @@ class UserPoint(
       "v1/Model.proto"
     ) {
       override fun encodedSize(`value`: UserPoint): Int {
-        var size = value.unknownFields.e()
+        var size = value.unknownFields.size
         // These skip rules must match encode exactly, or the length prefix written for an
         // enclosing message will be wrong.
         if (value.`event` != 0) size += UINT32.encodedSizeWithTag(1, value.`event`)
@@ -132,7 +131,7 @@ class UserPoint(
       // No field is marked redacted, so only unknown fields are dropped and event and paid are
       // kept.
       override fun redact(`value`: UserPoint): UserPoint = value.copy(
-        unknownFields = l_2.q
+        unknownFields = ByteString.EMPTY
       )
     }
 

@@ -11,8 +11,7 @@ import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireEnum
 import com.squareup.wire.WireField
-import i8.l_2
-import n7.BuilderDeprecated
+import okio.ByteString
 
 /**
  * The numeric fields are uint32 stored in Int, and values above 2147483647 read back negative.
@@ -59,9 +58,9 @@ class V2HomeBannerClickRequest(
     schemaIndex = 4,
   )
   val type: LayoutType = LayoutType.LARGE,
-  unknownFields: l_2 = l_2.q
+  unknownFields: ByteString = ByteString.EMPTY
 ) : AndroidMessage<V2HomeBannerClickRequest, Nothing>(ADAPTER, unknownFields) {
-  @BuilderDeprecated
+  @Deprecated(message = "Shouldn't be used in Kotlin", level = DeprecationLevel.HIDDEN)
   override fun newBuilder(): Nothing =
       throw AssertionError(
       "Builders are deprecated and only available in a javaInterop build; " +
@@ -113,7 +112,7 @@ class V2HomeBannerClickRequest(
     banner_id: Int = this.banner_id,
     banner_index: Int = this.banner_index,
     type: LayoutType = this.type,
-    unknownFields: l_2 = this.unknownFields
+    unknownFields: ByteString = this.unknownFields
   ): V2HomeBannerClickRequest = V2HomeBannerClickRequest(device_info, section_index, banner_id,
       banner_index, type, unknownFields)
 
@@ -160,7 +159,7 @@ class V2HomeBannerClickRequest(
       // Each skip condition here must mirror encode, or the size given to an enclosing message
       // will not match the bytes written.
       override fun encodedSize(`value`: V2HomeBannerClickRequest): Int {
-        var size = value.unknownFields.e()
+        var size = value.unknownFields.size
         // A present but empty DeviceInfo is still written as tag 1 with a zero length. A null one
         // writes nothing.
         if (value.device_info != null) size += DeviceInfo.ADAPTER.encodedSizeWithTag(1,
@@ -236,7 +235,7 @@ class V2HomeBannerClickRequest(
       override fun redact(`value`: V2HomeBannerClickRequest): V2HomeBannerClickRequest =
           value.copy(
         device_info = value.device_info?.let(DeviceInfo.ADAPTER::redact),
-        unknownFields = l_2.q
+        unknownFields = ByteString.EMPTY
       )
     }
 

@@ -13,7 +13,6 @@ import com.squareup.wire.WireField
 
 import okio.ByteString
 
-import deprecation.BuilderDeprecated
 
 /**
  * Request message for a book-issue click. Fields equal to their defaults (null device_info, zero
@@ -49,7 +48,7 @@ class V2HomeBookIssueClickRequest(
     /**
      * This always throws. Use copy to derive a changed instance.
      */
-    @BuilderDeprecated
+    @Deprecated(message = "Shouldn't be used in Kotlin", level = DeprecationLevel.HIDDEN)
     public override fun newBuilder(): Nothing = throw AssertionError(
         "Builders are deprecated and only available in a javaInterop build; " +
             "see https://square.github.io/wire/wire_compiler/#kotlin")

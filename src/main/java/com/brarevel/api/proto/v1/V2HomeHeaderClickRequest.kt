@@ -15,7 +15,6 @@ import com.squareup.wire.WireField
 
 import okio.ByteString
 
-import deprecation.BuilderDeprecated
 
 /**
  * Request message for a header click. A null device_info and SEARCH_BAR are the defaults and are
@@ -40,7 +39,7 @@ class V2HomeHeaderClickRequest(
   val component_type: ComponentType = ComponentType.SEARCH_BAR,
   unknownFields: ByteString = ByteString.EMPTY,
 ) : AndroidMessage<V2HomeHeaderClickRequest, Nothing>(ADAPTER, unknownFields) {
-  @BuilderDeprecated
+  @Deprecated(message = "Shouldn't be used in Kotlin", level = DeprecationLevel.HIDDEN)
   public override fun newBuilder(): Nothing = throw AssertionError(
       "Builders are deprecated and only available in a javaInterop build; " +
       "see https://square.github.io/wire/wire_compiler/#kotlin")

@@ -12,7 +12,6 @@ import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireEnum
 import com.squareup.wire.WireField
-import n7.a_2
 import okio.ByteString
 
 /**
@@ -84,7 +83,7 @@ class V2HomeSectionMoreClickRequest(
     /**
      * Always throws, so build instances with the constructor or copy instead.
      */
-    @a_2
+    @Deprecated(message = "Shouldn't be used in Kotlin", level = DeprecationLevel.HIDDEN)
     public override fun newBuilder(): Nothing = throw AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
 
     public fun copy(

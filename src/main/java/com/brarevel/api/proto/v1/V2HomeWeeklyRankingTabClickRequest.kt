@@ -11,8 +11,7 @@ import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireEnum
 import com.squareup.wire.WireField
-import unnamed.j90
-import unnamed.v31
+import okio.ByteString
 
 class V2HomeWeeklyRankingTabClickRequest(
     @field:WireField(
@@ -31,13 +30,13 @@ class V2HomeWeeklyRankingTabClickRequest(
         schemaIndex = 1,
     )
     val day_of_week: DayOfWeek = DayOfWeek.WEEKDAY_UNSPECIFIED,
-    unknownFields: j90 = j90.u,
+    unknownFields: ByteString = ByteString.EMPTY,
 ) : AndroidMessage<V2HomeWeeklyRankingTabClickRequest, Nothing>(ADAPTER, unknownFields) {
     /**
      * Builders are not supported on this message and this call always throws. Use the constructor
      * or copy() instead.
      */
-    @v31
+    @Deprecated(message = "Shouldn't be used in Kotlin", level = DeprecationLevel.HIDDEN)
     override fun newBuilder(): Nothing = throw AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
 
     override fun equals(other: Any?): Boolean {
@@ -76,7 +75,7 @@ class V2HomeWeeklyRankingTabClickRequest(
     fun copy(
         device_info: DeviceInfo? = this.device_info,
         day_of_week: DayOfWeek = this.day_of_week,
-        unknownFields: j90 = this.unknownFields,
+        unknownFields: ByteString = this.unknownFields,
     ): V2HomeWeeklyRankingTabClickRequest = V2HomeWeeklyRankingTabClickRequest(device_info,
             day_of_week, unknownFields)
 
@@ -134,7 +133,7 @@ class V2HomeWeeklyRankingTabClickRequest(
             override fun encodedSize(`value`: V2HomeWeeklyRankingTabClickRequest): Int {
                 // The size has to match exactly what encode() writes. Each field is skipped under
                 // the same condition used there.
-                var size = value.unknownFields.e()
+                var size = value.unknownFields.size
                 if (value.device_info != null) size +=
                         DeviceInfo.ADAPTER.encodedSizeWithTag(1, value.device_info)
                 // The example FRIDAY adds 2 bytes: one tag byte ((2 << 3) | 0 = 16) and one varint
@@ -196,7 +195,7 @@ class V2HomeWeeklyRankingTabClickRequest(
             override fun redact(`value`: V2HomeWeeklyRankingTabClickRequest):
                     V2HomeWeeklyRankingTabClickRequest = value.copy(
                 device_info = value.device_info?.let(DeviceInfo.ADAPTER::redact),
-                unknownFields = j90.u
+                unknownFields = ByteString.EMPTY
             )
         }
 

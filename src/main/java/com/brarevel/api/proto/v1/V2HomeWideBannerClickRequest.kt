@@ -9,8 +9,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import unnamed.j90
-import unnamed.v31
+import okio.ByteString
 
 class V2HomeWideBannerClickRequest(
     @field:WireField(
@@ -37,9 +36,9 @@ class V2HomeWideBannerClickRequest(
         schemaIndex = 2,
     )
     val banner_id: Int = 0,
-    unknownFields: j90 = j90.u,
+    unknownFields: ByteString = ByteString.EMPTY,
 ) : AndroidMessage<V2HomeWideBannerClickRequest, Nothing>(ADAPTER, unknownFields) {
-    @v31
+    @Deprecated(message = "Shouldn't be used in Kotlin", level = DeprecationLevel.HIDDEN)
     override fun newBuilder(): Nothing = throw AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
 
     override fun equals(other: Any?): Boolean {
@@ -80,7 +79,7 @@ class V2HomeWideBannerClickRequest(
         device_info: DeviceInfo? = this.device_info,
         section_index: Int = this.section_index,
         banner_id: Int = this.banner_id,
-        unknownFields: j90 = this.unknownFields,
+        unknownFields: ByteString = this.unknownFields,
     ): V2HomeWideBannerClickRequest = V2HomeWideBannerClickRequest(device_info, section_index,
             banner_id, unknownFields)
 
@@ -98,7 +97,7 @@ class V2HomeWideBannerClickRequest(
             override fun encodedSize(`value`: V2HomeWideBannerClickRequest): Int {
                 // This must agree byte for byte with encode(). Fields equal to 0 or null add
                 // nothing here and are not written there.
-                var size = value.unknownFields.e()
+                var size = value.unknownFields.size
                 if (value.device_info != null) size +=
                         DeviceInfo.ADAPTER.encodedSizeWithTag(1, value.device_info)
                 if (value.section_index != 0) size += ProtoAdapter.UINT32.encodedSizeWithTag(2,
@@ -166,7 +165,7 @@ class V2HomeWideBannerClickRequest(
             override fun redact(`value`: V2HomeWideBannerClickRequest): V2HomeWideBannerClickRequest
                     = value.copy(
                 device_info = value.device_info?.let(DeviceInfo.ADAPTER::redact),
-                unknownFields = j90.u
+                unknownFields = ByteString.EMPTY
             )
         }
 

@@ -9,7 +9,6 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import n7.a_2
 import okio.ByteString
 
 /**
@@ -60,7 +59,7 @@ class V3StoreBookClickRequest(
     /**
      * Always throws, so create instances with the constructor or copy.
      */
-    @a_2
+    @Deprecated(message = "Shouldn't be used in Kotlin", level = DeprecationLevel.HIDDEN)
     public override fun newBuilder(): Nothing = throw AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
 
     /**

@@ -9,8 +9,7 @@ import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax.PROTO_3
 import com.squareup.wire.WireField
 import com.squareup.wire.WireField.Label.OMIT_IDENTITY
-import unnamed.j90
-import unnamed.n64
+import okio.ByteString
 
 class ViewerTableOfContentsClickRequest(
   @WireField(
@@ -45,14 +44,14 @@ class ViewerTableOfContentsClickRequest(
     schemaIndex = 3,
   )
   val target_index: Int = 0,
-  unknownFields: j90 = j90.u,
+  unknownFields: ByteString = ByteString.EMPTY,
 ) : AndroidMessage<ViewerTableOfContentsClickRequest, Nothing>(ADAPTER, unknownFields) {
   fun copy(
     device_info: DeviceInfo? = this.device_info,
     magazine_issue_id: Int = this.magazine_issue_id,
     current_index: Int = this.current_index,
     target_index: Int = this.target_index,
-    unknownFields: j90 = this.unknownFields,
+    unknownFields: ByteString = this.unknownFields,
   ): ViewerTableOfContentsClickRequest = ViewerTableOfContentsClickRequest(
     device_info,
     magazine_issue_id,
@@ -114,7 +113,7 @@ class ViewerTableOfContentsClickRequest(
     val ADAPTER: ProtoAdapter<ViewerTableOfContentsClickRequest> = object :
         ProtoAdapter<ViewerTableOfContentsClickRequest>(
       FieldEncoding.LENGTH_DELIMITED,
-      n64.a(ViewerTableOfContentsClickRequest::class.java),
+      ViewerTableOfContentsClickRequest::class,
       "type.googleapis.com/v1.ViewerTableOfContentsClickRequest",
       PROTO_3,
       null,
@@ -123,7 +122,7 @@ class ViewerTableOfContentsClickRequest(
       // Must skip exactly the fields that encode() skips (null message, zero ints), or the length
       // prefix written for this message will not match its bytes.
       override fun encodedSize(value: ViewerTableOfContentsClickRequest): Int {
-        var size = value.unknownFields.e()
+        var size = value.unknownFields.size
         if (value.device_info != null) size += DeviceInfo.ADAPTER.encodedSizeWithTag(1,
             value.device_info)
         if (value.magazine_issue_id != 0) size += ProtoAdapter.UINT32.encodedSizeWithTag(2,
@@ -195,7 +194,7 @@ class ViewerTableOfContentsClickRequest(
       // unchanged.
       override fun redact(value: ViewerTableOfContentsClickRequest): ViewerTableOfContentsClickRequest = value.copy(
         device_info = value.device_info?.let(DeviceInfo.ADAPTER::redact),
-        unknownFields = j90.u
+        unknownFields = ByteString.EMPTY
       )
     }
 

@@ -9,7 +9,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -67,7 +67,7 @@ class WebChangeSettlementRequest(
 
     override fun toString(): String {
         val result = mutableListOf<String>()
-        result += """product_id=${Internal.sanitize(product_id)}"""
+        result += """product_id=${sanitize(product_id)}"""
         return result.joinToString(
             prefix = "WebChangeSettlementRequest{", separator = ", ", postfix =
             "}"

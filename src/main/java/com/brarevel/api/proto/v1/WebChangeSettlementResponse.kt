@@ -11,7 +11,7 @@ import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireEnum
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -89,7 +89,7 @@ class WebChangeSettlementResponse(
         // listed.
         if (item != null) result += """item=$item"""
         result += """settlement=$settlement"""
-        result += """cc_number=${Internal.sanitize(cc_number)}"""
+        result += """cc_number=${sanitize(cc_number)}"""
         return result.joinToString(
             prefix = "WebChangeSettlementResponse{",
             separator = ", ",

@@ -8,7 +8,6 @@ import com.squareup.wire.ProtoReader
 import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax.PROTO_3
-import n7.BuilderDeprecated
 import okio.ByteString
 
 /**
@@ -22,7 +21,7 @@ public class WebHomeV2Request(
    * Calling newBuilder always throws AssertionError. Create instances with the constructor or
    * copy.
    */
-  @BuilderDeprecated
+  @Deprecated(message = "Shouldn't be used in Kotlin", level = DeprecationLevel.HIDDEN)
   public override fun newBuilder(): Nothing = throw
       AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
 

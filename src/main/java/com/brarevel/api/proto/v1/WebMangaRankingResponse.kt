@@ -12,7 +12,6 @@ import com.squareup.wire.WireField
 import com.squareup.wire.internal.immutableCopyOf
 import com.squareup.wire.internal.redactElements
 import com.squareup.wire.internal.sanitize
-import n7.BuilderDeprecated
 import okio.ByteString
 
 /**
@@ -30,7 +29,7 @@ public class WebMangaRankingResponse(
   )
   public val rankings: List<Ranking> = immutableCopyOf("rankings", rankings)
 
-  @BuilderDeprecated
+  @Deprecated(message = "Shouldn't be used in Kotlin", level = DeprecationLevel.HIDDEN)
   public override fun newBuilder(): Nothing = throw
       AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
 
@@ -153,7 +152,7 @@ public class WebMangaRankingResponse(
     )
     public val mangas: List<Manga> = immutableCopyOf("mangas", mangas)
 
-    @BuilderDeprecated
+    @Deprecated(message = "Shouldn't be used in Kotlin", level = DeprecationLevel.HIDDEN)
     public override fun newBuilder(): Nothing = throw
         AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
 

@@ -121,7 +121,7 @@ class WebMangaViewerResponse(
     label = WireField.Label.REPEATED,
     schemaIndex = 4
   )
-  val chapters: List<ChapterGroup> = chapters.immutableCopyOf("chapters")
+  val chapters: List<ChapterGroup> = immutableCopyOf("chapters", chapters)
 
   @field:WireField(
     tag = 6,
@@ -129,7 +129,7 @@ class WebMangaViewerResponse(
     label = WireField.Label.REPEATED,
     schemaIndex = 5
   )
-  val authorships: List<Authorship> = authorships.immutableCopyOf("authorships")
+  val authorships: List<Authorship> = immutableCopyOf("authorships", authorships)
 
   @field:WireField(
     tag = 9,
@@ -137,7 +137,7 @@ class WebMangaViewerResponse(
     label = WireField.Label.REPEATED,
     schemaIndex = 8
   )
-  val tags: List<Tag> = tags.immutableCopyOf("tags")
+  val tags: List<Tag> = immutableCopyOf("tags", tags)
 
   // Always throws AssertionError. Use copy to derive a changed message.
   @Deprecated(message = "Shouldn't be used in Kotlin")
@@ -417,7 +417,7 @@ class WebMangaViewerResponse(
     /**
      * Held through immutableCopyOf, like the outer lists.
      */
-    val pages: List<ViewerPage> = pages.immutableCopyOf("pages")
+    val pages: List<ViewerPage> = immutableCopyOf("pages", pages)
 
     @Deprecated(message = "Shouldn't be used in Kotlin")
     override fun newBuilder(): Nothing = throw

@@ -8,7 +8,6 @@ import com.squareup.wire.ProtoReader
 import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
-import n7.BuilderDeprecated
 import okio.ByteString
 
 /**
@@ -20,7 +19,7 @@ class WebMypageRequest(
   /**
    * newBuilder always throws AssertionError; use copy to get a changed instance.
    */
-  @BuilderDeprecated
+  @Deprecated(message = "Shouldn't be used in Kotlin", level = DeprecationLevel.HIDDEN)
   override fun newBuilder(): Nothing = throw AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
 
   /**

@@ -9,8 +9,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
-import n7.BuilderDeprecated
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -35,7 +34,7 @@ class WebMypageResponse(
    */
   val mail_address: String = mail_address
 
-  @BuilderDeprecated
+  @Deprecated(message = "Shouldn't be used in Kotlin", level = DeprecationLevel.HIDDEN)
   override fun newBuilder(): Nothing = throw AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
 
   override fun equals(other: Any?): Boolean {
@@ -63,7 +62,7 @@ class WebMypageResponse(
 
   override fun toString(): String {
     val result = mutableListOf<String>()
-    result += """mail_address=${Internal.sanitize(mail_address)}"""
+    result += """mail_address=${sanitize(mail_address)}"""
     return result.joinToString(prefix = "WebMypageResponse{", separator = ", ", postfix = "}")
   }
 
