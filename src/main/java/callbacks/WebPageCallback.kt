@@ -16,14 +16,14 @@ import links.UrlRouter
  * (target: the fragment) it takes the app's own links (not http or https) out of the WebView and
  * routes them in the app.
  */
-class WebPageCallback(private val kind: Int, private val target: Any) : (WebView, Boolean) -> Unit, (String) -> Boolean {
-    override fun invoke(webView: WebView, finished: Boolean) {
-        val binding = target as WebViewBinding
+class WebPageCallback(private val kind: Int, private val target: Any) {
+    fun onPage(webView: WebView, finished: Boolean) {
+        val binding = target as? WebViewBinding ?: return
         binding.indicator.isVisible = !finished
         if (finished) binding.title.text = webView.title
     }
 
-    override fun invoke(url: String): Boolean {
+    fun onUrl(url: String): Boolean {
         if (kind != 4 || url.startsWith("http://") || url.startsWith("https://")) return false
         val fragment = target as Fragment
         return UrlRouter.navigate(fragment.findNavController(), fragment.requireActivity(), url)

@@ -26,6 +26,7 @@ import java.io.ByteArrayOutputStream
 import java.net.InetAddress
 import java.util.zip.CRC32
 import java.util.zip.DeflaterOutputStream
+import java.util.zip.GZIPInputStream
 
 object ApiStubServer {
     /** gRPC handlers by method name (`Register` answers `/v1.MainService/Register`). */
@@ -107,8 +108,10 @@ object ApiStubServer {
         if (p.startsWith("/v1.MainService/")) {
             val handler = grpcHandlers[p.substringAfterLast('/')]
                 ?: return grpcStatus(12, "UNIMPLEMENTED")
-            // gRPC framing: a flag byte (no compression), a 4-byte length, then the message
-            val message = handler(body.copyOfRange(5, body.size))
+            // gRPC framing: a flag byte (1: compressed with the request's grpc-encoding, gzip), a
+            // 4-byte length, then the message; the answer goes uncompressed
+            val payload = body.copyOfRange(5, body.size)
+            val message = handler(if (body[0].toInt() == 1) GZIPInputStream(payload.inputStream()).readBytes() else payload)
             val framed = Buffer().writeByte(0).writeInt(message.size).write(message)
             return MockResponse().setHeader("content-type", "application/grpc").setBody(framed)
                 .setTrailers(headersOf("grpc-status", "0"))

@@ -2,9 +2,9 @@ package com.brarevel.api
 
 import java.util.concurrent.atomic.AtomicReference
 
-import unnamed.e62
-import unnamed.qq0
-import unnamed.rq0
+import okhttp3.Cookie
+import okhttp3.CookieJar
+import okhttp3.HttpUrl
 
 /**
  * 画像ホスト向けの `fuz_image_token` クッキーを
@@ -12,21 +12,21 @@ import unnamed.rq0
  * - 同一プロセス内のみ保持
  * - 該当クッキーが存在しない場合はセットしないため、保持中のトークンに影響なし
  */
-object ImageTokenCookieJar : rq0 {
+object ImageTokenCookieJar : CookieJar {
     private const val COOKIE_NAME = "fuz_image_token"
-    private val fuzImageToken = AtomicReference<qq0?>()
+    private val fuzImageToken = AtomicReference<Cookie?>()
 
     /**
-     * A c of Long.MAX_VALUE never expires; any other value counts as expired once the clock
+     * An expiresAt of Long.MAX_VALUE never expires; any other value counts as expired once the clock
      * reaches it.
      */
-    private fun isExpired(cookie: qq0): Boolean =
-        cookie.c != Long.MAX_VALUE && System.currentTimeMillis() >= cookie.c
+    private fun isExpired(cookie: Cookie): Boolean =
+        cookie.expiresAt != Long.MAX_VALUE && System.currentTimeMillis() >= cookie.expiresAt
 
-    private fun shouldAttach(url: e62): Boolean = url.d == "img.manga-cdn.example"
+    private fun shouldAttach(url: HttpUrl): Boolean = url.host == "img.manga-cdn.example"
 
-    override fun loadForRequest(url: e62): List<qq0> {
-        var cachedCookie: qq0?
+    override fun loadForRequest(url: HttpUrl): List<Cookie> {
+        var cachedCookie: Cookie?
         while (true) {
             cachedCookie = fuzImageToken.get()
             if (cachedCookie == null) return emptyList()
@@ -42,9 +42,9 @@ object ImageTokenCookieJar : rq0 {
         return if (shouldAttach(url)) listOf(cachedCookie!!) else emptyList()
     }
 
-    override fun saveFromResponse(url: e62, cookies: List<qq0>) {
+    override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
         // 画像トークンクッキー以外は無視
-        val latest = cookies.firstOrNull { it.a == COOKIE_NAME } ?: return
+        val latest = cookies.firstOrNull { it.name == COOKIE_NAME } ?: return
         fuzImageToken.set(latest)
     }
 }

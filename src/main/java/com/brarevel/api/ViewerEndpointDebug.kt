@@ -1,12 +1,8 @@
 package com.brarevel.api
 
-import unnamed.a44
-import unnamed.cd2
-import unnamed.dd2
-import unnamed.e03
-import unnamed.e62
-import unnamed.tk
-import unnamed.y94
+import okhttp3.HttpUrl
+import okhttp3.Interceptor
+import okhttp3.Response
 
 object ViewerEndpointDebug {
     enum class Mode {
@@ -22,13 +18,13 @@ object ViewerEndpointDebug {
         // 切り替えは受け付けない
         set(value) {}
 
-    val interceptor: dd2 = dd2 { chain -> intercept(chain) }
+    val interceptor: Interceptor = Interceptor { chain -> intercept(chain) }
 
     /**
      * Each newer viewer path is mapped to its older counterpart.
      */
     private val oldPathByNew =
-        e03.d(
+        mapOf(
             Pair("/v1/manga_viewer_2", "/v1/manga_viewer"),
             Pair("/v1/book_viewer_3", "/v1/book_viewer_2"),
             Pair("/v1/magazine_viewer_3", "/v1/magazine_viewer_2"),
@@ -37,23 +33,19 @@ object ViewerEndpointDebug {
         )
 
     // 現在は書き換えを行わずそのまま返す
-    fun rewriteUrlIfNeeded(url: e62): e62 {
+    fun rewriteUrlIfNeeded(url: HttpUrl): HttpUrl {
         return url
     }
 
-    private fun intercept(chain: cd2): y94 {
-        val request = (chain as a44).e
-        val rewrittenUrl = rewriteUrlIfNeeded(request.e)
+    private fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
+        val rewrittenUrl = rewriteUrlIfNeeded(request.url)
         // When the URL is unchanged, the original request goes on untouched; otherwise a copy with
         // only the URL replaced is sent.
-        return if (rewrittenUrl == request.e) {
-            chain.b(request)
+        return if (rewrittenUrl == request.url) {
+            chain.proceed(request)
         } else {
-            val rewritten = request.u()
-            rewritten.e = rewrittenUrl
-
-            val newRequest = tk(rewritten)
-            chain.b(newRequest)
+            chain.proceed(request.newBuilder().url(rewrittenUrl).build())
         }
     }
 }

@@ -1,8 +1,10 @@
 package com.brarevel.glide
 
-import com.google.android.gms.internal.measurement.U1_2
+import com.bumptech.glide.annotation.GlideModule
+import com.bumptech.glide.module.AppGlideModule
 
 /**
  * Has no body of its own; all behaviour comes from the superclass.
  */
-class MyGlideModule : U1_2()
+@GlideModule
+class MyGlideModule : AppGlideModule()

@@ -9,14 +9,12 @@ import com.brarevel.ui.MainActivity
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 
-import compat.BigTextStyleBuilder
-import compat.NotificationBuilder
-import compat.NotificationManagerHelper
-import compat.NotifyTask
-import compat.SideChannel
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 
-import coroutines.AppGlobalScope
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 import push.NewTokenTask
 
@@ -24,9 +22,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     val notificationChannelId = "fuz_notification"
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        val manager = NotificationManagerHelper(this)
+        val manager = NotificationManagerCompat.from(this)
         // 通知チャンネルを取得する
-        val channel = manager.platformManager.getNotificationChannel(notificationChannelId)
+        val channel = manager.getNotificationChannel(notificationChannelId)
         // The channel is created only when no channel with this id exists, so later messages reuse
         // the same one.
         if (channel == null) {
@@ -36,7 +34,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     NotificationManager.IMPORTANCE_DEFAULT
                 )
                 // チャンネルを登録する
-                manager.platformManager.createNotificationChannel(channel)
+                manager.createNotificationChannel(channel)
         }
 
         // Messages without a notification payload, or with an empty data map, post nothing, but
@@ -59,45 +57,27 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         val contentIntent =
             PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
 
-        val builder = NotificationBuilder(
+        val builder = NotificationCompat.Builder(
             this,
             notificationChannelId
         ).apply {
-            this.notification.icon = 2131165402
-            contentTitle = NotificationBuilder.limitLength(title)
-            contentText = NotificationBuilder.limitLength(description)
-            color = getColor(2131034381)
+            setSmallIcon(2131165402)
+            setContentTitle(title)
+            setContentText(description)
+            setColor(getColor(2131034381))
             setAutoCancel(true)
-            val bigTextStyle = BigTextStyleBuilder()
-            bigTextStyle.bigText = NotificationBuilder.limitLength(description)
-            setStyle(bigTextStyle)
-            this.contentIntent = contentIntent
-        }
-        val notificationManager = NotificationManagerHelper(this)
-        val builtNotification = builder.build()
-        val extras = builtNotification.extras
-        // サイドチャンネル経由で通知する場合
-        if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
-            val task = NotifyTask(packageName, builtNotification)
-            // The shared side channel is created lazily under LOCK, so only one instance exists.
-            synchronized(NotificationManagerHelper.LOCK) {
-                if (NotificationManagerHelper.sideChannel == null) {
-                    NotificationManagerHelper.sideChannel = SideChannel(applicationContext)
-                }
-                NotificationManagerHelper.sideChannel.handler.obtainMessage(0, task).sendToTarget()
-            }
-            // Tag null and id 0 match the direct post below, so a notification shown that way
-            // earlier is removed.
-            notificationManager.platformManager.cancel(null, 0)
-            return
+            setStyle(NotificationCompat.BigTextStyle().bigText(description))
+            setContentIntent(contentIntent)
         }
         // Every message uses id 0, so a new notification replaces the previous one instead of
         // stacking.
-        notificationManager.platformManager.notify(null, 0, builtNotification)
+        @Suppress("MissingPermission")
+        manager.notify(0, builder.build())
     }
 
+    @OptIn(DelicateCoroutinesApi::class)
     override fun onNewToken(token: String) {
         // Token handling runs in the app-wide scope, so it is not tied to this service's lifetime.
-        CoroutineLauncher.launch(AppGlobalScope.INSTANCE, null, null, NewTokenTask(token, null), 3)
+        GlobalScope.launch(block = NewTokenTask(token))
     }
 }

@@ -27,12 +27,12 @@ class PrefetchImageWorker(context: Context, params: WorkerParameters) : ImageLoa
             response.image_urls.map {
                 launch {
                     // Suspends until the listener resumes cont.
-                    suspendCancellableCoroutine { cont ->
+                    suspendCancellableCoroutine<Unit> { cont ->
                         Glide.with(context)
                             .downloadOnly()
                             .loadUrl(it)
-                            .N(ContinuationListener(cont))
-                            .S()
+                            .listener(ContinuationListener(cont))
+                            .submit()
                     }
                 }
             }.apply(jobs::addAll)

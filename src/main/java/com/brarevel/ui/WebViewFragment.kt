@@ -1,5 +1,6 @@
 package com.brarevel.ui
 
+import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
@@ -18,30 +19,30 @@ import screens.ContentWebViewClient
 import screens.ToolbarNavigationListener
 import screens.WebViewKeyListener
 
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class WebViewFragment : Fragment(2131427376) {
     var webView: WebView? = null
 
-    override fun L(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // missingId advances after each lookup that succeeds, so the exception names the first
         // view not found.
         var missingId = 2131231150
-        val indicator = ViewLookup.findChildViewById(view, 2131231150) as CircularProgressIndicator?
+        val indicator = ViewBindings.findChildViewById<CircularProgressIndicator>(view, 2131231150)
         if (indicator != null) {
             missingId = 2131231283
-            val toolbar = ViewLookup.findChildViewById(view, 2131231283) as MaterialToolbar?
+            val toolbar = ViewBindings.findChildViewById<MaterialToolbar>(view, 2131231283)
             if (toolbar != null) {
                 missingId = 2131231284
-                val titleView = ViewLookup.findChildViewById(view, 2131231284) as TextView?
+                val titleView = ViewBindings.findChildViewById<TextView>(view, 2131231284)
                 if (titleView != null) {
                     missingId = 2131231319
-                    val contentWebView = ViewLookup.findChildViewById(view, 2131231319) as WebView?
+                    val contentWebView = ViewBindings.findChildViewById<WebView>(view, 2131231319)
                     if (contentWebView != null) {
                         view as ConstraintLayout
                         val binding = WebViewBinding(indicator, toolbar, titleView, contentWebView)
-                        val url = P().getString("url") ?: ""
-                        val isReward = P().getBoolean("is_reward")
+                        val url = requireArguments().getString("url") ?: ""
+                        val isReward = requireArguments().getBoolean("is_reward")
 
                         // Kept in a field so the lifecycle overrides below can resume, pause and
                         // destroy this WebView.
@@ -71,15 +72,15 @@ class WebViewFragment : Fragment(2131427376) {
         throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(missingId)))
     }
 
-    override fun J() {
-        super.J()
+    override fun onResume() {
+        super.onResume()
 
         // Safe call: nothing happens once the view has been destroyed and the field cleared.
         webView?.onResume()
     }
 
-    override fun K() {
-        super.K()
+    override fun onPause() {
+        super.onPause()
 
         webView?.onPause()
     }
@@ -88,8 +89,8 @@ class WebViewFragment : Fragment(2131427376) {
      * Loading is stopped before destroy. The field is cleared so later resume or pause calls skip
      * the destroyed view.
      */
-    override fun D() {
-        super.D()
+    override fun onDestroyView() {
+        super.onDestroyView()
         webView?.let {
             it.stopLoading()
             it.destroy()

@@ -1,0 +1,160 @@
+package com.brarevel.ui.home
+
+import android.app.Activity
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.core.os.bundleOf
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.findNavController
+
+import com.brarevel.R
+import com.brarevel.api.ApiRepository
+import com.brarevel.api.proto.v1.HomeV2Response
+import com.brarevel.api.proto.v1.Manga
+import com.brarevel.api.proto.v1.V2HomeBannerClickRequest
+import com.brarevel.api.proto.v1.V2HomeMangaClickRequest
+
+import kotlinx.coroutines.launch
+
+import links.UrlRouter
+
+import main.MainViewModel
+
+import screens.RemoteImage
+
+/**
+ * The home screen: the sections of the API's home (banners, manga rows, a pickup panel, rankings,
+ * books). Tapping a manga opens its detail; a banner or the pickup follows its url_scheme.
+ */
+@Composable
+fun HomeScreen(mainViewModel: MainViewModel) {
+    val viewModel: HomeViewModel = viewModel()
+    val home by viewModel.home.collectAsState()
+    val failed by viewModel.failed.collectAsState()
+    val sections = home?.sections
+    if (sections == null) {
+        Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+            if (failed) Button(onClick = viewModel::load) { Text(stringResource(R.string.retry)) } else CircularProgressIndicator()
+        }
+        return
+    }
+    val scope = rememberCoroutineScope()
+    val view = LocalView.current
+    val activity = LocalContext.current as Activity
+    val openUrl = { url: String -> if (url.isNotEmpty()) UrlRouter.navigate(view.findNavController(), activity, url) }
+    val openManga = { sectionIndex: Int, tagId: Int, index: Int, manga: Manga ->
+        scope.launch {
+            ApiRepository.log("v2_home_manga_click", V2HomeMangaClickRequest(ApiRepository.deviceInfo(), sectionIndex, manga.manga_id, tagId, index))
+        }
+        mainViewModel.navigate(R.id.mangaDetailFragment, bundleOf("id" to manga.manga_id))
+    }
+    LazyColumn(contentPadding = PaddingValues(vertical = 8.dp)) {
+        itemsIndexed(sections) { sectionIndex, section ->
+            section.carousel_banner?.let { carousel ->
+                LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp), contentPadding = PaddingValues(horizontal = 16.dp)) {
+                    itemsIndexed(carousel.banners) { index, banner ->
+                        RemoteImage(
+                            banner.image_url, null,
+                            Modifier.width(280.dp).height(120.dp).clickable {
+                                scope.launch {
+                                    ApiRepository.log("v2_home_banner_click", V2HomeBannerClickRequest(ApiRepository.deviceInfo(), sectionIndex, banner.banner_id, index, V2HomeBannerClickRequest.LayoutType.fromValue(carousel.type.value) ?: V2HomeBannerClickRequest.LayoutType.LARGE))
+                                }
+                                openUrl(banner.url_scheme)
+                            },
+                        )
+                    }
+                }
+            }
+            section.manga?.let { s ->
+                SectionTitle(s.section_name)
+                MangaRow(s.mangas) { index, manga -> openManga(sectionIndex, s.tag_id, index, manga) }
+            }
+            section.koma?.koma?.let { koma ->
+                SectionTitle(koma.pickup_name)
+                Column(Modifier.fillMaxWidth().clickable { openUrl(koma.url_scheme) }.padding(horizontal = 16.dp)) {
+                    RemoteImage(koma.image_url, koma.manga_name, Modifier.fillMaxWidth().height(160.dp))
+                    Text(koma.manga_name, style = MaterialTheme.typography.bodyMedium)
+                }
+            }
+            section.ranking?.let { s ->
+                for (ranking in s.rankings) {
+                    SectionTitle(ranking.name)
+                    ranking.mangas.forEachIndexed { index, manga ->
+                        Text(
+                            "${index + 1}. ${manga.manga_name}",
+                            Modifier.fillMaxWidth().clickable { openManga(sectionIndex, ranking.tag_id, index, manga) }.padding(horizontal = 16.dp, vertical = 4.dp),
+                        )
+                    }
+                }
+            }
+            section.book?.let { s ->
+                SectionTitle(s.section_name)
+                LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp), contentPadding = PaddingValues(horizontal = 16.dp)) {
+                    itemsIndexed(s.books) { _, book ->
+                        Cover(book.thumbnail_url, book.book_name) {
+                            mainViewModel.navigate(R.id.bookIssueDetailFragment, bundleOf("id" to book.latest_book_issue_id))
+                        }
+                    }
+                }
+            }
+            section.book_issue?.let { s ->
+                SectionTitle(s.section_name)
+                LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp), contentPadding = PaddingValues(horizontal = 16.dp)) {
+                    itemsIndexed(s.book_issues) { _, issue ->
+                        Cover(issue.thumbnail_url, issue.book_issue_name) {
+                            mainViewModel.navigate(R.id.bookIssueDetailFragment, bundleOf("id" to issue.book_issue_id))
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun SectionTitle(title: String) {
+    Text(title, Modifier.padding(start = 16.dp, end = 16.dp, top = 16.dp, bottom = 8.dp), style = MaterialTheme.typography.titleMedium)
+}
+
+@Composable
+private fun MangaRow(mangas: List<Manga>, onClick: (Int, Manga) -> Unit) {
+    LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp), contentPadding = PaddingValues(horizontal = 16.dp)) {
+        itemsIndexed(mangas) { index, manga -> Cover(manga.main_thumbnail_url, manga.manga_name) { onClick(index, manga) } }
+    }
+}
+
+@Composable
+private fun Cover(imageUrl: String, name: String, onClick: () -> Unit) {
+    Column(Modifier.width(96.dp).clickable(onClick = onClick)) {
+        RemoteImage(imageUrl, null, Modifier.size(96.dp, 128.dp))
+        Text(name, maxLines = 2, overflow = TextOverflow.Ellipsis, style = MaterialTheme.typography.bodySmall)
+    }
+}
