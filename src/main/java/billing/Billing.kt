@@ -120,7 +120,7 @@ fun BillingContent() {
         LazyColumn {
             item { Text(points(list.user_point), Modifier.padding(8.dp)) }
             model.lastPurchasePaid?.let { paid -> item { Text(if (paid) "購入しました" else "購入は完了しませんでした", Modifier.padding(8.dp)) } }
-            items(list.billing_items) { BillingItemRow(it) { model.buy(it.product_id) } }
+            items(list.sections.flatMap { it.normal_item?.billing_items.orEmpty() + it.limited_item?.billing_items.orEmpty() }) { BillingItemRow(it) { model.buy(it.product_id) } }
         }
     }
 }

@@ -154,7 +154,7 @@ fun registerReadersHandlers() {
         val d = api.device(q.device_info)
         val s = ReadersData.state(q.device_info)
         fun mission(id: Int, title: String, now: Int, max: Int) = Mission(
-            mission_id = id, title = title, current_value = minOf(now, max), max_value = max, reward_point = UserPoint(event = 10),
+            title = title, progress = Mission.Progress(current_value = minOf(now, max), max_value = max), reward_point = UserPoint(event = 10),
         )
         MissionList2Response(
             missions_by_type = listOf(
@@ -187,7 +187,9 @@ fun registerReadersHandlers() {
     api.path("billing_item_list_2", BillingItemList2Request.ADAPTER, BillingItemList2Response.ADAPTER) { q ->
         BillingItemList2Response(
             user_point = points(api.device(q.device_info)),
-            billing_items = ReadersData.billingItems.map { (id, pt, yen) -> BillingItem(product_id = id, label = "$pt points", price = yen, item = UserPoint(paid = pt)) },
+            sections = listOf(BillingItemList2Response.BillingItemSection(normal_item = BillingItemList2Response.NormalBillingItemSection(
+                billing_items = ReadersData.billingItems.map { (id, pt, yen) -> BillingItem(product_id = id, label = "$pt points", price = yen, item = UserPoint(paid = pt)) },
+            ))),
         )
     }
     // the receipt is the product id; the store stand-in never pays, so only a test sends one

@@ -110,13 +110,13 @@ fun MissionListScreen(isAchieved: Boolean) {
         }.filter { isDone(it) == isAchieved }
         LazyColumn {
             items(missions) { m ->
-                Text("${m.title}  ${m.current_value}/${m.max_value}  ${m.reward_point?.event ?: 0}pt", Modifier.padding(16.dp))
+                Text("${m.title}  ${m.progress?.current_value ?: 0}/${m.progress?.max_value ?: 0}  ${m.reward_point?.event ?: 0}pt", Modifier.padding(16.dp))
             }
         }
     }
 }
 
-fun isDone(m: Mission) = m.max_value > 0 && m.current_value >= m.max_value
+fun isDone(m: Mission) = m.progress.let { it != null && it.max_value > 0 && it.current_value >= it.max_value }
 
 @Composable
 fun NotificationSettingsScreen() {
