@@ -1,0 +1,31 @@
+package com.brarevel.ui.viewer
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
+import com.brarevel.R
+import com.brarevel.ui.ReaderScreens
+import model.ViewerState
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import reader.Viewer2ViewModel
+
+@RunWith(RobolectricTestRunner::class)
+class Viewer2FragmentTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun opensABookIssueTrialOfTwoPagesAndItsEnd() {
+        val screens = ReaderScreens(R.id.viewer2Fragment, bundleOf("id" to 11, "type" to "BookIssue"))
+        val model = ViewModelProvider(screens.fragment())[Viewer2ViewModel::class.java]
+        screens.pump { model.state is ViewerState.Success }
+        // not bought: the two sample pages, then the last page
+        assertEquals(3, (model.state as ViewerState.Success).pages.size)
+        compose.onNodeWithText("Harbor Lights 1").assertExists()
+    }
+}
