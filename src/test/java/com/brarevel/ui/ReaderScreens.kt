@@ -18,6 +18,10 @@ class ReaderScreens(destination: Int, args: Bundle? = null) {
         ApiStubServer.start()
         scenario = ActivityScenario.launch(MainActivity::class.java)
         pump { true }
+        navigate(destination, args)
+    }
+
+    fun navigate(destination: Int, args: Bundle? = null) {
         scenario.onActivity { navHost(it).navController.navigate(destination, args) }
         pump { true }
     }
