@@ -92,7 +92,12 @@ object ApiStubServer {
         api = MockWebServer().apply {
             protocols = listOf(Protocol.H2_PRIOR_KNOWLEDGE)
             dispatcher = object : Dispatcher() {
-                override fun dispatch(request: RecordedRequest): MockResponse = answer(request)
+                override fun dispatch(request: RecordedRequest): MockResponse = try {
+                    answer(request)
+                } catch (e: Exception) {
+                    // a handler that fails (unknown id, bad request) answers an error
+                    if (request.path!!.startsWith("/v1.")) grpcStatus(13, e.toString()) else MockResponse().setResponseCode(500)
+                }
             }
             start(loopback, 0)
         }
