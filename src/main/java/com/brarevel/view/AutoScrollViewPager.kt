@@ -5,9 +5,8 @@ import android.util.AttributeSet
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import java.util.ArrayList
+import androidx.viewpager.widget.ViewPager
 import java.util.Timer
-import pager.PagerView
 import touch.PagerTouchHelper
 import viewsupport.AutoScrollPageListener
 import viewsupport.AutoScrollTask
@@ -16,17 +15,13 @@ import viewsupport.AutoScrollTask
  * Auto-scroll runs only while the view is attached to a window and the lifecycle is started. Each
  * event checks the other condition before starting.
  */
-class AutoScrollViewPager(context: Context, attributeSet: AttributeSet?) : PagerView(context, attributeSet), LifecycleObserver {
+class AutoScrollViewPager(context: Context, attributeSet: AttributeSet?) : ViewPager(context, attributeSet), LifecycleObserver {
     private val touchHelper = PagerTouchHelper(this)
 
     init {
         // register the page change listener
         val listener = AutoScrollPageListener(this)
-        // The listener list can be null here, so it is created on first use.
-        if (onPageChangeListeners == null) {
-            onPageChangeListeners = ArrayList()
-        }
-        onPageChangeListeners!!.add(listener)
+        addOnPageChangeListener(listener)
     }
 
     private var timer: Timer? = null
