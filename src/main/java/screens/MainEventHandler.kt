@@ -1,6 +1,7 @@
 package screens
 
 import com.brarevel.R
+import com.brarevel.api.ApiRepository
 import com.brarevel.ui.MainActivity
 
 /**
@@ -9,9 +10,10 @@ import com.brarevel.ui.MainActivity
  */
 class MainEventHandler(private val activity: MainActivity, private val kind: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
+        if (value == null) return
         val message = when (kind) {
-            0 -> value as? SnackbarMessage ?: return
-            else -> if (value == null) return else SnackbarMessage(activity.getString(R.string.api_error), null, null)
+            0 -> (value as SnackbarMessage).also { activity.viewModel.activityEvent.value = null }
+            else -> SnackbarMessage(activity.getString(R.string.api_error), null, null).also { ApiRepository.apiExceptionEvent.value = null }
         }
         activity.snackbarQueue.add(message)
         if (!activity.isShowingSnackbar) activity.showNextSnackbar()

@@ -4,6 +4,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 
 import com.brarevel.R
+import com.brarevel.api.ApiRepository
 import com.brarevel.api.proto.v1.Alert
 import com.brarevel.api.proto.v1.Mission
 import com.brarevel.ui.MainActivity
@@ -23,6 +24,7 @@ class MainNavCallback(private val activity: MainActivity, private val navControl
             0 -> (value as? PendingDynamicLinkData)?.link?.let { UrlRouter.navigate(navController, activity, it.toString()) }
             1 -> {
                 val alert = value as? Alert ?: return
+                ApiRepository.alertEvent.value = null
                 MaterialAlertDialogBuilder(activity)
                     .setMessage(alert.message)
                     .setPositiveButton(android.R.string.ok) { _, _ ->
@@ -34,6 +36,7 @@ class MainNavCallback(private val activity: MainActivity, private val navControl
                 @Suppress("UNCHECKED_CAST")
                 val missions = value as? List<Mission> ?: return
                 if (missions.isEmpty()) return
+                ApiRepository.accomplishedMissionsEvent.value = null
                 activity.viewModel.showMessage(
                     SnackbarMessage(
                         activity.getString(R.string.mission_accomplished, missions.joinToString { it.title }),

@@ -17,8 +17,8 @@ class MainViewModel : ViewModel() {
     /** Opens a destination on top of the current one. */
     val subNavigationEvent = MutableLiveData<NavigationRequest>()
 
-    /** A message for the activity's snackbar queue. */
-    val activityEvent = MutableLiveData<SnackbarMessage>()
+    /** A message for the activity's snackbar queue; cleared once queued. */
+    val activityEvent = MutableLiveData<SnackbarMessage?>()
 
     fun selectTab(destinationId: Int) {
         navigationEvent.value = NavigationRequest(destinationId, null)

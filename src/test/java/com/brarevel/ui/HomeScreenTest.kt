@@ -1,9 +1,11 @@
 package com.brarevel.ui
 
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
 
 import com.brarevel.R
 import com.brarevel.apistub.ApiStubServer
@@ -18,22 +20,44 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class HomeScreenTest {
-    init {
-        ApiStubServer.start()
-    }
-
     @get:Rule
-    val compose = createAndroidComposeRule<MainActivity>()
+    val compose = createEmptyComposeRule()
+
+    private fun waitForText(text: String) =
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun homeShowsTheApiSectionsAndATapOpensTheManga() {
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Adventure").fetchSemanticsNodes().isNotEmpty() }
-        val viewModel = compose.activity.viewModel
-        // the detail screen belongs to another unit: the request is checked, not carried out
-        viewModel.subNavigationEvent.removeObservers(compose.activity)
-        compose.onAllNodesWithText("Star Courier").onFirst().performClick()
-        val request = viewModel.subNavigationEvent.value!!
-        assertEquals(R.id.mangaDetailFragment, request.destinationId)
-        assertEquals(3, request.args!!.getInt("id"))
+        ApiStubServer.start()
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            waitForText("Adventure")
+            lateinit var activity: MainActivity
+            scenario.onActivity { activity = it }
+            // the detail screen belongs to another unit: the request is checked, not carried out
+            activity.viewModel.subNavigationEvent.removeObservers(activity)
+            compose.onAllNodesWithText("Star Courier").onFirst().performClick()
+            val request = activity.viewModel.subNavigationEvent.value!!
+            assertEquals(R.id.mangaDetailFragment, request.destinationId)
+            assertEquals(3, request.args!!.getInt("id"))
+        }
+    }
+
+    @Test
+    fun aFailedLoadOffersARetryThatLoadsTheHome() {
+        ApiStubServer.start()
+        val home = ApiStubServer.pathHandlers.getValue("home_v2")
+        ApiStubServer.pathHandlers["home_v2"] = { error("down") }
+        try {
+            ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+                lateinit var retry: String
+                scenario.onActivity { retry = it.getString(R.string.retry) }
+                waitForText(retry)
+                ApiStubServer.pathHandlers["home_v2"] = home
+                compose.onNodeWithText(retry).performClick()
+                waitForText("Adventure")
+            }
+        } finally {
+            ApiStubServer.pathHandlers["home_v2"] = home
+        }
     }
 }

@@ -1,11 +1,18 @@
 package com.brarevel.ui
 
+import android.widget.TextView
+
 import androidx.navigation.findNavController
 import androidx.test.core.app.ActivityScenario
 
 import com.brarevel.R
+import com.brarevel.api.ApiRepository
+import com.brarevel.api.proto.v1.HomeV2Request
+import com.brarevel.api.proto.v1.HomeV2Response
 import com.brarevel.apistub.ApiStubServer
 import com.bumptech.glide.c_2
+
+import kotlinx.coroutines.runBlocking
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,6 +39,22 @@ class MainActivityTest {
                 assertEquals(R.id.homeFragment, activity.findNavController(R.id.nav_host_fragment).currentDestination?.id)
                 // home is top-level: the content leaves room for the bottom bar
                 assertEquals((56 * activity.resources.displayMetrics.density).toInt(), activity.binding.contentContainer.paddingBottom)
+            }
+        }
+    }
+
+    @Test
+    fun aFailedCallIsShownInASnackbar() {
+        ApiStubServer.start()
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            // an unknown path answers 404: the call fails and reports itself
+            val failure = runCatching { runBlocking { ApiRepository.post("no_such_call", HomeV2Request(), HomeV2Response.ADAPTER) } }
+            assertTrue(failure.isFailure)
+            ShadowLooper.idleMainLooper()
+            scenario.onActivity { activity ->
+                assertTrue(activity.isShowingSnackbar)
+                val text = activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
+                assertEquals(activity.getString(R.string.api_error), text!!.text.toString())
             }
         }
     }
