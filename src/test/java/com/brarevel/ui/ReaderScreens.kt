@@ -11,7 +11,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /** Opens a destination of the running app (MainActivity with the stand-in API server) and waits for it. */
-class ReaderScreens(destination: Int, args: Bundle? = null) {
+class ReaderScreens(destination: Int, args: Bundle? = null) : AutoCloseable {
     val scenario: ActivityScenario<MainActivity>
 
     init {
@@ -20,6 +20,9 @@ class ReaderScreens(destination: Int, args: Bundle? = null) {
         pump { true }
         navigate(destination, args)
     }
+
+    /** Finishes the activity, so that no later test sees its screens. */
+    override fun close() = scenario.close()
 
     fun navigate(destination: Int, args: Bundle? = null) {
         scenario.onActivity { navHost(it).navController.navigate(destination, args) }

@@ -3,8 +3,9 @@ package com.brarevel.ui.billing
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.core.os.bundleOf
-import androidx.viewpager2.widget.ViewPager2
+import kotlinx.coroutines.runBlocking
+import model.PageType
+import reader.ViewerLoader
 import com.brarevel.R
 import com.brarevel.ui.ReaderScreens
 import org.junit.Rule
@@ -26,36 +27,39 @@ class BillingScreensTest {
 
     @Test
     fun aPurchaseIsAnsweredUnpaidAndAddsNoPoints() {
-        val screens = ReaderScreens(R.id.billingFragment)
-        waitFor(screens, "¥120")
-        compose.onNodeWithText("¥120").performClick()
-        waitFor(screens, "購入は完了しませんでした")
-        compose.onNodeWithText("有償 0pt / 無償 100pt").assertExists()
+        ReaderScreens(R.id.billingFragment).use { screens ->
+            waitFor(screens, "¥120")
+            compose.onNodeWithText("¥120").performClick()
+            waitFor(screens, "購入は完了しませんでした")
+            compose.onNodeWithText("有償 0pt / 無償 100pt").assertExists()
+        }
     }
 
     @Test
     fun theShopWithToolbarShowsItsTitleAndItems() {
-        val screens = ReaderScreens(R.id.billingWithToolbarFragment)
-        waitFor(screens, "¥600")
-        compose.onNodeWithText("ポイント購入").assertExists()
+        ReaderScreens(R.id.billingWithToolbarFragment).use { screens ->
+            waitFor(screens, "¥600")
+            compose.onNodeWithText("ポイント購入").assertExists()
+        }
     }
 
     @Test
     fun subscriptionsListTheCoursesAndNoneRuns() {
-        val screens = ReaderScreens(R.id.subscriptionFragment)
-        waitFor(screens, "Weekly Harbor monthly  月額¥500")
-        screens.navigate(R.id.currentSubscribedItemListFragment)
-        waitFor(screens, "No running subscription")
+        ReaderScreens(R.id.subscriptionFragment).use { screens ->
+            waitFor(screens, "Weekly Harbor monthly  月額¥500")
+            screens.navigate(R.id.currentSubscribedItemListFragment)
+            waitFor(screens, "No running subscription")
+        }
     }
 
     @Test
     fun aPaidChapterShowsInThePointHistory() {
         // chapter 104 costs 30 points, taken from the free points
-        val screens = ReaderScreens(R.id.viewerFragment, bundleOf("id" to 104, "event_point" to 30))
-        val pager = screens.fragment().requireView().findViewById<ViewPager2>(R.id.view_pager)!!
-        screens.pump { (pager.adapter?.itemCount ?: 0) > 0 }
-        screens.navigate(R.id.pointHistoryFragment)
-        waitFor(screens, "有償 0pt / 無償 70pt")
-        compose.onNodeWithText("Chapter 4  有償 0pt / 無償 -30pt  ").assertExists()
+        ReaderScreens(R.id.homeFragment).use { screens ->
+            runBlocking { ViewerLoader.load(PageType.Chapter, 104, 0, 30, false, false) }
+            screens.navigate(R.id.pointHistoryFragment)
+            waitFor(screens, "有償 0pt / 無償 70pt")
+            compose.onNodeWithText("Chapter 4  有償 0pt / 無償 -30pt  ").assertExists()
+        }
     }
 }

@@ -22,16 +22,17 @@ class CommentScreensTest {
 
     @Test
     fun aPostedCommentIsListedAndCanBeLiked() {
-        val screens = ReaderScreens(R.id.commentListFragment, bundleOf("id" to 301, "type" to "MagazineIssue"))
-        compose.onNodeWithText("コメントを書く").performClick()
-        screens.pump { true }
-        compose.onNode(hasSetTextAction()).performTextInput("Great issue")
-        compose.onNodeWithText("投稿する").performClick()
-        // back on the list once posted
-        screens.pump { shows("♡ 0") }
-        compose.onNodeWithText("Great issue").assertExists()
-        compose.onNodeWithText("♡ 0").performClick()
-        screens.pump { shows("♥ 1") }
-        compose.onNodeWithText("♥ 1").assertExists()
+        ReaderScreens(R.id.commentListFragment, bundleOf("id" to 301, "type" to "MagazineIssue")).use { screens ->
+            compose.onNodeWithText("コメントを書く").performClick()
+            screens.pump { true }
+            compose.onNode(hasSetTextAction()).performTextInput("Great issue")
+            compose.onNodeWithText("投稿する").performClick()
+            // back on the list once posted
+            screens.pump { shows("♡ 0") }
+            compose.onNodeWithText("Great issue").assertExists()
+            compose.onNodeWithText("♡ 0").performClick()
+            screens.pump { shows("♥ 1") }
+            compose.onNodeWithText("♥ 1").assertExists()
+        }
     }
 }

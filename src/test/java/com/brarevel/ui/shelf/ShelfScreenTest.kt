@@ -2,8 +2,9 @@ package com.brarevel.ui.shelf
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
-import androidx.core.os.bundleOf
-import androidx.viewpager2.widget.ViewPager2
+import kotlinx.coroutines.runBlocking
+import model.PageType
+import reader.ViewerLoader
 import com.brarevel.R
 import com.brarevel.ui.ReaderScreens
 import org.junit.Rule
@@ -20,11 +21,11 @@ class ShelfScreenTest {
 
     @Test
     fun aReadChapterPutsItsMangaInTheShelfsHistory() {
-        val screens = ReaderScreens(R.id.viewerFragment, bundleOf("id" to 201))
-        val pager = screens.fragment().requireView().findViewById<ViewPager2>(R.id.view_pager)!!
-        screens.pump { (pager.adapter?.itemCount ?: 0) > 0 }
-        screens.navigate(R.id.shelfFragment)
-        screens.pump { shows("Mountain Camp") }
-        compose.onNodeWithText("Mountain Camp").assertExists()
+        ReaderScreens(R.id.homeFragment).use { screens ->
+            runBlocking { ViewerLoader.load(PageType.Chapter, 201, 0, 0, false, false) }
+            screens.navigate(R.id.shelfFragment)
+            screens.pump { shows("Mountain Camp") }
+            compose.onNodeWithText("Mountain Camp").assertExists()
+        }
     }
 }

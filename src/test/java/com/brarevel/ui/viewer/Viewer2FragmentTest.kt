@@ -21,11 +21,12 @@ class Viewer2FragmentTest {
 
     @Test
     fun opensABookIssueTrialOfTwoPagesAndItsEnd() {
-        val screens = ReaderScreens(R.id.viewer2Fragment, bundleOf("id" to 11, "type" to "BookIssue"))
-        val model = ViewModelProvider(screens.fragment())[Viewer2ViewModel::class.java]
-        screens.pump { model.state is ViewerState.Success }
-        // not bought: the two sample pages, then the last page
-        assertEquals(3, (model.state as ViewerState.Success).pages.size)
-        compose.onNodeWithText("Harbor Lights 1").assertExists()
+        ReaderScreens(R.id.viewer2Fragment, bundleOf("id" to 11, "type" to "BookIssue")).use { screens ->
+            val model = ViewModelProvider(screens.fragment())[Viewer2ViewModel::class.java]
+            screens.pump { model.state is ViewerState.Success }
+            // not bought: the two sample pages, then the last page
+            assertEquals(3, (model.state as ViewerState.Success).pages.size)
+            compose.onNodeWithText("Harbor Lights 1").assertExists()
+        }
     }
 }

@@ -19,18 +19,19 @@ import reader.SpreadItem
 class ViewerFragmentTest {
     @Test
     fun opensAChapterAndTurnsToItsLastPage() {
-        val screens = ReaderScreens(R.id.viewerFragment, bundleOf("id" to 101, "type" to "Chapter"))
-        val view = screens.fragment().requireView()
-        val pager = view.findViewById<ViewPager2>(R.id.view_pager)!!
-        screens.pump { (pager.adapter?.itemCount ?: 0) > 0 }
-        // four pages and the last page, one item each in portrait
-        assertEquals(5, pager.adapter!!.itemCount)
-        val page = (pager.getChildAt(0) as RecyclerView).getChildAt(0) as ImageView
-        screens.pump { page.drawable != null }
-        assertNotNull("the first page's image from the image host", page.drawable)
-        pager.setCurrentItem(4, false)
-        screens.pump { true }
-        assertEquals("5 / 5", view.findViewById<android.widget.TextView>(R.id.label)!!.text.toString())
+        ReaderScreens(R.id.viewerFragment, bundleOf("id" to 101, "type" to "Chapter")).use { screens ->
+            val view = screens.fragment().requireView()
+            val pager = view.findViewById<ViewPager2>(R.id.view_pager)!!
+            screens.pump { (pager.adapter?.itemCount ?: 0) > 0 }
+            // four pages and the last page, one item each in portrait
+            assertEquals(5, pager.adapter!!.itemCount)
+            val page = (pager.getChildAt(0) as RecyclerView).getChildAt(0) as ImageView
+            screens.pump { page.drawable != null }
+            assertNotNull("the first page's image from the image host", page.drawable)
+            pager.setCurrentItem(4, false)
+            screens.pump { true }
+            assertEquals("5 / 5", view.findViewById<android.widget.TextView>(R.id.label)!!.text.toString())
+        }
     }
 
     @Test

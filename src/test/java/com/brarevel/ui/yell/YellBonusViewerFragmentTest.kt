@@ -17,14 +17,15 @@ import shared.SharedViewModel
 class YellBonusViewerFragmentTest {
     @Test
     fun showsTheAuthorsBonusPagesAndTogglesTheBarsOnATap() {
-        val screens = ReaderScreens(R.id.yellBonusViewerFragment, bundleOf("id" to 2))
-        val fragment = screens.fragment() as YellBonusViewerFragment
-        val pager = fragment.requireView().findViewById<ViewPager2>(R.id.view_pager)!!
-        screens.pump { (pager.adapter?.itemCount ?: 0) > 0 }
-        assertEquals(4, pager.adapter!!.itemCount)
-        // the stand-in marks the bonus pages as not screenshotable
-        assertNotEquals(0, fragment.requireActivity().window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE)
-        androidx.lifecycle.ViewModelProvider(fragment.requireActivity())[SharedViewModel::class.java].click.value = Unit
-        assertTrue(!fragment.toolbarHidden && !fragment.fullscreen)
+        ReaderScreens(R.id.yellBonusViewerFragment, bundleOf("id" to 2)).use { screens ->
+            val fragment = screens.fragment() as YellBonusViewerFragment
+            val pager = fragment.requireView().findViewById<ViewPager2>(R.id.view_pager)!!
+            screens.pump { (pager.adapter?.itemCount ?: 0) > 0 }
+            assertEquals(4, pager.adapter!!.itemCount)
+            // the stand-in marks the bonus pages as not screenshotable
+            assertNotEquals(0, fragment.requireActivity().window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE)
+            androidx.lifecycle.ViewModelProvider(fragment.requireActivity())[SharedViewModel::class.java].click.value = Unit
+            assertTrue(!fragment.toolbarHidden && !fragment.fullscreen)
+        }
     }
 }
