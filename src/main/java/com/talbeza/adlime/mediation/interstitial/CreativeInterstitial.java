@@ -17,7 +17,7 @@ import com.talbeza.adlime.core.internal.creative.interstitial.InterstitialRegist
 import com.talbeza.adlime.core.internal.creative.vast.VastActivity;
 import com.talbeza.adlime.core.internal.creative.vast.VastAdRegistry;
 import com.talbeza.adlime.core.internal.creative.vast.VastCreative;
-import com.talbeza.adlime.core.internal.creative.vast.VastManager;
+import com.talbeza.adlime.core.internal.creative.vast.VastListenerRegistry;
 import com.talbeza.adlime.core.internal.creative.vast.model.VAST;
 import com.talbeza.adlime.core.internal.creative.vast.parser.VastParser;
 import com.talbeza.adlime.core.internal.creative.webview.UrlHandler2;
@@ -149,7 +149,7 @@ public class CreativeInterstitial extends CustomInterstitial {
             // success, and loadAd() reads both flags.
             mIsVideoDownloading = true;
             LogUtil.d(TAG, "Start Download Vast Video");
-            VideoDownloader.download(mContext, ad.videoUrl.getValue(),
+            VideoDownloader.download(mContext, ad.mediaFile.getValue(),
                     new VideoDownloader.VideoDownloaderListener() {
                         @Override
                         public void onComplete(boolean success) {
@@ -235,7 +235,7 @@ public class CreativeInterstitial extends CustomInterstitial {
                     @Override
                     public void onAdClosed() {
                         getAdListener().onAdClosed();
-                        VastManager.getInstance().releaseAd(mVastXml);
+                        VastListenerRegistry.getInstance().release(mVastXml);
 
                     }
 
@@ -256,13 +256,13 @@ public class CreativeInterstitial extends CustomInterstitial {
                     }
                 } ;
             }
-            VastManager.getInstance().registerListener(mVastXml, mListener);
+            VastListenerRegistry.getInstance().register(mVastXml, mListener);
             // The listener is registered before the activity starts so the activity's events can
             // reach it.
             VastActivity.start(mContext, mVastXml);
         } else {
             // This passes the same string that loadWithHtml() hashed into the registry key.
-            InterstitialActivity.start(mContext, mHtml + mTime, CreativeHelper.getInterstitialOrientation(mLineItem.getServerExtras()));
+            InterstitialActivity.launch(mContext, mHtml + mTime, CreativeHelper.getInterstitialOrientation(mLineItem.getServerExtras()));
         }
     }
 
@@ -286,7 +286,7 @@ public class CreativeInterstitial extends CustomInterstitial {
         // Only VAST creatives hold a VastManager entry. HTML creatives have nothing to release
         // here.
         if (mIsVast) {
-            VastManager.getInstance().releaseAd(mVastXml);
+            VastListenerRegistry.getInstance().release(mVastXml);
         }
     }
 }

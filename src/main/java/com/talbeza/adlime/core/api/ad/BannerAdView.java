@@ -105,7 +105,7 @@ public class BannerAdView extends FrameLayout {
         // Dismissal is not done here; a ShowingDismissTask is handed to the presenter's post().
         PopupPresenter popupPresenter = delegate.layoutManager;
         LogUtil.d("UnityPopView", "hide");
-        popupPresenter.post(new ShowingDismissTask(popupPresenter));
+        popupPresenter.runOnMainThread(new ShowingDismissTask(popupPresenter));
     }
 
     public void setPositionUnity(int x) {

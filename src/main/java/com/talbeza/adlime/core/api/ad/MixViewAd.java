@@ -208,7 +208,7 @@ public class MixViewAd {
         UnityWindowView windowView = delegate.popView;
         LogUtil.d("UnityWindowView", "hide");
         // Hiding is not done here; a UnityHideTask is handed to popView's post().
-        windowView.post(new UnityHideTask(windowView));
+        windowView.runOnMainThread(new UnityHideTask(windowView));
     }
 
     /**

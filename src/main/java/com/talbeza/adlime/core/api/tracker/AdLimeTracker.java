@@ -110,7 +110,7 @@ public class AdLimeTracker {
 
         // A load and a failure both push "fill"; only result tells them apart: "success" here, an
         // error code on failure.
-        EventData.Builder eventBuilder = PayloadBuilder.createEventDataFromAd("fill", trackerLineItem);
+        EventData.EventDataBuilder eventBuilder = PayloadBuilder.createEventDataFromAd("fill", trackerLineItem);
         eventBuilder.result = "success";
         EventData eventData = eventBuilder.build();
         Tracker.getInstance().pushEvent(eventData);
@@ -130,7 +130,7 @@ public class AdLimeTracker {
             }
         }
 
-        EventData.Builder eventBuilder = PayloadBuilder.createEventDataFromAd("fill", (LineItem) lineItem);
+        EventData.EventDataBuilder eventBuilder = PayloadBuilder.createEventDataFromAd("fill", (LineItem) lineItem);
         eventBuilder.result = PayloadBuilder.toErrorCode(error);
         eventBuilder.subResult = error.getMessage();
         EventData eventData = eventBuilder.build();
@@ -147,7 +147,7 @@ public class AdLimeTracker {
 
         if (!(listeners.isEmpty())) {
             for (TrackerListener listener : listeners) {
-                listener.onAdCallShow(TrackerInfo.fromLineItemAndContent(lineItem, requestId, adContentInfo));
+                listener.onAdCallShow(TrackerInfo.fromLineItem(lineItem, requestId, adContentInfo));
             }
         }
 
@@ -185,7 +185,7 @@ public class AdLimeTracker {
 
         if (!(listeners.isEmpty())) {
             for (TrackerListener listener : listeners) {
-                listener.onAdClicked(TrackerInfo.fromLineItemAndContent(lineItem, requestId, adContentInfo));
+                listener.onAdClicked(TrackerInfo.fromLineItem(lineItem, requestId, adContentInfo));
             }
         }
 
@@ -244,7 +244,7 @@ public class AdLimeTracker {
 
         LineItem trackerLineItem = (LineItem) lineItem;
 
-        EventData.Builder eventBuilder = PayloadBuilder.createEventDataFromAd("reward", trackerLineItem);
+        EventData.EventDataBuilder eventBuilder = PayloadBuilder.createEventDataFromAd("reward", trackerLineItem);
         eventBuilder.rewardVideo = 1;
         EventData eventData = eventBuilder.build();
         Tracker.getInstance().pushEvent(eventData);
@@ -319,7 +319,7 @@ public class AdLimeTracker {
         }
         Tracker.getInstance().track(adUnit.successTrackUrl);
 
-        EventData.Builder eventBuilder = PayloadBuilder.createEventData("afill", adUnit);
+        EventData.EventDataBuilder eventBuilder = PayloadBuilder.createEventData("afill", adUnit);
         eventBuilder.result = "success";
         EventData eventData = eventBuilder.build();
         Tracker.getInstance().pushEvent(eventData);
@@ -337,7 +337,7 @@ public class AdLimeTracker {
             }
         }
 
-        EventData.Builder eventBuilder = PayloadBuilder.createEventData("afill", adUnit);
+        EventData.EventDataBuilder eventBuilder = PayloadBuilder.createEventData("afill", adUnit);
         eventBuilder.result = PayloadBuilder.toErrorCode(error);
         eventBuilder.subResult = error.getMessage();
         EventData eventData = eventBuilder.build();

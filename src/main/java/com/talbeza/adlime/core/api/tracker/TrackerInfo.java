@@ -162,11 +162,11 @@ public class TrackerInfo {
             LineItem lineItem = (LineItem) l_item;
             // With null input even lineItemRequestId is not stored, so it stays null.
             if (lineItem != null) {
-                ti.setAdUnitId(lineItem.adUnit.id);
+                ti.setAdUnitId(lineItem.adUnit.adUnitId);
                 ti.setAdUnitName(lineItem.adUnit.name);
                 ti.setLineItemId(lineItem.medId);
                 ti.setLineItemRequestId(lineItemRequestId);
-                ti.setAdType(lineItem.adType.value);
+                ti.setAdType(lineItem.adType.code);
                 // A null getNetwork() throws here. The fields above stay set, while networkId,
                 // networkAdUnitId and eCPM keep their defaults.
                 ti.setNetworkId(lineItem.getNetwork().getNetworkId());

@@ -6,6 +6,8 @@ package com.talbeza.adlime.core.api.tracker;
  */
 public interface TrackerListener {
     /** アドユニットのロード完了 */
+    void onAdUnitRequest(AdUnitInfo info);
+
     void onAdUnitLoaded(AdUnitInfo info);
     /** アドユニットのロード失敗 */
     void onAdUnitFailedToLoad(AdUnitInfo info);

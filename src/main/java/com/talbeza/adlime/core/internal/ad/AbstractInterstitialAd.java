@@ -125,7 +125,7 @@ public abstract class AbstractInterstitialAd extends AdLoader2 {
         }
 
         if (mInnerAdListener != null) {
-            mInnerAdListener.onAdLoaded(mLineItem.adUnitId);
+            mInnerAdListener.onAdLoaded(mLineItem.medId);
         }
     }
 
@@ -139,7 +139,7 @@ public abstract class AbstractInterstitialAd extends AdLoader2 {
             LogUtil.d(TAG, "ad shown");
             mIsShown = true;
             if (mInnerAdListener != null) {
-                mInnerAdListener.onAdClicked(mLineItem.adUnitId);
+                mInnerAdListener.onAdClicked(mLineItem.medId);
             }
         } else {
             LogUtil.d(TAG, "ad shown again");
@@ -160,7 +160,7 @@ public abstract class AbstractInterstitialAd extends AdLoader2 {
         }
 
         if (mInnerAdListener != null) {
-            mInnerAdListener.onAdClosed(mLineItem.adUnitId);
+            mInnerAdListener.onAdClosed(mLineItem.medId);
         }
     }
 
@@ -181,7 +181,7 @@ public abstract class AbstractInterstitialAd extends AdLoader2 {
             setConsumed();
             mIsShown = false;
             if (mInnerAdListener != null) {
-                mInnerAdListener.onAdExpanded(mLineItem.adUnitId);
+                mInnerAdListener.onAdExpanded(mLineItem.medId);
             }
         } else {
             LogUtil.d(TAG, "ad closed again");
@@ -192,7 +192,7 @@ public abstract class AbstractInterstitialAd extends AdLoader2 {
     protected void notifyAdLoadFailed(AdError error) {
         super.notifyAdLoadFailed(error);
         if (mInnerAdListener != null) {
-            mInnerAdListener.onAdFailed(mLineItem.adUnitId, error);
+            mInnerAdListener.onAdFailed(mLineItem.medId, error);
         }
     }
 

@@ -197,7 +197,7 @@ public abstract class AbstractNativeAd extends AdLoader2 {
         LogUtil.d(TAG, "ad loaded");
         getStatus().markReady();
         if (mInnerAdListener != null) {
-            mInnerAdListener.onAdLoaded(mLineItem.adUnitId);
+            mInnerAdListener.onAdLoaded(mLineItem.medId);
         }
     }
 
@@ -212,7 +212,7 @@ public abstract class AbstractNativeAd extends AdLoader2 {
             // A native ad is consumed on its first shown event, not on close.
             setConsumed();
             if (mInnerAdListener != null) {
-                mInnerAdListener.onAdClicked(mLineItem.adUnitId);
+                mInnerAdListener.onAdClicked(mLineItem.medId);
             }
         } else {
             LogUtil.d(TAG, "ad shown again");
@@ -236,7 +236,7 @@ public abstract class AbstractNativeAd extends AdLoader2 {
         }
 
         if (mInnerAdListener != null) {
-            mInnerAdListener.onAdClosed(mLineItem.adUnitId);
+            mInnerAdListener.onAdClosed(mLineItem.medId);
         }
     }
 
@@ -249,7 +249,7 @@ public abstract class AbstractNativeAd extends AdLoader2 {
 
             LogUtil.d(TAG, "ad closed");
             if (mInnerAdListener != null) {
-                mInnerAdListener.onAdExpanded(mLineItem.adUnitId);
+                mInnerAdListener.onAdExpanded(mLineItem.medId);
             }
         } else {
             LogUtil.d(TAG, "ad closed again");
@@ -260,7 +260,7 @@ public abstract class AbstractNativeAd extends AdLoader2 {
     protected void notifyAdLoadFailed(AdError error) {
         super.notifyAdLoadFailed(error);
         if (mInnerAdListener != null) {
-            mInnerAdListener.onAdFailed(mLineItem.adUnitId, error);
+            mInnerAdListener.onAdFailed(mLineItem.medId, error);
         }
     }
 

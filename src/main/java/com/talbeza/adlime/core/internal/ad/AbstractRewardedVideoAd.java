@@ -176,7 +176,7 @@ public abstract class AbstractRewardedVideoAd extends AdLoader2 {
         }
 
         if (mInnerAdListener != null) {
-            mInnerAdListener.onAdLoaded(mLineItem.adUnitId);
+            mInnerAdListener.onAdLoaded(mLineItem.medId);
         }
     }
 
@@ -190,7 +190,7 @@ public abstract class AbstractRewardedVideoAd extends AdLoader2 {
             LogUtil.d(TAG, "ad shown");
             mIsShown = true;
             if (mInnerAdListener != null) {
-                mInnerAdListener.onAdClicked(mLineItem.adUnitId);
+                mInnerAdListener.onAdClicked(mLineItem.medId);
             }
         } else {
             LogUtil.d(TAG, "ad shown again");
@@ -211,7 +211,7 @@ public abstract class AbstractRewardedVideoAd extends AdLoader2 {
         }
 
         if (mInnerAdListener != null) {
-            mInnerAdListener.onAdClosed(mLineItem.adUnitId);
+            mInnerAdListener.onAdClosed(mLineItem.medId);
         }
     }
 
@@ -231,7 +231,7 @@ public abstract class AbstractRewardedVideoAd extends AdLoader2 {
             mIsShown = false;
             setConsumed();
             if (mInnerAdListener != null) {
-                mInnerAdListener.onAdExpanded(mLineItem.adUnitId);
+                mInnerAdListener.onAdExpanded(mLineItem.medId);
             }
         } else {
             LogUtil.d(TAG, "ad closed again");
@@ -242,7 +242,7 @@ public abstract class AbstractRewardedVideoAd extends AdLoader2 {
     protected void notifyAdLoadFailed(AdError error) {
         super.notifyAdLoadFailed(error);
         if (mInnerAdListener != null) {
-            mInnerAdListener.onAdFailed(mLineItem.adUnitId, error);
+            mInnerAdListener.onAdFailed(mLineItem.medId, error);
         }
     }
 
@@ -251,28 +251,28 @@ public abstract class AbstractRewardedVideoAd extends AdLoader2 {
         // mInnerAdListener must be a RewardedVideoListener here, otherwise the cast throws. The
         // same holds for the three reward methods below.
         if (mInnerAdListener != null) {
-            ((RewardedVideoListener) mInnerAdListener).onVideoStarted2(mLineItem.adUnitId);
+            ((RewardedVideoListener) mInnerAdListener).onVideoStarted2(mLineItem.medId);
         }
     }
 
     private void notifyVideoCompleted() {
         LogUtil.d(TAG, "video completed");
         if (mInnerAdListener != null) {
-            ((RewardedVideoListener) mInnerAdListener).onVideoCompleted2(mLineItem.adUnitId);
+            ((RewardedVideoListener) mInnerAdListener).onVideoCompleted2(mLineItem.medId);
         }
     }
 
     private void notifyRewarded(RewardedVideoAd.RewardItem item) {
         LogUtil.d(TAG, "rewarded");
         if (mInnerAdListener != null) {
-            ((RewardedVideoListener) mInnerAdListener).onRewardEarned(mLineItem.adUnitId, item);
+            ((RewardedVideoListener) mInnerAdListener).onRewardEarned(mLineItem.medId, item);
         }
     }
 
     private void notifyRewardFailed() {
         LogUtil.d(TAG, "reward failed");
         if (mInnerAdListener != null) {
-            ((RewardedVideoListener) mInnerAdListener).onVideoClosed(mLineItem.adUnitId);
+            ((RewardedVideoListener) mInnerAdListener).onVideoClosed(mLineItem.medId);
         }
     }
 

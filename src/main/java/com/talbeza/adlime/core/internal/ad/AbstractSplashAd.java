@@ -80,7 +80,7 @@ public abstract class AbstractSplashAd extends AdLoader2 {
         LogUtil.d(TAG, "ad loaded");
         getStatus().markReady();
         if (mInnerAdListener != null) {
-            mInnerAdListener.onAdLoaded(mLineItem.adUnitId);
+            mInnerAdListener.onAdLoaded(mLineItem.medId);
         }
     }
 
@@ -96,7 +96,7 @@ public abstract class AbstractSplashAd extends AdLoader2 {
             // ends reuse.
             setConsumed();
             if (mInnerAdListener != null) {
-                mInnerAdListener.onAdClicked(mLineItem.adUnitId);
+                mInnerAdListener.onAdClicked(mLineItem.medId);
             }
         } else {
             LogUtil.d(TAG, "ad shown again");
@@ -117,7 +117,7 @@ public abstract class AbstractSplashAd extends AdLoader2 {
         }
 
         if (mInnerAdListener != null) {
-            mInnerAdListener.onAdClosed(mLineItem.adUnitId);
+            mInnerAdListener.onAdClosed(mLineItem.medId);
         }
     }
 
@@ -151,7 +151,7 @@ public abstract class AbstractSplashAd extends AdLoader2 {
 
             setConsumed();
             if (mInnerAdListener != null) {
-                mInnerAdListener.onAdExpanded(mLineItem.adUnitId);
+                mInnerAdListener.onAdExpanded(mLineItem.medId);
             }
         } else {
             LogUtil.d(TAG, "ad closed again");
@@ -162,7 +162,7 @@ public abstract class AbstractSplashAd extends AdLoader2 {
     protected void notifyAdLoadFailed(AdError error) {
         super.notifyAdLoadFailed(error);
         if (mInnerAdListener != null) {
-            mInnerAdListener.onAdFailed(mLineItem.adUnitId, error);
+            mInnerAdListener.onAdFailed(mLineItem.medId, error);
         }
     }
 

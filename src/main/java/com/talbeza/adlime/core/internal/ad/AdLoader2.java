@@ -26,7 +26,7 @@ import java.util.UUID;
  * flows on the main thread. Each flow has a timeout that turns a silent network into a TIMEOUT
  * failure.
  */
-public abstract class AdLoader2 extends AdViewHelper {
+public abstract class AdLoader2 extends AdAdapter {
     private static final int MSG_SET_FAILED = 0x1002;
     private static final int MSG_SET_HEADER_BIDDING_FAILED = 0x1003;
     public final String TAG = getClass().getSimpleName();
@@ -55,7 +55,7 @@ public abstract class AdLoader2 extends AdViewHelper {
         mStatus.errorWaitConfig = mLineItem.requestErrorTime;
         // Log tag made of the ad type name and ad unit id, e.g. "Banner" and "123" give
         // "Banner_123".
-        mStatus.tag = mLineItem.getAdTypeName().concat("_").concat(mLineItem.adUnit.id);
+        mStatus.tag = mLineItem.getAdTypeName().concat("_").concat(mLineItem.adUnit.adUnitId);
         mUIHandler = new TimeoutHandler(this);
 
         mHeaderBiddingListener = new HeaderBiddingListener() {
@@ -136,7 +136,7 @@ public abstract class AdLoader2 extends AdViewHelper {
         // The error is tagged with the line item's network and ad unit before it is logged and
         // forwarded.
         error.innerNetwork(mLineItem.getNetwork())
-                .innerAdUnitId(mLineItem.adUnit.id)
+                .innerAdUnitId(mLineItem.adUnit.adUnitId)
                 .innerAdUnitName(mLineItem.adUnit.name)
                 .innerLineItemParams(mLineItem.description);
         LogUtil.d(TAG, "ad headerbidding failed, error is:\n" + error);
@@ -224,16 +224,16 @@ public abstract class AdLoader2 extends AdViewHelper {
             boolean canHeaderBidding;
             if (!status.isLoading() && !status.isReady()) {
                 boolean hasPassNoFillInterval = status.intervalEnabled
-                        && System.currentTimeMillis() - status.lastNoFillTime > status.noFillInterval;
+                        && System.currentTimeMillis() - status.noFillTime > status.noFillWait;
                 boolean hasPassErrorInterval = status.intervalEnabled
-                        && System.currentTimeMillis() - status.lastErrorTime > status.errorInterval;
+                        && System.currentTimeMillis() - status.errorTime > status.errorWait;
                 boolean isLoading = status.isHeaderBidLoading();
                 boolean isReady = status.isHeaderBidReady();
                 LogUtil.d(status.tag,
-                        "canHeaderBidding check, hasPassNoFillInterval " + status.noFillInterval + "ms: " + hasPassNoFillInterval
-                        + ", hasPassErrorInterval " + status.errorInterval + "ms: " + hasPassErrorInterval
+                        "canHeaderBidding check, hasPassNoFillInterval " + status.noFillWait + "ms: " + hasPassNoFillInterval
+                        + ", hasPassErrorInterval " + status.errorWait + "ms: " + hasPassErrorInterval
                         + ", isLoading: " + isLoading + ", isReady: " + isReady
-                        + ", LineItem: " + status.lineItem.description);
+                        + ", LineItem: " + status.adapter.description);
                 canHeaderBidding = hasPassNoFillInterval && hasPassErrorInterval && !isLoading && !isReady;
             } else {
                 canHeaderBidding = false;
@@ -287,7 +287,7 @@ public abstract class AdLoader2 extends AdViewHelper {
     protected void notifyAdLoadFailed(AdError error) {
         mUIHandler.removeMessages(MSG_SET_FAILED);
         error.innerNetwork(mLineItem.getNetwork())
-                .innerAdUnitId(mLineItem.adUnit.id)
+                .innerAdUnitId(mLineItem.adUnit.adUnitId)
                 .innerAdUnitName(mLineItem.adUnit.name)
                 .innerLineItemParams(mLineItem.description);
         LogUtil.d(TAG, "ad load failed, error is:\n" + error);

@@ -270,7 +270,7 @@ public abstract class BannerAd extends AdLoader2 {
             // The first shown event and the first click both mark the ad consumed.
             setConsumed();
             if (mInnerAdListener != null) {
-                mInnerAdListener.onAdShown(mLineItem.medId);
+                mInnerAdListener.onAdClicked(mLineItem.medId);
             }
         } else {
             LogUtil.d(TAG, "ad shown again");
@@ -291,7 +291,7 @@ public abstract class BannerAd extends AdLoader2 {
 
         // Unlike tracking, the listener hears every click, not only the first.
         if (mInnerAdListener != null) {
-            mInnerAdListener.onAdClicked(mLineItem.medId);
+            mInnerAdListener.onAdClosed(mLineItem.medId);
         }
     }
 
@@ -303,7 +303,7 @@ public abstract class BannerAd extends AdLoader2 {
             mHasTrackClose = true;
             LogUtil.d(TAG, "ad closed");
             if (mInnerAdListener != null) {
-                mInnerAdListener.onAdClosed(mLineItem.medId);
+                mInnerAdListener.onAdExpanded(mLineItem.medId);
             }
         } else {
             LogUtil.d(TAG, "ad closed again");

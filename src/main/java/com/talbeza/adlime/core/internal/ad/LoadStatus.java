@@ -34,8 +34,12 @@ public final class LoadStatus {
 
     long noFillWait;
     long errorWait;
+    /** False turns off every load after a failure until it is set again. */
+    boolean intervalEnabled = true;
 
     public long headerBidStartTime;
+    /** When the last header bid was asked for; headerBidStartTime is when its answer came. */
+    public long headerBidRequestTime;
     // header bidding state, same values as state
     int headerBidState;
     boolean headerBidding;
@@ -124,6 +128,17 @@ public final class LoadStatus {
 
     public final long getFailDuration() {
         return failTime - startTime;
+    }
+
+    public final boolean isStarted() {
+        return startTime > 0;
+    }
+
+    /**
+     * True when neither a load nor a header bid is under way.
+     */
+    public final boolean isFinished() {
+        return !isLoading() && !isHeaderBidLoading();
     }
 
     public final boolean isHeaderBidLoading() {

@@ -35,19 +35,10 @@ import com.talbeza.adlime.core.internal.utils.DeviceUuid;
 import com.talbeza.adlime.core.internal.utils.Md5Utils;
 import com.talbeza.adlime.core.internal.utils.SpUtil;
 import com.talbeza.adlime.core.libs.download.DownloadManager;
-import com.talbeza.adlime.core.libs.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
-import com.talbeza.adlime.core.libs.universalimageloader.cache.memory.impl.FuzzyKeyMemoryCache;
-import com.talbeza.adlime.core.libs.universalimageloader.cache.memory.impl.LruMemoryCache;
-import com.talbeza.adlime.core.libs.universalimageloader.core.DefaultConfigurationFactory;
-import com.talbeza.adlime.core.libs.universalimageloader.core.DisplayImageOptions;
-import com.talbeza.adlime.core.libs.universalimageloader.core.ImageLoader;
-import com.talbeza.adlime.core.libs.universalimageloader.core.ImageLoaderConfiguration;
-import com.talbeza.adlime.core.libs.universalimageloader.core.ImageLoaderEngine;
-import com.talbeza.adlime.core.libs.universalimageloader.core.assist.ImageScaleType;
-import com.talbeza.adlime.core.libs.universalimageloader.core.decode.BaseImageDecoder;
-import com.talbeza.adlime.core.libs.universalimageloader.core.download.BaseImageDownloader;
-import com.talbeza.adlime.core.libs.universalimageloader.utils.L;
-import com.talbeza.adlime.core.libs.universalimageloader.utils.MemoryCacheUtils;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.talbeza.adlime.exchange.DspMob;
 
 import java.util.Collection;
@@ -119,10 +110,10 @@ public final class AdLimeFramework implements IFramework {
         String savedUuid = SpUtil.getDefault().getString("uuid");
         // When no uuid is stored yet (null or empty), one is created and stored.
         if (TextUtils.isEmpty(savedUuid)) {
-            String uuid = DeviceUuid.create(appContext);
+            String uuid = DeviceUuid.getUuid(appContext);
             SpUtil.getDefault().putString("uuid", uuid);
         } else {
-            String uuid = DeviceUuid.create(appContext);
+            String uuid = DeviceUuid.getUuid(appContext);
             // A stored uuid is kept when its MD5 equals that of a freshly created one; otherwise
             // the new uuid replaces it.
             if (!Md5Utils.md5(savedUuid).equals(Md5Utils.md5(uuid))) {
@@ -135,80 +126,17 @@ public final class AdLimeFramework implements IFramework {
         DownloadManager.getInstance().init(appContext);
 
         // Image loader setup: memory and disk caching, RGB_565 bitmaps, 50 MB disk cache
-        DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
-        optionsBuilder.cacheOnDisk = true;
-        optionsBuilder.cacheInMemory = true;
-        Bitmap.Config bitmapConfig = Bitmap.Config.RGB_565;
-        if (bitmapConfig == null) {
-            throw new IllegalArgumentException("bitmapConfig can't be null");
-        }
-        optionsBuilder.decodingOptions.inPreferredConfig = bitmapConfig;
-        optionsBuilder.imageScaleType = ImageScaleType.e;
-        DisplayImageOptions displayOptions = optionsBuilder.build();
-
-        ImageLoaderConfiguration.Builder configBuilder = new ImageLoaderConfiguration.Builder(appContext);
-        if (configBuilder.diskCache != null) {
-            L.b("diskCache(), diskCacheSize() and diskCacheFileCount calls overlap each other");
-        }
-        // 52428800 = 50 * 1024 * 1024 bytes. It must be set before createDiskCache below, which
-        // reads this size.
-        configBuilder.diskCacheSize = 52428800L;
-        configBuilder.defaultDisplayImageOptions = displayOptions;
-        // A null executor means none was supplied. A created one leaves customExecutor false,
-        // which lets release() shut it down.
-        if (configBuilder.taskExecutor == null) {
-            configBuilder.taskExecutor = DefaultConfigurationFactory.createExecutor(configBuilder.threadPoolSize,
-                    configBuilder.threadPriority, configBuilder.tasksProcessingType);
-        } else {
-            configBuilder.customExecutor = true;
-        }
-        if (configBuilder.taskExecutorForCachedImages == null) {
-            configBuilder.taskExecutorForCachedImages = DefaultConfigurationFactory.createExecutor(configBuilder.threadPoolSize,
-                    configBuilder.threadPriority, configBuilder.tasksProcessingType);
-        } else {
-            configBuilder.customExecutorForCachedImages = true;
-        }
-        if (configBuilder.diskCache == null) {
-            if (configBuilder.diskCacheFileNameGenerator == null) {
-                configBuilder.diskCacheFileNameGenerator = new HashCodeFileNameGenerator();
-            }
-            configBuilder.diskCache = DefaultConfigurationFactory.createDiskCache(configBuilder.context,
-                    configBuilder.diskCacheFileNameGenerator, configBuilder.diskCacheSize, configBuilder.diskCacheFileCount);
-        }
-        if (configBuilder.memoryCache == null) {
-            Context builderContext = configBuilder.context;
-            int memoryCacheSize = configBuilder.memoryCacheSize;
-            // memoryCacheSize 0 means unset. The cache then gets one eighth of the app's heap
-            // class in bytes, using the large class when the large heap flag is set. For example,
-            // a memory class of 64 MB gives 64 * 1048576 / 8 = 8388608 bytes.
-            if (memoryCacheSize == 0) {
-                ActivityManager activityManager = (ActivityManager) builderContext.getSystemService("activity");
-                int memoryClass = activityManager.getMemoryClass();
-                // 0x100000: large heap flag of the application
-                memoryCacheSize = ((Build.VERSION.SDK_INT >= 11 ? 1 : 0) != 0
-                        && ((builderContext.getApplicationInfo().flags & 0x100000) != 0 ? 1 : 0) != 0
-                        ? activityManager.getLargeMemoryClass() : memoryClass) * 1048576 / 8;
-            }
-            configBuilder.memoryCache = new LruMemoryCache(memoryCacheSize);
-        }
-        // The fuzzy-key wrapper goes around whichever memory cache was chosen above, so this must
-        // come after that step.
-        if (configBuilder.denyCacheImageMultipleSizesInMemory) {
-            configBuilder.memoryCache = new FuzzyKeyMemoryCache(configBuilder.memoryCache,
-                    MemoryCacheUtils.createFuzzyKeyComparator());
-        }
-        if (configBuilder.downloader == null) {
-            Context builderContext = configBuilder.context;
-            configBuilder.downloader = new BaseImageDownloader(builderContext);
-        }
-        if (configBuilder.decoder == null) {
-            boolean writeLogs = configBuilder.writeLogs;
-            configBuilder.decoder = new BaseImageDecoder(writeLogs);
-        }
-        if (configBuilder.defaultDisplayImageOptions == null) {
-            configBuilder.defaultDisplayImageOptions = new DisplayImageOptions.Builder().build();
-        }
-        ImageLoaderConfiguration imageLoaderConfiguration = new ImageLoaderConfiguration(configBuilder);
+        DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+                .cacheOnDisk(true)
+                .cacheInMemory(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .build();
+        // 52428800 = 50 * 1024 * 1024 bytes.
+        ImageLoaderConfiguration imageLoaderConfiguration = new ImageLoaderConfiguration.Builder(appContext)
+                .diskCacheSize(52428800)
+                .defaultDisplayImageOptions(displayOptions)
+                .build();
         ImageLoader.getInstance().init(imageLoaderConfiguration);
 
         // 创建CreativeId的处理器。
@@ -462,27 +390,8 @@ public final class AdLimeFramework implements IFramework {
         }
         adFactory.ads.clear();
 
-        // Shut down the image loader
-        ImageLoader imageLoader = ImageLoader.getInstance();
-        if (imageLoader.configuration != null) {
-            L.d("Destroy ImageLoader", new Object[0]);
-        }
-        ImageLoaderEngine engine = imageLoader.engine;
-        // Only executors created in init are shut down, since customExecutor stays false for
-        // those; custom ones are left running. shutdownNow interrupts running image tasks.
-        if (!engine.configuration.customExecutor) {
-            ((ExecutorService) engine.taskExecutor).shutdownNow();
-        }
-        if (!engine.configuration.customExecutorForCachedImages) {
-            ((ExecutorService) engine.taskExecutorForCachedImages).shutdownNow();
-        }
-        engine.cacheKeysForImageAwares.clear();
-        engine.uriLocks.clear();
-        imageLoader.configuration.diskCache.a();
-        // With engine and configuration left null, image loading needs a fresh ImageLoader init
-        // before further use.
-        imageLoader.engine = null;
-        imageLoader.configuration = null;
+        // Shut down the image loader; it needs a fresh init before further use.
+        ImageLoader.getInstance().destroy();
     }
 
     @Override

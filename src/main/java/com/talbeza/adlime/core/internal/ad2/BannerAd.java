@@ -150,12 +150,12 @@ public final class BannerAd extends AdManager<com.talbeza.adlime.core.internal.a
     }
 
     private void startLoading() {
-        if (adUnit.isAutoRefreshEnabled()) {
+        if (adUnit.hasRefreshTime()) {
             LogUtil.d(logTag, "Enable Banner AutoRefresh");
             if (refreshHandler == null) {
                 refreshHandler = refreshHandler();
             }
-            int autoRefreshTime = adUnit.autoRefreshInterval;
+            int autoRefreshTime = adUnit.refreshTime;
             LogUtil.d(logTag, "AutoRefresh After: " + autoRefreshTime + "ms");
             // Clearing first keeps at most one refresh pending, so success and failure callbacks
             // do not stack timers.
@@ -224,6 +224,6 @@ public final class BannerAd extends AdManager<com.talbeza.adlime.core.internal.a
         }
         PopupPresenter layoutManager = this.layoutManager;
         // The popup is dismissed through runOnMainThread with a null-safe task.
-        layoutManager.runOnMainThread(new PopupPresenter.NullSafeDismissTask(layoutManager));
+        layoutManager.runOnMainThread(new NullSafeDismissTask(layoutManager));
     }
 }

@@ -17,6 +17,9 @@ import java.util.List;
  */
 public final class InterstitialLoader extends AdManager<AbstractInterstitialAd> {
 
+    /** Set by the app's setReuseAdapter; each load still makes its own adapters. */
+    public boolean reuseAdapter;
+
     public InterstitialLoader(Context context) {
         super(context);
         logTag = AdType.Interstitial.label;

@@ -33,6 +33,9 @@ import java.util.List;
  */
 public final class MixFullScreenLoader extends AdManager<AdAdapter> {
 
+    /** Set by the app's setReuseAdapter; each load still makes its own adapters. */
+    public boolean reuseAdapter;
+
     private NativeAdLayout nativeAdLayout;
     private INativeAdLayoutPolicy layoutPolicy;
     private MultiStyleNativeAdLayout multiStyleNativeAdLayout;

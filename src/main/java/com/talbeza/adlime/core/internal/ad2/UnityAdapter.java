@@ -442,7 +442,7 @@ public final class UnityAdapter extends AdManager<AdAdapter> {
                     popView.width = width;
                     popView.height = height;
 
-                    if (!popView.showing) {
+                    if (!popView.shown) {
                         popView.showWithSize(width, height);
                     } else {
                         popView.updateRelativePosition(positionCode, x, y);
@@ -487,13 +487,13 @@ public final class UnityAdapter extends AdManager<AdAdapter> {
         super.notifyAdShown(adUnitId, feed);
         UnityWindowView windowView = popView;
         try {
-            if (windowView.rootView != null) {
-                windowView.rootView.clearFocus();
+            if (windowView.view != null) {
+                windowView.view.clearFocus();
             }
-            if (windowView.windowManager != null && windowView.windowParams != null) {
+            if (windowView.windowManager != null && windowView.layoutParams != null) {
                 // FLAG_NOT_FOCUSABLE | FLAG_NOT_TOUCH_MODAL
-                windowView.windowParams.flags = 40;
-                windowView.windowManager.updateViewLayout(windowView.rootView, windowView.windowParams);
+                windowView.layoutParams.flags = 40;
+                windowView.windowManager.updateViewLayout(windowView.view, windowView.layoutParams);
             }
         } catch (Exception | Error e) {
             e.printStackTrace();

@@ -1,5 +1,6 @@
 package com.talbeza.adlime.core.internal.config;
 
+import com.talbeza.adlime.core.internal.framework.IFramework;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -45,7 +46,7 @@ final class AdUnitResponseListener implements RequestSender.ResponseListener {
         if (!TextUtils.isEmpty(data)) {
             String adUnitData = "";
             try {
-                AdLime adLime = AdLime.getDefault();
+                IFramework adLime = AdLime.getDefault();
                 String appId = adLime.getAppId();
                 // The payload stays encrypted. Any decryption failure leaves "" and takes the
                 // fallback path.

@@ -1,5 +1,6 @@
 package com.talbeza.adlime.core.internal.config;
 
+import com.talbeza.adlime.core.internal.framework.IFramework;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -176,7 +177,7 @@ public class ConfigRequest {
         String decodedData = "";
 
         try {
-            AdLime adLime = AdLime.getDefault();
+            IFramework adLime = AdLime.getDefault();
             String appId = adLime.getAppId();
             decodedData = AppCipher.decrypt(data, appId);
         } catch (Exception | Error err) {
@@ -184,6 +185,13 @@ public class ConfigRequest {
         }
 
         return decodedData;
+    }
+
+    /**
+     * Fetches the global config on the executor; the callback fires when the fetch is done.
+     */
+    public final void requestGlobal(Context context, GlobalCallback callback) {
+        executor.execute(new GlobalFetchRunnable(this, context, callback));
     }
 
     static void doNothing() {
@@ -273,7 +281,7 @@ public class ConfigRequest {
                 LogUtil.d("ConfigRequest", "doRequestAdUnit");
                 if (NetworkUtil.isConnected(context)) {
                     LogUtil.d("ConfigRequest", "Network Is Connected");
-                    AdLime adLime = AdLime.getDefault();
+                    IFramework adLime = AdLime.getDefault();
                     String appId = adLime.getAppId();
 
                     String appVer = AppInfo.getVersionName(context);

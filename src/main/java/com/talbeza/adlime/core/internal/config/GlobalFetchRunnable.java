@@ -1,5 +1,6 @@
 package com.talbeza.adlime.core.internal.config;
 
+import com.talbeza.adlime.core.internal.framework.IFramework;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -69,7 +70,7 @@ public final class GlobalFetchRunnable implements Runnable {
                 // cached file or the defaults.
                 String host = configRequest.getGlobal(context).getHostUrl();
 
-                AdLime adLime = AdLime.getDefault();
+                IFramework adLime = AdLime.getDefault();
                 String appId = adLime.getAppId();
                 String appVer = AppInfo.getVersionName(context);
                 SpUtil spUtil = SpUtil.getDefault();
@@ -103,7 +104,7 @@ public final class GlobalFetchRunnable implements Runnable {
                 LogUtil.d("ConfigRequest", "Network Is Connected");
                 String host = configRequest.getGlobal(context).getHostUrl();
 
-                AdLime adLime = AdLime.getDefault();
+                IFramework adLime = AdLime.getDefault();
                 String appId = adLime.getAppId();
                 String appVer = AppInfo.getVersionName(context);
                 SpUtil spUtil = SpUtil.getDefault();

@@ -1,5 +1,6 @@
 package com.talbeza.adlime.core.internal.config;
 
+import com.talbeza.adlime.core.internal.framework.IFramework;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -37,7 +38,7 @@ final class GlobalResponseListener implements RequestSender.ResponseListener {
         if (!TextUtils.isEmpty(data)) {
             String globalData = "";
             try {
-                AdLime adLime = AdLime.getDefault();
+                IFramework adLime = AdLime.getDefault();
                 String appId = adLime.getAppId();
                 globalData = AppCipher.decrypt(data, appId);
             } catch (Exception | Error e) {

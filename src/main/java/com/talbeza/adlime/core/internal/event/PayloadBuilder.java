@@ -30,7 +30,7 @@ public final class PayloadBuilder {
         // The id is the ad unit's hashCode as a string.
         eventDataBuilder.eventId = String.valueOf(adUnit.hashCode());
         eventDataBuilder.adId = adUnit.adUnitId;
-        eventDataBuilder.adName = adUnit.adUnitName;
+        eventDataBuilder.adName = adUnit.name;
         return eventDataBuilder;
     }
 
@@ -42,7 +42,7 @@ public final class PayloadBuilder {
         eventDataBuilder.eventId = String.valueOf(lineItem.hashCode());
         eventDataBuilder.eventType = eventType;
         eventDataBuilder.adId = lineItem.adUnit.adUnitId;
-        eventDataBuilder.adName = lineItem.adUnit.adUnitName;
+        eventDataBuilder.adName = lineItem.adUnit.name;
         eventDataBuilder.medId = lineItem.medId;
         eventDataBuilder.medName = lineItem.getName();
         eventDataBuilder.networkId = lineItem.getNetwork().getNetworkId();

@@ -16,7 +16,7 @@ public abstract class AdLoader2<T extends AdAdapter> {
     /**
      * Takes a new ad unit configuration for this loader.
      */
-    public abstract void applyAdUnit(AdUnit updatedAdUnit);
+    public abstract void updateAdUnit(AdUnit updatedAdUnit);
 
     public abstract void setListener(AdEventListener callback);
 

@@ -90,7 +90,7 @@ public class AdMediator<T extends AdAdapter> extends AdLoader2<T>
     };
 
     public AdMediator(@NonNull AdUnit adUnit, @NonNull AdapterFactory adapterFactory) {
-        logTag = "" + adUnit.type.tag + "_" + adUnit.adUnitId;
+        logTag = "" + adUnit.type.label + "_" + adUnit.adUnitId;
         applyAdUnit(adUnit);
         knownLineItems = new ArrayList<>();
         knownLineItems.addAll(lineItems);
@@ -122,7 +122,7 @@ public class AdMediator<T extends AdAdapter> extends AdLoader2<T>
         lineItems = this.adUnit.getAvailableLineItems();
     }
 
-    private AdUnit updatedAdUnit;
+    /* package */ AdUnit updatedAdUnit;
 
     /**
      * Only stored here and applied at the next reset, so a running round keeps a stable list.
@@ -204,7 +204,7 @@ public class AdMediator<T extends AdAdapter> extends AdLoader2<T>
         LogUtil.d(logTag, "===== " + loadMode + ", LineItem List End. =====");
 
         // CL mode does not track the unit request and never runs header bidding.
-        boolean isClMode = this instanceof ClModeMediator;
+        boolean isClMode = this instanceof ParallelCacheLoader;
         if (!isClMode) {
             AdLimeTracker.getInstance().trackAdUnitRequest(adUnit);
         }
@@ -348,7 +348,7 @@ public class AdMediator<T extends AdAdapter> extends AdLoader2<T>
             AdError error = AdError.INVALID_REQUEST().innerMessage(errorMessage);
             // A creation failure goes through the bid failure path, so the id lands in
             // failedLineItemIds.
-            onHeaderBiddingFailed(lineItem.medId, error);
+            onBidFailed(lineItem.medId, error);
             return false;
         }
     }
@@ -474,7 +474,7 @@ public class AdMediator<T extends AdAdapter> extends AdLoader2<T>
                 String errorMessage = "Failed To Create Adapter, AdUnit Type :" + lineItem.getAdTypeName()
                         + ", Class: " + lineItem.className + ", Do You Add Related SDK?";
                 AdError error = AdError.INVALID_REQUEST().innerMessage(errorMessage);
-                onAdFailedToLoad(lineItem.medId, error);
+                onAdFailed(lineItem.medId, error);
             }
             // Only loads that really started use a slot, so a failed item lets the next one start
             // in the same pass.
@@ -620,7 +620,7 @@ public class AdMediator<T extends AdAdapter> extends AdLoader2<T>
     protected final T getOrCreateAdapter(@NonNull LineItem lineItem) {
         T adapter = getAdapter(lineItem);
         if (adapter == null) {
-            adapter = (T) adapterFactory.create(lineItem);
+            adapter = (T) adapterFactory.createAdapter(lineItem);
             if (adapter != null) {
                 // Feed adapters get the feed listener, others the plain ad listener. All get the
                 // bidding listener.
@@ -771,9 +771,9 @@ public class AdMediator<T extends AdAdapter> extends AdLoader2<T>
                     .innerAdUnitName(adUnit.name);
             if (listener != null) {
                 // A unit failure has no single line item, so an empty id is passed.
-                listener.onAdFailedToLoad("", error);
+                listener.onAdFailed("", error);
             } else if (fallbackListener != null) {
-                fallbackListener.onAdFailedToLoad("", error);
+                fallbackListener.onAdFailed("", error);
             }
             running = false;
             LogUtil.d(logTag, "Notify App Failed");
@@ -794,6 +794,10 @@ public class AdMediator<T extends AdAdapter> extends AdLoader2<T>
 
     private String getRequestId(@NonNull LineItem lineItem) {
         return requestIdOf(adapters.get(lineItem.medId));
+    }
+
+    /* package */ String getRequestId(@Nullable AdAdapter adapter) {
+        return requestIdOf(adapter);
     }
 
     /* package */ static String requestIdOf(@Nullable AdAdapter adapter) {
@@ -817,7 +821,7 @@ public class AdMediator<T extends AdAdapter> extends AdLoader2<T>
         if (!notified) {
             AdAdapter adapter = adapters.get(mid);
             if (adapter != null) {
-                long time = adapter.getStatus().getLoadedSpentTime();
+                long time = adapter.getStatus().getLoadDuration();
                 LogUtil.d(logTag, "Load Success SpentTime is " + time + "ms, time is " + (time / 1000F) + "s");
             }
         }
@@ -837,12 +841,12 @@ public class AdMediator<T extends AdAdapter> extends AdLoader2<T>
     }
 
     @Override
-    public final void onAdShown(String mid) {
+    public final void onAdClicked(String mid) {
         notifyShown(mid, null);
     }
 
     @Override
-    public final void onAdShown(String mid, @Nullable Feed feed) {
+    public final void onFeedLoaded(String mid, @Nullable Feed feed) {
         notifyShown(mid, feed);
     }
 
@@ -853,19 +857,19 @@ public class AdMediator<T extends AdAdapter> extends AdLoader2<T>
             AdLimeTracker.getInstance().trackAdShown(lineItem, getRequestId(lineItem));
         }
         if (listener != null) {
-            listener.onAdShown(mid);
+            listener.onAdClicked(mid);
         } else if (fallbackListener != null) {
-            fallbackListener.onAdShown(mid, feed);
+            fallbackListener.onFeedLoaded(mid, feed);
         }
     }
 
     @Override
-    public final void onAdClicked(String mid) {
+    public final void onAdClosed(String mid) {
         notifyClicked(mid, null);
     }
 
     @Override
-    public final void onAdClicked(String mid, @Nullable Feed feed) {
+    public final void onFeedRefreshed(String mid, @Nullable Feed feed) {
         notifyClicked(mid, feed);
     }
 
@@ -875,19 +879,19 @@ public class AdMediator<T extends AdAdapter> extends AdLoader2<T>
             LogUtil.d(logTag, "onAdClicked, LineItem: " + lineItem.description);
         }
         if (listener != null) {
-            listener.onAdClicked(mid);
+            listener.onAdClosed(mid);
         } else if (fallbackListener != null) {
-            fallbackListener.onAdClicked(mid, feed);
+            fallbackListener.onFeedRefreshed(mid, feed);
         }
     }
 
     @Override
-    public final void onAdClosed(String mid) {
+    public final void onAdExpanded(String mid) {
         notifyClosed(mid, null);
     }
 
     @Override
-    public final void onAdClosed(String mid, @Nullable Feed feed) {
+    public final void onFeedRemoved(String mid, @Nullable Feed feed) {
         notifyClosed(mid, feed);
     }
 
@@ -898,14 +902,14 @@ public class AdMediator<T extends AdAdapter> extends AdLoader2<T>
             AdLimeTracker.getInstance().trackAdClosed(lineItem, getRequestId(lineItem));
         }
         if (listener != null) {
-            listener.onAdClosed(mid);
+            listener.onAdExpanded(mid);
         } else if (fallbackListener != null) {
-            fallbackListener.onAdClosed(mid, feed);
+            fallbackListener.onFeedRemoved(mid, feed);
         }
     }
 
     @Override
-    public void onAdFailedToLoad(String mid, AdError error) {
+    public void onAdFailed(String mid, AdError error) {
         handleFailure(mid, error, false);
     }
 
@@ -925,7 +929,7 @@ public class AdMediator<T extends AdAdapter> extends AdLoader2<T>
         if (!notified) {
             AdAdapter adapter = adapters.get(mid);
             if (adapter != null) {
-                long time = adapter.getStatus().getFailedSpentTime();
+                long time = adapter.getStatus().getFailDuration();
                 LogUtil.e(logTag, "Load Failed SpentTime Is " + time + "ms, time is " + (time / 1000F));
             }
         }
@@ -954,7 +958,7 @@ public class AdMediator<T extends AdAdapter> extends AdLoader2<T>
     }
 
     @Override
-    public final void onVideoStarted(String mid) {
+    public final void onVideoStarted2(String mid) {
         LineItem lineItem = findLineItem2(mid);
         if (lineItem != null) {
             LogUtil.d(logTag, "onVideoStarted, LineItem: " + lineItem.description);
@@ -962,48 +966,48 @@ public class AdMediator<T extends AdAdapter> extends AdLoader2<T>
         }
         // For rewarded units the listener must implement RewardedVideoListener.
         if (listener != null) {
-            ((RewardedVideoListener) listener).onVideoStarted(mid);
+            ((RewardedVideoListener) listener).onVideoStarted2(mid);
         }
     }
 
     @Override
-    public final void onVideoCompleted(String mid) {
+    public final void onVideoCompleted2(String mid) {
         LineItem lineItem = findLineItem2(mid);
         if (lineItem != null) {
             LogUtil.d(logTag, "onVideoCompleted, LineItem: " + lineItem.description);
             AdLimeTracker.getInstance().trackVideoCompleted(lineItem, getRequestId(lineItem));
         }
         if (listener != null) {
-            ((RewardedVideoListener) listener).onVideoCompleted(mid);
+            ((RewardedVideoListener) listener).onVideoCompleted2(mid);
         }
     }
 
     @Override
-    public final void onRewarded(String mid, RewardedVideoAd.RewardItem rewardItem) {
+    public final void onRewardEarned(String mid, RewardedVideoAd.RewardItem rewardItem) {
         LineItem lineItem = findLineItem2(mid);
         if (lineItem != null) {
             LogUtil.d(logTag, "onRewarded, LineItem: " + lineItem.description);
             AdLimeTracker.getInstance().trackRewarded(lineItem, getRequestId(lineItem));
         }
         if (listener != null) {
-            ((RewardedVideoListener) listener).onRewarded(mid, rewardItem);
+            ((RewardedVideoListener) listener).onRewardEarned(mid, rewardItem);
         }
     }
 
     @Override
-    public final void onRewardFailed(String mid) {
+    public final void onVideoClosed(String mid) {
         LineItem lineItem = findLineItem2(mid);
         if (lineItem != null) {
             LogUtil.d(logTag, "onRewardFailed, LineItem: " + lineItem.description);
             AdLimeTracker.getInstance().trackRewardFailed(lineItem, getRequestId(lineItem));
         }
         if (listener != null) {
-            ((RewardedVideoListener) listener).onRewardFailed(mid);
+            ((RewardedVideoListener) listener).onVideoClosed(mid);
         }
     }
 
     @Override
-    public void onHeaderBiddingSuccess(@NonNull String mid, @NonNull HeaderBiddingResponse response) {
+    public void onBidResponse(@NonNull String mid, @NonNull HeaderBiddingResponse response) {
         float biddingEcpm = (float) response.getECPM();
         // The item is looked up among all known items and is expected to exist. Its eCPM is
         // overwritten by the bid before the list is re-sorted.
@@ -1015,7 +1019,7 @@ public class AdMediator<T extends AdAdapter> extends AdLoader2<T>
         AdAdapter adapter = adapters.get(mid);
         if (adapter != null) {
             LoadStatus status = adapter.getStatus();
-            long time = status.headerBiddingSuccessTime - status.headerBiddingStartTime;
+            long time = status.headerBidStartTime - status.headerBidRequestTime;
             LogUtil.d(logTag, "HeaderBidding Success SpentTime is " + time + "ms, time is " + (time / 1000F) + "s");
         }
         // In shuffle mode the bid id is not removed here; scheduleTimeout drives those bids
@@ -1046,12 +1050,12 @@ public class AdMediator<T extends AdAdapter> extends AdLoader2<T>
     }
 
     @Override
-    public void onHeaderBiddingFailed(@NonNull String mid, @NonNull AdError error) {
+    public void onBidFailed(@NonNull String mid, @NonNull AdError error) {
         LogUtil.e(logTag, "onHeaderBiddingFailed: " + error.toString());
         AdAdapter adapter = adapters.get(mid);
         if (adapter != null) {
             LoadStatus status = adapter.getStatus();
-            long time = status.headerBiddingFailedTime - status.headerBiddingStartTime;
+            long time = status.lastLoadedTime - status.headerBidRequestTime;
             LogUtil.e(logTag, "HeaderBidding Failed SpentTime is " + time + "ms, time is " + (time / 1000F) + "s");
         }
         // The id is removed before handleFailure, because that method checks whether the list is

@@ -163,6 +163,45 @@ public class Tracker {
         }
     }
 
+    /**
+     * Reports the device (the payload of PayloadBuilder.buildDevicePayload) to the event host,
+     * under the same report switch and body shape as pushEvent.
+     */
+    public final void postDevice() {
+        executor.execute(new Runnable() {
+            @Override
+            public final void run() {
+                try {
+                    TrackingConfig conf = getConfig();
+                    if (!conf.isEventReportEnabled()) {
+                        return;
+                    }
+                    JSONObject payload = new JSONObject();
+                    payload.put("v", "14");
+                    payload.put("data", PayloadBuilder.buildDevicePayload(context));
+                    RequestSender.post(conf.getEventUrl() + "dev?h=dev", payload.toString(), new RequestSender.ResponseListener() {
+                        @Override
+                        public final void onSuccess(String result) {
+                        }
+
+                        @Override
+                        public final void onError(int statusCode) {
+                        }
+                    });
+                } catch (Exception | Error exOrErr) {
+                    exOrErr.printStackTrace();
+                }
+            }
+        });
+    }
+
+    /**
+     * Replays the tracks that were cached while offline or after a failure.
+     */
+    public final void postInstruction() {
+        executor.execute(new CachedTrackSender(this));
+    }
+
     public interface TrackCallback {
         void onResult(boolean isSuccess);
     }

@@ -7,12 +7,16 @@ public final class AdvertisingIdProvider extends AndroidIdProvider {
     private String advertisingId = null;
 
     /**
-     * Fetches in the constructor, so construction blocks, must be off the main thread, and passes
-     * fetch failures straight out.
+     * Fetches in the constructor, so construction blocks off the main thread. Where the id can't
+     * be had (on the main thread, without Play services) it stays null.
      */
     public AdvertisingIdProvider(Context context) {
-        AdvertisingIdFetcher.AdvertisingIdInfo info = AdvertisingIdFetcher.getAdvertisingInfo(context);
-        advertisingId = info.advertisingId;
+        try {
+            AdvertisingIdFetcher.AdvertisingIdInfo info = AdvertisingIdFetcher.getAdvertisingInfo(context);
+            advertisingId = info.advertisingId;
+        } catch (Exception e) {
+            advertisingId = null;
+        }
     }
 
     /**

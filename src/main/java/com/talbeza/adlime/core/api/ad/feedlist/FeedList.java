@@ -82,14 +82,14 @@ public class FeedList {
    	@Deprecated
    	public void setHE(){
    		// Only switches the flag on; nothing here switches it off.
-   		controller.heEnabled = true;
+   		controller.legacyFlag = true;
    	}
 
    	/**
    	 * ネットワークごとの設定を指定します。
    	 */
    	public void setNetworkConfigs(NetworkConfigs networkConfig){
-   		controller.setNetworkConfigs(networkConfig);
+   		controller.setNetworkConfigs2(networkConfig);
    	}
 
     /**
@@ -98,7 +98,7 @@ public class FeedList {
      * @param listener
      */
     public void setAdListener(FeedAdListener listener) {
-        controller.setAdListener(listener);
+        controller.setFeedAdListener(listener);
     }
 
     /**
@@ -108,7 +108,7 @@ public class FeedList {
      */
     public FeedAdListener getAdListener() {
         // Reads the manager's field directly, so it reflects the last setAdListener().
-        return controller.adListener;
+        return controller.feedAdListener;
     }
 
     public void loadAd() {
@@ -117,7 +117,7 @@ public class FeedList {
 
     public boolean isReady() {
         // Callers are expected to check this after loadAd() before calling getFeedList().
-        return controller.isReady();
+        return controller.isAdReady();
     }
     public ILineItem getReadyLineItem() {
         return controller.getReadyLineItem();

@@ -46,7 +46,7 @@ public class MixFullScreenAd {
 	public void setCL(int limit) {
 		// The int overload goes through the loader's setter, while the CLConfig overload below
 		// writes the field directly.
-		adDelegate.setCL(limit);
+		adDelegate.setCacheCount(limit);
 	}
 
 	/**
@@ -63,7 +63,7 @@ public class MixFullScreenAd {
 	@Deprecated
 	public void setHE() {
 		// This only switches the flag on. No method here turns it off again.
-		adDelegate.heEnabled = true;
+		adDelegate.legacyFlag = true;
 	}
 	
 	/**
@@ -79,7 +79,7 @@ public class MixFullScreenAd {
 	 * @param policy ネイティブ広告を表示するためのレイアウトを返すポリシー
 	 */
 	public void setNativeAdLayout(INativeAdLayoutPolicy policy) {
-		adDelegate.setNativeAdLayout(policy);
+		adDelegate.setNativeAdLayoutPolicy(policy);
 	}
 
 	/**
@@ -87,7 +87,7 @@ public class MixFullScreenAd {
 	 * @param layout フィードタイプ別に表示するレイアウトセット
 	 */
 	public void setNativeAdLayout(MultiStyleNativeAdLayout layout) {
-		adDelegate.setNativeAdLayout(layout);
+		adDelegate.setMultiStyleNativeAdLayout(layout);
 	}
 
 	/**
@@ -104,7 +104,7 @@ public class MixFullScreenAd {
 	 * @param configs 配信対象とするネットワーク設定
 	 */
 	public void setNetworkConfigs(NetworkConfigs configs) {
-		adDelegate.setNetworkConfigs(configs);
+		adDelegate.setNetworkConfigs2(configs);
 	}
 
 	/**
@@ -136,7 +136,7 @@ public class MixFullScreenAd {
 	 * @return 広告が表示可能か
 	 */
 	public boolean isReady() {
-		return adDelegate.isReady();
+		return adDelegate.isAdReady();
 	}
 
 	/**
@@ -153,7 +153,7 @@ public class MixFullScreenAd {
 	 * @param parentActivity かぶせるActivity
 	 */
 	public void show(Activity parentActivity, boolean enableAnimation) {
-		adDelegate.show(parentActivity, enableAnimation);
+		adDelegate.showMixFullScreen(parentActivity, enableAnimation);
 	}
 
 	/**
@@ -171,12 +171,12 @@ public class MixFullScreenAd {
 	public void show(boolean enableAnimation) {
 		// The deprecated overloads pass no parent Activity, so the loader has to show the ad
 		// without one.
-		adDelegate.show(null, enableAnimation);
+		adDelegate.showMixFullScreen(null, enableAnimation);
 	}
 	
 	@Deprecated
 	public Object getRa() {
-		return adDelegate.getReadyAd();
+		return adDelegate.requestAdUnit();
 	}
 
 	/**
@@ -201,7 +201,7 @@ public class MixFullScreenAd {
 	public void loadAdUnity() {
 		// This is a separate load entry point from loadAd, meant for use with the layout set by
 		// setUnityNativeAdLayout.
-		adDelegate.loadAdUnity();
+		adDelegate.startLoading();
 	}
 
 	/**

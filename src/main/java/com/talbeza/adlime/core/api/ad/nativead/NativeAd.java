@@ -44,7 +44,7 @@ public class NativeAd {
 	@Deprecated
 	public void setHE() {
 		// This only switches the flag on. No method here turns it off again.
-		adDelegate.heEnabled = true;
+		adDelegate.legacyFlag = true;
 	}
 
 	/**
@@ -61,7 +61,7 @@ public class NativeAd {
 	 * @param policy ネイティブ広告を表示するためのレイアウトを返すポリシー
 	 */
 	public void setNativeAdLayout(INativeAdLayoutPolicy policy) {
-		adDelegate.setNativeAdLayout(policy);
+		adDelegate.setAdLayoutPolicy(policy);
 	}
 
 	/**
@@ -70,7 +70,7 @@ public class NativeAd {
 	 * @param layout フィードタイプ別に表示するレイアウトセット
 	 */
 	public void setNativeAdLayout(MultiStyleNativeAdLayout layout) {
-		adDelegate.setNativeAdLayout(layout);
+		adDelegate.setMultiStyleNativeAdLayout(layout);
 	}
 
 	/**
@@ -78,7 +78,7 @@ public class NativeAd {
 	 * @param configs 配信対象とするネットワーク設定
 	 */
 	public void setNetworkConfigs(NetworkConfigs configs) {
-		adDelegate.setNetworkConfigs(configs);
+		adDelegate.setNetworkConfigs2(configs);
 	}
 
 	/**
@@ -111,7 +111,7 @@ public class NativeAd {
 	 * @return 現在ネイティブ広告が表示できるか
 	 */
 	public boolean isReady() {
-		return adDelegate.isReady();
+		return adDelegate.isAdReady();
 	}
 
 	/**
@@ -119,7 +119,7 @@ public class NativeAd {
 	 * calling.
 	 */
 	public @Nullable View getAdView() {
-		return adDelegate.getAdView();
+		return adDelegate.requestAdUnit();
 	}
 
 	/**

@@ -64,7 +64,7 @@ public class InterstitialActivity extends Activity {
         String html = getIntent().getStringExtra("html-response-body");
         // The key is html.hashCode(), so the view must be stored under the hash of this same
         // string before launch.
-        adView = StoreBridge.getInstance().ads.get(html.hashCode());
+        adView = InterstitialRegistry.getInstance().views.get(html.hashCode());
         // Nothing stored for this HTML: close at once. adShownListener stays null, so neither
         // onShown nor onClose fires.
         if (adView == null) {

@@ -251,7 +251,7 @@ public class VastActivity extends Activity {
                 // trackers. It returns false, so the view still gets the event.
                 UrlHandler2.Builder builder = new UrlHandler2.Builder()
                         .setActions(UrlHandler2.defaultActions);
-                builder.urlHandlingListener = new UrlHandler2.UrlHandlingListener(){
+                builder.listener = new UrlHandler2.UrlHandlingListener(){
                     @Override
                     public void urlHandlingSucceeded(@NonNull String url, @NonNull UrlAction2 urlAction2) {
                         // onAdClicked fires only when the URL was handled.

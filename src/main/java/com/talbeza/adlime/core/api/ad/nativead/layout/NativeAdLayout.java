@@ -19,9 +19,9 @@ import android.widget.TextView;
 import com.talbeza.adlime.R;
 import com.talbeza.adlime.core.api.AdLime;
 import com.talbeza.adlime.core.api.utils.ScreenUtil;
-import com.talbeza.adlime.core.libs.a.b.a.e;
-import com.talbeza.adlime.core.libs.a.b.d_2;
-import com.talbeza.adlime.core.libs.a.b.e.b;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -1164,7 +1164,7 @@ public class NativeAdLayout {
             // WRAP_CONTENT height gives 200 by 200. If both sides are unknown, null is passed
             // instead of a size.
             if (imageViewWidth <= 0 && imageViewHeight <= 0) {
-                d_2.a().a(url, new b(imageView), null);
+                ImageLoader.getInstance().displayImage(url, new ImageViewAware(imageView), null, null, null, null);
             } else {
                 if (imageViewWidth <= 0) {
                     imageViewWidth = imageViewHeight;
@@ -1173,9 +1173,9 @@ public class NativeAdLayout {
                     imageViewHeight = imageViewWidth;
                 }
 
-                e size = new e(imageViewWidth, imageViewHeight);
+                ImageSize size = new ImageSize(imageViewWidth, imageViewHeight);
 
-                d_2.a().a(url, new b(imageView), size);
+                ImageLoader.getInstance().displayImage(url, new ImageViewAware(imageView), null, size, null, null);
             }
         } catch (Exception | Error e) {
             e.printStackTrace();

@@ -1,8 +1,8 @@
 package com.talbeza.adlime.core.internal.creative.vast.parser;
 
 import com.talbeza.adlime.core.internal.creative.vast.model.VAST;
-import com.b.a.b;
-import com.b.a.d;
+import com.stanfy.gsonxml.GsonXmlBuilder;
+import com.stanfy.gsonxml.XmlParserCreator;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserFactory;
@@ -14,7 +14,7 @@ public final class VastParser {
   /**
    * factory of the XML parser.
    */
-  private static final d XML_PARSER_FACTORY = new d() {
+  private static final XmlParserCreator XML_PARSER_FACTORY = new XmlParserCreator() {
     @Override
     public XmlPullParser createParser() {
       try {
@@ -31,13 +31,11 @@ public final class VastParser {
    * Maps the XML string onto a VAST model. The builder steps run in the order shown.
    */
   public static VAST parse(final String value) {
-    final d factory = XML_PARSER_FACTORY;
-    final b builder = new b();
-    builder.a = factory;
-    return builder
-            .b()
-            .a()
-            .c()
-            .a(value, VAST.class);
+    return new GsonXmlBuilder()
+            .setXmlParserCreator(XML_PARSER_FACTORY)
+            .setSameNameLists(true)
+            .setPrimitiveArrays(true)
+            .create()
+            .fromXml(value, VAST.class);
   }
 }

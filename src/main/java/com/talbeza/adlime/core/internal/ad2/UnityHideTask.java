@@ -3,10 +3,10 @@ package com.talbeza.adlime.core.internal.ad2;
 /**
  * Runnable that hides the given window view when run.
  */
-public final class UnityWindowView$5 implements Runnable {
+public final class UnityHideTask implements Runnable {
     final UnityWindowView windowView;
 
-    public UnityWindowView$5(UnityWindowView windowView) {
+    public UnityHideTask(UnityWindowView windowView) {
         this.windowView = windowView;
     }
 
