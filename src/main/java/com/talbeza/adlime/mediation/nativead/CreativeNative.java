@@ -98,7 +98,7 @@ public class CreativeNative extends CustomNative {
                 // handle url
                 UrlHandler2.Builder linkHandlerBuilder = new UrlHandler2.Builder()
                         .setActions(UrlHandler2.defaultActions);
-                linkHandlerBuilder.urlHandlingListener = new UrlHandler2.UrlHandlingListener() {
+                linkHandlerBuilder.listener = new UrlHandler2.UrlHandlingListener() {
                     @Override
                     public void urlHandlingSucceeded(@NonNull String url, @NonNull UrlAction2 whichAction) {
                         LogUtil.d(TAG, "handle click success");

@@ -1,0 +1,5 @@
+/* Stand-in for the AppLovin ad SDK (an ad service, not served): only the members the adapters call. */
+package com.applovin.sdk;
+
+public interface AppLovinAd {
+}

@@ -1,0 +1,7 @@
+/* Stand-in for the AppLovin ad SDK (an ad service, not served): only the members the adapters call. */
+package com.applovin.sdk;
+
+public interface AppLovinAdVideoPlaybackListener {
+    void videoPlaybackBegan(AppLovinAd ad);
+    void videoPlaybackEnded(AppLovinAd ad, double percentViewed, boolean fullyWatched);
+}

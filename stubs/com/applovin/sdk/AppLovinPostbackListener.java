@@ -1,0 +1,7 @@
+/* Stand-in for the AppLovin ad SDK (an ad service, not served): only the members the adapters call. */
+package com.applovin.sdk;
+
+public interface AppLovinPostbackListener {
+    void onPostbackSuccess(String url);
+    void onPostbackFailure(String url, int errorCode);
+}
