@@ -113,13 +113,15 @@ for a in "${main_aars[@]}" "${test_aars[@]}"; do
   # an AAR needs an R class when its R.txt lists symbols
   if [[ -n $p && -s $d/R.txt && -z ${seen[$p]:-} ]]; then seen[$p]=1; pkgs+=("$p"); fi
 done
+# the app's assets go into the resource APK, where Robolectric reads them
+asset_args=(); [[ -d $base/src/main/assets ]] && asset_args=(-A "$base/src/main/assets")
 stamp=$work/aapt.stamp
-sum=$( (echo "$fw ${res_args[*]} ${pkgs[*]}"; find "$base/src/main/res" "$base/src/main/AndroidManifest.xml" -type f -printf '%p %T@\n' | sort) | md5sum | cut -d' ' -f1)
+sum=$( (echo "$fw ${res_args[*]} ${pkgs[*]}"; find "$base/src/main/res" "${asset_args[@]:1}" "$base/src/main/AndroidManifest.xml" -type f -printf '%p %T@\n' | sort) | md5sum | cut -d' ' -f1)
 if [[ ! -f $stamp || $(cat "$stamp") != "$sum" || ! -f $work/resources.ap_ ]]; then
   rm -rf "$out/generated-sources/r" && mkdir -p "$out/generated-sources/r"
   extra=$(IFS=:; echo "${pkgs[*]}")
   aapt package -f -m --auto-add-overlay --no-crunch --no-version-vectors \
-    -M "$base/src/main/AndroidManifest.xml" "${res_args[@]}" -I "$fw" \
+    -M "$base/src/main/AndroidManifest.xml" "${res_args[@]}" "${asset_args[@]}" -I "$fw" \
     -J "$out/generated-sources/r" --custom-package "$pkg" ${extra:+--extra-packages "$extra"} \
     --output-text-symbols "$work" -F "$work/resources.ap_"
   # aapt's javadoc is ~80% of each R.java: drop it (javac and kotlinc read every R class)

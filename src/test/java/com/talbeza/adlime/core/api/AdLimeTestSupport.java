@@ -1,0 +1,54 @@
+package com.talbeza.adlime.core.api;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.talbeza.adlime.adstub.AdStubServer;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Starts the SDK against the loopback stand-in server and runs the main looper while the SDK's
+ * background threads work.
+ */
+final class AdLimeTestSupport {
+
+    static final String APP_ID = "app-test";
+
+    private AdLimeTestSupport() {
+    }
+
+    static AdStubServer start() throws Exception {
+        AdStubServer server = new AdStubServer();
+        Application app = ApplicationProvider.getApplicationContext();
+        AdLime.getDefault().setTestServer(server.url());
+        AdLime.getDefault().init(app, APP_ID);
+        return server;
+    }
+
+    /** One ad unit of the given type with one line item of the given network and adapter. */
+    static void putUnit(AdStubServer server, String adId, int adType, int networkId, String adapterClass, String param) {
+        server.putAdUnit(adId,
+                "{\"ad_name\":\"" + adId + "\",\"ad_id\":\"" + adId + "\",\"ad_type\":" + adType
+                        + ",\"mediation\":{\"parallel_count\":1,\"priority\":1,\"load_mode\":1}}",
+                "[{\"med_id\":\"" + adId + "-1\",\"name\":\"" + adId + "\",\"ad_type\":" + adType
+                        + ",\"network\":{\"id\":" + networkId + ",\"class\":\"" + adapterClass + "\",\"param\":" + param
+                        + "},\"priority\":1,\"ecpm\":\"1.0\",\"events\":{\"request_track_url\":\"req?a=" + adId
+                        + "\",\"success_track_url\":\"fill?a=" + adId + "\"}}]");
+    }
+
+    static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}
