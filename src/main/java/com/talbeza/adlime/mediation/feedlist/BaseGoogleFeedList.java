@@ -170,7 +170,7 @@ public class BaseGoogleFeedList extends CustomFeedList<UnifiedNativeAd> {
     }
 
     @Override
-    protected View getView(@NonNull UnifiedNativeAd ad, FeedType feedType, NativeAdLayout nativeAdLayout) {
+    public View getView(@NonNull UnifiedNativeAd ad, FeedType feedType, NativeAdLayout nativeAdLayout) {
         return GoogleAdHelper.fillNativeAdView(mContext, ad, nativeAdLayout);
     }
 

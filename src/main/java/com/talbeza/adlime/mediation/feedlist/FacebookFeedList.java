@@ -159,7 +159,7 @@ public class FacebookFeedList extends CustomFeedList<NativeAd> {
     }
 
     @Override
-    protected View getView(@NonNull NativeAd nativeAd, FeedType type, NativeAdLayout feedAdLayout) {
+    public View getView(@NonNull NativeAd nativeAd, FeedType type, NativeAdLayout feedAdLayout) {
         return FacebookHelper.fillNativeAdLayout(feedAdLayout, mNativeAd);
     }
 

@@ -123,7 +123,7 @@ public class FacebookFeedList_Old extends CustomFeedList<NativeAd> {
     }
 
     @Override
-    protected View getView(@NonNull NativeAd ad, FeedType type, NativeAdLayout layout) {
+    public View getView(@NonNull NativeAd ad, FeedType type, NativeAdLayout layout) {
         // Load results come through the manager listener, so only click, impression and media
         // events are forwarded here.
         ad.setAdListener(new NativeAdListener() {

@@ -131,7 +131,7 @@ public class MoPubFeedList extends CustomFeedList<NativeAd> {
     }
 
     @Override
-    protected View getView(@NonNull final NativeAd nativeAd, FeedType type, NativeAdLayout layout) {
+    public View getView(@NonNull final NativeAd nativeAd, FeedType type, NativeAdLayout layout) {
         // The listener captures this nativeAd, so events resolve to the Feed built from that ad.
         nativeAd.setMoPubNativeEventListener(new NativeAd.MoPubNativeEventListener() {
             @Override
