@@ -22,8 +22,13 @@ final class AdLimeTestSupport {
     private AdLimeTestSupport() {
     }
 
-    static AdStubServer start() throws Exception {
-        AdStubServer server = new AdStubServer();
+    private static AdStubServer server;
+
+    /** One server for all tests: the SDK keeps the global config, with its track URL, for the process. */
+    static synchronized AdStubServer start() throws Exception {
+        if (server == null) {
+            server = new AdStubServer();
+        }
         Application app = ApplicationProvider.getApplicationContext();
         AdLime.getDefault().setTestServer(server.url());
         AdLime.getDefault().init(app, APP_ID);

@@ -13,7 +13,6 @@ import com.talbeza.adlime.core.api.ad.BannerAdView;
 import com.talbeza.adlime.core.api.listener.AdError;
 import com.talbeza.adlime.core.api.listener.SimpleAdListener;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,18 +22,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 @RunWith(RobolectricTestRunner.class)
 public class BannerJobTest {
 
-    private AdStubServer server;
-
-    @After
-    public void tearDown() {
-        if (server != null) {
-            server.stop();
-        }
-    }
-
     @Test
     public void bannerLoadsThroughMediationFromTheConfiguredNetwork() throws Exception {
-        server = AdLimeTestSupport.start();
+        final AdStubServer server = AdLimeTestSupport.start();
         AdLimeTestSupport.putUnit(server, "banner-1", 1, 13, "com.talbeza.adlime.mediation.banner.AppLovinBanner", "{\"zone_id\":\"z1\"}");
         Context context = ApplicationProvider.getApplicationContext();
         final AtomicInteger loaded = new AtomicInteger();
@@ -55,7 +45,6 @@ public class BannerJobTest {
         BannerAdView banner = AdLimeLoader.getBanner(context, "banner-1");
         assertNotNull(banner);
         assertTrue(AdLimeLoader.isBannerReady("banner-1"));
-        AdLimeTestSupport.await(() -> !server.tracks.isEmpty());
-        assertTrue(server.tracks.get(0).contains("a=banner-1"));
+        AdLimeTestSupport.await(() -> server.tracks.toString().contains("fill?a=banner-1"));
     }
 }

@@ -1,0 +1,58 @@
+package com.talbeza.adlime.core.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.talbeza.adlime.core.api.listener.AdError;
+import com.talbeza.adlime.core.api.listener.SimpleAdListener;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class InterstitialJobTest {
+
+    @Test
+    public void interstitialLoadsAndShows() throws Exception {
+        AdLimeTestSupport.putUnit(AdLimeTestSupport.start(), "inter-1", 2, 1,
+                "com.talbeza.adlime.mediation.interstitial.AdMobInterstitial", "{\"adunit_id\":\"u1\"}");
+        Context context = ApplicationProvider.getApplicationContext();
+        final List<String> events = new ArrayList<>();
+        SimpleAdListener listener = new SimpleAdListener() {
+            @Override
+            public void onAdLoaded() {
+                events.add("loaded");
+            }
+
+            @Override
+            public void onAdFailedToLoad(AdError error) {
+                events.add("failed");
+            }
+
+            @Override
+            public void onAdShown() {
+                events.add("shown");
+            }
+
+            @Override
+            public void onAdClosed() {
+                events.add("closed");
+            }
+        };
+        AdLimeLoader.loadInterstitial(context, "inter-1", listener);
+        AdLimeTestSupport.await(() -> !events.isEmpty());
+        assertEquals("loaded", events.get(0));
+        assertTrue(AdLimeLoader.isInterstitialReady("inter-1"));
+        AdLimeLoader.showInterstitial("inter-1", listener);
+        AdLimeTestSupport.await(() -> events.contains("closed"));
+        assertTrue(events.contains("shown"));
+    }
+}
