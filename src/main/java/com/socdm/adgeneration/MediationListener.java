@@ -11,13 +11,13 @@ import java.util.List;
  * Forwards callbacks to a delegate and counts failures, reporting EXCEED_LIMIT when the limiter is
  * exceeded. It keeps received native ads for flushing.
  */
-final class MediationListener extends AdListener2 {
-    private AdListener2 listener;
+final class MediationListener extends ADGListener {
+    private ADGListener listener;
     private RetryLimiter retryLimiter;
     private List receivedAds;
     private boolean flushed;
 
-    MediationListener(AdListener2 delegate) {
+    MediationListener(ADGListener delegate) {
         // A null delegate gives a limit of 0. Callbacks then go nowhere.
         int limit = delegate == null ? 0 : delegate.limit;
         this.listener = delegate;
@@ -63,13 +63,13 @@ final class MediationListener extends AdListener2 {
     }
 
     @Override
-    public final void onFailedToReceiveAd(AdErrors.AdErrorCode code) {
+    public final void onFailedToReceiveAd(ADGConsts.ADGErrorCode code) {
         this.retryLimiter.increment();
-        AdErrors.AdErrorCode errorCode = code;
+        ADGConsts.ADGErrorCode errorCode = code;
         if (this.listener != null) {
             // When exceeded, the original error code is replaced by EXCEED_LIMIT.
             if (this.retryLimiter.isExceeded()) {
-                errorCode = AdErrors.AdErrorCode.EXCEED_LIMIT;
+                errorCode = ADGConsts.ADGErrorCode.EXCEED_LIMIT;
             }
 
             this.listener.onFailedToReceiveAd(errorCode);
@@ -83,8 +83,8 @@ final class MediationListener extends AdListener2 {
         // past the limit.
         this.retryLimiter.increment();
         if (this.listener != null && this.retryLimiter.isExceeded()) {
-            this.listener.onFailedToReceiveAd(AdErrors.AdErrorCode.EXCEED_LIMIT);
-            AdLog.debug("listener.onFailedToReceiveAd(" + AdErrors.AdErrorCode.EXCEED_LIMIT.toString() + ")");
+            this.listener.onFailedToReceiveAd(ADGConsts.ADGErrorCode.EXCEED_LIMIT);
+            AdLog.debug("listener.onFailedToReceiveAd(" + ADGConsts.ADGErrorCode.EXCEED_LIMIT.toString() + ")");
         } else {
             step.execute();
         }

@@ -1,6 +1,6 @@
 package com.socdm.adgeneration;
 
-public abstract class AdListener2 {
+public abstract class ADGListener {
     /**
      * MediationListener passes this retry limit to its RetryLimiter. The default is five.
      */
@@ -8,7 +8,7 @@ public abstract class AdListener2 {
 
     public abstract void onReceiveAd();
 
-    public void onFailedToReceiveAd(AdErrors.AdErrorCode errorCode) {
+    public void onFailedToReceiveAd(ADGConsts.ADGErrorCode errorCode) {
     }
 
     public void onReceiveMediationAd(Object mediationAd) {
