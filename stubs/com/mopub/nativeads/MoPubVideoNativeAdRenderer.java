@@ -1,0 +1,7 @@
+/* Stand-in for the MoPub ad SDK (an ad service; a plain stand-in in place of its AARs): only the members the adapters call. Every load fills with a blank ad. */
+package com.mopub.nativeads;
+
+public class MoPubVideoNativeAdRenderer extends MoPubAdRenderer {
+    public MoPubVideoNativeAdRenderer(MediaViewBinder mediaViewBinder) {
+    }
+}

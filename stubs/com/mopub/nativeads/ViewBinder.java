@@ -1,0 +1,16 @@
+/* Stand-in for the MoPub ad SDK (an ad service; a plain stand-in in place of its AARs): only the members the adapters call. Every load fills with a blank ad. */
+package com.mopub.nativeads;
+
+public final class ViewBinder {
+    private ViewBinder() {
+    }
+
+    public static final class Builder {
+        public Builder(int layoutId) {
+        }
+
+        public ViewBinder build() {
+            return new ViewBinder();
+        }
+    }
+}
