@@ -40,6 +40,9 @@ public abstract class NativeAdBase extends LoadedAd {
         fill(config.listener);
     }
 
+    public void setAdListener(NativeAdListener listener) {
+    }
+
     public String getAdHeadline() {
         return "";
     }

@@ -9,6 +9,30 @@ public final class MediaViewBinder {
         public Builder(int layoutId) {
         }
 
+        public Builder titleId(int id) {
+            return this;
+        }
+
+        public Builder textId(int id) {
+            return this;
+        }
+
+        public Builder callToActionId(int id) {
+            return this;
+        }
+
+        public Builder iconImageId(int id) {
+            return this;
+        }
+
+        public Builder privacyInformationIconImageId(int id) {
+            return this;
+        }
+
+        public Builder mediaLayoutId(int id) {
+            return this;
+        }
+
         public MediaViewBinder build() {
             return new MediaViewBinder();
         }

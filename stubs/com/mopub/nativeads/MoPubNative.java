@@ -15,19 +15,27 @@ public class MoPubNative {
     }
 
     private final MoPubNativeNetworkListener listener;
+    private MoPubAdRenderer staticRenderer;
 
     public MoPubNative(Context context, String adUnitId, MoPubNativeNetworkListener listener) {
         this.listener = listener;
     }
 
     public void registerAdRenderer(MoPubAdRenderer renderer) {
+        if (renderer instanceof MoPubStaticNativeAdRenderer) {
+            staticRenderer = renderer;
+        }
+    }
+
+    public void makeRequest() {
+        makeRequest(null);
     }
 
     public void makeRequest(RequestParameters parameters) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onNativeLoad(new NativeAd(new StaticNativeAd()));
+                listener.onNativeLoad(new NativeAd(new StaticNativeAd(), staticRenderer));
             }
         });
     }

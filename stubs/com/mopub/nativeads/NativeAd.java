@@ -1,7 +1,9 @@
 /* Stand-in for the MoPub ad SDK (an ad service; a plain stand-in in place of its AARs): only the members the adapters call. Every load fills with a blank ad. */
 package com.mopub.nativeads;
 
+import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
 public class NativeAd {
 
@@ -12,10 +14,17 @@ public class NativeAd {
     }
 
     private final BaseNativeAd baseNativeAd;
+    private final MoPubAdRenderer renderer;
     private MoPubNativeEventListener listener;
 
-    NativeAd(BaseNativeAd baseNativeAd) {
+    NativeAd(BaseNativeAd baseNativeAd, MoPubAdRenderer renderer) {
         this.baseNativeAd = baseNativeAd;
+        this.renderer = renderer;
+    }
+
+    /** The view of the renderer registered for this kind of ad. */
+    public View createAdView(Context context, ViewGroup parent) {
+        return renderer != null ? renderer.createAdView(context, parent) : new android.widget.FrameLayout(context);
     }
 
     public BaseNativeAd getBaseNativeAd() {

@@ -17,4 +17,13 @@ public final class MobileAds {
 
     public static void setRequestConfiguration(RequestConfiguration configuration) {
     }
+
+    private static com.google.android.gms.ads.reward.RewardedVideoAd rewardedVideoAd;
+
+    public static synchronized com.google.android.gms.ads.reward.RewardedVideoAd getRewardedVideoAdInstance(Context context) {
+        if (rewardedVideoAd == null) {
+            rewardedVideoAd = new com.google.android.gms.ads.reward.RewardedVideoAd();
+        }
+        return rewardedVideoAd;
+    }
 }
