@@ -3,7 +3,8 @@
  * listens on loopback; point the SDK at it with AdLime.getDefault().setTestServer(url()). It
  * serves the global config (whose host, track and event lists point back here) and the ad units
  * that were put into it, in the SDK's envelope and transport encoding, and records every
- * tracking call and event post it takes.
+ * tracking call and event post it takes. As the ad exchange (a DSP line item's rtb_domain set to
+ * url()), it has no bid for any request.
  */
 package com.talbeza.adlime.adstub;
 
@@ -79,6 +80,8 @@ public final class AdStubServer {
         } else if (path.startsWith("/track/")) {
             tracks.add(exchange.getRequestURI().toString());
             reply(exchange, 200, "");
+        } else if (path.endsWith("/bid") || path.endsWith("/ssp")) {
+            reply(exchange, 204, "");
         } else if (path.startsWith("/event/")) {
             events.add(body);
             reply(exchange, 200, "{\"code\":200}");

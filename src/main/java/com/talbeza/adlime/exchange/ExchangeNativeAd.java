@@ -16,9 +16,9 @@ import com.talbeza.adlime.exchange.bid2.BidResponse;
 import com.talbeza.adlime.exchange.util.HttpErrorMapper;
 import com.talbeza.adlime.exchange.util2.AdLog;
 import com.talbeza.adlime.exchange.inner.InteractionChecker2;
-import com.talbeza.adlime.exchange.inner.webview.HandledUrl;
+import com.talbeza.adlime.core.internal.creative.webview.UrlAction2;
 import com.talbeza.adlime.exchange.inner.webview.UrlHandler2;
-import com.talbeza.adlime.exchange.inner.vast.util.VastDownloader;
+import com.talbeza.adlime.exchange.inner.vast.download.VastDownloader;
 import com.talbeza.adlime.exchange.inner.vast.parser.VastParser;
 import com.talbeza.adlime.exchange.inner.vast.model.VastAd;
 
@@ -443,14 +443,14 @@ public class ExchangeNativeAd {
                                                        .setListener(new UrlHandler2.UrlHandlerListener() {
                                                            @Override
                                                            public void urlHandlingSucceeded(@NonNull String url,
-                                                                                            @NonNull HandledUrl handledUrl) {
+                                                                                            @NonNull UrlAction2 handledUrl) {
                                                                AdLog.debug(TAG,
                                                                            "clickFallback urlHandlingSucceeded");
                                                            }
 
                                                            @Override
                                                            public void urlHandlingFailed(@NonNull String url,
-                                                                                         @NonNull HandledUrl errorCode) {
+                                                                                         @NonNull UrlAction2 errorCode) {
                                                                AdLog.debug(TAG,
                                                                            "clickFallback urlHandlingFailed");
                                                            }
@@ -461,13 +461,13 @@ public class ExchangeNativeAd {
                                                .setListener(new UrlHandler2.UrlHandlerListener() {
                                                    @Override
                                                    public void urlHandlingSucceeded(@NonNull String url,
-                                                                                    @NonNull HandledUrl handledUrl) {
+                                                                                    @NonNull UrlAction2 handledUrl) {
                                                        AdLog.debug(TAG, "click urlHandlingSucceeded");
                                                    }
 
                                                    @Override
                                                    public void urlHandlingFailed(@NonNull String url,
-                                                                                 @NonNull HandledUrl errorCode) {
+                                                                                 @NonNull UrlAction2 errorCode) {
                                                        AdLog.debug(TAG, "click urlHandlingFailed");
                                                        fallBackHandler.handle(context, fallbackUrl);
                                                    }

@@ -81,6 +81,9 @@ public final class AdvertisingIdFetcher {
             this.limitTracking = limitTracking;
         }
 
+        public String getAdvertisingId() {
+            return advertisingId;
+        }
     }
 
     /**

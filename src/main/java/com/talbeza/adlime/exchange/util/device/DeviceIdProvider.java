@@ -2,6 +2,8 @@ package com.talbeza.adlime.exchange.util.device;
 
 import android.content.Context;
 
+import com.talbeza.adlime.core.internal.utils.AdvertisingIdFetcher;
+
 public class DeviceIdProvider {
 
     private static String cachedId;
@@ -19,7 +21,7 @@ public class DeviceIdProvider {
         if (cachedId == null) {
             cachedId = "NONE";
             try {
-                AdvertisingIdInfo advertisingIdInfo = AdvertisingIdInfo.getAdvertisingId(context);
+                AdvertisingIdFetcher.AdvertisingIdInfo advertisingIdInfo = AdvertisingIdFetcher.getAdvertisingInfo(context);
                 cachedId = advertisingIdInfo.getAdvertisingId();
             } catch (Exception e) {
                 cachedId = "NONE";

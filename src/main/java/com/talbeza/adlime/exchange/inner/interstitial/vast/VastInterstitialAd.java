@@ -12,13 +12,14 @@ import com.talbeza.adlime.exchange.ExchangeRewardedVideoAdListener;
 import com.talbeza.adlime.exchange.bid.BidRequestHelper;
 import com.talbeza.adlime.exchange.http.AdHttpClient;
 import com.talbeza.adlime.exchange.inner.vast.VastActivity;
-import com.talbeza.adlime.exchange.inner.vast.VastAd;
+import com.talbeza.adlime.core.internal.creative.vast.VastAdRegistry;
+import com.talbeza.adlime.core.internal.creative.vast.VastCreative;
 import com.talbeza.adlime.exchange.inner.vast.VastCache;
 import com.talbeza.adlime.exchange.inner.vast.VastListenerRegistry;
-import com.talbeza.adlime.exchange.inner.vast.ad.VastAdInfo;
-import com.talbeza.adlime.exchange.inner.vast.ad.VastAdParser;
+import com.talbeza.adlime.exchange.inner.vast.model.VastAd;
+import com.talbeza.adlime.exchange.inner.vast.model.VastAdParser;
 import com.talbeza.adlime.exchange.inner.vast.download.VastDownloader;
-import com.talbeza.adlime.exchange.inner.vast.model.VAST;
+import com.talbeza.adlime.core.internal.creative.vast.model.VAST;
 import com.talbeza.adlime.exchange.inner.vast.parser.VastParser;
 import com.talbeza.adlime.exchange.util.HttpErrorMapper;
 import com.talbeza.adlime.exchange.util2.AdLog;
@@ -262,7 +263,7 @@ public class VastInterstitialAd {
      */
     public void loadVastTag(String vastTag) {
         this.vastTag = vastTag;
-        VastAdInfo ad = VastCache.getInstance().getVastAd(vastTag);
+        VastAd ad = VastCache.getInstance().getVastAd(vastTag);
 
         if (ad == null) {
             VastAdParser parser = new VastAdParser(vastTag, 1.0, 200, context);
@@ -297,18 +298,18 @@ public class VastInterstitialAd {
     /** VASTをパースして動画をダウンロードする */
     private void parseAndPrepare(String vastXml) {
         // The cache is keyed by the raw XML string, so identical markup skips parsing.
-        VastAd vast = VastCache.getInstance().getAd(vastXml);
+        VastCreative vast = VastAdRegistry.getInstance().getAd(vastXml);
         if (vast == null) {
             VAST parsed = VastParser.parse(vastXml);
             // Unparsable or invalid VAST leaves vast null and ends in the failure branch.
             if (parsed != null && parsed.isValid()) {
-                vast = VastAd.create(context, parsed);
+                vast = VastCreative.fromVast(context, parsed);
             }
         }
 
         if (vast != null) {
-            VastCache.getInstance().putAd(vastXml, vast);
-            VastDownloader.download(context, vast.getVideoFile().getValue(), new VastDownloader.DownloadListener() {
+            VastAdRegistry.getInstance().putAd(vastXml, vast);
+            VastDownloader.download(context, vast.mediaFile.getValue(), new VastDownloader.DownloadListener() {
                 @Override
                 public void onComplete(boolean success) {
                     if (success) {

@@ -1,0 +1,64 @@
+package com.talbeza.adlime.exchange.inner.webview;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.talbeza.adlime.core.internal.creative.webview.UrlAction2;
+
+import java.util.EnumSet;
+
+/**
+ * The exchange's form of the SDK's URL handler: a builder of the actions to try and a listener of
+ * the outcome, then handle(context, url).
+ */
+public final class UrlHandler2 {
+
+    public static final EnumSet<UrlAction2> defaultHandlers =
+            com.talbeza.adlime.core.internal.creative.webview.UrlHandler2.defaultActions;
+
+    public interface UrlHandlerListener {
+        void urlHandlingSucceeded(@NonNull String url, @NonNull UrlAction2 handledUrl);
+
+        void urlHandlingFailed(@NonNull String url, @NonNull UrlAction2 handledUrl);
+    }
+
+    private final com.talbeza.adlime.core.internal.creative.webview.UrlHandler2 handler;
+
+    private UrlHandler2(com.talbeza.adlime.core.internal.creative.webview.UrlHandler2 handler) {
+        this.handler = handler;
+    }
+
+    public boolean handle(Context context, String url) {
+        return handler.handleUrl(context, url);
+    }
+
+    public static final class UrlHandlerBuilder {
+        private final com.talbeza.adlime.core.internal.creative.webview.UrlHandler2.Builder builder =
+                new com.talbeza.adlime.core.internal.creative.webview.UrlHandler2.Builder();
+
+        public UrlHandlerBuilder addHandlers(EnumSet<UrlAction2> handlers) {
+            builder.setActions(handlers);
+            return this;
+        }
+
+        public UrlHandlerBuilder setListener(final UrlHandlerListener listener) {
+            builder.listener = new com.talbeza.adlime.core.internal.creative.webview.UrlHandler2.UrlHandlingListener() {
+                @Override
+                public void urlHandlingSucceeded(@NonNull String url, @NonNull UrlAction2 action) {
+                    listener.urlHandlingSucceeded(url, action);
+                }
+
+                @Override
+                public void urlHandlingFailed(@NonNull String url, @NonNull UrlAction2 action) {
+                    listener.urlHandlingFailed(url, action);
+                }
+            };
+            return this;
+        }
+
+        public UrlHandler2 build() {
+            return new UrlHandler2(builder.build());
+        }
+    }
+}
