@@ -1,0 +1,7 @@
+package com.amoad;
+
+/**
+ * What a native ad holds; handed on with its callbacks.
+ */
+public class AMoAdNativeInfo {
+}
