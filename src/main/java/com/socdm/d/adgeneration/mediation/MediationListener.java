@@ -1,0 +1,7 @@
+package com.socdm.d.adgeneration.mediation;
+
+/**
+ * The listener a mediation loader gives its adapter.
+ */
+public abstract class MediationListener {
+}
