@@ -8,16 +8,19 @@ import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.talbeza.adlime.adstub.AdStubServer;
+import com.talbeza.adlime.core.api.listener.AdError;
+import com.talbeza.adlime.core.api.listener.SimpleAdListener;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
  * Starts the SDK against the loopback stand-in server and runs the main looper while the SDK's
  * background threads work.
  */
-final class AdLimeTestSupport {
+public final class AdLimeTestSupport {
 
-    static final String APP_ID = "app-test";
+    public static final String APP_ID = "app-test";
 
     private AdLimeTestSupport() {
     }
@@ -25,7 +28,7 @@ final class AdLimeTestSupport {
     private static AdStubServer server;
 
     /** One server for all tests: the SDK keeps the global config, with its track URL, for the process. */
-    static synchronized AdStubServer start() throws Exception {
+    public static synchronized AdStubServer start() throws Exception {
         if (server == null) {
             server = new AdStubServer();
         }
@@ -36,7 +39,7 @@ final class AdLimeTestSupport {
     }
 
     /** One ad unit of the given type with one line item of the given network and adapter. */
-    static void putUnit(AdStubServer server, String adId, int adType, int networkId, String adapterClass, String param) {
+    public static void putUnit(AdStubServer server, String adId, int adType, int networkId, String adapterClass, String param) {
         server.putAdUnit(adId,
                 "{\"ad_name\":\"" + adId + "\",\"ad_id\":\"" + adId + "\",\"ad_type\":" + adType
                         + ",\"mediation\":{\"parallel_count\":1,\"priority\":1,\"load_mode\":1}}",
@@ -46,7 +49,32 @@ final class AdLimeTestSupport {
                         + "\",\"success_track_url\":\"fill?a=" + adId + "\"}}]");
     }
 
-    static void await(Callable<Boolean> condition) throws Exception {
+    /** A listener that writes "loaded", "failed", "shown" and "closed" into events as they come. */
+    public static SimpleAdListener recorder(final List<String> events) {
+        return new SimpleAdListener() {
+            @Override
+            public void onAdLoaded() {
+                events.add("loaded");
+            }
+
+            @Override
+            public void onAdFailedToLoad(AdError error) {
+                events.add("failed");
+            }
+
+            @Override
+            public void onAdShown() {
+                events.add("shown");
+            }
+
+            @Override
+            public void onAdClosed() {
+                events.add("closed");
+            }
+        };
+    }
+
+    public static void await(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) {

@@ -7,7 +7,6 @@ import android.content.Context;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.talbeza.adlime.core.api.listener.AdError;
 import com.talbeza.adlime.core.api.listener.SimpleAdListener;
 
 import org.junit.Test;
@@ -26,27 +25,7 @@ public class InterstitialJobTest {
                 "com.talbeza.adlime.mediation.interstitial.AdMobInterstitial", "{\"adunit_id\":\"u1\"}");
         Context context = ApplicationProvider.getApplicationContext();
         final List<String> events = new ArrayList<>();
-        SimpleAdListener listener = new SimpleAdListener() {
-            @Override
-            public void onAdLoaded() {
-                events.add("loaded");
-            }
-
-            @Override
-            public void onAdFailedToLoad(AdError error) {
-                events.add("failed");
-            }
-
-            @Override
-            public void onAdShown() {
-                events.add("shown");
-            }
-
-            @Override
-            public void onAdClosed() {
-                events.add("closed");
-            }
-        };
+        SimpleAdListener listener = AdLimeTestSupport.recorder(events);
         AdLimeLoader.loadInterstitial(context, "inter-1", listener);
         AdLimeTestSupport.await(() -> !events.isEmpty());
         assertEquals("loaded", events.get(0));

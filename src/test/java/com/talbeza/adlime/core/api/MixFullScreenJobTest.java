@@ -11,8 +11,6 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.talbeza.adlime.core.api.ad.mixfull.MixFullAdActivity;
 import com.talbeza.adlime.core.api.ad.nativead.layout.NativeAdLayout;
-import com.talbeza.adlime.core.api.listener.AdError;
-import com.talbeza.adlime.core.api.listener.SimpleAdListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,17 +28,7 @@ public class MixFullScreenJobTest {
                 "com.talbeza.adlime.mediation.nativead.AdMobNative", "{\"adunit_id\":\"u4\"}");
         Application app = ApplicationProvider.getApplicationContext();
         final List<String> events = new ArrayList<>();
-        AdLimeLoader.loadMixFullScreenAd(app, "mixfull-1", NativeAdLayout.getFullLayout1(), new SimpleAdListener() {
-            @Override
-            public void onAdLoaded() {
-                events.add("loaded");
-            }
-
-            @Override
-            public void onAdFailedToLoad(AdError error) {
-                events.add("failed " + error);
-            }
-        });
+        AdLimeLoader.loadMixFullScreenAd(app, "mixfull-1", NativeAdLayout.getFullLayout1(), AdLimeTestSupport.recorder(events));
         AdLimeTestSupport.await(() -> !events.isEmpty());
         assertEquals("loaded", events.get(0));
         assertTrue(AdLimeLoader.isMixFullScreenAdReady("mixfull-1"));

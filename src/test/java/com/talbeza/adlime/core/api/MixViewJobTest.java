@@ -9,8 +9,6 @@ import android.content.Context;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.talbeza.adlime.core.api.ad.nativead.layout.NativeAdLayout;
-import com.talbeza.adlime.core.api.listener.AdError;
-import com.talbeza.adlime.core.api.listener.SimpleAdListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,17 +26,7 @@ public class MixViewJobTest {
                 "com.talbeza.adlime.mediation.banner.AppLovinBanner", "{\"zone_id\":\"z3\"}");
         Context context = ApplicationProvider.getApplicationContext();
         final List<String> events = new ArrayList<>();
-        AdLimeLoader.loadMixViewAd(context, "mix-1", NativeAdLayout.getLargeLayout1(), new SimpleAdListener() {
-            @Override
-            public void onAdLoaded() {
-                events.add("loaded");
-            }
-
-            @Override
-            public void onAdFailedToLoad(AdError error) {
-                events.add("failed " + error);
-            }
-        });
+        AdLimeLoader.loadMixViewAd(context, "mix-1", NativeAdLayout.getLargeLayout1(), AdLimeTestSupport.recorder(events));
         AdLimeTestSupport.await(() -> !events.isEmpty());
         assertEquals("loaded", events.get(0));
         assertTrue(AdLimeLoader.isMixViewAdReady("mix-1"));

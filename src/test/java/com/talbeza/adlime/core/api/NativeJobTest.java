@@ -9,8 +9,6 @@ import android.view.View;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.talbeza.adlime.core.api.ad.nativead.layout.NativeAdLayout;
-import com.talbeza.adlime.core.api.listener.AdError;
-import com.talbeza.adlime.core.api.listener.SimpleAdListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,17 +26,7 @@ public class NativeJobTest {
                 "com.talbeza.adlime.mediation.nativead.AdMobNative", "{\"adunit_id\":\"u2\"}");
         Context context = ApplicationProvider.getApplicationContext();
         final List<String> events = new ArrayList<>();
-        AdLimeLoader.loadNativeAd(context, "native-1", NativeAdLayout.getMediumLayout(), new SimpleAdListener() {
-            @Override
-            public void onAdLoaded() {
-                events.add("loaded");
-            }
-
-            @Override
-            public void onAdFailedToLoad(AdError error) {
-                events.add("failed " + error);
-            }
-        });
+        AdLimeLoader.loadNativeAd(context, "native-1", NativeAdLayout.getMediumLayout(), AdLimeTestSupport.recorder(events));
         AdLimeTestSupport.await(() -> !events.isEmpty());
         assertEquals("loaded", events.get(0));
         View view = AdLimeLoader.getNativeAd(context, "native-1").getAdView();

@@ -7,8 +7,6 @@ import android.widget.FrameLayout;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.talbeza.adlime.core.api.listener.AdError;
-import com.talbeza.adlime.core.api.listener.SimpleAdListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,17 +25,7 @@ public class SplashJobTest {
                 "com.talbeza.adlime.mediation.splash.ToutiaoSplash", "{\"code_id\":\"c1\"}");
         Context context = ApplicationProvider.getApplicationContext();
         final List<String> events = new ArrayList<>();
-        AdLimeLoader.loadSplashAd(context, "splash-1", new FrameLayout(context), new SimpleAdListener() {
-            @Override
-            public void onAdLoaded() {
-                events.add("loaded");
-            }
-
-            @Override
-            public void onAdFailedToLoad(AdError error) {
-                events.add("failed");
-            }
-        });
+        AdLimeLoader.loadSplashAd(context, "splash-1", new FrameLayout(context), AdLimeTestSupport.recorder(events));
         AdLimeTestSupport.await(() -> !events.isEmpty());
         assertEquals("failed", events.get(0));
     }
