@@ -15,11 +15,7 @@ public final class VastParser {
 
     /** The parsed document, or null when it can't be read. */
     public static VAST parse(String vastXml) {
-        try {
-            return com.talbeza.adlime.core.internal.creative.vast.parser.VastParser.parse(vastXml);
-        } catch (Exception e) {
-            return null;
-        }
+        return com.talbeza.adlime.core.internal.creative.vast.parser.VastParser.parse(vastXml);
     }
 
     /** The ad of the document, or null when it can't be read or holds no playable creative. */

@@ -28,14 +28,19 @@ public final class VastParser {
   };
 
   /**
-   * Maps the XML string onto a VAST model. The builder steps run in the order shown.
+   * Maps the XML string onto a VAST model, or gives null when the XML can't be mapped (callers
+   * treat null as an unparsable creative).
    */
   public static VAST parse(final String value) {
-    return new GsonXmlBuilder()
-            .setXmlParserCreator(XML_PARSER_FACTORY)
-            .setSameNameLists(true)
-            .setPrimitiveArrays(true)
-            .create()
-            .fromXml(value, VAST.class);
+    try {
+      return new GsonXmlBuilder()
+              .setXmlParserCreator(XML_PARSER_FACTORY)
+              .setSameNameLists(true)
+              .setPrimitiveArrays(true)
+              .create()
+              .fromXml(value, VAST.class);
+    } catch (final RuntimeException e) {
+      return null;
+    }
   }
 }
