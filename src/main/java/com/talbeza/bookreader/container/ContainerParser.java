@@ -660,7 +660,7 @@ public final class ContainerParser implements ContentsSource {
         private boolean done;
         private ContentEntry current;
 
-        private EntryChainIterator(String indexOfFirst) {
+        EntryChainIterator(String indexOfFirst) {
             visitedPaths.add(indexOfFirst);
             done = false;
             current = contentsByIndex.get(indexOfFirst);

@@ -6,13 +6,13 @@ import jp.welvimex.android.chogazo.core.error.CgvError;
 
 public abstract class CoreHolder implements Container {
 
-  private jp.welvimex.android.chogazo.core.h core;
+  private jp.welvimex.android.chogazo.core.PageLayout core;
 
   /**
    * The core is created on the first call and cached. If createCore throws, nothing is cached and
    * the next call tries again.
    */
-  public final @NonNull jp.welvimex.android.chogazo.core.h getCore() throws CgvError {
+  public final @NonNull jp.welvimex.android.chogazo.core.PageLayout getCore() throws CgvError {
     if (this.core == null) {
       this.core = createCore();
     }
@@ -22,6 +22,6 @@ public abstract class CoreHolder implements Container {
   /**
    * 初回の {@link #getCore()} で呼ばれ、結果は保持されます。
    */
-  abstract @NonNull jp.welvimex.android.chogazo.core.h createCore() throws CgvError;
+  abstract @NonNull jp.welvimex.android.chogazo.core.PageLayout createCore() throws CgvError;
 
 }

@@ -1,9 +1,9 @@
 package com.talbeza.bookreader.container;
 
-final class GuideVersionHandler extends Side.PrefixedMetaHandler {
-    final Side side;
+final class GuideVersionHandler extends EpubPackageParser.PrefixedMetaHandler {
+    final EpubPackageParser side;
 
-    GuideVersionHandler(Side side, String prefix) {
+    GuideVersionHandler(EpubPackageParser side, String prefix) {
         side.super(prefix);
         this.side = side;
     }

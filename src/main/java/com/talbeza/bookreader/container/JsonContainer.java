@@ -63,7 +63,7 @@ final class JsonContainer implements BookContent {
         List<ContainerParser.SpineItem> elements = new ArrayList<>();
         List<ContainerParser.SpineItem> definition = packageInfo.spine;
         for(ContainerParser.SpineItem spineRef : definition) {
-            if(packageInfo.findEntry(spineRef) == null) {
+            if(packageInfo.findEntryFor(spineRef) == null) {
                 continue; // 対応するファイルが見つからないエントリーをスキップ
             }
             elements.add(spineRef);
@@ -71,16 +71,16 @@ final class JsonContainer implements BookContent {
         SpreadInfo[] items = new SpreadInfo[elements.size()];
         int n = 0;
         for(ContainerParser.SpineItem spineRef : elements) {
-            ContainerParser.ContentEntry entry = packageInfo.findEntry(spineRef);
-            String itemId = spineRef.itemId;
+            ContainerParser.ContentEntry entry = packageInfo.findEntryFor(spineRef);
+            String itemId = spineRef.idref;
             String altSrc = spineRef.idref;
             String outPath = resolvePath(entry);
             String mimeType = entry.mediaType;
-            PageProperties ppro = spineRef.pageProperties;
-            boolean isFixedLayout = spineRef.fixedLayout;
+            PageProperties ppro = spineRef.layout;
+            boolean isFixedLayout = spineRef.linear;
             // properties comes from the content entry, not the spine item, and is only stored in
             // JsonSpineItem.
-            String asidePart = entry.properties;
+            String asidePart = entry.fallbackType;
             // As in XmlContainer, index n is read before ++n, giving orders 2, 4, 6 for indexes 0,
             // 1, 2.
             items[n] = new JsonSpineItem(itemId, outPath, mimeType, ppro, ++n * 2, altSrc, isFixedLayout, asidePart);
@@ -168,7 +168,7 @@ final class JsonContainer implements BookContent {
     private URI resolveHref(@NonNull ContainerParser.ContentEntry target) {
         URI uri;
         try {
-            uri = new URI(target.href);
+            uri = new URI(target.path);
         } catch(URISyntaxException e) {
             return null; // 不正なhref -> 未知のエントリ
         }
@@ -215,16 +215,16 @@ final class JsonContainer implements BookContent {
             return new NavItem[0];
         }
         ContainerParser pack = this.navData;
-        Iterator<ContainerParser.ContentEntry> iterator = pack.new EntryIterator(id);
+        Iterator<ContainerParser.ContentEntry> iterator = pack.new EntryChainIterator(id);
         List<NavItem> items = new ArrayList<>();
         while(iterator.hasNext()) {
             ContainerParser.ContentEntry entry = iterator.next();
-            String itemId = entry.id;
+            String itemId = entry.index;
             String relPath = resolvePath(entry);
-            String rawHref = entry.href;
+            String rawHref = entry.path;
             String mimeType = entry.mediaType;
             // linkInfo is exposed through getData, whereas XmlNavItem always returns null there.
-            ContainerParser.FileLinkInfo asideObj = entry.linkInfo;
+            ContainerParser.FileLinkInfo asideObj = entry.fileLinkInfo;
             JsonNavItem item = new JsonNavItem(itemId, relPath, rawHref, mimeType, asideObj);
             items.add(item);
         }

@@ -1,9 +1,9 @@
 package com.talbeza.bookreader.container;
 
-final class LayoutHandler extends Side.PrefixedMetaHandler {
-    final Side side;
+final class LayoutHandler extends EpubPackageParser.PrefixedMetaHandler {
+    final EpubPackageParser side;
 
-    LayoutHandler(Side side, String prefix) {
+    LayoutHandler(EpubPackageParser side, String prefix) {
         side.super(prefix);
         this.side = side;
     }

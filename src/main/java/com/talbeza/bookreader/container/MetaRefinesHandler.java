@@ -3,10 +3,10 @@ package com.talbeza.bookreader.container;
 import java.util.ArrayList;
 import java.util.List;
 
-final class MetaRefinesHandler extends Side.MetaHandler {
-    final Side side;
+final class MetaRefinesHandler extends EpubPackageParser.MetaHandler {
+    final EpubPackageParser side;
 
-    MetaRefinesHandler(Side side) {
+    MetaRefinesHandler(EpubPackageParser side) {
         side.super();
         this.side = side;
     }

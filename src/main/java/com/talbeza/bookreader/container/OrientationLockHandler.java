@@ -1,9 +1,9 @@
 package com.talbeza.bookreader.container;
 
-final class OrientationLockHandler extends Side.PrefixedMetaHandler {
-    final Side side;
+final class OrientationLockHandler extends EpubPackageParser.PrefixedMetaHandler {
+    final EpubPackageParser side;
 
-    OrientationLockHandler(Side side, String prefix) {
+    OrientationLockHandler(EpubPackageParser side, String prefix) {
         side.super(prefix);
         this.side = side;
     }

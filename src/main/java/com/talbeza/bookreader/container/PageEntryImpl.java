@@ -67,7 +67,7 @@ final class PageEntryImpl implements PageEntry {
 
     @NonNull
     @Override
-    public final TileSource getSize() {
+    public final TileSource getTileSource() {
         return dimensions;
     }
 
@@ -81,7 +81,7 @@ final class PageEntryImpl implements PageEntry {
 
     @Nullable
     @Override
-    public final LinkHitTester getMetadata() {
+    public final LinkHitTester getLinkHitTester() {
         // A null result is not kept, so pages without links rebuild on every call.
         if (regions == null) {
             regions = buildRegions();
@@ -97,7 +97,7 @@ final class PageEntryImpl implements PageEntry {
     private LinkHitTester buildRegions() {
         final Object data = navItem.getData();
         // Only pages with FileLinkInfo data carry links; all other pages report no link map.
-        if (!(data instanceof LinkInfo.FileLinkInfo)) {
+        if (!(data instanceof ContainerParser.FileLinkInfo)) {
             return null;
         }
 
@@ -119,8 +119,8 @@ final class PageEntryImpl implements PageEntry {
         }
 
         final LinkHitTester result = new LinkHitTester();
-        for (final LinkInfo.PageLinkInfo linked : ((LinkInfo.FileLinkInfo) data).pageLinks.entries) {
-            for (final LinkInfo.PageLink link : linked.links) {
+        for (final ContainerParser.PageLinkInfo linked : ((ContainerParser.FileLinkInfo) data).pageLinks.entries) {
+            for (final ContainerParser.PageLink link : linked.links) {
                 try {
                     LinkHitTester.LinkArea area;
                     URI uri = link.uri;

@@ -238,11 +238,11 @@ final class PageList extends SizeLookup {
         }
 
         final Object data = entry.getPageInfo().getBookmarks().getData();
-        if (!(data instanceof LinkInfo.FileLinkInfo)) {
+        if (!(data instanceof ContainerParser.FileLinkInfo)) {
             throw new GetSizeError(name);
         }
 
-        final ArrayList<LinkInfo.PageLinkInfo> items = ((LinkInfo.FileLinkInfo) data).pageLinks.entries;
+        final ArrayList<ContainerParser.PageLinkInfo> items = ((ContainerParser.FileLinkInfo) data).pageLinks.entries;
         if (items.isEmpty()) {
             throw new GetSizeError(name);
         }

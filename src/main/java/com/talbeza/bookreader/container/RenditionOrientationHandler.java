@@ -1,9 +1,9 @@
 package com.talbeza.bookreader.container;
 
-final class RenditionOrientationHandler extends Side.PrefixedMetaHandler {
-    final Side side;
+final class RenditionOrientationHandler extends EpubPackageParser.PrefixedMetaHandler {
+    final EpubPackageParser side;
 
-    RenditionOrientationHandler(Side side, String prefix) {
+    RenditionOrientationHandler(EpubPackageParser side, String prefix) {
         side.super(prefix);
         this.side = side;
     }

@@ -1,9 +1,9 @@
 package com.talbeza.bookreader.container;
 
-final class ScrollHandler extends Side.PrefixedMetaHandler {
-    final Side side;
+final class ScrollHandler extends EpubPackageParser.PrefixedMetaHandler {
+    final EpubPackageParser side;
 
-    ScrollHandler(Side side, String prefix) {
+    ScrollHandler(EpubPackageParser side, String prefix) {
         side.super(prefix);
         this.side = side;
     }

@@ -1,9 +1,9 @@
 package com.talbeza.bookreader.container;
 
-final class SpreadHandler extends Side.PrefixedMetaHandler {
-    final Side side;
+final class SpreadHandler extends EpubPackageParser.PrefixedMetaHandler {
+    final EpubPackageParser side;
 
-    SpreadHandler(Side side, String prefix) {
+    SpreadHandler(EpubPackageParser side, String prefix) {
         side.super(prefix);
         this.side = side;
     }

@@ -74,12 +74,12 @@ final class XmlContainer implements BookContent {
         int n = 0;
       for(EpubPackageParser.SpineItemRef spineRef : elements) {
             EpubPackageParser.ManifestItem manifest = opf.findItem(spineRef);
-            String itemId = spineRef.itemId;
+            String itemId = spineRef.idref;
             String inIdref = spineRef.idref;
             String outPath = resolvePath(manifest);
             String mimeType = manifest.mediaType;
-            PageProperties ppro = spineRef.pageProperties;
-            boolean isFixedLayout = spineRef.fixedLayout;
+            PageProperties ppro = spineRef.settings;
+            boolean isFixedLayout = spineRef.linear;
             // items[n] is evaluated before ++n, so the first page goes to index 0 with order 2 and
             // the second to index 1 with order 4. Orders are always even and start at 2.
             items[n] = new XmlSpineItem(itemId, outPath, mimeType, ppro, ++n * 2, inIdref, isFixedLayout);

@@ -65,7 +65,7 @@ public final class TextureManager {
 
     public final int workerCount;
 
-    private final int decodeThreads;
+    public final int loaderCount;
 
     @NonNull
     public final SparseArray<Queue<Bitmap>> bitmapPool;
@@ -84,7 +84,7 @@ public final class TextureManager {
         drawQueue = new PriorityBlockingQueue<>(512, new RequestComparator());
         workers = new TextureWorker[6];
         workerCount = 4;
-        decodeThreads = 2;
+        loaderCount = 2;
         bitmapPool = new SparseArray<>();
     }
 

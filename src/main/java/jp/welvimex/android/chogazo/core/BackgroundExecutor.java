@@ -128,11 +128,11 @@ public final class BackgroundExecutor
         }
     }
 
-    static final class Worker extends TextureWorker
+    static final class Worker extends TextureWorker<WorkRequest>
     {
         Worker(@NonNull BlockingQueue<CallbackTask> queue)
         {
-            super(queue, 11);
+            super((BlockingQueue) queue, 11);
         }
 
         /**

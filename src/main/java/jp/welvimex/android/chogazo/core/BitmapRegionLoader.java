@@ -16,7 +16,7 @@ import java.io.InputStream;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import jp.welvimex.android.brdex.BitmapRegionDecoder;
+import android.graphics.BitmapRegionDecoder;
 import jp.welvimex.android.chogazo.core.util.BitmapLruCache;
 import jp.welvimex.android.chogazo.core.util.IoUtil;
 import jp.welvimex.android.chogazo.core.util.Logger;

@@ -148,9 +148,9 @@ public final class BookLayout {
                 String url = KeyUtil.parseSuffix(requestKey);
                 int index = KeyUtil.parseIndex(requestKey);
                 LoadError error = LoadError.fromThrowable(url, t);
-                BookView.ErrorListener errorListener = BookLayout.this.view.errorListener;
+                BookView.ErrorListener errorListener = BookLayout.this.view.onErrorListener;
                 if (errorListener != null) {
-                    errorListener.onLoadError(error, index);
+                    errorListener.onError(error, index);
                 }
 
                 BookLayout.this.view.requestRenderIfReady();
@@ -374,16 +374,16 @@ public final class BookLayout {
      * the shared queue. The first loaderCount workers decode, and the rest recycle. A second call
      * while started does nothing.
      */
-    final void start() {
+    final void start2() {
         if (!started) {
             TextureManager pool = loaderPool;
             pool.shutdown();
             for (int i = 0; i < pool.loaderCount; i++) {
-                pool.workers[i] = new LoadTask(pool.taskQueue, pool.decoder);
+                pool.workers[i] = new LoadTask(pool.loader, pool.loadQueue);
                 pool.workers[i].start();
             }
             for (int i = pool.loaderCount; i < pool.workers.length; i++) {
-                pool.workers[i] = new RecyclingWorker(pool.taskQueue, pool.recycleQueue, pool.recycler);
+                pool.workers[i] = new RecyclingWorker(pool.loader, pool.drawQueue, pool.bitmapPool);
                 pool.workers[i].start();
             }
         }
@@ -421,7 +421,7 @@ public final class BookLayout {
         reversed = source.isRightToLeft();
 
         // Tags are rebased on the first item, so relative sheet indices start at 0.
-        baseSheetIndex = sheetItems.get(0).tag;
+        baseSheetIndex = sheetItems.get(0).index;
         sheetLoader.load(sheetItems, view.isScrollMode());
     }
 
@@ -458,7 +458,7 @@ public final class BookLayout {
             if (blankPageAdded == 0) {
                 if (i + 1 < size) {
                     PageSpec nextTile = tiles.get(i + 1);
-                    if (tile.tag == nextTile.tag) {
+                    if (tile.index == nextTile.index) {
                         sheets.add(nextTile.withIndex(blankPageCount));
                         blankPageAdded = addBlankPages(sheets, i + 1, blankPageCount);
                         i++;
@@ -488,7 +488,7 @@ public final class BookLayout {
     private int addBlankPages(@NonNull List<PageSpec> sheets, int pageIndex, int beginIndex) {
         int count = 0;
         for (SourceKey bp : blankPages) {
-            if (pageIndex == bp.beginIndex) {
+            if (pageIndex == bp.kind) {
                 sheets.add(new CenterTile(bp.key, beginIndex + (++count)));
             }
         }
@@ -520,7 +520,7 @@ public final class BookLayout {
      */
     final void refresh(boolean fromLoaded) {
         view.abortScroll();
-        view.zoomAnimator.stop();
+        view.zoomAnimator.cancelPageTurn();
 
         updateCurrentPage();
         relayout(true);
@@ -857,7 +857,7 @@ public final class BookLayout {
         Size imageSize = null;
         for (ImageState page : slot.pages) {
             if (page.matchesId(pageIndex)) {
-                imageSize = page.getBitmapSize();
+                imageSize = page.getFallbackImage();
                 break;
             }
         }
@@ -961,7 +961,7 @@ public final class BookLayout {
         int itemCount = getItemCount();
         for (int i = 0; i < itemCount; i++) {
             PageSpec item = getSheetItem(i);
-            if (item != null && item.page.getPageLabel().accepts(name)) {
+            if (item != null && item.page.getTileSource().accepts(name)) {
                 return i;
             }
         }
@@ -985,7 +985,7 @@ public final class BookLayout {
     /**
      * Shifts the center slot.
      */
-    final void dragBy2(float offsetX, float offsetY, boolean constrain) {
+    final void setScrollPosition(float offsetX, float offsetY, boolean constrain) {
         if (constrain) {
             offsetX = limitX(offsetX);
             offsetY = limitY(offsetY);
@@ -1031,7 +1031,7 @@ public final class BookLayout {
         }
     }
 
-    final void relayoutSideSlots() {
+    final void reattachSlots() {
         for (PageSpread slot : slots) {
             if (!view.isScrollMode() && view.keepScale && !isCenterSlot(slot)) {
                 layoutSlot(slot, true);
@@ -1307,7 +1307,7 @@ public final class BookLayout {
      */
     private float computeMinOffsetX(@NonNull PageSpread slot) {
         return Math.max(viewSize.width * slot.getFirstWidth(false),
-                slot.getContentWidth(false));
+                slot.getSpreadWidth(false));
     }
 
     final float getMinOffsetY() {
@@ -1345,7 +1345,7 @@ public final class BookLayout {
      * the scroll axis always does. Otherwise the result depends on the center shift compared with
      * 0 and with the maximum offset, according to the fling direction.
      */
-    final boolean isEdgeSwipe(float velocityX, float velocityY) {
+    final boolean isFlingAlongAxis(float velocityX, float velocityY) {
         if (view.isScrollMode() || !isReady() || getBaseOffset() != 0) {
             return false;
         }
@@ -1837,8 +1837,8 @@ public final class BookLayout {
             return null;
         }
 
-        if (item.grouping == DefaultValues.LANDSCAPE && !view.isLandscape() ||
-                item.grouping == DefaultValues.PORTRAIT && view.isLandscape()) {
+        if (item.flags == DefaultValues.ORIENTATION_LANDSCAPE && !view.isLandscape() ||
+                item.flags == DefaultValues.ORIENTATION_PORTRAIT && view.isLandscape()) {
             return null;
         }
 
@@ -1846,15 +1846,15 @@ public final class BookLayout {
         // chooses FIT_HEIGHT. Equal ratios return null.
         float bitmapRatio = (float) bitmapSize.width / bitmapSize.height;
         float viewRatio = (float) viewSize.width / viewSize.height;
-        if (item.direction == SplitDirection.HORIZONTAL) {
+        if (item.grouping == SplitDirection.HORIZONTAL) {
             if (bitmapRatio > viewRatio) {
                 return BookView.ScaleType.FIT_HEIGHT;
             }
-        } else if (item.direction == SplitDirection.VERTICAL) {
+        } else if (item.grouping == SplitDirection.VERTICAL) {
             if (bitmapRatio < viewRatio) {
                 return BookView.ScaleType.FIT_WIDTH;
             }
-        } else if (item.direction == SplitDirection.BOTH) {
+        } else if (item.grouping == SplitDirection.BOTH) {
             if (bitmapRatio > viewRatio) {
                 return BookView.ScaleType.FIT_HEIGHT;
             } else if (bitmapRatio < viewRatio) {
@@ -1897,7 +1897,7 @@ public final class BookLayout {
     }
 
     private int getRelativeIndex(@NonNull PageSpec tile) {
-        return tile.tag - baseSheetIndex;
+        return tile.index - baseSheetIndex;
     }
 
     @NonNull
@@ -1983,7 +1983,7 @@ public final class BookLayout {
             float pointY = slot.getPageY() + slot.panY + originY;
 
             if (page.isLoaded() && !page.isActive()) {
-                page.renderer.zoomAt(pointX + page.x, pointY + page.y, page.scale * delta, last);
+                page.renderer.zoomAt(pointX + page.offsetX, pointY + page.offsetY, page.scale * delta, last);
             }
         }
     }
@@ -2113,7 +2113,7 @@ public final class BookLayout {
                 PageSpec item1 = getSheetItem(pageIndex);
                 PageSpec item2 = getSheetItem(pageIndex + 1);
                 if (item1 != null && item2 != null &&
-                        item1.tag == item2.tag) {
+                        item1.index == item2.index) {
                     pageIndex++;
                 }
             }

@@ -1539,11 +1539,11 @@ public class BookView extends GLSurfaceView {
 
     // region Constant class definition
     public static final class Mode {
-        public static final int MODE_ONE = 1;
-        public static final int MODE_TWO = 2;
-        public static final int MODE_THREE = 3;
+        public static final int NOT_READY = 1;
+        public static final int PREPARED = 2;
+        public static final int READY = 3;
 
-        private static final int[] VALUES = new int[]{MODE_ONE, MODE_TWO, MODE_THREE};
+        private static final int[] VALUES = new int[]{NOT_READY, PREPARED, READY};
 
         protected Mode() {}
 

@@ -18,7 +18,7 @@ final class CenterTile extends PageSpec {
     }
 
     @Override
-    final boolean isSpread() {
+    public final boolean isSpread() {
         return true;
     }
 
@@ -36,12 +36,12 @@ final class CenterTile extends PageSpec {
 
         StringPageSource(@NonNull String path) { this.path = path; }
 
-        @NonNull @Override public final TileSource   getSize()     { return pathProvider; }
+        @NonNull @Override public final TileSource   getTileSource() { return pathProvider; }
         @NonNull @Override public final String       getKey()      { return path; }
         @NonNull @Override public final String       getName()     { return path; }
         /**
          * Pages built from a path alone never carry link metadata.
          */
-        @Nullable @Override public final LinkHitTester getMetadata() { return null; }
+        @Nullable @Override public final LinkHitTester getLinkHitTester() { return null; }
     }
 }

@@ -14,7 +14,7 @@ public interface ImageSource
      * @return キャッシュ検索用のキー
      */
     @NonNull
-    String getCacheKey();
+    String getName();
 
     /**
      * タイルソースを返します

@@ -19,7 +19,7 @@ public abstract class PageLayout {
    protected int beginIndex = -1;
    protected int endPageIndex = -1;
 
-	public PageAlignment defaultFitMode = null;
+	public PageAlignment defaultAlignment = null;
 
 	public boolean isRightToLeft() {
 		return rightToLeft;

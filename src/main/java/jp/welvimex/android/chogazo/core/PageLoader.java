@@ -57,7 +57,7 @@ final class PageLoader {
         spreadSizes.put(BookView.ScaleType.FIT_HEIGHT, new ArrayList<>());
     }
 
-    final void setPages(@NonNull final List<PageSpec> pages,
+    final void load(@NonNull final List<PageSpec> pages,
                         final boolean reload) {
         // Cleared at once, so getters throw even before the posted reset runs.
         ready = false;
@@ -93,13 +93,13 @@ final class PageLoader {
                         notifyProgress();
                 }
 
-                if (reload) requestLoad();
+                if (reload) updateContentSize();
             }
         });
     }
 
     /** Schedules size loading for every page whose size is not known yet. */
-    final void requestLoad() {
+    final void updateContentSize() {
         handler.post(new Runnable() {
             @Override
             public final void run() {
@@ -149,6 +149,16 @@ final class PageLoader {
         });
     }
 
+    /** Sets the view size on the main looper; see {@link ViewSizeTask}. */
+    final void updateLayerSize(int width, int height) {
+        handler.post(new ViewSizeTask(this, width, height));
+    }
+
+    /** Cancels the pending size loads on the main looper; see {@link CancelPendingTask}. */
+    final void release() {
+        handler.post(new CancelPendingTask(this));
+    }
+
     /** Returns the loaded image size at a given index. */
     @NonNull
     final Size getBitmap(int index) {
@@ -169,7 +179,7 @@ final class PageLoader {
      * include the page itself. pos is an int, so each addition truncates: widths 100.6 and 200.6
      * give 300.
      */
-    final float getOffset(int index, boolean showPair, @NonNull BookView.ScaleType smode, boolean rtl) {
+    final float getWidthSum(int index, boolean showPair, @NonNull BookView.ScaleType smode, boolean rtl) {
         checkReady();
         ArrayList<SizeF> sizes = getSizeList(showPair, smode);
 

@@ -45,7 +45,7 @@ public final class PageSpread {
     }
 
     /** Loads and displays a new image in the specified slot, if it's not already being requested. */
-    final void showPage(int position, int openIndex, @NonNull ImageSource image, @Nullable Size sizeLimit, @NonNull PageAlignment alignment) {
+    final void setSheetContent(int position, int openIndex, @NonNull ImageSource image, @Nullable Size sizeLimit, @NonNull PageAlignment alignment) {
         // Asking again for the same index, image and alignment keeps the running load and the
         // current layout. Otherwise ready, complete and shift are cleared before loading.
         if (pages[position].matches(openIndex, image, alignment)) return; // No change
@@ -54,7 +54,7 @@ public final class PageSpread {
     }
 
     /** Updates the page identified by the opened ID with a new image. */
-    final void updatePage(int position, int openIndex, @NonNull Size image, @NonNull PageAlignment alignment) {
+    final void setSpreadSheet(int position, int openIndex, @NonNull Size image, @NonNull PageAlignment alignment) {
         // Unlike showPage, this always resets, even if the slot already holds the same size.
         resetState(); // Reset the layout state when updating the page.
         pages[position].restore(openIndex, image, alignment);
@@ -238,7 +238,7 @@ public final class PageSpread {
      * The hit test uses half-open rectangles, so a point on the right or bottom edge misses. It
      * always returns -1 before the first layout.
      */
-    final int indexAt(float fx, float fy) {
+    final int getPageIndexAt(float fx, float fy) {
         if (!ready) return -1;
         for (ImageState page : pages) {
             float width = page.getImageWidth(false), height = page.getImageHeight(false);

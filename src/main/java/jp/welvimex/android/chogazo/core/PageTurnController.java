@@ -26,7 +26,7 @@ final class PageTurnController {
      * Does nothing and returns false while another turn is running or the pager is absent or not
      * idle. Scroll mode jumps in one step; otherwise the turn is animated over several frames.
      */
-    final boolean startPageTurn(float minX, float minY, float scale) {
+    final boolean startPageTransition(float minX, float minY, float scale) {
         if (isAnimating()) {
             return false;
         }
@@ -217,11 +217,11 @@ final class PageTurnController {
             }
 
             bookView.requestRender();
-            bookView.getOnDrawingAreaChangedNotifier().notifyChanged();
+            bookView.getOnDrawingAreaChangedNotifier().notifyIfChanged();
 
             // Once the last frame is drawn, report completion and free the slot for the next turn.
             if (cancelled) {
-                bookView.getPageManipulationCompleteNotifier().notifyCompleted();
+                bookView.getPageManipulationCompleteNotifier().forceNotify();
                 animation = null;
             } else {
                 bookView.postInvalidate();
@@ -300,8 +300,8 @@ final class PageTurnController {
             }
 
             bookView.requestRender();
-            bookView.getOnDrawingAreaChangedNotifier().notifyChanged();
-            bookView.getPageManipulationCompleteNotifier().notifyCompleted();
+            bookView.getOnDrawingAreaChangedNotifier().notifyIfChanged();
+            bookView.getPageManipulationCompleteNotifier().forceNotify();
             animation = null;
         }
     }

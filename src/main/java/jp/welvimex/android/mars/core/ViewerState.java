@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import java.util.Arrays;
 
-import jp.welvimex.android.mars.core.scale.ScaleMode;
+import jp.welvimex.android.mars.core.font.ScaleMode;
 
 /**
  * Mutable viewer state record. title and pageIndexes start non-null.

@@ -1,7 +1,7 @@
 package jp.welvimex.android.chogazo.core.gson;
 
 import jp.welvimex.android.chogazo.core.UsedByNative;
-import jp.welvimex.android.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Gson fills the "data" and "signature" fields by reflection. Absent keys leave them null.

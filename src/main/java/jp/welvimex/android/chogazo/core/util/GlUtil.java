@@ -35,7 +35,7 @@ public final class GlUtil {
         gl.glBindTexture(GL10.GL_TEXTURE_2D, 0);
     }
 
-    public static void drawTexture(@NonNull GL10 gl,
+    public static void fillRect(@NonNull GL10 gl,
                                    @ColorInt int color,
                                    @NonNull Size textureSize,
                                    float x,

@@ -6,15 +6,15 @@ import androidx.annotation.NonNull;
 
 import javax.microedition.khronos.opengles.GL10;
 
-public final class Side$5 extends PendingRequest {
-    final Side side;
+public final class SizeRequest extends PendingRequest {
+    final TiledLayer layer;
     final TextureSize rootSize;
     final String key;
     final TextureSize tileSource;
 
-    public Side$5(Side side, String cirDir, TextureSize rootSize, String key, TextureSize tileSource) {
+    public SizeRequest(TiledLayer layer, String cirDir, TextureSize rootSize, String key, TextureSize tileSource) {
         super(cirDir);
-        this.side = side;
+        this.layer = layer;
         this.rootSize = rootSize;
         this.key = key;
         this.tileSource = tileSource;
@@ -22,36 +22,36 @@ public final class Side$5 extends PendingRequest {
 
     @Override
     protected final void onSizeResolved(@NonNull final Size size) {
-        side.glExecutor.handle(new GlTask() {
+        layer.glExecutor.handle(new GlTask() {
             @Override public final void execute(@NonNull final GL10 gl) {
                 if (cancelled) return;
 
                 // Save the original and thumbnail sizes and start loading the thumbnail.
                 if (rootSize != null) {
-                    side.pendingTile = new RequestKey(key,
+                    layer.pendingTile = new RequestKey(key,
                             rootSize.pixels,
                             new Rect(0, 0, size.width, size.height), // bitmap size
                             BitmapSizes.fitInside(size.width, size.height, rootSize.pixels, rootSize.pixels)); // texture size
-                    Side.loadRootTile(side);
+                    TiledLayer.loadRootTile(layer);
                 } else {
-                    side.state = Side.LayerState.LOADED;
+                    layer.state = TiledLayer.LayerState.LOADED;
                 }
 
                 // Build the tile grids based on the original image size.
                 if (tileSource != null) {
-                    for (int i = 0; i < side.tileGrids.length; i++) {
-                        side.tileGrids[i] = new TileGrid(key, size, tileSource.pixels, (int) Math.pow(2, i));
+                    for (int i = 0; i < layer.tileGrids.length; i++) {
+                        layer.tileGrids[i] = new TileGrid(key, size, tileSource.pixels, (int) Math.pow(2, i));
                     }
                 }
 
-                side.mainHandler.post(new Runnable() {
+                layer.mainHandler.post(new Runnable() {
                     @Override public final void run() {
                         if (cancelled) return;
 
-                        side.textureKey = key;
-                        side.textureSize = size;
-                        side.listener.onTileReady(key);
-                        side.ready = true;
+                        layer.textureKey = key;
+                        layer.textureSize = size;
+                        layer.listener.onTileReady(key);
+                        layer.ready = true;
                     }
                 });
             }
@@ -61,12 +61,12 @@ public final class Side$5 extends PendingRequest {
     @Override
     public final void onError(@NonNull final Throwable e) {
         // Mark the request as failed.
-        side.state = Side.LayerState.FAILED;
+        layer.state = TiledLayer.LayerState.FAILED;
 
         // Notify the listener of the error.
-        side.mainHandler.post(new Runnable() {
+        layer.mainHandler.post(new Runnable() {
             @Override public final void run() {
-                side.listener.onTileError(key, e);
+                layer.listener.onTileError(key, e);
             }
         });
     }

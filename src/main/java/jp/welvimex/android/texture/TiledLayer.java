@@ -16,7 +16,7 @@ import javax.microedition.khronos.opengles.GL10;
 /**
  * 작업의 결과는 UI 스레드에서 호출되는 리스너에게 통지된다.
  */
-public final class Side {
+public final class TiledLayer {
 
 	String textureKey; // load complete key
 	public Size textureSize;
@@ -45,7 +45,7 @@ public final class Side {
 	public Size layerSize;
 	private long tileCounter = Long.MIN_VALUE;
 
-	public Side(
+	public TiledLayer(
 			@NonNull GlTaskHandler glExecutor,
 			@NonNull TextureManager loadQueue,
 			@NonNull final TileListener listener) {
@@ -74,6 +74,35 @@ public final class Side {
 			throw new IllegalArgumentException();
 		}
 		this.scale = scale;
+	}
+
+	/**
+	 * Starts loading the image of {@code key}: its size first, then the root tile of
+	 * {@code rootSize} and the grids of {@code tileSize} tiles (see {@link SizeRequest}).
+	 */
+	public final void load(@NonNull String key, @Nullable TextureSize rootSize, @Nullable TextureSize tileSize) {
+		reset();
+		final PendingRequest request = new SizeRequest(this, key, rootSize, key, tileSize);
+		pendingRequest = request;
+		glExecutor.handle(new QueueTask(this, request));
+	}
+
+	/** Deletes the textures but keeps the grids, so the next render loads them again. */
+	public final void release() {
+		glExecutor.handle(new ReleaseTask(this));
+	}
+
+	/**
+	 * Shows the layer at {@code scale} about the point (x, y) without decoding; the last step of
+	 * a zoom renders the tiles for the new scale.
+	 */
+	public final void zoomAt(float x, float y, float scale, boolean last) {
+		final float ratio = scale / this.scale;
+		focusPoint.set(x + (scrollOffset.x - x) * ratio, y + (scrollOffset.y - y) * ratio);
+		renderScale = scale;
+		if (last) {
+			renderTiles(focusPoint.x, focusPoint.y, scale, true);
+		}
 	}
 
 	/** Forces a redraw of all tiles. */
@@ -106,10 +135,10 @@ public final class Side {
 
 				// Start loading the root texture if it is empty.
 				if (pendingTile != null && textureIds[0] == 0 && !loadingTiles.containsKey(pendingTile)) {
-					loadRootTile(Side.this);
+					loadRootTile(TiledLayer.this);
 				}
 
-				// The surface enlarged by the padding on each side.
+				// The surface enlarged by the padding on each layer.
 				final Size viewportSize = new Size(
 						layerSize2.width + padding * 2,
 						layerSize2.height + padding * 2);
@@ -300,6 +329,7 @@ public final class Side {
 			pendingRequest.cancelled = true;
 			pendingRequest = null;
 		}
+		glExecutor.handle(new ClearTask(this));
 	}
 
 
@@ -386,30 +416,30 @@ public final class Side {
 	 * Cancels all pending loads and deletes the textures. With {@code clear} the root tile and
 	 * the tile grids are dropped as well.
 	 */
-	static void releaseTextures(Side side, GL10 gl, boolean clear) {
-		side.releaseTile(side.pendingTile);
+	static void releaseTextures(TiledLayer layer, GL10 gl, boolean clear) {
+		layer.releaseTile(layer.pendingTile);
 		if (clear) {
-			side.pendingTile = null;
+			layer.pendingTile = null;
 		}
-		TextureUtils.deleteTextures(gl, side.textureIds);
+		TextureUtils.deleteTextures(gl, layer.textureIds);
 
-		for (int i = 0; i < side.tileGrids.length; i++) {
-			if (side.tileGrids[i] != null) {
-				side.releaseGrid(side.tileGrids[i]);
-				TextureUtils.deleteTextures(gl, side.tileGrids[i].textureIds);
+		for (int i = 0; i < layer.tileGrids.length; i++) {
+			if (layer.tileGrids[i] != null) {
+				layer.releaseGrid(layer.tileGrids[i]);
+				TextureUtils.deleteTextures(gl, layer.tileGrids[i].textureIds);
 			}
 			if (clear) {
-				side.tileGrids[i] = null;
+				layer.tileGrids[i] = null;
 			}
 		}
 	}
 
 	/** Queues the load of the root texture. */
-	static void loadRootTile(Side side) {
-		final DecodeRequest task = side.createLoadTask(1, side.pendingTile, side.textureIds, 0);
-		side.loadingTiles.put(side.pendingTile, task);
-		side.state = LayerState.LOADING;
-		side.loadQueue.submitDraw(task);
+	static void loadRootTile(TiledLayer layer) {
+		final DecodeRequest task = layer.createLoadTask(1, layer.pendingTile, layer.textureIds, 0);
+		layer.loadingTiles.put(layer.pendingTile, task);
+		layer.state = LayerState.LOADING;
+		layer.loadQueue.submitDraw(task);
 	}
 
 	public static final class LayerState {

@@ -27,7 +27,7 @@ import org.xml.sax.helpers.DefaultHandler;
  * 書籍構成情報を表す共通クラス
  *
  */
-public final class Side implements ContentsSource {
+public final class EpubPackageParser implements ContentsSource {
 
     /**
      * spineのitemref要素情報を表すクラス
@@ -159,7 +159,7 @@ public final class Side implements ContentsSource {
      *            開かれたEPUBフォーマットのOPFファイルのInputStream
      *
      */
-    public Side(InputStream is) throws IOException {
+    public EpubPackageParser(InputStream is) throws IOException {
         // Default prefix table, filled before parsing. A package prefix attribute can replace
         // single entries, and prefixes it doesn't name keep these values.
         prefixes.put("dcterms", "http://purl.org/dc/terms/");
@@ -533,7 +533,7 @@ public final class Side implements ContentsSource {
         private ManifestItem nextEntry;
         private boolean finished;
 
-        private ManifestIterator(String idref) {
+        ManifestIterator(String idref) {
             visitedIds.add(idref);
             finished = false; // value changes later
             nextEntry = itemsById.get(idref);
