@@ -79,8 +79,8 @@ public final class PageSpread {
     }
 
     final void refresh() {
-        resetState();
-        for (ImageState page : pages) page.cancel();
+        for (ImageState page : pages)
+            page.stopAnimation();
     }
 
     final void refreshSecond() {
@@ -143,8 +143,8 @@ public final class PageSpread {
     }
 
     final void clearPages() {
-        for (ImageState page : pages)
-            page.stopAnimation();
+        resetState();
+        for (ImageState page : pages) page.cancel();
     }
 
     final void setPagesVisible(boolean visible) {
