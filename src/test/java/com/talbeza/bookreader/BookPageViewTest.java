@@ -7,8 +7,12 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.PointF;
+import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 
@@ -70,12 +74,30 @@ public class BookPageViewTest {
                     .append("\",\"index\":").append(i - 1).append(",\"type\":\"jpeg\"}");
             pages.append(",\"p").append(i).append("\":{\"FixedLayoutSpec\":{\"RenditionLayout\":2,"
                     + "\"RenditionSpread\":1,\"AccessOrientation\":1},\"FileLinkInfo\":{\"PageCount\":1,"
-                    + "\"PageLinkInfoList\":[{\"Page\":{\"No\":1,\"Size\":{\"Width\":60,\"Height\":80}}}]}}");
+                    + "\"PageLinkInfoList\":[{\"Page\":{\"No\":1,\"Size\":{\"Width\":60,\"Height\":80},\"LinkList\":["
+                    + (i == 1 ? "{\"Link\":{\"Href\":\"http://example.com/\",\"Rect\":{\"Width\":60,\"Height\":40}}}" : "")
+                    + "]}}]}}");
         }
         files.put("configuration_pack.json", ("{\"configuration\":{\"page-progression-direction\":\"ltr\","
                 + "\"contents\":[" + contents + "],\"nav-lists\":[{\"types\":[\"toc\"],\"items\":["
                 + "{\"href\":\"p1\",\"label\":\"Cover\"},{\"href\":\"p3\",\"label\":\"Back\"}]}]}"
                 + pages + "}").getBytes(StandardCharsets.UTF_8));
+        List<String> adViews = new ArrayList<>();
+        pageView.setAdvertisementViewFactory((ad, width, height) -> {
+            adViews.add(ad.adId);
+            return new View(pageView.getContext());
+        });
+        List<TapListener.TapEvent> taps = new ArrayList<>();
+        pageView.setTapListener(new TapListener() {
+            @Override
+            public void onTap(@NonNull TapEvent event) {
+                taps.add(event);
+            }
+
+            @Override
+            public void onLongTap(@NonNull TapEvent event) {
+            }
+        });
         pageView.setAdvertisements("{\"advertisements\":[{\"ID\":\"end-page\",\"afterPage\":-1}]}");
 
         pageView.open(new ImageBookContainer() {
@@ -96,6 +118,14 @@ public class BookPageViewTest {
         assertEquals(List.of(0), shownPages);
         assertEquals(Uri.parse("epubcfi(/6/2)"), result(pageView::requestBookmarkUri));
 
+        // the link in the upper half of the first page
+        RectF page = bookView.getCurrentPageStatuses().get(0).drawingArea;
+        tap(bookView, page.centerX(), page.top + page.height() / 4);
+        tap(bookView, page.centerX(), page.bottom - page.height() / 4);
+        assertEquals(TapListener.TapTargetType.EXTERNAL_LINK, taps.get(0).getTargetType());
+        assertEquals(Uri.parse("http://example.com/"), taps.get(0).getUri());
+        assertEquals(TapListener.TapTargetType.NONE, taps.get(1).getTargetType());
+
         // left to right, a swipe to the right shows the next page
         pageView.turnPage(SwipeDirection.RIGHT);
         frames(bookView);
@@ -115,6 +145,7 @@ public class BookPageViewTest {
         frames(bookView);
         assertEquals(Integer.valueOf(3), result(pageView::requestCurrentPageIndex));
         assertEquals(Uri.parse("advertisement-end-page"), result(pageView::requestBookmarkUri));
+        assertEquals(List.of("end-page"), adViews);
     }
 
     @Test
@@ -166,6 +197,13 @@ public class BookPageViewTest {
 
         pageView.zoomTo(2f, new PointF(10f, 10f));
         assertEquals(2f, pageView.getScale(), 0f);
+    }
+
+    private static void tap(BookView view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     private static void put(Map<String, byte[]> files, String path, String text) {
