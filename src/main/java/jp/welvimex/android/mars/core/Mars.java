@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.FilenameFilter;
 import java.util.regex.Pattern;
 
+import jp.welvimex.android.chogazo.core.UsedByNative;
 import jp.welvimex.android.mars.core.DiagnosticsLog;
 import jp.welvimex.chromium.base.ContextUtils;
 import jp.welvimex.chromium.base.PathUtils;
