@@ -20,7 +20,9 @@ import com.talbeza.bookreader.container.LinkItem;
 import com.talbeza.bookreader.container.PageProgression;
 import com.talbeza.bookreader.container.SpreadInfo;
 
+import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -157,17 +159,23 @@ public class BookPageView extends FrameLayout {
         if (content == null) {
             throw new ViewerError(ViewerError.ErrorType.EPUB_BROKEN_CONTAINER, null);
         }
+        // The renderer reads the book through the file provider; each document must be there.
+        EpubFileProvider files = new EpubFileProvider(book, null);
         List<String> documents = new ArrayList<>();
         for (SpreadInfo item : content.getPageItems()) {
-            documents.add(item.getBookmarks().getPath());
+            String path = item.getBookmarks().getPath();
+            try (InputStream in = files.getInputStream(path)) {
+                if (in == null) {
+                    throw new FileNotFoundException(path);
+                }
+            } catch (IOException e) {
+                throw new ViewerError(ViewerError.ErrorType.EPUB_BROKEN_FILE, e);
+            }
+            documents.add(path);
         }
         progression = content.getDirection();
         MarsView view = new MarsView(getContext());
-        try {
-            view.open(new EpubFileProvider(book, null), documents);
-        } catch (IOException e) {
-            throw new ViewerError(ViewerError.ErrorType.EPUB_BROKEN_FILE, e);
-        }
+        view.open(documents);
         view.setPageListener((oldPage, newPage) ->
                 changePage(newPage, newPage == 0, newPage == view.getPageCount() - 1));
         addView(view, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));

@@ -4,22 +4,18 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Stand-in for the EPUB renderer view, which is built on Chromium and a native library that
  * can't be had here. It pages through the book's spine one document a page, as a fixed-layout
- * book is shown, reading each document through the {@link FileProvider}; it lays out no XHTML
- * and draws only the page number on a plain page.
+ * book is shown; it lays out no XHTML and draws only the page number on a plain page.
  */
 public class MarsView extends View {
 
@@ -41,19 +37,8 @@ public class MarsView extends View {
         paint.setTextAlign(Paint.Align.CENTER);
     }
 
-    /**
-     * Opens the documents of the spine in reading order.
-     *
-     * @throws IOException when a document can't be read
-     */
-    public void open(@NonNull FileProvider files, @NonNull List<String> documents) throws IOException {
-        for (String name : documents) {
-            InputStream in = files.getInputStream(name);
-            if (in == null) {
-                throw new IOException("missing " + name);
-            }
-            in.close();
-        }
+    /** Shows the documents of the spine, in reading order, from the first. */
+    public void open(@NonNull List<String> documents) {
         pages.clear();
         pages.addAll(documents);
         current = 0;
