@@ -45,7 +45,7 @@ public final class BitmapSizes {
         final double s = Math.max((double) width / (double) targetWidth, (double) height / (double) targetHeight);
         int w = (int) ((double) width / s);
         int h = (int) ((double) height / s);
-        // Truncation can reach 0 for very thin images, so each layer is kept at least 1.
+        // Truncation can reach 0 for very thin images, so each side is kept at least 1.
         if (w == 0) {
             w++;
         }

@@ -5,14 +5,14 @@ import androidx.annotation.NonNull;
 import javax.microedition.khronos.opengles.GL10;
 
 public final class ClearTask implements GlTask {
-    final TiledLayer layer;
+    final TiledLayer side;
 
-    public ClearTask(TiledLayer layer) {
-        this.layer = layer;
+    public ClearTask(TiledLayer side) {
+        this.side = side;
     }
 
     @Override public final void execute(@NonNull final GL10 gl) {
-        TiledLayer.releaseTextures(layer, gl, true);
-        layer.state = TiledLayer.LayerState.CLEARED;
+        TiledLayer.releaseTextures(side, gl, true);
+        side.state = TiledLayer.LayerState.CLEARED;
     }
 }

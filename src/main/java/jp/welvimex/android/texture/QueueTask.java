@@ -5,18 +5,18 @@ import androidx.annotation.NonNull;
 import javax.microedition.khronos.opengles.GL10;
 
 public final class QueueTask implements GlTask {
-    final TiledLayer layer;
+    final TiledLayer side;
     final PendingRequest request;
 
-    public QueueTask(TiledLayer layer, PendingRequest request) {
-        this.layer = layer;
+    public QueueTask(TiledLayer side, PendingRequest request) {
+        this.side = side;
         this.request = request;
     }
 
     @Override public final void execute(@NonNull final GL10 gl) {
-        TiledLayer.releaseTextures(layer, gl, true);
+        TiledLayer.releaseTextures(side, gl, true);
 
-        layer.state = TiledLayer.LayerState.QUEUED;
-        layer.loadQueue.loadQueue.add(request);
+        side.state = TiledLayer.LayerState.QUEUED;
+        side.loadQueue.loadQueue.add(request);
     }
 }

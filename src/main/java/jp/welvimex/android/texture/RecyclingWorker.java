@@ -15,7 +15,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import jp.welvimex.android.texture.TextureManager.TextureLoader;
 
 /**
- * Decodes regions into pooled square bitmaps. The pool keeps one queue per layer length k.size.
+ * Decodes regions into pooled square bitmaps. The pool keeps one queue per side length k.size.
  */
 public final class RecyclingWorker extends TextureWorker<DecodeRequest> {
 
@@ -46,7 +46,7 @@ public final class RecyclingWorker extends TextureWorker<DecodeRequest> {
         }
 
         // Reuses a pooled bitmap when one is available. Otherwise it allocates a k.size square in
-        // ARGB_8888; a layer of 512 takes 1,048,576 bytes.
+        // ARGB_8888; a side of 512 takes 1,048,576 bytes.
         final Bitmap bitmap = queue.isEmpty()
             ? Bitmap.createBitmap(k.size, k.size, Bitmap.Config.ARGB_8888)
             : queue.poll();

@@ -5,18 +5,18 @@ import androidx.annotation.NonNull;
 import javax.microedition.khronos.opengles.GL10;
 
 public final class ReleaseTask implements GlTask {
-    final TiledLayer layer;
+    final TiledLayer side;
 
-    public ReleaseTask(TiledLayer layer) {
-        this.layer = layer;
+    public ReleaseTask(TiledLayer side) {
+        this.side = side;
     }
 
     @Override public final void execute(@NonNull final GL10 gl) {
 
-        if (layer.state == TiledLayer.LayerState.LOADED && layer.pendingTile != null) {
-            layer.state = TiledLayer.LayerState.LOADING;
+        if (side.state == TiledLayer.LayerState.LOADED && side.pendingTile != null) {
+            side.state = TiledLayer.LayerState.LOADING;
         }
 
-        TiledLayer.releaseTextures(layer, gl, false);
+        TiledLayer.releaseTextures(side, gl, false);
     }
 }

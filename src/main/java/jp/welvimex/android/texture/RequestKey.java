@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import androidx.annotation.NonNull;
 
 /**
- * Identifies one decode: the image key, the texture layer, the source region, the target rectangle,
+ * Identifies one decode: the image key, the texture side, the source region, the target rectangle,
  * bounds, clip and reuse. equals and hashCode read every field, so the Rects must not change once
  * the key is in use.
  */
@@ -45,7 +45,7 @@ final class RequestKey {
             throw new IllegalArgumentException();
         }
 
-        // Pool queues and bitmaps are keyed by this layer length. 512 is accepted; 0 and 600 throw.
+        // Pool queues and bitmaps are keyed by this side length. 512 is accepted; 0 and 600 throw.
         if (!BitmapSizes.isPowerOfTwo(size)) {
             throw new IllegalArgumentException("size is not a power of 2");
         }

@@ -7,14 +7,14 @@ import androidx.annotation.NonNull;
 import javax.microedition.khronos.opengles.GL10;
 
 public final class SizeRequest extends PendingRequest {
-    final TiledLayer layer;
+    final TiledLayer side;
     final TextureSize rootSize;
     final String key;
     final TextureSize tileSource;
 
-    public SizeRequest(TiledLayer layer, String cirDir, TextureSize rootSize, String key, TextureSize tileSource) {
+    public SizeRequest(TiledLayer side, String cirDir, TextureSize rootSize, String key, TextureSize tileSource) {
         super(cirDir);
-        this.layer = layer;
+        this.side = side;
         this.rootSize = rootSize;
         this.key = key;
         this.tileSource = tileSource;
@@ -22,36 +22,36 @@ public final class SizeRequest extends PendingRequest {
 
     @Override
     protected final void onSizeResolved(@NonNull final Size size) {
-        layer.glExecutor.handle(new GlTask() {
+        side.glExecutor.handle(new GlTask() {
             @Override public final void execute(@NonNull final GL10 gl) {
                 if (cancelled) return;
 
                 // Save the original and thumbnail sizes and start loading the thumbnail.
                 if (rootSize != null) {
-                    layer.pendingTile = new RequestKey(key,
+                    side.pendingTile = new RequestKey(key,
                             rootSize.pixels,
                             new Rect(0, 0, size.width, size.height), // bitmap size
                             BitmapSizes.fitInside(size.width, size.height, rootSize.pixels, rootSize.pixels)); // texture size
-                    TiledLayer.loadRootTile(layer);
+                    TiledLayer.loadRootTile(side);
                 } else {
-                    layer.state = TiledLayer.LayerState.LOADED;
+                    side.state = TiledLayer.LayerState.LOADED;
                 }
 
                 // Build the tile grids based on the original image size.
                 if (tileSource != null) {
-                    for (int i = 0; i < layer.tileGrids.length; i++) {
-                        layer.tileGrids[i] = new TileGrid(key, size, tileSource.pixels, (int) Math.pow(2, i));
+                    for (int i = 0; i < side.tileGrids.length; i++) {
+                        side.tileGrids[i] = new TileGrid(key, size, tileSource.pixels, (int) Math.pow(2, i));
                     }
                 }
 
-                layer.mainHandler.post(new Runnable() {
+                side.mainHandler.post(new Runnable() {
                     @Override public final void run() {
                         if (cancelled) return;
 
-                        layer.textureKey = key;
-                        layer.textureSize = size;
-                        layer.listener.onTileReady(key);
-                        layer.ready = true;
+                        side.textureKey = key;
+                        side.textureSize = size;
+                        side.listener.onTileReady(key);
+                        side.ready = true;
                     }
                 });
             }
@@ -61,12 +61,12 @@ public final class SizeRequest extends PendingRequest {
     @Override
     public final void onError(@NonNull final Throwable e) {
         // Mark the request as failed.
-        layer.state = TiledLayer.LayerState.FAILED;
+        side.state = TiledLayer.LayerState.FAILED;
 
         // Notify the listener of the error.
-        layer.mainHandler.post(new Runnable() {
+        side.mainHandler.post(new Runnable() {
             @Override public final void run() {
-                layer.listener.onTileError(key, e);
+                side.listener.onTileError(key, e);
             }
         });
     }

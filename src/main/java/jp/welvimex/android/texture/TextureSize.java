@@ -1,7 +1,7 @@
 package jp.welvimex.android.texture;
 
 /**
- * Every layer is a power of two, as RequestKey requires.
+ * Every side is a power of two, as RequestKey requires.
  */
 public enum TextureSize {
 

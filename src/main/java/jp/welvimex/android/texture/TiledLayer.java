@@ -138,7 +138,7 @@ public final class TiledLayer {
 					loadRootTile(TiledLayer.this);
 				}
 
-				// The surface enlarged by the padding on each layer.
+				// The surface enlarged by the padding on each side.
 				final Size viewportSize = new Size(
 						layerSize2.width + padding * 2,
 						layerSize2.height + padding * 2);
@@ -416,30 +416,30 @@ public final class TiledLayer {
 	 * Cancels all pending loads and deletes the textures. With {@code clear} the root tile and
 	 * the tile grids are dropped as well.
 	 */
-	static void releaseTextures(TiledLayer layer, GL10 gl, boolean clear) {
-		layer.releaseTile(layer.pendingTile);
+	static void releaseTextures(TiledLayer side, GL10 gl, boolean clear) {
+		side.releaseTile(side.pendingTile);
 		if (clear) {
-			layer.pendingTile = null;
+			side.pendingTile = null;
 		}
-		TextureUtils.deleteTextures(gl, layer.textureIds);
+		TextureUtils.deleteTextures(gl, side.textureIds);
 
-		for (int i = 0; i < layer.tileGrids.length; i++) {
-			if (layer.tileGrids[i] != null) {
-				layer.releaseGrid(layer.tileGrids[i]);
-				TextureUtils.deleteTextures(gl, layer.tileGrids[i].textureIds);
+		for (int i = 0; i < side.tileGrids.length; i++) {
+			if (side.tileGrids[i] != null) {
+				side.releaseGrid(side.tileGrids[i]);
+				TextureUtils.deleteTextures(gl, side.tileGrids[i].textureIds);
 			}
 			if (clear) {
-				layer.tileGrids[i] = null;
+				side.tileGrids[i] = null;
 			}
 		}
 	}
 
 	/** Queues the load of the root texture. */
-	static void loadRootTile(TiledLayer layer) {
-		final DecodeRequest task = layer.createLoadTask(1, layer.pendingTile, layer.textureIds, 0);
-		layer.loadingTiles.put(layer.pendingTile, task);
-		layer.state = LayerState.LOADING;
-		layer.loadQueue.submitDraw(task);
+	static void loadRootTile(TiledLayer side) {
+		final DecodeRequest task = side.createLoadTask(1, side.pendingTile, side.textureIds, 0);
+		side.loadingTiles.put(side.pendingTile, task);
+		side.state = LayerState.LOADING;
+		side.loadQueue.submitDraw(task);
 	}
 
 	public static final class LayerState {
