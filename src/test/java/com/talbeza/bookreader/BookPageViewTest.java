@@ -1,6 +1,7 @@
 package com.talbeza.bookreader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -197,6 +198,42 @@ public class BookPageViewTest {
 
         pageView.zoomTo(2f, new PointF(10f, 10f));
         assertEquals(2f, pageView.getScale(), 0f);
+    }
+
+    @Test
+    public void rejectsBooksThatCantBeRead() {
+        ViewerError noPack = assertThrows(ViewerError.class, () -> pageView.open(new ImageBookContainer() {
+            @Override
+            public InputStream open(@NonNull String path) throws FileNotFoundException {
+                throw new FileNotFoundException(path);
+            }
+        }));
+        assertEquals(ViewerError.ErrorType.OPEN_FAILED, noPack.errorType);
+
+        Map<String, byte[]> files = new HashMap<>();
+        put(files, "META-INF/container.xml", "<container xmlns=\"urn:oasis:names:tc:opendocument:xmlns:container\">"
+                + "<rootfiles><rootfile full-path=\"content.opf\" media-type=\"application/oebps-package+xml\"/>"
+                + "</rootfiles></container>");
+        put(files, "content.opf", "<package xmlns=\"http://www.idpf.org/2007/opf\" version=\"3.0\"><manifest>"
+                + "<item id=\"c1\" href=\"c1.xhtml\" media-type=\"application/xhtml+xml\"/></manifest>"
+                + "<spine><itemref idref=\"c1\"/></spine></package>");
+        ViewerError noDocument = assertThrows(ViewerError.class, () -> pageView.open(new EpubContainer() {
+            @Override
+            public long sizeOf(@NonNull String url) {
+                return -1;
+            }
+
+            @Override
+            public InputStream open(@NonNull String path) throws FileNotFoundException {
+                return stream(files, path);
+            }
+
+            @Override
+            public void close() {
+            }
+        }));
+        assertEquals(ViewerError.ErrorType.EPUB_BROKEN_FILE, noDocument.errorType);
+        assertEquals(0, pageView.getTotalPageCount());
     }
 
     private static void tap(BookView view, float x, float y) {
