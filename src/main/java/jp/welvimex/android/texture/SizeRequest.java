@@ -6,13 +6,13 @@ import androidx.annotation.NonNull;
 
 import javax.microedition.khronos.opengles.GL10;
 
-public final class Side$5 extends PendingRequest {
-    final Side side;
+public final class SizeRequest extends PendingRequest {
+    final TiledLayer side;
     final TextureSize rootSize;
     final String key;
     final TextureSize tileSource;
 
-    public Side$5(Side side, String cirDir, TextureSize rootSize, String key, TextureSize tileSource) {
+    public SizeRequest(TiledLayer side, String cirDir, TextureSize rootSize, String key, TextureSize tileSource) {
         super(cirDir);
         this.side = side;
         this.rootSize = rootSize;
@@ -32,9 +32,9 @@ public final class Side$5 extends PendingRequest {
                             rootSize.pixels,
                             new Rect(0, 0, size.width, size.height), // bitmap size
                             BitmapSizes.fitInside(size.width, size.height, rootSize.pixels, rootSize.pixels)); // texture size
-                    Side.loadRootTile(side);
+                    TiledLayer.loadRootTile(side);
                 } else {
-                    side.state = Side.LayerState.LOADED;
+                    side.state = TiledLayer.LayerState.LOADED;
                 }
 
                 // Build the tile grids based on the original image size.
@@ -61,7 +61,7 @@ public final class Side$5 extends PendingRequest {
     @Override
     public final void onError(@NonNull final Throwable e) {
         // Mark the request as failed.
-        side.state = Side.LayerState.FAILED;
+        side.state = TiledLayer.LayerState.FAILED;
 
         // Notify the listener of the error.
         side.mainHandler.post(new Runnable() {
