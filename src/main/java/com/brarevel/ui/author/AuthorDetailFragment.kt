@@ -1,5 +1,6 @@
 package com.brarevel.ui.author
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -8,7 +9,7 @@ import androidx.fragment.app.Fragment
 import authors.AuthorDetailContent
 
 class AuthorDetailFragment : Fragment() {
-    override fun B(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val id = requireArguments().getInt("id")
         // A missing "selectedTab" falls back to tab 1, a missing "id" reads as 0, and a missing
         // argument bundle throws.

@@ -1,5 +1,6 @@
 package com.brarevel.ui.book
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -8,7 +9,7 @@ import androidx.fragment.app.Fragment
 import books.BookIssueDetailContent
 
 class BookIssueDetailFragment : Fragment() {
-    override fun B(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // A missing "id" yields 0 instead of failing, and only an absent argument bundle throws.
         val bookIssueId = requireArguments().getInt("id")
 

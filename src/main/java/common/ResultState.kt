@@ -1,0 +1,74 @@
+package common
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.launch
+
+/** The state of one request of a screen: running, answered, or failed. */
+sealed class ResultState<out T> {
+    data object Loading : ResultState<Nothing>()
+    data class Success<T>(val data: T) : ResultState<T>()
+    data class Error(val error: Throwable) : ResultState<Nothing>()
+}
+
+/**
+ * A view model that loads one response into [state]; null until the first request starts.
+ */
+open class ResultViewModel<T> : ViewModel() {
+    private val mutableState = mutableStateOf<ResultState<T>?>(null)
+    val state: State<ResultState<T>?> get() = mutableState
+
+    fun launchRequest(block: suspend () -> Unit) {
+        viewModelScope.launch { block() }
+    }
+
+    protected suspend fun request(call: suspend () -> T) {
+        mutableState.value = ResultState.Loading
+        mutableState.value = try {
+            ResultState.Success(call())
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            ResultState.Error(e)
+        }
+    }
+
+    /** Replaces the loaded response, e.g. after a favourite or wish changed it. */
+    protected fun update(transform: (T) -> T) {
+        val s = mutableState.value
+        if (s is ResultState.Success) mutableState.value = ResultState.Success(transform(s.data))
+    }
+}
+
+/** Shows a spinner while [state] loads, the error with a retry button, or [content]. */
+@Composable
+fun <T> ResultContent(state: ResultState<T>?, retry: () -> Unit, content: @Composable (T) -> Unit) {
+    when (state) {
+        is ResultState.Success -> content(state.data)
+        is ResultState.Error -> Column(
+            Modifier.fillMaxSize(),
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            Text(state.error.message ?: state.error.toString())
+            Button(onClick = retry) { Text("再読み込み") }
+        }
+        else -> Column(
+            Modifier.fillMaxSize(),
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) { CircularProgressIndicator() }
+    }
+}

@@ -1,0 +1,44 @@
+package common
+
+import android.os.Bundle
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.unit.dp
+import androidx.navigation.Navigation
+
+/** One line of a list: a title, an optional second line, and a tap. */
+@Composable
+fun ItemRow(title: String, subtitle: String = "", onClick: (() -> Unit)? = null) {
+    Column(
+        Modifier
+            .fillMaxWidth()
+            .then(if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier)
+            .padding(horizontal = 16.dp, vertical = 10.dp)
+    ) {
+        Text(title, style = MaterialTheme.typography.bodyLarge)
+        if (subtitle.isNotEmpty()) Text(subtitle, style = MaterialTheme.typography.bodySmall)
+    }
+    HorizontalDivider()
+}
+
+/** A section heading inside a list. */
+@Composable
+fun SectionTitle(text: String) {
+    Text(text, style = MaterialTheme.typography.titleMedium, modifier = Modifier.padding(16.dp, 12.dp, 16.dp, 4.dp))
+}
+
+/** Navigates from the composable's view to a destination of the nav graph. */
+@Composable
+fun rememberNavigate(): (Int, Bundle?) -> Unit {
+    val view = LocalView.current
+    return remember(view) { { id, args -> Navigation.findNavController(view).navigate(id, args) } }
+}

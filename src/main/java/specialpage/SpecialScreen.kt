@@ -1,0 +1,36 @@
+package specialpage
+
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.lifecycle.viewmodel.compose.viewModel
+import com.brarevel.api.ApiRepository
+import com.brarevel.api.proto.v1.SpecialImageClickRequest
+import com.brarevel.api.proto.v1.SpecialResponse
+import common.ItemRow
+import common.ResultContent
+import common.ResultViewModel
+import common.SectionTitle
+
+class SpecialViewModel : ResultViewModel<SpecialResponse>() {
+    suspend fun fetch(id: Int) = request { ApiRepository.special(id) }
+}
+
+/** A special page: its name and its images; a tapped image opens its link. */
+@Composable
+fun SpecialScreen(id: Int) {
+    val vm: SpecialViewModel = viewModel()
+    LaunchedEffect(id) { if (vm.state.value == null) vm.fetch(id) }
+    ResultContent(vm.state.value, { vm.launchRequest { vm.fetch(id) } }) { data ->
+        LazyColumn {
+            item { SectionTitle(data.name) }
+            items(data.images.withIndex().toList()) { (i, image) ->
+                ItemRow("${image.image_width}×${image.image_height}", image.url_scheme) {
+                    ApiRepository.click(SpecialImageClickRequest(ApiRepository.deviceInfo(), image.id, i))
+                    if (image.url_scheme.isNotEmpty()) ApiRepository.openUrl(image.url_scheme)
+                }
+            }
+        }
+    }
+}
