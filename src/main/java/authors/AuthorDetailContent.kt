@@ -23,7 +23,7 @@ import common.ItemRow
 import common.ResultContent
 import common.ResultViewModel
 import common.SectionTitle
-import common.rememberNavigate
+import common.mainViewModel
 
 class AuthorDetailViewModel : ResultViewModel<AuthorDetailResponse>() {
     suspend fun fetch(id: Int) = request { ApiRepository.authorDetail(id) }
@@ -37,7 +37,7 @@ class AuthorYellsViewModel : ResultViewModel<YellListResponse>() {
 @Composable
 fun AuthorDetailContent(authorId: Int, tab: Int) {
     val vm: AuthorDetailViewModel = viewModel()
-    val navigate = rememberNavigate()
+    val main = mainViewModel()
     var selected by rememberSaveable { mutableIntStateOf(tab) }
     LaunchedEffect(authorId) { if (vm.state.value == null) vm.fetch(authorId) }
     ResultContent(vm.state.value, { vm.launchRequest { vm.fetch(authorId) } }) { data ->
@@ -53,7 +53,7 @@ fun AuthorDetailContent(authorId: Int, tab: Int) {
                     val yells: AuthorYellsViewModel = viewModel()
                     LaunchedEffect(authorId) { if (yells.state.value == null) yells.fetch(authorId) }
                     if (data.author?.is_yell_enabled == true) Button(onClick = {
-                        navigate(R.id.yellFragment, bundleOf("id" to authorId))
+                        main.navigate(R.id.yellFragment, bundleOf("id" to authorId))
                     }) { Text("エールを送る") }
                     ResultContent(yells.state.value, { yells.launchRequest { yells.fetch(authorId) } }) { list ->
                         LazyColumn {
@@ -64,14 +64,14 @@ fun AuthorDetailContent(authorId: Int, tab: Int) {
                 1 -> LazyColumn {
                     items(data.mangas) { manga ->
                         ItemRow(manga.manga_name, manga.short_description) {
-                            navigate(R.id.mangaDetailFragment, bundleOf("id" to manga.manga_id))
+                            main.navigate(R.id.mangaDetailFragment, bundleOf("id" to manga.manga_id))
                         }
                     }
                 }
                 else -> LazyColumn {
                     items(data.books) { book ->
                         ItemRow(book.book_name, book.latest_book_issue_name) {
-                            navigate(R.id.bookIssueDetailFragment, bundleOf("id" to book.latest_book_issue_id))
+                            main.navigate(R.id.bookIssueDetailFragment, bundleOf("id" to book.latest_book_issue_id))
                         }
                     }
                 }

@@ -25,7 +25,7 @@ import common.PointDialog
 import common.ResultContent
 import common.ResultViewModel
 import common.SectionTitle
-import common.rememberNavigate
+import common.mainViewModel
 
 class BookIssueDetailViewModel : ResultViewModel<BookIssueDetailResponse>() {
     /** The viewer dialog of the issue being opened, while it is asked for. */
@@ -62,17 +62,17 @@ private fun BookIssue.readable() = purchase_status == BookIssue.PurchaseStatus.P
 @Composable
 fun BookIssueDetailContent(bookIssueId: Int) {
     val vm: BookIssueDetailViewModel = viewModel()
-    val navigate = rememberNavigate()
+    val main = mainViewModel()
     val device = ApiRepository.deviceInfo()
     LaunchedEffect(bookIssueId) { if (vm.state.value == null) vm.fetch(bookIssueId) }
     vm.dialog?.let { d ->
         val issue = d.book_issue ?: BookIssue()
         val cost = d.consume_paid_point ?: issue.paid_point
-        val read = { vm.dialog = null; navigate(R.id.viewerFragment, bundleOf("id" to issue.book_issue_id, "type" to "BookIssue")) }
+        val read = { vm.dialog = null; main.navigate(R.id.viewerFragment, bundleOf("id" to issue.book_issue_id, "type" to "BookIssue")) }
         if (issue.readable()) LaunchedEffect(d) { read() }
         else PointDialog(issue.book_issue_name, cost, d.user_point?.paid ?: 0,
             onConfirm = { vm.launchRequest { vm.purchase(issue, cost); read() } },
-            onShop = { vm.dialog = null; navigate(R.id.billingFragment, null) },
+            onShop = { vm.dialog = null; main.selectTab(R.id.billingFragment) },
             onDismiss = { vm.dialog = null })
     }
     ResultContent(vm.state.value, { vm.launchRequest { vm.fetch(bookIssueId) } }) { data ->
@@ -86,7 +86,7 @@ fun BookIssueDetailContent(bookIssueId: Int) {
                             Text(if (issue.readable()) "読む" else "購入 ${issue.paid_point}pt")
                         }
                         if (issue.number_of_sample_pages > 0 && !issue.readable()) OutlinedButton(onClick = {
-                            navigate(R.id.viewerFragment, bundleOf("id" to issue.book_issue_id, "type" to "BookIssue", "is_trial" to true))
+                            main.navigate(R.id.viewerFragment, bundleOf("id" to issue.book_issue_id, "type" to "BookIssue", "is_trial" to true))
                         }) { Text("試し読み") }
                         if (!issue.readable()) {
                             val wished = issue.purchase_status == BookIssue.PurchaseStatus.WISHED
@@ -98,17 +98,17 @@ fun BookIssueDetailContent(bookIssueId: Int) {
                     if (!data.is_hide_bulk_purchase_button) OutlinedButton(onClick = {
                         ApiRepository.click(BookIssueDetailPurchaseInBulkButtonClickRequest(device, bookIssueId))
                         val toBuy = data.book_issues.filter { !it.readable() }.toTypedArray()
-                        navigate(R.id.bulkPurchaseFragment, bundleOf("data" to toBuy, "paid_point" to (data.user_point?.paid ?: 0)))
+                        main.navigate(R.id.bulkPurchaseFragment, bundleOf("data" to toBuy, "paid_point" to (data.user_point?.paid ?: 0)))
                     }) { Text("まとめ買い") }
                 }
             }
             items(data.authorships) { a ->
                 ItemRow(a.author?.author_name ?: "", a.role) {
-                    navigate(R.id.authorDetailFragment, bundleOf("id" to (a.author?.author_id ?: 0)))
+                    main.navigate(R.id.authorDetailFragment, bundleOf("id" to (a.author?.author_id ?: 0)))
                 }
             }
             items(data.tags) { tag ->
-                ItemRow("#${tag.name}") { navigate(R.id.mangaListFragment, bundleOf("id" to tag.id, "is_book_mode" to true)) }
+                ItemRow("#${tag.tag_name}") { main.navigate(R.id.mangaListFragment, bundleOf("id" to tag.tag_id, "is_book_mode" to true)) }
             }
             item { SectionTitle("巻一覧") }
             items(data.book_issues) { issue ->
@@ -122,7 +122,7 @@ fun BookIssueDetailContent(bookIssueId: Int) {
                 ItemRow(issue.book_issue_name, issue.book_name) {
                     ApiRepository.click(RecommendBookIssueClickRequest(device, RecommendBookIssueClickRequest.Location.BOOK_ISSUE_DETAIL,
                         i, issue.book_issue_id, bookIssueId, RecommendBookIssueClickRequest.ActionType.CLICK, r.version))
-                    navigate(R.id.bookIssueDetailFragment, bundleOf("id" to issue.book_issue_id))
+                    main.navigate(R.id.bookIssueDetailFragment, bundleOf("id" to issue.book_issue_id))
                 }
             }
         }

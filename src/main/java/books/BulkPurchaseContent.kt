@@ -25,7 +25,7 @@ import common.PointDialog
 import common.ResultContent
 import common.ResultViewModel
 import common.SectionTitle
-import common.rememberNavigate
+import common.mainViewModel
 
 class BulkPurchaseViewModel : ResultViewModel<BookIssuesToPurchaseInBulkResponse>() {
     /** Whether the last purchase went through. */
@@ -44,7 +44,7 @@ class BulkPurchaseViewModel : ResultViewModel<BookIssuesToPurchaseInBulkResponse
 @Composable
 fun BulkPurchaseContent(issues: Array<BookIssue>, paidPoint: Int) {
     val vm: BulkPurchaseViewModel = viewModel()
-    val navigate = rememberNavigate()
+    val main = mainViewModel()
     val ids = remember(issues) { issues.map { it.book_issue_id } }
     var selected by remember(issues) { mutableStateOf(ids.toSet()) }
     var asking by remember { mutableStateOf(false) }
@@ -55,7 +55,7 @@ fun BulkPurchaseContent(issues: Array<BookIssue>, paidPoint: Int) {
         val total = chosen.sumOf { if (it.is_discount_campaign) it.campaign_paid_point else it.paid_point }
         if (asking) PointDialog("まとめ買い ${chosen.size}冊", total, owned,
             onConfirm = { asking = false; vm.launchRequest { vm.purchase(chosen.map { it.book_issue_id }, total) } },
-            onShop = { asking = false; navigate(R.id.billingFragment, null) },
+            onShop = { asking = false; main.selectTab(R.id.billingFragment) },
             onDismiss = { asking = false })
         Column {
             SectionTitle(if (vm.purchased) "購入しました" else "所持 ${owned}pt")

@@ -1,5 +1,6 @@
 package common
 
+import android.util.Log
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -30,8 +31,17 @@ open class ResultViewModel<T> : ViewModel() {
     private val mutableState = mutableStateOf<ResultState<T>?>(null)
     val state: State<ResultState<T>?> get() = mutableState
 
+    /** Runs [block] in this view model; a failed call was already shown by ApiRepository's event. */
     fun launchRequest(block: suspend () -> Unit) {
-        viewModelScope.launch { block() }
+        viewModelScope.launch {
+            try {
+                block()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Log.w("ResultViewModel", e)
+            }
+        }
     }
 
     protected suspend fun request(call: suspend () -> T) {

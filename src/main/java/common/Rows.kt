@@ -1,6 +1,7 @@
 package common
 
-import android.os.Bundle
+import android.app.Activity
+import androidx.activity.ComponentActivity
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -11,9 +12,13 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
+import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.compose.ui.unit.dp
 import androidx.navigation.Navigation
+import links.UrlRouter
+import screens.MainViewModel
 
 /** One line of a list: a title, an optional second line, and a tap. */
 @Composable
@@ -36,9 +41,14 @@ fun SectionTitle(text: String) {
     Text(text, style = MaterialTheme.typography.titleMedium, modifier = Modifier.padding(16.dp, 12.dp, 16.dp, 4.dp))
 }
 
-/** Navigates from the composable's view to a destination of the nav graph. */
+/** The activity's MainViewModel, through which a screen opens other destinations. */
 @Composable
-fun rememberNavigate(): (Int, Bundle?) -> Unit {
+fun mainViewModel(): MainViewModel = viewModel(viewModelStoreOwner = LocalContext.current as ComponentActivity)
+
+/** Opens the destination that a URL (a url_scheme field) names. */
+@Composable
+fun rememberOpenUrl(): (String) -> Unit {
     val view = LocalView.current
-    return remember(view) { { id, args -> Navigation.findNavController(view).navigate(id, args) } }
+    val activity = LocalContext.current as Activity
+    return remember(view) { { url -> UrlRouter.navigate(Navigation.findNavController(view), activity, url) } }
 }

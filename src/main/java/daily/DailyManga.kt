@@ -23,7 +23,7 @@ import com.brarevel.api.proto.v1.MangasByDayOfWeekTabClickRequest
 import common.ItemRow
 import common.ResultContent
 import common.ResultViewModel
-import common.rememberNavigate
+import common.mainViewModel
 import java.util.Calendar
 
 object DailyIds {
@@ -48,7 +48,7 @@ class DailyMangaViewModel : ResultViewModel<MangasByDayOfWeekResponse>() {
 @Composable
 fun DailyMangaContent() {
     var index by rememberSaveable { mutableIntStateOf(DailyIds.currentDayIndex()) }
-    val navigate = rememberNavigate()
+    val main = mainViewModel()
     Column {
         ScrollableTabRow(selectedTabIndex = index) {
             (0..6).forEach { i ->
@@ -70,7 +70,7 @@ fun DailyMangaContent() {
                 items(data.mangas.withIndex().toList()) { (i, manga) ->
                     ItemRow(manga.manga_name, manga.short_description) {
                         ApiRepository.click(MangasByDayOfWeekMangaClickRequest(ApiRepository.deviceInfo(), MangasByDayOfWeekMangaClickRequest.DayOfWeek.fromValue(vm.dayOfWeek)!!, manga.manga_id, i))
-                        navigate(R.id.mangaDetailFragment, bundleOf("id" to manga.manga_id))
+                        main.navigate(R.id.mangaDetailFragment, bundleOf("id" to manga.manga_id))
                     }
                 }
             }

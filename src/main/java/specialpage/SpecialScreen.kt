@@ -12,6 +12,7 @@ import common.ItemRow
 import common.ResultContent
 import common.ResultViewModel
 import common.SectionTitle
+import common.rememberOpenUrl
 
 class SpecialViewModel : ResultViewModel<SpecialResponse>() {
     suspend fun fetch(id: Int) = request { ApiRepository.special(id) }
@@ -21,6 +22,7 @@ class SpecialViewModel : ResultViewModel<SpecialResponse>() {
 @Composable
 fun SpecialScreen(id: Int) {
     val vm: SpecialViewModel = viewModel()
+    val openUrl = rememberOpenUrl()
     LaunchedEffect(id) { if (vm.state.value == null) vm.fetch(id) }
     ResultContent(vm.state.value, { vm.launchRequest { vm.fetch(id) } }) { data ->
         LazyColumn {
@@ -28,7 +30,7 @@ fun SpecialScreen(id: Int) {
             items(data.images.withIndex().toList()) { (i, image) ->
                 ItemRow("${image.image_width}×${image.image_height}", image.url_scheme) {
                     ApiRepository.click(SpecialImageClickRequest(ApiRepository.deviceInfo(), image.id, i))
-                    if (image.url_scheme.isNotEmpty()) ApiRepository.openUrl(image.url_scheme)
+                    if (image.url_scheme.isNotEmpty()) openUrl(image.url_scheme)
                 }
             }
         }

@@ -22,7 +22,8 @@ import common.ItemRow
 import common.ResultContent
 import common.ResultViewModel
 import common.SectionTitle
-import common.rememberNavigate
+import common.mainViewModel
+import common.rememberOpenUrl
 
 class StoreViewModel : ResultViewModel<BookStoreV3Response>() {
     suspend fun fetch() = request { ApiRepository.bookStoreV3() }
@@ -32,7 +33,8 @@ class StoreViewModel : ResultViewModel<BookStoreV3Response>() {
 @Composable
 fun StoreContent() {
     val vm: StoreViewModel = viewModel()
-    val navigate = rememberNavigate()
+    val main = mainViewModel()
+    val openUrl = rememberOpenUrl()
     val device = ApiRepository.deviceInfo()
     LaunchedEffect(vm) { if (vm.state.value == null) vm.fetch() }
     ResultContent(vm.state.value, { vm.launchRequest { vm.fetch() } }) { data ->
@@ -40,19 +42,19 @@ fun StoreContent() {
             item {
                 ItemRow("検索") {
                     ApiRepository.click(V3StoreHeaderClickRequest(device, V3StoreHeaderClickRequest.ComponentType.SEARCH_BAR))
-                    navigate(R.id.searchFragment, bundleOf("initialTab" to 1))
+                    main.navigate(R.id.searchFragment, bundleOf("initialTab" to 1))
                 }
             }
             data.sections.forEachIndexed { section, s ->
                 s.carousel_banner?.let { c ->
-                    items(c.banners) { b -> ItemRow("バナー ${b.banner_id}", b.url_scheme) { ApiRepository.openUrl(b.url_scheme) } }
+                    items(c.banners) { b -> ItemRow("バナー ${b.banner_id}", b.url_scheme) { openUrl(b.url_scheme) } }
                 }
                 s.new_book_issue?.let { n ->
                     item { SectionTitle(n.section_name) }
                     items(n.book_issues.withIndex().toList()) { (i, issue) ->
                         ItemRow(issue.book_issue_name, issue.book_name) {
                             ApiRepository.click(V3StoreNewBookIssueClickRequest(device, section, issue.book_issue_id, i))
-                            navigate(R.id.bookIssueDetailFragment, bundleOf("id" to issue.book_issue_id))
+                            main.navigate(R.id.bookIssueDetailFragment, bundleOf("id" to issue.book_issue_id))
                         }
                     }
                 }
@@ -61,13 +63,13 @@ fun StoreContent() {
                     items(m.magazine_issues.withIndex().toList()) { (i, issue) ->
                         ItemRow(issue.magazine_issue_name, issue.magazine_name) {
                             ApiRepository.click(V3StoreLatestMagazineIssueClickRequest(device, section, issue.magazine_issue_id, i))
-                            navigate(R.id.magazineIssueDetailFragment, bundleOf("id" to issue.magazine_issue_id))
+                            main.navigate(R.id.magazineIssueDetailFragment, bundleOf("id" to issue.magazine_issue_id))
                         }
                     }
                     item {
                         TextButton(onClick = {
                             ApiRepository.click(V3StoreSubscriptionButtonClickRequest(device))
-                            navigate(R.id.billingFragment, null)
+                            main.selectTab(R.id.billingFragment)
                         }) { Text("定期購読") }
                     }
                 }
@@ -76,13 +78,13 @@ fun StoreContent() {
                     items(r.book_issues.withIndex().toList()) { (i, issue) ->
                         ItemRow("${i + 1}. ${issue.book_issue_name}", issue.book_name) {
                             ApiRepository.click(V3StoreRankingClickRequest(device, section, issue.book_issue_id, i))
-                            navigate(R.id.bookIssueDetailFragment, bundleOf("id" to issue.book_issue_id))
+                            main.navigate(R.id.bookIssueDetailFragment, bundleOf("id" to issue.book_issue_id))
                         }
                     }
                     item {
                         TextButton(onClick = {
                             ApiRepository.click(V3StoreSectionMoreClickRequest(device, V3StoreSectionMoreClickRequest.SectionType.RANKING, 0))
-                            navigate(R.id.rankingFragment, null)
+                            main.navigate(R.id.rankingFragment, null)
                         }) { Text("もっと見る") }
                     }
                 }
@@ -91,13 +93,13 @@ fun StoreContent() {
                     items(b.books.withIndex().toList()) { (i, book) ->
                         ItemRow(book.book_name, book.latest_book_issue_name) {
                             ApiRepository.click(V3StoreBookClickRequest(device, section, book.latest_book_issue_id, b.tag_id, i))
-                            navigate(R.id.bookIssueDetailFragment, bundleOf("id" to book.latest_book_issue_id))
+                            main.navigate(R.id.bookIssueDetailFragment, bundleOf("id" to book.latest_book_issue_id))
                         }
                     }
                     item {
                         TextButton(onClick = {
                             ApiRepository.click(V3StoreSectionMoreClickRequest(device, V3StoreSectionMoreClickRequest.SectionType.BOOK_SECTION, b.tag_id))
-                            navigate(R.id.mangaListFragment, bundleOf("id" to b.tag_id, "is_book_mode" to true))
+                            main.navigate(R.id.mangaListFragment, bundleOf("id" to b.tag_id, "is_book_mode" to true))
                         }) { Text("もっと見る") }
                     }
                 }

@@ -14,6 +14,7 @@ import com.brarevel.api.proto.v1.HomeV2Response
 import com.brarevel.api.proto.v1.MainServiceClient
 import com.brarevel.api.proto.v1.Mission
 import com.brarevel.api.proto.v1.RegisterRequest
+import com.brarevel.api.proto.v1.* // screens area
 import com.bumptech.glide.c_2
 import com.squareup.wire.GrpcCall
 import com.squareup.wire.GrpcClient
@@ -33,6 +34,9 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 import java.io.IOException
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 /**
  * The manga app's one way to its API server: gRPC calls of [MainServiceClient] at
@@ -140,4 +144,89 @@ object ApiRepository {
     /** The image URLs that the background prefetch downloads. */
     suspend fun downloadInBackground(): BackgroundDownload2Response =
         post("background_download_2", BackgroundDownload2Request(deviceInfo()), BackgroundDownload2Response.ADAPTER)
+
+    // --- screens area: the browsing screens' calls (ranking, search, store, special, daily, manga,
+    // magazine, book, author, yell) ---
+
+    suspend fun webMangaRanking(): WebMangaRankingResponse =
+        post("web_manga_ranking", WebMangaRankingRequest(), WebMangaRankingResponse.ADAPTER)
+
+    suspend fun bookIssueRanking(): BookIssueRankingResponse =
+        grpc(service.BookIssueRanking(), BookIssueRankingRequest(deviceInfo()))
+
+    suspend fun search(query: String, mangaPage: Int, bookPage: Int): SearchResponse =
+        grpc(service.Search(), SearchRequest(deviceInfo(), query, mangaPage, bookPage))
+
+    suspend fun bookStoreV3(): BookStoreV3Response =
+        post("book_store_v3", BookStoreV3Request(deviceInfo()), BookStoreV3Response.ADAPTER)
+
+    suspend fun special(id: Int): SpecialResponse =
+        grpc(service.Special(), SpecialRequest(deviceInfo(), id))
+
+    suspend fun mangasByDayOfWeek(day: MangasByDayOfWeekRequest.DayOfWeek): MangasByDayOfWeekResponse =
+        grpc(service.MangasByDayOfWeek(), MangasByDayOfWeekRequest(deviceInfo(), day))
+
+    suspend fun mangaDetail2(id: Int): MangaDetail2Response =
+        post("manga_detail_2", MangaDetail2Request(deviceInfo(), id), MangaDetail2Response.ADAPTER)
+
+    suspend fun setMangaFavorite(id: Int, favorite: Boolean): MangaFavoriteResponse =
+        grpc(service.SetMangaFavorite(), MangaFavoriteRequest(deviceInfo(), id, favorite))
+            .also { publish(null, it.accomplished_missions) }
+
+    suspend fun chapterViewerDialog(chapterId: Int): ChapterViewerDialogResponse =
+        post("chapter_viewer_dialog", ChapterViewerDialogRequest(deviceInfo(), chapterId), ChapterViewerDialogResponse.ADAPTER)
+
+    suspend fun mangaList(tagId: Int): MangaListResponse =
+        grpc(service.MangaList(), MangaListRequest(deviceInfo(), tagId))
+
+    suspend fun magazineIssueDetail(id: Int): MagazineIssueDetailResponse =
+        grpc(service.MagazineIssueDetail(), MagazineIssueDetailRequest(deviceInfo(), id))
+
+    suspend fun magazineViewerDialog(id: Int): MagazineViewerDialogResponse =
+        post("magazine_viewer_dialog", MagazineViewerDialogRequest(deviceInfo(), id), MagazineViewerDialogResponse.ADAPTER)
+
+    suspend fun purchaseMagazineIssue(id: Int, points: Int): PurchaseMagazineIssueResponse =
+        grpc(service.PurchaseMagazineIssue(), PurchaseMagazineIssueRequest(deviceInfo(), id, points))
+
+    suspend fun bookIssueDetail(id: Int): BookIssueDetailResponse =
+        grpc(service.BookIssueDetail(), BookIssueDetailRequest(deviceInfo(), id))
+
+    suspend fun bookViewerDialog(id: Int): BookViewerDialogResponse =
+        post("book_viewer_dialog", BookViewerDialogRequest(deviceInfo(), id), BookViewerDialogResponse.ADAPTER)
+
+    suspend fun setBookIssueWish(id: Int, wished: Boolean) {
+        grpc(service.SetBookIssueWith(), BookIssueWishRequest(deviceInfo(), id, wished))
+    }
+
+    suspend fun bookIssuesToPurchaseInBulk(ids: List<Int>): BookIssuesToPurchaseInBulkResponse =
+        grpc(service.BookIssuesToPurchaseInBulk(), BookIssuesToPurchaseInBulkRequest(deviceInfo(), ids))
+
+    suspend fun purchaseBookIssue(ids: List<Int>, points: Int): PurchaseBookIssueResponse =
+        grpc(service.PurchaseBookIssue(), PurchaseBookIssueRequest(deviceInfo(), ids, points))
+
+    suspend fun authorDetail(id: Int): AuthorDetailResponse =
+        grpc(service.AuthorDetail(), AuthorDetailRequest(deviceInfo(), id))
+
+    suspend fun yellList(authorId: Int): YellListResponse =
+        grpc(service.GetYellList(), YellListRequest(deviceInfo(), authorId))
+
+    suspend fun yell(authorId: Int, points: Int, handleName: String, message: String) {
+        grpc(service.Yell(), YellRequest(deviceInfo(), authorId, points, handleName, message))
+    }
+
+    suspend fun reportYell(yellId: Int) {
+        grpc(service.ReportYell(), ReportYellRequest(deviceInfo(), yellId))
+    }
+
+    /**
+     * Sends a click log (a `*ClickRequest`) in the background, to `/v1/<its name in snake case>`,
+     * e.g. SearchTabClickRequest to `/v1/search_tab_click`.
+     */
+    fun click(message: Message<*, *>) {
+        val name = message.javaClass.simpleName.removeSuffix("Request")
+            .replace(Regex("(?<=[a-z0-9])(?=[A-Z])"), "_").lowercase()
+        @OptIn(DelicateCoroutinesApi::class)
+        GlobalScope.launch { log(name, message) }
+    }
+    // --- end of screens area ---
 }

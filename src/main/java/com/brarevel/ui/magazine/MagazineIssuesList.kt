@@ -29,7 +29,7 @@ import common.PointDialog
 import common.ResultContent
 import common.ResultViewModel
 import common.SectionTitle
-import common.rememberNavigate
+import common.mainViewModel
 
 class MagazineIssuesViewModel : ResultViewModel<MagazineIssueDetailResponse>() {
     /** The viewer dialog of the issue being opened, while it is asked for. */
@@ -54,13 +54,13 @@ private fun MagazineIssue.readable() = is_purchased || is_subscribed || is_free_
 @Composable
 fun MagazineIssuesList(magazineId: Int) {
     val vm: MagazineIssuesViewModel = viewModel()
-    val navigate = rememberNavigate()
+    val main = mainViewModel()
     val device = ApiRepository.deviceInfo()
     var tab by rememberSaveable { mutableIntStateOf(0) }
     LaunchedEffect(magazineId) { if (vm.state.value == null) vm.fetch(magazineId) }
     vm.dialog?.let { d ->
         val issue = d.magazine_issue ?: MagazineIssue()
-        val read = { vm.dialog = null; navigate(R.id.viewerFragment, bundleOf("id" to issue.magazine_issue_id, "type" to "MagazineIssue")) }
+        val read = { vm.dialog = null; main.navigate(R.id.viewerFragment, bundleOf("id" to issue.magazine_issue_id, "type" to "MagazineIssue")) }
         if (issue.readable()) LaunchedEffect(d) { read() }
         else PointDialog(issue.magazine_issue_name, d.consume_paid_point ?: issue.paid_point, d.user_point?.paid ?: 0,
             onConfirm = {
@@ -69,7 +69,7 @@ fun MagazineIssuesList(magazineId: Int) {
                     read()
                 }
             },
-            onShop = { vm.dialog = null; navigate(R.id.billingFragment, null) },
+            onShop = { vm.dialog = null; main.selectTab(R.id.billingFragment) },
             onDismiss = { vm.dialog = null })
     }
     ResultContent(vm.state.value, { vm.launchRequest { vm.fetch(magazineId) } }) { data ->
@@ -77,7 +77,7 @@ fun MagazineIssuesList(magazineId: Int) {
             SectionTitle(data.magazine_name)
             TextButton(onClick = {
                 ApiRepository.click(MagazineIssueDetailSubscriptionButtonClickRequest(device, magazineId))
-                navigate(R.id.billingFragment, null)
+                main.selectTab(R.id.billingFragment)
             }) { Text("定期購読") }
             TabRow(selectedTabIndex = tab) {
                 MagazineIssueDetailTabClickRequest.TabType.entries.forEachIndexed { i, type ->
@@ -100,7 +100,7 @@ fun MagazineIssuesList(magazineId: Int) {
                 } else items(data.mangas.withIndex().toList()) { (i, manga) ->
                     ItemRow(manga.manga_name, manga.short_description) {
                         ApiRepository.click(MagazineIssueDetailMangaClickRequest(device, magazineId, manga.manga_id, i))
-                        navigate(R.id.mangaDetailFragment, bundleOf("id" to manga.manga_id))
+                        main.navigate(R.id.mangaDetailFragment, bundleOf("id" to manga.manga_id))
                     }
                 }
             }

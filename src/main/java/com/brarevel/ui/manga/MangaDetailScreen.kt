@@ -40,7 +40,7 @@ import common.PointDialog
 import common.ResultContent
 import common.ResultViewModel
 import common.SectionTitle
-import common.rememberNavigate
+import common.mainViewModel
 
 class MangaDetailViewModel : ResultViewModel<MangaDetail2Response>() {
     /** The viewer dialog of the chapter being opened, while it is asked for. */
@@ -72,7 +72,7 @@ private fun viewerArgs(d: ChapterViewerDialogResponse) = bundleOf(
 @Composable
 fun MangaDetailScreen(mangaId: Int, openedViewer: Int, chapterIdForScroll: Int) {
     val vm: MangaDetailViewModel = viewModel()
-    val navigate = rememberNavigate()
+    val main = mainViewModel()
     val device = ApiRepository.deviceInfo()
     var tab by rememberSaveable { mutableIntStateOf(0) }
     val listState = rememberLazyListState()
@@ -86,12 +86,12 @@ fun MangaDetailScreen(mangaId: Int, openedViewer: Int, chapterIdForScroll: Int) 
         if (cost == 0 || d.use_ticket == true) {
             LaunchedEffect(d) {
                 vm.dialog = null
-                navigate(R.id.viewerFragment, viewerArgs(d))
+                main.navigate(R.id.viewerFragment, viewerArgs(d))
             }
         } else {
             PointDialog(d.chapter?.chapter_main_name ?: "", cost, owned,
-                onConfirm = { vm.dialog = null; navigate(R.id.viewerFragment, viewerArgs(d)) },
-                onShop = { vm.dialog = null; navigate(R.id.billingFragment, null) },
+                onConfirm = { vm.dialog = null; main.navigate(R.id.viewerFragment, viewerArgs(d)) },
+                onShop = { vm.dialog = null; main.selectTab(R.id.billingFragment) },
                 onDismiss = { vm.dialog = null })
         }
     }
@@ -148,7 +148,7 @@ fun MangaDetailScreen(mangaId: Int, openedViewer: Int, chapterIdForScroll: Int) 
                 1 -> items(data.book_issues) { issue ->
                     ItemRow(issue.book_issue_name, issue.book_name) {
                         ApiRepository.click(MangaDetailBookClickRequest(device, mangaId, issue.book_issue_id, MangaDetailBookClickRequest.ButtonType.SAMPLE))
-                        navigate(R.id.bookIssueDetailFragment, bundleOf("id" to issue.book_issue_id))
+                        main.navigate(R.id.bookIssueDetailFragment, bundleOf("id" to issue.book_issue_id))
                     }
                 }
                 else -> {
@@ -157,13 +157,13 @@ fun MangaDetailScreen(mangaId: Int, openedViewer: Int, chapterIdForScroll: Int) 
                         ItemRow(a.author?.author_name ?: "", a.role) {
                             val authorId = a.author?.author_id ?: 0
                             ApiRepository.click(MangaDetailAuthorClickRequest(device, mangaId, authorId, i))
-                            navigate(R.id.authorDetailFragment, bundleOf("id" to authorId))
+                            main.navigate(R.id.authorDetailFragment, bundleOf("id" to authorId))
                         }
                     }
                     items(data.tags.withIndex().toList()) { (i, tag) ->
-                        ItemRow("#${tag.name}") {
-                            ApiRepository.click(MangaDetailTagClickRequest(device, mangaId, tag.id, i))
-                            navigate(R.id.mangaListFragment, bundleOf("id" to tag.id))
+                        ItemRow("#${tag.tag_name}") {
+                            ApiRepository.click(MangaDetailTagClickRequest(device, mangaId, tag.tag_id, i))
+                            main.navigate(R.id.mangaListFragment, bundleOf("id" to tag.tag_id))
                         }
                     }
                 }

@@ -22,7 +22,7 @@ import common.ItemRow
 import common.ResultContent
 import common.ResultViewModel
 import common.SectionTitle
-import common.rememberNavigate
+import common.mainViewModel
 
 class MangaListViewModel : ResultViewModel<MangaListResponse>() {
     suspend fun fetch(tagId: Int) = request { ApiRepository.mangaList(tagId) }
@@ -32,12 +32,12 @@ class MangaListViewModel : ResultViewModel<MangaListResponse>() {
 @Composable
 fun MangaListScreen(labelId: Int, isBookMode: Boolean) {
     val vm: MangaListViewModel = viewModel()
-    val navigate = rememberNavigate()
+    val main = mainViewModel()
     var tab by rememberSaveable { mutableIntStateOf(if (isBookMode) 1 else 0) }
     LaunchedEffect(labelId) { if (vm.state.value == null) vm.fetch(labelId) }
     ResultContent(vm.state.value, { vm.launchRequest { vm.fetch(labelId) } }) { data ->
         Column {
-            SectionTitle(data.tag?.name ?: "")
+            SectionTitle(data.tag?.tag_name ?: "")
             TabRow(selectedTabIndex = tab) {
                 MangaListTabClickRequest.TabType.entries.forEachIndexed { i, type ->
                     Tab(selected = tab == i, onClick = {
@@ -49,11 +49,11 @@ fun MangaListScreen(labelId: Int, isBookMode: Boolean) {
             LazyColumn {
                 if (tab == 0) items(data.manga_with_chapter) { manga ->
                     ItemRow(manga.manga_name, manga.short_description) {
-                        navigate(R.id.mangaDetailFragment, bundleOf("id" to manga.manga_id))
+                        main.navigate(R.id.mangaDetailFragment, bundleOf("id" to manga.manga_id))
                     }
                 } else items(data.manga_with_book_issue) { book ->
                     ItemRow(book.book_name, book.latest_book_issue_name) {
-                        navigate(R.id.bookIssueDetailFragment, bundleOf("id" to book.latest_book_issue_id))
+                        main.navigate(R.id.bookIssueDetailFragment, bundleOf("id" to book.latest_book_issue_id))
                     }
                 }
             }

@@ -22,7 +22,7 @@ import common.ItemRow
 import common.ResultContent
 import common.ResultViewModel
 import common.SectionTitle
-import common.rememberNavigate
+import common.mainViewModel
 
 class MangaRankingViewModel : ResultViewModel<WebMangaRankingResponse>() {
     suspend fun fetch() = request { ApiRepository.webMangaRanking() }
@@ -36,7 +36,7 @@ class BookRankingViewModel : ResultViewModel<BookIssueRankingResponse>() {
 @Composable
 fun RankingScreen() {
     var tab by rememberSaveable { mutableIntStateOf(0) }
-    val navigate = rememberNavigate()
+    val main = mainViewModel()
     Column {
         TabRow(selectedTabIndex = tab) {
             listOf("マンガ", "書籍").forEachIndexed { i, title ->
@@ -52,7 +52,7 @@ fun RankingScreen() {
                         item { SectionTitle(ranking.name) }
                         items(ranking.mangas.withIndex().toList()) { (i, manga) ->
                             ItemRow("${i + 1}. ${manga.manga_name}", manga.short_description) {
-                                navigate(R.id.mangaDetailFragment, bundleOf("id" to manga.manga_id))
+                                main.navigate(R.id.mangaDetailFragment, bundleOf("id" to manga.manga_id))
                             }
                         }
                     }
@@ -67,7 +67,7 @@ fun RankingScreen() {
                         item { SectionTitle(ranking.name) }
                         items(ranking.book_issues.withIndex().toList()) { (i, issue) ->
                             ItemRow("${i + 1}. ${issue.book_issue_name}", issue.book_name) {
-                                navigate(R.id.bookIssueDetailFragment, bundleOf("id" to issue.book_issue_id))
+                                main.navigate(R.id.bookIssueDetailFragment, bundleOf("id" to issue.book_issue_id))
                             }
                         }
                     }

@@ -34,7 +34,7 @@ import common.ItemRow
 import common.ResultContent
 import common.ResultViewModel
 import common.SectionTitle
-import common.rememberNavigate
+import common.mainViewModel
 
 class SearchViewModel : ResultViewModel<SearchResponse>() {
     var query = ""
@@ -64,7 +64,7 @@ class SearchViewModel : ResultViewModel<SearchResponse>() {
 @Composable
 fun SearchContent(initialTab: Int) {
     val vm: SearchViewModel = viewModel()
-    val navigate = rememberNavigate()
+    val main = mainViewModel()
     var tab by rememberSaveable { mutableIntStateOf(initialTab) }
     var text by rememberSaveable { mutableStateOf(vm.query) }
     LaunchedEffect(vm) { if (vm.state.value == null) vm.fetch("") }
@@ -91,16 +91,16 @@ fun SearchContent(initialTab: Int) {
                 when (tab) {
                     0 -> {
                         items(data.suggests) { s ->
-                            ItemRow(s.manga_name, s.keyword) { navigate(R.id.mangaDetailFragment, bundleOf("id" to s.manga_id)) }
+                            ItemRow(s.manga_name, s.keyword) { main.navigate(R.id.mangaDetailFragment, bundleOf("id" to s.manga_id)) }
                         }
                         val sections = if (data.mangas.isNotEmpty()) listOf(null to data.mangas)
                             else data.mangas_by_tags.map { it.tag to it.mangas }
                         sections.forEachIndexed { section, (tag, mangas) ->
-                            if (tag != null) item { SectionTitle(tag.name) }
+                            if (tag != null) item { SectionTitle(tag.tag_name) }
                             items(mangas.withIndex().toList()) { (i, manga) ->
                                 ItemRow(manga.manga_name, manga.short_description) {
-                                    ApiRepository.click(SearchMangaClickRequest(ApiRepository.deviceInfo(), section, i, manga.manga_id, tag?.id ?: 0))
-                                    navigate(R.id.mangaDetailFragment, bundleOf("id" to manga.manga_id))
+                                    ApiRepository.click(SearchMangaClickRequest(ApiRepository.deviceInfo(), section, i, manga.manga_id, tag?.tag_id ?: 0))
+                                    main.navigate(R.id.mangaDetailFragment, bundleOf("id" to manga.manga_id))
                                 }
                             }
                         }
@@ -111,7 +111,7 @@ fun SearchContent(initialTab: Int) {
                     1 -> {
                         items(data.books) { book ->
                             ItemRow(book.book_name, book.latest_book_issue_name) {
-                                navigate(R.id.bookIssueDetailFragment, bundleOf("id" to book.latest_book_issue_id))
+                                main.navigate(R.id.bookIssueDetailFragment, bundleOf("id" to book.latest_book_issue_id))
                             }
                         }
                         if (data.page_count_of_books > 1) item {
@@ -121,12 +121,12 @@ fun SearchContent(initialTab: Int) {
                     else -> {
                         items(data.magazine_list?.magazines.orEmpty()) { m ->
                             ItemRow(m.magazine_name, m.last_updated_issue_name) {
-                                navigate(R.id.magazineIssueDetailFragment, bundleOf("id" to m.latest_magazine_issue_id))
+                                main.navigate(R.id.magazineIssueDetailFragment, bundleOf("id" to m.latest_magazine_issue_id))
                             }
                         }
                         items(data.magazine_issue_list?.magazine_issues.orEmpty()) { issue ->
                             ItemRow(issue.magazine_issue_name, issue.magazine_name) {
-                                navigate(R.id.magazineIssueDetailFragment, bundleOf("id" to issue.magazine_issue_id))
+                                main.navigate(R.id.magazineIssueDetailFragment, bundleOf("id" to issue.magazine_issue_id))
                             }
                         }
                     }

@@ -30,7 +30,7 @@ import common.PointDialog
 import common.ResultContent
 import common.ResultViewModel
 import common.SectionTitle
-import common.rememberNavigate
+import common.mainViewModel
 
 class YellViewModel : ResultViewModel<YellListResponse>() {
     suspend fun fetch(authorId: Int) = request { ApiRepository.yellList(authorId) }
@@ -51,7 +51,7 @@ class YellViewModel : ResultViewModel<YellListResponse>() {
 @Composable
 fun Yell(id: Int) {
     val vm: YellViewModel = viewModel()
-    val navigate = rememberNavigate()
+    val main = mainViewModel()
     var name by rememberSaveable { mutableStateOf("") }
     var message by rememberSaveable { mutableStateOf("") }
     var points by rememberSaveable { mutableIntStateOf(0) }
@@ -61,7 +61,7 @@ fun Yell(id: Int) {
         val owned = data.user_point?.paid ?: 0
         val send = { asking = false; vm.launchRequest { vm.send(id, points, name, message); message = "" } }
         if (asking) PointDialog("エール", points, owned, onConfirm = send,
-            onShop = { asking = false; navigate(R.id.billingFragment, null) }, onDismiss = { asking = false })
+            onShop = { asking = false; main.selectTab(R.id.billingFragment) }, onDismiss = { asking = false })
         Column {
             SectionTitle(data.author?.author_name ?: "")
             OutlinedTextField(name, { name = it }, label = { Text("ニックネーム") }, singleLine = true,
