@@ -3,7 +3,7 @@ package daily
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
-import androidx.compose.material3.ScrollableTabRow
+import androidx.compose.material3.TabRow
 import androidx.compose.material3.Tab
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -50,7 +50,7 @@ fun DailyMangaContent() {
     var index by rememberSaveable { mutableIntStateOf(DailyIds.currentDayIndex()) }
     val main = mainViewModel()
     Column {
-        ScrollableTabRow(selectedTabIndex = index) {
+        TabRow(selectedTabIndex = index) {
             (0..6).forEach { i ->
                 Tab(selected = index == i, onClick = {
                     index = i

@@ -121,12 +121,14 @@ fun registerScreensHandlers() {
         fun hit(vararg s: String) = s.any { word in it.lowercase() }
         val mangas = StubData.mangas.filter { hit(it.name, it.kana, it.author.name) }
         val books = StubData.books.filter { b -> hit(b.name, StubData.authors.first { it.id == b.authorId }.name) }
+        val magazines = ScreensData.magazines.filter { hit(it.name) }
         SearchResponse(
             suggests = mangas.map { SearchResponse.Suggest(q.query, it.id, it.name) },
             mangas = mangas.drop(q.page_index_of_mangas * PAGE_SIZE).take(PAGE_SIZE).map { it.toProto(device) },
             books = books.drop(q.page_index_of_books * PAGE_SIZE).take(PAGE_SIZE).map { it.toProto() },
-            magazine_list = SearchResponse.MagazineList(ScreensData.magazines.filter { hit(it.name) }.map(::magazine)),
-            magazine_issue_list = SearchResponse.MagazineIssueList(
+            // one of the two: the magazines that match, else the issues that do
+            magazine_list = magazines.takeIf { it.isNotEmpty() }?.let { SearchResponse.MagazineList(it.map(::magazine)) },
+            magazine_issue_list = if (magazines.isNotEmpty()) null else SearchResponse.MagazineIssueList(
                 ScreensData.issues.filter { !it.ended && hit(it.name) }.map { magazineIssue(it, ScreensData.state(q.device_info)) }),
             page_count_of_mangas = (mangas.size + PAGE_SIZE - 1) / PAGE_SIZE,
             page_count_of_books = (books.size + PAGE_SIZE - 1) / PAGE_SIZE,

@@ -1,0 +1,41 @@
+package com.brarevel.ui.magazine
+
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.core.os.bundleOf
+import com.brarevel.R
+import com.brarevel.apistub.ApiStubServer
+import com.brarevel.ui.MainActivity
+import common.currentDestination
+import common.node
+import common.open
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2000dp")
+class MagazineIssuesListTest {
+    init {
+        ApiStubServer.start()
+    }
+
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    @Test
+    fun anUnboughtIssueSendsToTheItemShop() {
+        compose.open(R.id.magazineIssueDetailFragment, bundleOf("id" to 31))
+        compose.node("Weekly Harbor No.0")
+        compose.node("Weekly Harbor No.1").performClick()
+        compose.node("ポイントが足りません")
+        // the item shop belongs to another unit: the request is checked, not carried out
+        compose.runOnUiThread { compose.activity.viewModel.navigationEvent.removeObservers(compose.activity) }
+        compose.node("ポイント購入").performClick()
+        compose.waitUntil(10_000) { compose.activity.viewModel.navigationEvent.value?.destinationId == R.id.billingFragment }
+    }
+}

@@ -1,0 +1,39 @@
+package specialpage
+
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.core.os.bundleOf
+import com.brarevel.R
+import com.brarevel.apistub.ApiStubServer
+import com.brarevel.ui.MainActivity
+import common.currentDestination
+import common.node
+import common.open
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2000dp")
+class SpecialScreenTest {
+    init {
+        ApiStubServer.start()
+    }
+
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    @Test
+    fun specialShowsItsImagesAndATapOpensItsLink() {
+        compose.open(R.id.specialFragment, bundleOf("id" to 1))
+        compose.node("Summer picks")
+        compose.node("app://manga/2").performClick()
+        compose.waitUntil(10_000) { compose.currentDestination() == R.id.mangaDetailFragment }
+        compose.node("Mountain Camp")
+        assertTrue("/v1/special_image_click" in ApiStubServer.calls)
+    }
+}
