@@ -1,11 +1,17 @@
 package storepage
 
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.brarevel.R
@@ -24,6 +30,7 @@ import common.ResultViewModel
 import common.SectionTitle
 import common.mainViewModel
 import common.rememberOpenUrl
+import screens.RemoteImage
 
 class StoreViewModel : ResultViewModel<BookStoreV3Response>() {
     suspend fun fetch() = request { ApiRepository.bookStoreV3() }
@@ -47,7 +54,13 @@ fun StoreContent() {
             }
             data.sections.forEachIndexed { section, s ->
                 s.carousel_banner?.let { c ->
-                    items(c.banners) { b -> ItemRow("バナー ${b.banner_id}", b.url_scheme) { openUrl(b.url_scheme) } }
+                    item {
+                        LazyRow {
+                            items(c.banners) { b ->
+                                RemoteImage(b.image_url, b.url_scheme, Modifier.padding(4.dp).size(120.dp, 160.dp).clickable { openUrl(b.url_scheme) })
+                            }
+                        }
+                    }
                 }
                 s.new_book_issue?.let { n ->
                     item { SectionTitle(n.section_name) }

@@ -1,6 +1,8 @@
 package specialpage
 
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.core.os.bundleOf
 import com.brarevel.R
@@ -31,7 +33,9 @@ class SpecialScreenTest {
     fun specialShowsItsImagesAndATapOpensItsLink() {
         compose.open(R.id.specialFragment, bundleOf("id" to 1))
         compose.node("Summer picks")
-        compose.node("app://manga/2").performClick()
+        // a tap on the image once it is in
+        compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("app://manga/2").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("app://manga/2").performClick()
         compose.waitUntil(10_000) { compose.currentDestination() == R.id.mangaDetailFragment }
         compose.node("Mountain Camp")
         assertTrue("/v1/special_image_click" in ApiStubServer.calls)

@@ -140,7 +140,7 @@ fun registerScreensHandlers() {
         val sections = mutableListOf(
             BookStoreV3Response.BookStoreSection(carousel_banner = BookStoreV3Response.CarouselBannerSection(StubData.books.map {
                 Banner(banner_id = it.id, image_url = it.thumbnail, url_scheme = "app://book_issue/${it.issues.last().id}")
-            })),
+            } + ScreensData.specials.map { Banner(banner_id = 100 + it.id, image_url = ApiStubServer.imageUrl("special/${it.id}/banner"), url_scheme = "app://special/${it.id}") })),
             BookStoreV3Response.BookStoreSection(new_book_issue = BookStoreV3Response.NewBookIssueSection(
                 "New", issues.sortedByDescending { it.id }.map { bookIssue(it, s) })),
             BookStoreV3Response.BookStoreSection(latest_magazine_issue = BookStoreV3Response.LatestMagazineIssueSection(

@@ -39,8 +39,10 @@ import common.mainViewModel
 class SearchViewModel : ResultViewModel<SearchResponse>() {
     var query = ""
         private set
-    private var mangaPage = 0
-    private var bookPage = 0
+    var mangaPage = 0
+        private set
+    var bookPage = 0
+        private set
 
     /** Searches [q] from its first pages. */
     suspend fun fetch(q: String) {
@@ -104,7 +106,7 @@ fun SearchContent(initialTab: Int) {
                                 }
                             }
                         }
-                        if (data.mangas.isNotEmpty() && data.page_count_of_mangas > 1) item {
+                        if (data.mangas.isNotEmpty() && vm.mangaPage + 1 < data.page_count_of_mangas) item {
                             TextButton(onClick = { vm.launchRequest { vm.more(false) } }) { Text("もっと見る") }
                         }
                     }
@@ -114,7 +116,7 @@ fun SearchContent(initialTab: Int) {
                                 main.navigate(R.id.bookIssueDetailFragment, bundleOf("id" to book.latest_book_issue_id))
                             }
                         }
-                        if (data.page_count_of_books > 1) item {
+                        if (vm.bookPage + 1 < data.page_count_of_books) item {
                             TextButton(onClick = { vm.launchRequest { vm.more(true) } }) { Text("もっと見る") }
                         }
                     }

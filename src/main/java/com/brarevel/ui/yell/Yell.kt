@@ -59,6 +59,7 @@ fun Yell(id: Int) {
     LaunchedEffect(id) { if (vm.state.value == null) vm.fetch(id) }
     ResultContent(vm.state.value, { vm.launchRequest { vm.fetch(id) } }) { data ->
         val owned = data.user_point?.paid ?: 0
+        LaunchedEffect(data.yell_points) { if (points !in data.yell_points) points = data.yell_points.firstOrNull() ?: 0 }
         val send = { asking = false; vm.launchRequest { vm.send(id, points, name, message); message = "" } }
         if (asking) PointDialog("エール", points, owned, onConfirm = send,
             onShop = { asking = false; main.selectTab(R.id.billingFragment) }, onDismiss = { asking = false })
