@@ -119,7 +119,7 @@ fun BookIssueDetailContent(bookIssueId: Int) {
             if (data.recommended_book_issues.isNotEmpty()) item { SectionTitle("おすすめ") }
             items(data.recommended_book_issues.withIndex().toList()) { (i, r) ->
                 val issue = r.book_issue ?: BookIssue()
-                ItemRow(issue.book_issue_name, issue.book_name) {
+                ItemRow(issue.book_issue_name, "${issue.paid_point}pt") {
                     ApiRepository.click(RecommendBookIssueClickRequest(device, RecommendBookIssueClickRequest.Location.BOOK_ISSUE_DETAIL,
                         i, issue.book_issue_id, bookIssueId, RecommendBookIssueClickRequest.ActionType.CLICK, r.version))
                     main.navigate(R.id.bookIssueDetailFragment, bundleOf("id" to issue.book_issue_id))

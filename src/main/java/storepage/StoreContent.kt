@@ -65,7 +65,7 @@ fun StoreContent() {
                 s.new_book_issue?.let { n ->
                     item { SectionTitle(n.section_name) }
                     items(n.book_issues.withIndex().toList()) { (i, issue) ->
-                        ItemRow(issue.book_issue_name, issue.book_name) {
+                        ItemRow(issue.book_issue_name, "${issue.paid_point}pt") {
                             ApiRepository.click(V3StoreNewBookIssueClickRequest(device, section, issue.book_issue_id, i))
                             main.navigate(R.id.bookIssueDetailFragment, bundleOf("id" to issue.book_issue_id))
                         }
@@ -89,7 +89,7 @@ fun StoreContent() {
                 s.ranking?.let { r ->
                     item { SectionTitle(r.section_name) }
                     items(r.book_issues.withIndex().toList()) { (i, issue) ->
-                        ItemRow("${i + 1}. ${issue.book_issue_name}", issue.book_name) {
+                        ItemRow("${i + 1}. ${issue.book_issue_name}", "${issue.paid_point}pt") {
                             ApiRepository.click(V3StoreRankingClickRequest(device, section, issue.book_issue_id, i))
                             main.navigate(R.id.bookIssueDetailFragment, bundleOf("id" to issue.book_issue_id))
                         }

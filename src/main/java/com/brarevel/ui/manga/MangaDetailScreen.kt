@@ -146,7 +146,7 @@ fun MangaDetailScreen(mangaId: Int, openedViewer: Int, chapterIdForScroll: Int) 
                         listOf(c.updated_date, if (cost > 0) "${cost}pt" else "無料").joinToString(" ")) { open(c) }
                 }
                 1 -> items(data.book_issues) { issue ->
-                    ItemRow(issue.book_issue_name, issue.book_name) {
+                    ItemRow(issue.book_issue_name, "${issue.paid_point}pt") {
                         ApiRepository.click(MangaDetailBookClickRequest(device, mangaId, issue.book_issue_id, MangaDetailBookClickRequest.ButtonType.SAMPLE))
                         main.navigate(R.id.bookIssueDetailFragment, bundleOf("id" to issue.book_issue_id))
                     }

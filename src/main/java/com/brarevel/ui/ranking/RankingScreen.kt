@@ -66,7 +66,7 @@ fun RankingScreen() {
                     data.rankings.forEach { ranking ->
                         item { SectionTitle(ranking.name) }
                         items(ranking.book_issues.withIndex().toList()) { (i, issue) ->
-                            ItemRow("${i + 1}. ${issue.book_issue_name}", issue.book_name) {
+                            ItemRow("${i + 1}. ${issue.book_issue_name}", "${issue.paid_point}pt") {
                                 main.navigate(R.id.bookIssueDetailFragment, bundleOf("id" to issue.book_issue_id))
                             }
                         }
