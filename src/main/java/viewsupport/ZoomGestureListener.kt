@@ -11,7 +11,7 @@ class ZoomGestureListener(@Suppress("UNUSED_PARAMETER") flags: Int, private val 
         when {
             view.scaleFactor < view.midScaleFactor -> ZoomRecyclerView.setScaleFactorWithFocus(view, view.midScaleFactor, e.x, e.y)
             view.scaleFactor < view.maxScaleFactor -> ZoomRecyclerView.setScaleFactorWithFocus(view, view.maxScaleFactor, e.x, e.y)
-            else -> view.resetZoom()
+            else -> ZoomRecyclerView.setScaleFactorWithFocus(view, view.initScaleFactor, e.x, e.y)
         }
         return true
     }
