@@ -1,0 +1,63 @@
+package com.brarevel.ui
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+
+import com.brarevel.R
+import com.brarevel.apistub.ApiStubServer
+
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class HomeScreenTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun waitForText(text: String) =
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun homeShowsTheApiSectionsAndATapOpensTheManga() {
+        ApiStubServer.start()
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            waitForText("Adventure")
+            lateinit var activity: MainActivity
+            scenario.onActivity { activity = it }
+            // the detail screen belongs to another unit: the request is checked, not carried out
+            activity.viewModel.subNavigationEvent.removeObservers(activity)
+            compose.onAllNodesWithText("Star Courier").onFirst().performClick()
+            val request = activity.viewModel.subNavigationEvent.value!!
+            assertEquals(R.id.mangaDetailFragment, request.destinationId)
+            assertEquals(3, request.args!!.getInt("id"))
+        }
+    }
+
+    @Test
+    fun aFailedLoadOffersARetryThatLoadsTheHome() {
+        ApiStubServer.start()
+        val home = ApiStubServer.pathHandlers.getValue("home_v2")
+        ApiStubServer.pathHandlers["home_v2"] = { error("down") }
+        try {
+            ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+                lateinit var retry: String
+                scenario.onActivity { retry = it.getString(R.string.retry) }
+                waitForText(retry)
+                ApiStubServer.pathHandlers["home_v2"] = home
+                compose.onNodeWithText(retry).performClick()
+                waitForText("Adventure")
+            }
+        } finally {
+            ApiStubServer.pathHandlers["home_v2"] = home
+        }
+    }
+}
