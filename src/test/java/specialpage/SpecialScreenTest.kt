@@ -26,6 +26,8 @@ class SpecialScreenTest {
         ApiStubServer.start()
     }
 
+    private val callsBefore = ApiStubServer.calls.count { it == "/v1.MainService/Special" }
+
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
 
@@ -39,5 +41,13 @@ class SpecialScreenTest {
         compose.waitUntil(10_000) { compose.currentDestination() == R.id.mangaDetailFragment }
         compose.node("Mountain Camp")
         assertTrue("/v1/special_image_click" in ApiStubServer.calls)
+    }
+
+    @Test
+    fun aFailedRequestShowsTheErrorAndARetry() {
+        compose.open(R.id.specialFragment, bundleOf("id" to 99))
+        compose.node("再読み込み").performClick()
+        compose.node("再読み込み")
+        assertEquals(2, ApiStubServer.calls.count { it == "/v1.MainService/Special" } - callsBefore)
     }
 }
