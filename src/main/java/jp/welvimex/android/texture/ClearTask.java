@@ -4,15 +4,15 @@ import androidx.annotation.NonNull;
 
 import javax.microedition.khronos.opengles.GL10;
 
-public final class Side$1 implements GlTask {
-    final Side side;
+public final class ClearTask implements GlTask {
+    final TiledLayer side;
 
-    public Side$1(Side side) {
+    public ClearTask(TiledLayer side) {
         this.side = side;
     }
 
     @Override public final void execute(@NonNull final GL10 gl) {
-        Side.releaseTextures(side, gl, true);
-        side.state = Side.LayerState.CLEARED;
+        TiledLayer.releaseTextures(side, gl, true);
+        side.state = TiledLayer.LayerState.CLEARED;
     }
 }
