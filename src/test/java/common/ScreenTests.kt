@@ -6,8 +6,26 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.navigation.findNavController
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import com.brarevel.R
+import com.brarevel.apistub.ApiStubServer
 import com.brarevel.ui.MainActivity
+import org.junit.Rule
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** A screen's test: MainActivity with the stand-in API server, on a tall screen so that lists show whole. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2000dp")
+abstract class ScreenTest {
+    init {
+        ApiStubServer.start()
+    }
+
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>()
+}
 
 /** Opens a destination as the app's screens do, through the activity's MainViewModel. */
 fun AndroidComposeTestRule<*, MainActivity>.open(destination: Int, args: Bundle? = null) {

@@ -1,35 +1,21 @@
 package specialpage
 
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.core.os.bundleOf
 import com.brarevel.R
 import com.brarevel.apistub.ApiStubServer
-import com.brarevel.ui.MainActivity
+import common.ScreenTest
 import common.currentDestination
 import common.node
 import common.open
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h2000dp")
-class SpecialScreenTest {
-    init {
-        ApiStubServer.start()
-    }
-
+class SpecialScreenTest : ScreenTest() {
     private val callsBefore = ApiStubServer.calls.count { it == "/v1.MainService/Special" }
-
-    @get:Rule
-    val compose = createAndroidComposeRule<MainActivity>()
 
     @Test
     fun specialShowsItsImagesAndATapOpensItsLink() {

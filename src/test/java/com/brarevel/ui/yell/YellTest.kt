@@ -1,6 +1,5 @@
 package com.brarevel.ui.yell
 
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
@@ -8,29 +7,13 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.core.os.bundleOf
 import com.brarevel.R
-import com.brarevel.apistub.ApiStubServer
-import com.brarevel.ui.MainActivity
-import common.currentDestination
+import common.ScreenTest
 import common.node
 import common.open
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h2000dp")
-class YellTest {
-    init {
-        ApiStubServer.start()
-    }
-
-    @get:Rule
-    val compose = createAndroidComposeRule<MainActivity>()
-
+class YellTest : ScreenTest() {
     @Test
     fun aSentYellIsListed() {
         compose.open(R.id.yellFragment, bundleOf("id" to 2))
