@@ -11,6 +11,7 @@ import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Tab
 import androidx.compose.material3.TabRow
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -33,6 +34,7 @@ import com.brarevel.api.proto.v1.MangaDetailBookClickRequest
 import com.brarevel.api.proto.v1.MangaDetailChapterClickRequest
 import com.brarevel.api.proto.v1.MangaDetailFavoriteClickRequest
 import com.brarevel.api.proto.v1.MangaDetailReadButtonClickRequest
+import com.brarevel.api.proto.v1.MangaDetailSortClickRequest
 import com.brarevel.api.proto.v1.MangaDetailTabClickRequest
 import com.brarevel.api.proto.v1.MangaDetailTagClickRequest
 import common.ItemRow
@@ -96,10 +98,12 @@ fun MangaDetailScreen(mangaId: Int, openedViewer: Int, chapterIdForScroll: Int) 
         }
     }
     ResultContent(vm.state.value, { vm.launchRequest { vm.fetch(mangaId) } }) { data ->
-        val chapters = remember(data) { data.chapters.flatMap { it.chapters } }
+        var descending by rememberSaveable { mutableStateOf(false) }
+        val all = remember(data) { data.chapters.flatMap { it.chapters } }
+        val chapters = if (descending) all.reversed() else all
         LaunchedEffect(data, chapterIdForScroll) {
             val i = chapters.indexOfFirst { it.chapter_id == chapterIdForScroll }
-            if (chapterIdForScroll != 0 && i >= 0 && tab == 0) listState.scrollToItem(i + 1)
+            if (chapterIdForScroll != 0 && i >= 0 && tab == 0) listState.scrollToItem(i + 2)
         }
         fun open(chapter: Chapter) {
             ApiRepository.click(MangaDetailChapterClickRequest(device, mangaId, chapter.chapter_id))
@@ -120,8 +124,8 @@ fun MangaDetailScreen(mangaId: Int, openedViewer: Int, chapterIdForScroll: Int) 
                         data.view_button?.chapter?.let { c ->
                             Button(onClick = {
                                 val type = when (c.chapter_id) {
-                                    chapters.firstOrNull()?.chapter_id -> MangaDetailReadButtonClickRequest.ReadButtonType.FIRST
-                                    chapters.lastOrNull()?.chapter_id -> MangaDetailReadButtonClickRequest.ReadButtonType.LAST
+                                    all.firstOrNull()?.chapter_id -> MangaDetailReadButtonClickRequest.ReadButtonType.FIRST
+                                    all.lastOrNull()?.chapter_id -> MangaDetailReadButtonClickRequest.ReadButtonType.LAST
                                     else -> MangaDetailReadButtonClickRequest.ReadButtonType.NEXT
                                 }
                                 ApiRepository.click(MangaDetailReadButtonClickRequest(device, mangaId, type))
@@ -140,10 +144,19 @@ fun MangaDetailScreen(mangaId: Int, openedViewer: Int, chapterIdForScroll: Int) 
                 }
             }
             when (tab) {
-                0 -> items(chapters) { c ->
+                0 -> {
+                    item {
+                        TextButton(onClick = {
+                            descending = !descending
+                            val type = if (descending) MangaDetailSortClickRequest.SortType.DESCENDING else MangaDetailSortClickRequest.SortType.ASCENDING
+                            ApiRepository.click(MangaDetailSortClickRequest(device, mangaId, type))
+                        }) { Text(if (descending) "新しい順" else "古い順") }
+                    }
+                    items(chapters) { c ->
                     val cost = c.point_consumption?.amount ?: 0
                     ItemRow("${c.chapter_main_name} ${c.chapter_sub_name}".trim(),
                         listOf(c.updated_date, if (cost > 0) "${cost}pt" else "無料").joinToString(" ")) { open(c) }
+                    }
                 }
                 1 -> items(data.book_issues) { issue ->
                     ItemRow(issue.book_issue_name, "${issue.paid_point}pt") {

@@ -17,6 +17,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.brarevel.R
 import com.brarevel.api.ApiRepository
 import com.brarevel.api.proto.v1.BookIssueRankingResponse
+import com.brarevel.api.proto.v1.V3StoreRankingListBookIssueClickRequest
 import com.brarevel.api.proto.v1.WebMangaRankingResponse
 import common.ItemRow
 import common.ResultContent
@@ -67,6 +68,7 @@ fun RankingScreen() {
                         item { SectionTitle(ranking.name) }
                         items(ranking.book_issues.withIndex().toList()) { (i, issue) ->
                             ItemRow("${i + 1}. ${issue.book_issue_name}", "${issue.paid_point}pt") {
+                                ApiRepository.click(V3StoreRankingListBookIssueClickRequest(ApiRepository.deviceInfo(), issue.book_issue_id, i, ranking.tag_id))
                                 main.navigate(R.id.bookIssueDetailFragment, bundleOf("id" to issue.book_issue_id))
                             }
                         }
