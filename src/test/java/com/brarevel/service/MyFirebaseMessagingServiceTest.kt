@@ -4,6 +4,8 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Bundle
 
+import com.brarevel.api.ApiRepository
+import com.brarevel.apistub.ApiStubServer
 import com.google.firebase.messaging.RemoteMessage
 
 import org.junit.Assert.assertEquals
@@ -31,5 +33,14 @@ class MyFirebaseMessagingServiceTest {
         assertEquals("New chapter", posted.extras.getString("android.title"))
         assertEquals("app://manga/1", shadowOf(posted.contentIntent).savedIntent.getStringExtra("url"))
         assertEquals("\u304a\u77e5\u3089\u305b", manager.getNotificationChannel("fuz_notification").name)
+    }
+
+    @Test
+    fun aNewTokenIsSentToTheServerForThisDevice() {
+        ApiStubServer.start()
+        Robolectric.setupService(MyFirebaseMessagingService::class.java).onNewToken("token-1")
+        val end = System.currentTimeMillis() + 5000
+        while (ApiStubServer.devices.values.none { it.fcmToken == "token-1" } && System.currentTimeMillis() < end) Thread.sleep(20)
+        assertEquals("token-1", ApiStubServer.device(ApiRepository.deviceInfo()).fcmToken)
     }
 }

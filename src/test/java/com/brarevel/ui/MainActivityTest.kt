@@ -1,9 +1,12 @@
 package com.brarevel.ui
 
+import android.content.Intent
+import android.net.Uri
 import android.widget.TextView
 
 import androidx.navigation.findNavController
 import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
 
 import com.brarevel.R
 import com.brarevel.api.ApiRepository
@@ -57,5 +60,29 @@ class MainActivityTest {
                 assertEquals(activity.getString(R.string.api_error), text!!.text.toString())
             }
         }
+    }
+
+    private fun startedWith(intent: Intent): Int? {
+        ApiStubServer.start()
+        return ActivityScenario.launch<MainActivity>(intent).use { scenario ->
+            ShadowLooper.idleMainLooper()
+            var destination: Int? = null
+            scenario.onActivity { destination = it.findNavController(R.id.nav_host_fragment).currentDestination?.id }
+            destination
+        }
+    }
+
+    private fun intent() = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+
+    @Test
+    fun aPushUrlInTheStartIntentIsOpened() {
+        assertEquals(R.id.webViewFragment, startedWith(intent().putExtra("url", "https://example.com/news")))
+    }
+
+    @Test
+    fun aDynamicLinkInTheStartIntentIsOpened() {
+        val link = Uri.parse("https://app.page.link/?link=" + Uri.encode("https://example.com/campaign"))
+        assertEquals(R.id.webViewFragment, startedWith(intent().setData(link)))
+        assertEquals(R.id.homeFragment, startedWith(intent().setData(Uri.parse("https://app.page.link/short"))))
     }
 }

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -20,6 +21,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -41,6 +43,7 @@ import com.brarevel.api.proto.v1.HomeV2Response
 import com.brarevel.api.proto.v1.Manga
 import com.brarevel.api.proto.v1.V2HomeBannerClickRequest
 import com.brarevel.api.proto.v1.V2HomeMangaClickRequest
+import com.brarevel.api.proto.v1.V2HomeSectionMoreClickRequest
 
 import kotlinx.coroutines.launch
 
@@ -52,7 +55,8 @@ import screens.RemoteImage
 
 /**
  * The home screen: the sections of the API's home (banners, manga rows, a pickup panel, rankings,
- * books). Tapping a manga opens its detail; a banner or the pickup follows its url_scheme.
+ * books). Tapping a manga opens its detail; a banner or the pickup follows its url_scheme; a
+ * section's "more" opens its whole list.
  */
 @Composable
 fun HomeScreen(mainViewModel: MainViewModel) {
@@ -94,7 +98,18 @@ fun HomeScreen(mainViewModel: MainViewModel) {
                 }
             }
             section.manga?.let { s ->
-                SectionTitle(s.section_name)
+                // "more": the whole list of the section's tag, or the mangas by day of the week
+                val more = when (s.destination) {
+                    HomeV2Response.Destination.MANGA_LIST -> R.id.mangaListFragment
+                    HomeV2Response.Destination.DAY_OF_WEEK -> R.id.dailyMangaFragment
+                    else -> null
+                }
+                SectionTitle(s.section_name, more?.let { destination ->
+                    {
+                        scope.launch { ApiRepository.log("v2_home_section_more_click", V2HomeSectionMoreClickRequest(ApiRepository.deviceInfo(), tag_id = s.tag_id)) }
+                        mainViewModel.navigate(destination, bundleOf("id" to s.tag_id))
+                    }
+                })
                 MangaRow(s.mangas) { index, manga -> openManga(sectionIndex, s.tag_id, index, manga) }
             }
             section.koma?.koma?.let { koma ->
@@ -140,8 +155,11 @@ fun HomeScreen(mainViewModel: MainViewModel) {
 }
 
 @Composable
-private fun SectionTitle(title: String) {
-    Text(title, Modifier.padding(start = 16.dp, end = 16.dp, top = 16.dp, bottom = 8.dp), style = MaterialTheme.typography.titleMedium)
+private fun SectionTitle(title: String, onMore: (() -> Unit)? = null) {
+    Row(Modifier.fillMaxWidth().padding(start = 16.dp, end = 16.dp, top = 16.dp, bottom = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+        Text(title, Modifier.weight(1f), style = MaterialTheme.typography.titleMedium)
+        if (onMore != null) TextButton(onClick = onMore) { Text(stringResource(R.string.more)) }
+    }
 }
 
 @Composable
