@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit
  * The manga app's one way to its API server: gRPC calls of [MainServiceClient] at
  * `/v1.MainService/<Method>`, and path-style calls at `/v1/<name>` that POST the encoded request
  * and decode the body with the response's ADAPTER. Both go over one OkHttp client speaking
- * cleartext HTTP/2 to [AppEnvironment.current]'s base URL. Every request carries [deviceInfo].
+ * HTTP/2 to [AppEnvironment.current]'s base URL. Every request carries [deviceInfo].
  */
 object ApiRepository {
     // The three events are cleared (set to null) once the activity has shown them, so that a new
@@ -60,7 +60,8 @@ object ApiRepository {
 
     val httpClient: OkHttpClient by lazy {
         OkHttpClient.Builder()
-            .protocols(listOf(Protocol.H2_PRIOR_KNOWLEDGE))
+            // gRPC needs HTTP/2: over TLS it is negotiated, over cleartext it is spoken at once
+            .apply { if (baseUrl.startsWith("http://")) protocols(listOf(Protocol.H2_PRIOR_KNOWLEDGE)) }
             .addInterceptor(ViewerEndpointDebug.interceptor)
             .connectTimeout(30, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
@@ -74,7 +75,7 @@ object ApiRepository {
 
     val service: MainServiceClient by lazy { GrpcMainServiceClient(grpcClient) }
 
-    /** The device credential and the facts about this device that every request carries. */
+    /** The device credential and the facts about this device that every request carries (images: NORMAL). */
     fun deviceInfo(): DeviceInfo {
         val prefs = c_2.t()
         val context = c_2.context
@@ -84,7 +85,6 @@ object ApiRepository {
             device_type = DeviceInfo.DeviceType.ANDROID,
             os_ver = Build.VERSION.RELEASE ?: "",
             is_tablet = context.resources.configuration.smallestScreenWidthDp >= 600,
-            image_quality = if (prefs.getBoolean("high_quality", false)) DeviceInfo.ImageQuality.HIGH else DeviceInfo.ImageQuality.NORMAL,
         )
     }
 
