@@ -130,23 +130,14 @@ fun HomeScreen(mainViewModel: MainViewModel) {
                     }
                 }
             }
-            section.book?.let { s ->
-                SectionTitle(s.section_name)
+            // books and book issues both open the issue's detail
+            val issues = section.book?.let { s -> s.section_name to s.books.map { Triple(it.thumbnail_url, it.book_name, it.latest_book_issue_id) } }
+                ?: section.book_issue?.let { s -> s.section_name to s.book_issues.map { Triple(it.thumbnail_url, it.book_issue_name, it.book_issue_id) } }
+            issues?.let { (title, covers) ->
+                SectionTitle(title)
                 LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp), contentPadding = PaddingValues(horizontal = 16.dp)) {
-                    itemsIndexed(s.books) { _, book ->
-                        Cover(book.thumbnail_url, book.book_name) {
-                            mainViewModel.navigate(R.id.bookIssueDetailFragment, bundleOf("id" to book.latest_book_issue_id))
-                        }
-                    }
-                }
-            }
-            section.book_issue?.let { s ->
-                SectionTitle(s.section_name)
-                LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp), contentPadding = PaddingValues(horizontal = 16.dp)) {
-                    itemsIndexed(s.book_issues) { _, issue ->
-                        Cover(issue.thumbnail_url, issue.book_issue_name) {
-                            mainViewModel.navigate(R.id.bookIssueDetailFragment, bundleOf("id" to issue.book_issue_id))
-                        }
+                    itemsIndexed(covers) { _, (image, name, id) ->
+                        Cover(image, name) { mainViewModel.navigate(R.id.bookIssueDetailFragment, bundleOf("id" to id)) }
                     }
                 }
             }
