@@ -2,5 +2,5 @@ package touch
 
 import androidx.viewpager.widget.ViewPager
 
-/** Held by AutoScrollViewPager; it has no members that the app uses. */
-class PagerTouchHelper(@Suppress("unused") private val pager: ViewPager)
+/** Held by AutoScrollViewPager; it adds no touch handling of its own. */
+class PagerTouchHelper(val pager: ViewPager)

@@ -48,7 +48,6 @@ object ApiStubServer {
         val favoriteMangaIds = LinkedHashSet<Int>()
         var freePoint = 100
         var paidPoint = 0
-        var fcmToken = ""
     }
 
     /** The device that sent [info]; any secret is accepted. */
@@ -136,7 +135,8 @@ object ApiStubServer {
         return MockResponse().setResponseCode(404)
     }
 
-    private fun grpcStatus(code: Int, message: String) = MockResponse().setHeader("content-type", "application/grpc")
+    // an empty body: MockWebServer sends no trailers after a response without one
+    private fun grpcStatus(code: Int, message: String) = MockResponse().setHeader("content-type", "application/grpc").setBody(Buffer())
         .setTrailers(headersOf("grpc-status", code.toString(), "grpc-message", message))
 
     /** A 60x80 PNG of one colour, picked from [name]. */

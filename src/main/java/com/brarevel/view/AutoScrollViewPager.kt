@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import androidx.viewpager.widget.ViewPager
 import java.util.Timer
+import androidx.viewpager.widget.ViewPager as PagerView
 import touch.PagerTouchHelper
 import viewsupport.AutoScrollPageListener
 import viewsupport.AutoScrollTask
@@ -15,7 +15,7 @@ import viewsupport.AutoScrollTask
  * Auto-scroll runs only while the view is attached to a window and the lifecycle is started. Each
  * event checks the other condition before starting.
  */
-class AutoScrollViewPager(context: Context, attributeSet: AttributeSet?) : ViewPager(context, attributeSet), LifecycleObserver {
+class AutoScrollViewPager(context: Context, attributeSet: AttributeSet?) : PagerView(context, attributeSet), LifecycleObserver {
     private val touchHelper = PagerTouchHelper(this)
 
     init {

@@ -1,4 +1,0 @@
-package viewsupport
-
-/** The type of ZoomRecyclerView.onGestureListener, which always reads null. */
-interface OnZoomGestureListener
