@@ -1,11 +1,12 @@
 package org.jdeferred.a
 
 import org.jdeferred.Promise
+import org.jdeferred.impl.DeferredObject
 
 /**
  * 保留中のコールバックをクリアできる[d]。
  */
-class f<D, F, P> : d<D, F, P>() {
+class f<D, F, P> : DeferredObject<D, F, P>() {
     /**
      * [Promise.State.PENDING]の処理をクリアする。
      * ただし、それ以外の状態である場合は何もしない。
@@ -14,10 +15,10 @@ class f<D, F, P> : d<D, F, P>() {
         // The state check and the clearing run in one synchronized block on this instance.
         synchronized(this) {
             if (state == Promise.State.PENDING) {
-                d.clear()
-                e.clear()
-                f.clear()
-                g.clear()
+                doneCallbacks.clear()
+                failCallbacks.clear()
+                progressCallbacks.clear()
+                alwaysCallbacks.clear()
             }
         }
     }

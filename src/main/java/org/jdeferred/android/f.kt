@@ -2,7 +2,10 @@ package org.jdeferred.android
 
 import android.os.AsyncTask
 import java.util.concurrent.CancellationException
+import org.jdeferred.DeferredManager
 import org.jdeferred.Promise
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 
 /**
  * 引数受け渡し用とそれに関する処理の場所として利用され、
@@ -18,9 +21,9 @@ import org.jdeferred.Promise
  * can be safely called from any thread.
  *
  */
-abstract class f<Params, Progress, Result> : AsyncTask<Params, Progress, Result>() {
+abstract class f<Progress, Result> : AsyncTask<Void, Progress, Result>() {
 
-    private val log: org.a.b = org.a.c.a(e::class.java)
+    private val log: Logger = LoggerFactory.getLogger(DeferredAsyncTask::class.java)
 
     /**
      * Each task owns its own deferred, and promise() exposes it.
@@ -31,39 +34,39 @@ abstract class f<Params, Progress, Result> : AsyncTask<Params, Progress, Result>
     var error: Throwable? = null
 
     @JvmField
-    val initialState: Int = org.jdeferred.d.a_2.a
+    val initialState: DeferredManager.StartPolicy = DeferredManager.StartPolicy.DEFAULT
 
     protected override fun onPostExecute(result: Result?) {
         // A stored error takes precedence. Otherwise the result is passed on even when it is null,
         // since null does not mean failure.
         if (error != null) {
-            deferred.b(error!!)
+            deferred.reject(error!!)
         } else {
-            deferred.a(result)
+            deferred.resolve(result)
         }
     }
 
     protected override fun onCancelled(result: Result?) {
         // Cancellation hands a CancellationException to the same call used for errors. Both
         // onCancelled overloads behave alike.
-        deferred.b(CancellationException())
+        deferred.reject(CancellationException())
     }
 
     protected override fun onCancelled() {
-        deferred.b(CancellationException())
+        deferred.reject(CancellationException())
     }
 
     @Deprecated(message = "override不可。Kotlin1.0.3で、このメソッドをoverrideした場合、[Progress]に応じた型をバインドしたはずの引数から型情報が抜け落ちてしまい、[ClassCastException]が発生するバグが存在する。 https://youtrack.jetbrains.com/oauth?state=%2Fissue%2FKT-13712", replaceWith = ReplaceWith("receiver.notify(progress)"))
     protected override fun onProgressUpdate(vararg values: Progress) {
         // Only the first progress value is forwarded. An empty call forwards null.
         if (values.size == 0) {
-            deferred.f(null)
+            deferred.notify(null)
         } else if (values.size > 0) {
-            deferred.f(values[0])
+            deferred.notify(values[0])
         }
     }
 
-    protected override fun doInBackground(vararg params: Params): Result? {
+    protected override fun doInBackground(vararg params: Void): Result? {
         // Any Throwable from compute is stored and null returned, so the failure reaches
         // onPostExecute instead of escaping the background thread.
         try {

@@ -13,8 +13,8 @@ import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.talbeza.android.PUBLUSReaderAnalytics.firebase.FirebaseEventSender;
-import com.talbeza.android.PUBLUSReaderAnalytics.firebase.FirebaseScreenSender;
+import com.talbeza.android.PUBLUSReaderAnalytics.output.FirebaseEventSender;
+import com.talbeza.android.PUBLUSReaderAnalytics.output.FirebaseScreenSender;
 import com.talbeza.android.PUBLUSReaderAnalytics.log.CustomVelocityLog;
 import com.talbeza.android.PUBLUSReaderAnalytics.log.EventLog;
 import com.talbeza.android.PUBLUSReaderAnalytics.log.LogRecord;
@@ -69,7 +69,7 @@ public class ReaderAnalytics {
      */
     public static void initialize(@NonNull Context context, @NonNull ReaderAnalyticsConfiguration.Builder builder) {
         DebugLogger.debugPrint("ReaderAnalytics initialized.");
-        Puree.a(builder.build());
+        Puree.initialize(builder.build());
 
         deviceInfo = new DeviceInfo(context);
     }
@@ -101,7 +101,7 @@ public class ReaderAnalytics {
         // cause.
         try {
             DebugLogger.debugPrint("send", record.inspect());
-            Puree.a(record);
+            Puree.send(record);
         } catch (Puree.NotInitializedException e) {
             throw new IllegalStateException();
         }
@@ -168,12 +168,7 @@ public class ReaderAnalytics {
         FirebaseAnalytics firebaseAnalytics = ReaderAnalytics.firebaseAnalytics;
         if (firebaseAnalytics != null) {
             // FirebaseAnalyticsにユーザーIDを設定する
-            String currentUserId = ReaderAnalytics.userId;
-            if (firebaseAnalytics.c) {
-                firebaseAnalytics.b.zza(currentUserId);
-                return;
-            }
-            firebaseAnalytics.a.zzh().zza("app", "_id", (Object) currentUserId, true);
+            firebaseAnalytics.setUserId(ReaderAnalytics.userId);
         }
     }
 

@@ -4,15 +4,15 @@ import android.content.Context;
 
 import androidx.annotation.Keep;
 
-import com.talbeza.android.PUBLUSReaderAnalytics.firebase.AbstractFirebaseOutput;
-import com.talbeza.android.PUBLUSReaderAnalytics.firebase.FirebaseSenderBase;
-import com.cookpad.puree.a_2;
+import com.talbeza.android.PUBLUSReaderAnalytics.output.AbstractFirebaseOutput;
+import com.talbeza.android.PUBLUSReaderAnalytics.output.FirebaseSenderBase;
+import com.cookpad.puree.PureeConfiguration;
 
 @Keep
 public class ReaderAnalyticsConfiguration {
 
     @Keep
-    public static class Builder extends a_2.b {
+    public static class Builder extends PureeConfiguration.Builder {
 
         public Builder(Context context) {
             super(context);

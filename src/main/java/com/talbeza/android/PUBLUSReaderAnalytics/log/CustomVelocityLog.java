@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 
 import com.talbeza.android.PUBLUSReaderAnalytics.FAConstants;
 import com.talbeza.android.PUBLUSReaderAnalytics.ReaderAnalytics;
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -17,7 +17,7 @@ import java.util.Map;
 @Keep
 public class CustomVelocityLog extends EventLog {
 
-    @c(a = "variable")
+    @SerializedName("variable")
     protected String variable;
 
     /**

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 
 import com.talbeza.android.PUBLUSReaderAnalytics.FAConstants;
 import com.talbeza.android.PUBLUSReaderAnalytics.ReaderAnalytics;
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -17,28 +17,28 @@ import java.util.Map;
 @Keep
 public class EventLog extends LogRecord {
 
-    @c(a = "event_category")
+    @SerializedName("event_category")
     protected String category;
 
-    @c(a = "event_action")
+    @SerializedName("event_action")
     protected String action;
 
-    @c(a = "event_label")
+    @SerializedName("event_label")
     public String label;
 
-    @c(a = "event_value")
+    @SerializedName("event_value")
     public Long labelValue;
 
     /**
      * FirebaseEventSender reads these entries back by each CustomDimension constant's name.
      */
-    @c(a = "custom_dimensions")
+    @SerializedName("custom_dimensions")
     public Map<FAConstants.CustomDimension,String> customDimensions;
 
     /**
      * The sender skips other_attributes when it checks for unknown fields.
      */
-    @c(a = "other_attributes")
+    @SerializedName("other_attributes")
     public Map<FAConstants.OtherAttribute,String> otherAttributes;
 
 

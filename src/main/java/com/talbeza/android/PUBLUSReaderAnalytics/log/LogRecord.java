@@ -2,8 +2,8 @@ package com.talbeza.android.PUBLUSReaderAnalytics.log;
 
 import androidx.annotation.Keep;
 
-import com.cookpad.puree.c_2;
-import com.google.gson.a.c;
+import com.cookpad.puree.PureeLog;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Calendar;
 import java.util.Iterator;
@@ -16,33 +16,33 @@ import java.util.TimeZone;
  * by every log.
  */
 @Keep
-public abstract class LogRecord implements c_2 {
+public abstract class LogRecord implements PureeLog {
 
-    @c(a = "page_name")
+    @SerializedName("page_name")
     public String screen;
 
-    @c(a = "user_tracking_id")
+    @SerializedName("user_tracking_id")
     public String userId;
 
-    @c(a = "event_time")
+    @SerializedName("event_time")
     public String dateTime;
 
-    @c(a = "lang")
+    @SerializedName("lang")
     public String lang;
 
-    @c(a = "app_name")
+    @SerializedName("app_name")
     public String appName;
 
-    @c(a = "app_version")
+    @SerializedName("app_version")
     public String appVersionName;
 
-    @c(a = "os")
+    @SerializedName("os")
     public String osAndVersion;
 
-    @c(a = "device")
+    @SerializedName("device")
     public String deviceModel;
 
-    @c(a = "screen_resolution")
+    @SerializedName("screen_resolution")
     public String screenResolution;
 
 

@@ -3,14 +3,14 @@ package com.talbeza.android.PUBLUSReaderAnalytics.log;
 import androidx.annotation.Keep;
 
 import com.talbeza.android.PUBLUSReaderAnalytics.ReaderAnalytics;
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.LinkedHashMap;
 
 @Keep
 public class ScreenLog extends LogRecord {
 
-    @c(a = "isOnResume")
+    @SerializedName("isOnResume")
     private boolean isOnResume;
 
 

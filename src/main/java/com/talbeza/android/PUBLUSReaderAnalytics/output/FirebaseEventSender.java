@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.talbeza.android.PUBLUSReaderAnalytics.FAConstants;
 import com.talbeza.android.PUBLUSReaderAnalytics.ReaderAnalytics;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.gson.n;
+import com.google.gson.JsonObject;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,7 +23,7 @@ public final class FirebaseEventSender extends FirebaseSenderBase {
      * every parameter is sent as a string.
      */
     @Override
-    public void a(n logJson) {
+    public void emit(JsonObject logJson) {
 
         // Fetched again on every call. While ReaderAnalytics has no instance, the log is dropped
         // unsent.
@@ -34,7 +34,7 @@ public final class FirebaseEventSender extends FirebaseSenderBase {
         // custom. The scan stops at the first such field, and custom dimensions are read only in
         // that case.
         boolean hasCustom = false;
-        for (String field : logJson.a.keySet()) {
+        for (String field : logJson.keySet()) {
             switch (field) {
                 case "other_attributes":
                 case "event_time":
@@ -48,17 +48,17 @@ public final class FirebaseEventSender extends FirebaseSenderBase {
             }
         }
 
-        n customJson = null;
-        if (hasCustom && logJson.a("custom_dimensions")) {
+        JsonObject customJson = null;
+        if (hasCustom && logJson.has("custom_dimensions")) {
             //JSON の custom_dimensions
-            customJson = logJson.b("custom_dimensions").g();
+            customJson = logJson.get("custom_dimensions").getAsJsonObject();
         }
 
         Map<String, String> eventParams;
 
         // The velocity branch differs only in also sending Variable. Action is never put in the
         // parameters because it is used as the event name.
-        boolean isVelocity = logJson.a(FAConstants.Attribute.Variable.key) && logJson.a(FAConstants.Attribute.Value.key);
+        boolean isVelocity = logJson.has(FAConstants.Attribute.Variable.key) && logJson.has(FAConstants.Attribute.Value.key);
         if (isVelocity) {
         //カスタムスクリーン速度（Variable値）の場合
             String category = getAttributeString(logJson, FAConstants.Attribute.Category);
@@ -132,7 +132,7 @@ public final class FirebaseEventSender extends FirebaseSenderBase {
      * This output adds no settings of its own, so the configuration is returned as given.
      */
     @Override
-    public com.cookpad.puree.b.a_2 a(com.cookpad.puree.b.a_2 configuration) {
+    public com.cookpad.puree.outputs.OutputConfiguration configure(com.cookpad.puree.outputs.OutputConfiguration configuration) {
         return configuration;
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.talbeza.android.PUBLUSReaderAnalytics.ReaderAnalytics;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.gson.n;
+import com.google.gson.JsonObject;
 
 /**
  * Firebase Analytics への出力を行うクラスです。
@@ -28,14 +28,14 @@ public final class FirebaseScreenSender extends FirebaseSenderBase {
      * instance or the Activity is unset, send nothing.
      */
     @Override
-    public void a(n logJson) {
+    public void emit(JsonObject logJson) {
 
         firebaseAnalytics = ReaderAnalytics.getFirebaseAnalytics();
         activity = ReaderAnalytics.getActivity();
         if (firebaseAnalytics == null)
             return;
 
-        boolean isOnResume = logJson.b("isOnResume").f();
+        boolean isOnResume = logJson.get("isOnResume").getAsBoolean();
         if (! isOnResume)
             return;
 
@@ -43,14 +43,14 @@ public final class FirebaseScreenSender extends FirebaseSenderBase {
             return;
 
         // page_name becomes the screen name, and the screen class is left unset.
-        String name = logJson.b("page_name").b();
+        String name = logJson.get("page_name").getAsString();
 
         // 現在の画面名を Firebase Analytics に設定します。
         firebaseAnalytics.setCurrentScreen(activity, name, null);
     }
 
     @Override
-    public com.cookpad.puree.b.a_2 a(com.cookpad.puree.b.a_2 configuration) {
+    public com.cookpad.puree.outputs.OutputConfiguration configure(com.cookpad.puree.outputs.OutputConfiguration configuration) {
         return configuration;
     }
 

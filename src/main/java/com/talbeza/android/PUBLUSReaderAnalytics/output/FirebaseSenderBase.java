@@ -3,13 +3,13 @@ package com.talbeza.android.PUBLUSReaderAnalytics.output;
 import android.os.Bundle;
 
 import com.talbeza.android.PUBLUSReaderAnalytics.FAConstants;
-import com.google.gson.n;
+import com.google.gson.JsonObject;
 
 import java.util.Map;
 
-public abstract class FirebaseSenderBase extends com.cookpad.puree.b.c {
+public abstract class FirebaseSenderBase extends com.cookpad.puree.outputs.PureeOutput {
 
-    static String getAttributeString(n json, FAConstants.Attribute attr) {
+    static String getAttributeString(JsonObject json, FAConstants.Attribute attr) {
         return getStringField(json, attr.key);
     }
 
@@ -17,18 +17,18 @@ public abstract class FirebaseSenderBase extends com.cookpad.puree.b.c {
      * Yields null for a null object, so callers need no separate check for a missing
      * custom_dimensions block.
      */
-    static String getStringField(n json, String fieldName) {
-        return (json != null  &&  json.a(fieldName))
-                ? json.b(fieldName).b()
+    static String getStringField(JsonObject json, String fieldName) {
+        return (json != null  &&  json.has(fieldName))
+                ? json.get(fieldName).getAsString()
                 : null;
     }
 
     /**
      * Unlike getStringField, this does not check for null, so logJson must not be null.
      */
-    static Long getAttributeLong(n logJson, FAConstants.Attribute attr) {
-        return logJson.a(attr.key)
-                ? logJson.b(attr.key).d()
+    static Long getAttributeLong(JsonObject logJson, FAConstants.Attribute attr) {
+        return logJson.has(attr.key)
+                ? logJson.get(attr.key).getAsLong()
                 : null;
     }
 
