@@ -6,7 +6,7 @@ import com.talbeza.android.ebook.bookshelf.api.ContentRepositoryImpl
 import com.talbeza.android.ebook.bookshelf.availability.ContentAvailabilityResult
 import com.talbeza.android.ebook.bookshelf.availability.ContentAvailabilityValidator
 import com.talbeza.android.ebook.bookshelf.deletion.ChunkedContentDeleter
-import com.talbeza.android.ebook.bookshelf.realm.BookshelfRealmConfiguration
+import com.talbeza.android.ebook.bookshelf.realm.BookshelfRealmConfigFactory
 import com.talbeza.android.ebook.bookshelf.realm.RealmContentRepository
 import com.talbeza.android.ebook.bookshelf.repository.ContentRepository
 import com.talbeza.android.ebook.common.EbookException
@@ -23,10 +23,11 @@ import org.jdeferred.impl.DeferredObject
  */
 object BookshelfRealmTransaction : Realm.Transaction {
     override fun execute(realm: Realm) {
-        realm.l()
+        realm.deleteAll()
     }
 }
 
+object BookshelfHelper {
 /**
  * Each call derives the encryption key again from the device ID and the common key.
  */
@@ -62,7 +63,7 @@ fun createRealmConfiguration(context: Context): RealmConfiguration {
 
     // 端末 ID と共通鍵を連結して Realm の暗号鍵にする
     val pass = concat(DeviceIdStore.getDeviceId(context).toByteArray(), ServerConfig.getCommonKey())
-    return BookshelfRealmConfiguration.createBuilder(pass).build()
+    return BookshelfRealmConfigFactory.buildConfig(pass).build()
 }
 
 fun checkContentStatus(context: Context, localOrderInSeries: Long, contentId: String): Promise<Boolean, EbookException, Unit> {
@@ -81,7 +82,8 @@ fun syncWithServer(context: Context): Promise<Unit, EbookException, Unit> {
     val deferred = DeferredObject<Unit, EbookException, Unit>()
     val worker = BookshelfSyncTask.BookshelfSyncWorker(sync)
     sync.deferredManager
-            .a(worker)
+            .`when`(worker)
+
             .done { deferred.resolve(Unit) }
             .fail { e -> deferred.reject(e as? EbookException ?: EbookException(e)) }
     return deferred
@@ -90,8 +92,8 @@ fun syncWithServer(context: Context): Promise<Unit, EbookException, Unit> {
 @Throws(EbookException::class)
 fun getContentAvailability(context: Context, now: Date, toleranceForDeviceClockIssue: Long, toleranceForOfflineUsage: Long): ContentAvailabilityResult {
     val clockedRepository = ServerConfig.createClockedRepository(context)
-    val serverTimeStore = ServerConfig.getClock()
-    val serverTimeGetter = serverTimeStore.getServerTimeGetter()
+    val serverTimeStore = ServerConfig.clock
+    val serverTimeGetter = serverTimeStore.now()
     val validator = ContentAvailabilityValidator(clockedRepository,
             serverTimeGetter, now, toleranceForDeviceClockIssue, toleranceForOfflineUsage)
     return validator.validate()
@@ -109,4 +111,5 @@ fun canOpenRealm(context: Context): Boolean {
         e.printStackTrace()
         false
     }
+}
 }

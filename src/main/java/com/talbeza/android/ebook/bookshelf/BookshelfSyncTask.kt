@@ -6,8 +6,8 @@ import com.talbeza.android.ebook.bookshelf.repository.ContentRepository
 import com.talbeza.android.ebook.common.ForceLogoutException
 import com.talbeza.android.ebook.common.guard.SessionGuard
 import com.talbeza.android.ebook.common.sync.ResourceUpdateStore
-import org.jdeferred.android.a_2
-import org.jdeferred.android.e
+import org.jdeferred.android.AndroidDeferredManager
+import org.jdeferred.android.DeferredAsyncTask
 
 /**
  * Pushes pending local content changes to the remote repository, one request at a time.
@@ -18,13 +18,13 @@ class BookshelfSyncTask(
     internal val remoteRepository: AsyncContentRepository,
     internal val localRepository: ContentRepository) : SessionGuard() {
 
-    internal val deferredManager = a_2()
+    internal val deferredManager = AndroidDeferredManager()
 
     class BookshelfSyncWorker(
         private val syncTask: BookshelfSyncTask
-    ) : e() {
+    ) : DeferredAsyncTask<Void, Unit, Any>() {
 
-        override fun a(): Any {
+        override fun doInBackgroundSafe(vararg params: Void?): Any {
 
             // 保留中のリクエストを取得する
             val requests = syncTask.contentLoader.getPendingRequests()
@@ -46,7 +46,7 @@ class BookshelfSyncTask(
             val contents = uniqueRequests.map { req ->
                 Pair(
                     req,
-                    syncTask.localRepository.findContentDefault(req.uuid)
+                    syncTask.localRepository.findContent(req.id)
                 )
             }
 
@@ -64,7 +64,8 @@ class BookshelfSyncTask(
                 var forceLogoutException: ForceLogoutException? = null
                 try {
                     syncTask.remoteRepository.saveContent(content)
-                        .done { syncTask.contentLoader.requestUpdate(request.id) }
+                        .done { syncTask.contentLoader.requestUpdate(request.uuid)
+ }
                         .fail { reason ->
                             if (reason is ForceLogoutException) {
                                 forceLogoutException = reason

@@ -26,6 +26,7 @@ import io.realm.Realm
 import io.realm.RealmConfiguration
 import org.jdeferred.Promise
 
+object CashierFactory {
 /**
  * @return InAppProductFetcher as ProductIdLookup
  */
@@ -122,4 +123,5 @@ fun isRealmAvailable(context: Context): Boolean {
         e.printStackTrace()
         return false
     }
+}
 }

@@ -7,6 +7,6 @@ import io.realm.Realm
  */
 object ClearAllTransaction : Realm.Transaction {
     override fun execute(realm: Realm) {
-        realm.l()
+        realm.deleteAll()
     }
 }

@@ -23,8 +23,8 @@ import java.io.File
 import java.net.URL
 import java.util.Calendar
 import org.jdeferred.Promise
-import org.jdeferred.android.a_2
-import org.jdeferred.android.e
+import org.jdeferred.android.AndroidDeferredManager
+import org.jdeferred.android.DeferredAsyncTask
 import org.jdeferred.impl.DeferredObject
 
 /**
@@ -116,28 +116,28 @@ object ServerConfig {
         DeviceIdStore.generateLoginStatusLocalId(context)
 
         val promise = DeferredObject<Unit, EbookException, Unit>()
-        a_2()
-                .a(object : e<Unit>() {
-                    override fun a(): Unit {
+        AndroidDeferredManager()
+                .`when`(object : DeferredAsyncTask<Void, Unit, Unit>() {
+                    override fun doInBackgroundSafe(vararg params: Void?): Unit {
                         cancelAllDownloads()
 
                         // Pending downloads and HTTP calls are cancelled before any data is
                         // cleared.
-                        ApiConfig.current().httpClient().dispatcher().cancelAll()
-                        ApiConfig.current().downloadHttpClient().dispatcher().cancelAll()
+                        ApiConfig.current().okHttpClient.dispatcher.cancelAll()
+                        ApiConfig.current().fileOkHttpClient.dispatcher.cancelAll()
 
                         // Clear book data managed by Bookshelf
                         Realm
                                 .getInstance(BookshelfHelper.createRealmConfiguration(context))
                                 .use { realm ->
-                                    realm.a(BookshelfRealmTransaction.instance)
+                                    realm.executeTransaction(BookshelfRealmTransaction)
                                 }
 
-                        context.compactRealm()
+                        compactRealm(context)
 
                         Realm
                                 .getInstance(getRealmConfiguration(context))
-                                .use { realm -> realm.a(ClearAllTransaction) }
+                                .use { realm -> realm.executeTransaction(ClearAllTransaction) }
 
                         // Content directories are removed last, after both Realms are cleared.
                         deleteContentDirs(rootDir)
@@ -194,7 +194,7 @@ object ServerConfig {
 
         // The secure flag is set only for https server URLs. The cookie expires ten years from the
         // current time.
-        val cookieConfig = CookieConfig(
+        val cookieConfig = DeviceInfoCookieSetting(
                 serverUrl.toURI(),
                 ebookDeviceInfo,
                 afterTenYears,
@@ -207,13 +207,15 @@ object ServerConfig {
             // used. Later levels don't need it.
             CookieSyncManager.createInstance(context)
         }
-        EbookCookieManager.initialize()
+        EbookCookieManager.initialize(context)
 
         // configure the cookie.
         val cookieManager = EbookCookieManager.getInstance()
 
         // configure cookie settings
-        cookieManager.cookieConfig = cookieConfig
+        cookieManager.deviceInfoCookieSetting = cookieConfig
+        cookieManager.putDeviceInfoCookies()
+
 
         /**
          * API setup

@@ -26,7 +26,11 @@ class ContentDirectory(private var dirFile: File, val contentInfo: ContentBody) 
             return File(dir, dirNameFor(ContentType.FULL))
         }
 
+        /** Where the downloaded files of full contents are cached, one folder per content id. */
+        fun cache(dir: File): File = getFullDir(dir)
+
         fun getSampleDir(dir: File): File {
+
             return File(dir, dirNameFor(ContentType.SAMPLE))
         }
     }

@@ -14,7 +14,7 @@ import com.talbeza.android.ebook.common.api.ApiConfig
 import com.talbeza.android.ebook.common.util.DeviceIdStore
 import com.talbeza.android.ebook.common.util.Logger
 import com.talbeza.android.ebook.common.util.RealmFiles
-import com.talbeza.android.ebook.content.api.ContentApiConfiguration
+import com.talbeza.android.ebook.content.api.ApiClient
 import com.talbeza.android.ebook.content.api.ContentKey
 import com.talbeza.android.ebook.content.api.LicenseFetcher
 import com.talbeza.android.ebook.content.cache.CacheDirectory
@@ -31,21 +31,23 @@ import com.talbeza.android.ebook.content.realm.ContentRealmRepository
 import com.talbeza.android.ebook.content.repository.ContentCleanupTask
 import com.talbeza.android.ebook.content.repository.ContentDataSource
 import com.talbeza.android.ebook.content.transfer.ExternalStorageResolver
-import io.realm.v
-import io.realm.z
+import io.realm.Realm
+import io.realm.RealmConfiguration
 import java.io.File
 import java.io.IOException
+import java.util.concurrent.Callable
 import java.util.concurrent.Executors
-import org.jdeferred.impl.d
-import org.jdeferred.k
+
+import org.jdeferred.impl.DeferredObject
+import org.jdeferred.Promise
 
 private const val POOL_SIZE = 3
 
 private val DOWNLOAD_EXECUTOR = Executors.newFixedThreadPool(POOL_SIZE)
 
-private object RealmCloseCallback: v.a {
-    override fun a(realm: v) {
-        realm.l()
+private object RealmCloseCallback: Realm.Transaction {
+    override fun execute(realm: Realm) {
+        realm.deleteAll()
     }
 }
 
@@ -55,13 +57,13 @@ private object RealmCloseCallback: v.a {
  */
 fun createDownloader(context: Context): ContentFetcher {
     val id = DeviceIdStore.getDeviceId(context).toByteArray() + ServerConfig.getCommonKey()
-    if (ContentApiConfiguration.instance == null) {
-        ContentApiConfiguration.instance = ContentApiConfiguration(ApiConfig.getInstance())
+    if (ApiClient.instance == null) {
+        ApiClient.instance = ApiClient(ApiConfig.getInstance())
     }
-    val api = ContentApiConfiguration.instance as ContentApiConfiguration
+    val api = ApiClient.instance as ApiClient
     val apiClient = ContentKey(id).let { LicenseFetcher(api, it, ServerConfig.createClockedRepository(context)) }
     val repository = openRealmRepository(context)
-    return DefaultContentFetcher(apiClient, repository, ServerConfig.getClock())
+    return DefaultContentFetcher(apiClient, repository, ServerConfig.clock)
 }
 
 /**
@@ -108,19 +110,19 @@ fun pairWithContents(context: Context, items: List<Content>): List<Pair<Content,
 /**
  * Deletes the sample content directory. This function works asynchronously.
  */
-fun deleteContentDirAsync(root: File): k<Unit, EbookException, Unit> {
-    val deferred = d<Unit, EbookException, Unit>()
+fun deleteContentDirAsync(root: File): Promise<Unit, EbookException, Unit> {
+    val deferred = DeferredObject<Unit, EbookException, Unit>()
 
-    org.jdeferred.android.a(DOWNLOAD_EXECUTOR)
-            .a<Unit> {
+    org.jdeferred.android.AndroidDeferredManager(DOWNLOAD_EXECUTOR)
+            .`when`(Callable<Unit> {
                 val dir = CacheDirectory(root)
                 val sampleDir = ContentDirectory.DirectoryPaths.getSampleDir(dir.root)
                 if(sampleDir.exists()) {
                     sampleDir.deleteRecursively()
                 }
-            }
-            .a<Unit> { deferred.a(it) }
-            .a<Throwable> { deferred.b(EbookException(it)) }
+            })
+            .done { deferred.resolve(it) }
+            .fail { deferred.reject(EbookException(it)) }
 
     return deferred
 }
@@ -131,16 +133,16 @@ fun deleteContentDirAsync(root: File): k<Unit, EbookException, Unit> {
  * @param root Root of cache directory.
  * @param ids Content IDs to be deleted.
  */
-fun removeContentsAsync(context: Context, root: File, ids: List<Long>): k<Unit, EbookException, Unit> {
-    val deferred = d<Unit, EbookException, Unit>()
+fun removeContentsAsync(context: Context, root: File, ids: List<Long>): Promise<Unit, EbookException, Unit> {
+    val deferred = DeferredObject<Unit, EbookException, Unit>()
     DOWNLOAD_EXECUTOR.submit {
         try {
             val store = openRealmRepository(context)
             withFileRepository(store, root) { it.deleteByIds(ids) }
         } catch(ex: EbookException) {
-            deferred.b(ex)
+            deferred.reject(ex)
         }
-        deferred.a(Unit)
+        deferred.resolve(Unit)
     }
     return deferred
 }
@@ -152,20 +154,20 @@ fun removeContentsAsync(context: Context, root: File, ids: List<Long>): k<Unit, 
  * @param repository Content data store.
  * @param series Series whose contents are to be deleted.
  */
-fun removeBookshelfContentsAsync(context: Context, root: File, repository: ContentRepository, series: List<Series>): k<Unit, EbookException, Unit> {
-    val deferred = d<Unit, EbookException, Unit>()
+fun removeBookshelfContentsAsync(context: Context, root: File, repository: ContentRepository, series: List<Series>): Promise<Unit, EbookException, Unit> {
+    val deferred = DeferredObject<Unit, EbookException, Unit>()
     DOWNLOAD_EXECUTOR.submit {
         try {
             val store = openRealmRepository(context)
             series.forEach {
                 val condition = FindContentCondition(seriesId = it.id, sortKey = ContentSortKey.BY_LAST_READ_AT)
-                val contents = repository.findContentsDefault(condition)
+                val contents = repository.findContents(condition)
                 withFileRepository(store, root) { s -> s.deleteByIds(contents.entities.map { x -> x.id }) }
             }
         } catch(ex: EbookException) {
-            deferred.b(ex)
+            deferred.reject(ex)
         }
-        deferred.a(Unit)
+        deferred.resolve(Unit)
     }
     return deferred
 }
@@ -217,8 +219,8 @@ fun deleteContentDirs(root: File) {
  * Stops the all download tasks.
  */
 fun cancelAllDownloads() {
-    DownloadManager2.getInstance().apply {
-        Logger.info(this, "cancel all download tasks.")
+    DownloadManager2.instance.apply {
+        Logger.log(this, "cancel all download tasks.")
         downloads.forEach { (_, task) -> task.cancel() }
         downloads = LinkedHashMap()
     }
@@ -242,7 +244,7 @@ fun getFullContentDir(root: File) = ContentDirectory.DirectoryPaths.getFullDir(r
 fun getExternalStorageDir(context: Context): File? {
     val storages =
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-                ExternalStorageResolver(context).externalFilesDirs
+                ExternalStorageResolver(context).getExternalFilesDirs()
             } else {
                 context.getExternalFilesDirs(null)
                         .filterNotNull()
@@ -275,9 +277,9 @@ fun createContentManager(context: Context): ContentLoader = ContentLoader(contex
  * @return If true, the Realm data store is not broke.
  */
 fun isRealmAvailable(context: Context): Boolean {
-    val realm: v?
+    val realm: Realm?
     try {
-        realm = v.b(openRealm(context))
+        realm = Realm.getInstance(openRealm(context))
     } catch(e: Exception) {
         e.printStackTrace()
         return false
@@ -296,12 +298,12 @@ fun clearRealmData(context: Context) {
  * Opens the content Realm, passes [RealmCloseCallback] to it and closes it again.
  */
 fun compactRealm(context: Context) {
-    v.b(openRealm(context)).use {
-        it.a(RealmCloseCallback)
+    Realm.getInstance(openRealm(context)).use {
+        it.executeTransaction(RealmCloseCallback)
     }
 }
 
-private fun openRealm(context: Context): z {
+private fun openRealm(context: Context): RealmConfiguration {
     val id = DeviceIdStore.getDeviceId(context).toByteArray() + ServerConfig.getCommonKey()
     return ContentRealmConfigFactory
             .createConfiguration(id)

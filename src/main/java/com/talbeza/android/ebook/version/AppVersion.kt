@@ -10,13 +10,9 @@ object AppVersion {
         fun onSameOrOlderVersion(latestVer: Int, url: String)
     }
 
-    private var listener: VersionCallback? = null
+    @JvmStatic
+    var listener: VersionCallback? = null
     private var versionCode: Int? = null
-
-    fun getListener(): VersionCallback? {
-        return listener
-    }
-
     @JvmStatic
     fun loadVersionCode(context: Context) {
         versionCode = readVersionCode(context)
@@ -37,11 +33,6 @@ object AppVersion {
         } else {
             return false
         }
-    }
-
-    @JvmStatic
-    fun setListener(versionCallback: VersionCallback?) {
-        listener = versionCallback
     }
 
     private fun readVersionCode(context: Context): Int {

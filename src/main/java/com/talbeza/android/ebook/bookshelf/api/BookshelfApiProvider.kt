@@ -4,7 +4,7 @@ import androidx.annotation.VisibleForTesting
 import com.talbeza.android.ebook.bookshelf.ReadingProgressStatus
 import com.talbeza.android.ebook.common.ContentFormat
 import com.talbeza.android.ebook.common.api.ApiConfig
-import com.talbeza.android.ebook.common.api.ApiError
+import com.talbeza.android.ebook.common.api.ErrorResponse
 import com.talbeza.android.ebook.common.api.ApiProvider
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -31,7 +31,7 @@ internal open class BookshelfApiProvider(private val config: ApiConfig):ApiProvi
     private val retrofit: Retrofit by lazy {
         Retrofit.Builder()
                 .baseUrl(config.baseUrl)
-                .client(config.httpClient())
+                .client(config.okHttpClient)
                 .addConverterFactory(MoshiConverterFactory.create(moshi))
                 .build()
     }
@@ -40,8 +40,8 @@ internal open class BookshelfApiProvider(private val config: ApiConfig):ApiProvi
         retrofit.create(BookshelfApiService::class.java)
     }
 
-    final override val errorJsonAdapter: JsonAdapter<ApiError> by lazy {
-        moshi.adapter<ApiError>(ApiError::class.java)
+    final override val errorJsonAdapter: JsonAdapter<ErrorResponse> by lazy {
+        moshi.adapter<ErrorResponse>(ErrorResponse::class.java)
     }
 
     companion object {
@@ -53,7 +53,7 @@ internal open class BookshelfApiProvider(private val config: ApiConfig):ApiProvi
             // The first call builds the provider from ApiConfig.load(). Later calls return that
             // same object unless instance is reassigned.
             if (instance == null){
-                instance = BookshelfApiProvider(ApiConfig.load())
+                instance = BookshelfApiProvider(ApiConfig.current())
             }
             return instance as BookshelfApiProvider
         }

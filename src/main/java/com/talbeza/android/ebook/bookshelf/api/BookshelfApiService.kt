@@ -1,9 +1,9 @@
 package com.talbeza.android.ebook.bookshelf.api
 
 import androidx.annotation.VisibleForTesting
-import com.talbeza.android.ebook.common.api.ApiResponse
-import com.talbeza.android.ebook.common.api.PagedApiResponse
-import com.talbeza.android.ebook.common.api.PatchResponse
+import com.talbeza.android.ebook.common.api.CountedApiResponse
+import com.talbeza.android.ebook.common.api.PaginatedApiResponse
+import com.talbeza.android.ebook.common.api.ServerTimeApiResponse
 import retrofit2.Call
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -22,7 +22,7 @@ internal interface BookshelfApiService {
     fun getContents(
             @Query("head_id") headId: Long,
             @Query("per_time") perTime: Int)
-            : Call<PagedApiResponse<ContentsResponse>>
+            : Call<PaginatedApiResponse<ContentsResponse>>
 
     /**
      * The content id is sent twice, once in the path and once as a form field. Position and
@@ -38,18 +38,18 @@ internal interface BookshelfApiService {
             @Field("last_opened_position", encoded = true) lastOpenedPosition: String,
             @Field("last_read_at", encoded = true) lastReadAt: String,
             @Field("cheer_times") cheerTimes: Int)
-            : Call<PatchResponse>
+            : Call<ServerTimeApiResponse>
 
     @GET("api/v1/me/series/{id}/recommended")
     fun getRecommended(
             @Path("id") seriesId:Long
-    ): Call<ApiResponse<RecommendedResponse>>
+    ): Call<CountedApiResponse<RecommendedResponse>>
 
     /**
      * The "content_id[]" key is repeated once per id, for example content_id[]=1&content_id[]=2.
      */
     @GET("api/v1/me/contents/target")
     fun getContentsById(@Query("content_id[]") contentIds:List<Long>
-    ): Call<ApiResponse<ContentsResponse>>
+    ): Call<CountedApiResponse<ContentsResponse>>
 
 }

@@ -10,9 +10,9 @@ import com.talbeza.android.ebook.common.SimpleFailureException
 import com.talbeza.android.ebook.common.SimpleMessageException
 import com.talbeza.android.ebook.common.api.ApiErrorHelper
 import com.talbeza.android.ebook.common.api.ApiProvider
-import com.talbeza.android.ebook.common.api.ApiResponse
-import com.talbeza.android.ebook.common.api.PagedApiResponse
-import com.talbeza.android.ebook.common.api.PatchResponse
+import com.talbeza.android.ebook.common.api.CountedApiResponse
+import com.talbeza.android.ebook.common.api.PaginatedApiResponse
+import com.talbeza.android.ebook.common.api.ServerTimeApiResponse
 import com.talbeza.android.ebook.common.model.PaginatedEntities
 import com.talbeza.android.ebook.common.sync.SyncTimeStore
 import org.jdeferred.Promise
@@ -55,10 +55,10 @@ internal class ContentRepositoryImpl(
 
         serviceProvider.service
                 .getContentsById(contentIds)
-                .enqueue(object : Callback<ApiResponse<ContentsResponse>> {
+                .enqueue(object : Callback<CountedApiResponse<ContentsResponse>> {
                     override fun onResponse(
-                            call: Call<ApiResponse<ContentsResponse>>,
-                            response: Response<ApiResponse<ContentsResponse>>) {
+                            call: Call<CountedApiResponse<ContentsResponse>>,
+                            response: Response<CountedApiResponse<ContentsResponse>>) {
                         if (response.isSuccessful) {
                             val res = response.body()!!
                             // The server time is stored before the data is used. If storing fails,
@@ -72,12 +72,12 @@ internal class ContentRepositoryImpl(
                                 // deferred, which jdeferred would refuse with an exception.
                                 return
                             }
-                            val contents = res.data.contents!!.map { it.toContent() }
+                            val contents = res.response!!.contents!!.map { it.toContent() }
                             deferred.resolve(contents)
                         } else {
                             // The error body is parsed before the status is checked, so every
                             // exception type carries the server's message.
-                            val message = ApiErrorHelper.parseErrorMessage(response, serviceProvider.errorJsonAdapter)
+                            val message = ApiErrorHelper.errorMessage(response, serviceProvider.errorJsonAdapter)
                             // Maps 401 and 403 to SimpleMessageException, 503 to
                             // MaintenanceException, the helper's code to SimpleFailureException,
                             // and anything else to EbookException. Branches are checked in order,
@@ -87,7 +87,7 @@ internal class ContentRepositoryImpl(
                                 HTTP_UNAUTHORIZED -> SimpleMessageException(message)
                                 HTTP_FORBIDDEN -> SimpleMessageException(message)
                                 HTTP_UNAVAILABLE -> MaintenanceException(message)
-                                ApiErrorHelper.getSimpleFailureCode() -> SimpleFailureException(message)
+                                ApiErrorHelper.unprocessableCode -> SimpleFailureException(message)
                                 else -> EbookException(message)
                             })
                         }
@@ -95,7 +95,7 @@ internal class ContentRepositoryImpl(
 
                     // Network and conversion failures arrive here. The throwable is kept as the
                     // cause.
-                    override fun onFailure(call: Call<ApiResponse<ContentsResponse>>, t: Throwable) {
+                    override fun onFailure(call: Call<CountedApiResponse<ContentsResponse>>, t: Throwable) {
                         deferred.reject(EbookException(t))
                     }
                 })
@@ -197,8 +197,8 @@ internal class ContentRepositoryImpl(
                                     returnString
                                 },
                         content.cheerTimes)
-                .enqueue(object : Callback<PatchResponse> {
-                    override fun onResponse(call: Call<PatchResponse>, response: Response<PatchResponse>) {
+                .enqueue(object : Callback<ServerTimeApiResponse> {
+                    override fun onResponse(call: Call<ServerTimeApiResponse>, response: Response<ServerTimeApiResponse>) {
                         if (response.isSuccessful) {
                             try {
                                 // The patch response body is read only for its server time.
@@ -209,18 +209,18 @@ internal class ContentRepositoryImpl(
                             }
                             deferred.resolve(content)
                         } else {
-                            val message = ApiErrorHelper.parseErrorMessage(response, serviceProvider.errorJsonAdapter)
+                            val message = ApiErrorHelper.errorMessage(response, serviceProvider.errorJsonAdapter)
                             deferred.reject(when (response.code()) {
                                 HTTP_UNAUTHORIZED -> SimpleMessageException(message)
                                 HTTP_FORBIDDEN -> SimpleMessageException(message)
                                 HTTP_UNAVAILABLE -> MaintenanceException(message)
-                                ApiErrorHelper.getSimpleFailureCode() -> SimpleFailureException(message)
+                                ApiErrorHelper.unprocessableCode -> SimpleFailureException(message)
                                 else -> EbookException(message)
                             })
                         }
                     }
 
-                    override fun onFailure(call: Call<PatchResponse>, t: Throwable) {
+                    override fun onFailure(call: Call<ServerTimeApiResponse>, t: Throwable) {
                         // An EbookException passed here is forwarded as-is. Any other throwable is
                         // wrapped.
                         deferred.reject(t as? EbookException ?: EbookException(t))
@@ -234,13 +234,13 @@ internal class ContentRepositoryImpl(
      * this response's server time, which is the same value just stored in clock.
      */
     override fun findContentWithUpdateDate(head: Long, perTime: Int):
-            Promise<Pair<PaginatedEntities<Content>, Date>, EbookException, Unit> {
-        val deferred = DeferredObject<Pair<PaginatedEntities<Content>, Date>, EbookException, Unit>()
+            Promise<Pair<PaginatedEntities<Content>, Date?>, EbookException, Unit> {
+        val deferred = DeferredObject<Pair<PaginatedEntities<Content>, Date?>, EbookException, Unit>()
         serviceProvider.service
                 .getContents(head, perTime)
-                .enqueue(object : Callback<PagedApiResponse<ContentsResponse>> {
-                    override fun onResponse(call: Call<PagedApiResponse<ContentsResponse>>,
-                                            response: Response<PagedApiResponse<ContentsResponse>>) {
+                .enqueue(object : Callback<PaginatedApiResponse<ContentsResponse>> {
+                    override fun onResponse(call: Call<PaginatedApiResponse<ContentsResponse>>,
+                                            response: Response<PaginatedApiResponse<ContentsResponse>>) {
                         if (response.isSuccessful) {
                             val res = response.body()!!
                             val serverTime = res.serverTime
@@ -253,22 +253,22 @@ internal class ContentRepositoryImpl(
                             // The total count and next head id come from the paged envelope, not
                             // from the contents list.
                             val entities = PaginatedEntities(
-                                    res.data.contents!!.map { it.toContent() },
-                                    res.totalCount, res.paging.nextHeadId)
+                                    res.response!!.contents!!.map { it.toContent() },
+                                    res.count, res.pagination?.nextHeadId)
                             deferred.resolve(Pair(entities, serverTime))
                         } else {
-                            val message = ApiErrorHelper.parseErrorMessage(response, serviceProvider.errorJsonAdapter)
+                            val message = ApiErrorHelper.errorMessage(response, serviceProvider.errorJsonAdapter)
                             deferred.reject(when (response.code()) {
                                 HTTP_UNAUTHORIZED -> SimpleMessageException(message)
                                 HTTP_FORBIDDEN -> SimpleMessageException(message)
                                 HTTP_UNAVAILABLE -> MaintenanceException(message)
-                                ApiErrorHelper.getSimpleFailureCode() -> SimpleFailureException(message)
+                                ApiErrorHelper.unprocessableCode -> SimpleFailureException(message)
                                 else -> EbookException(message)
                             })
                         }
                     }
 
-                    override fun onFailure(call: Call<PagedApiResponse<ContentsResponse>>, t: Throwable) {
+                    override fun onFailure(call: Call<PaginatedApiResponse<ContentsResponse>>, t: Throwable) {
                         deferred.reject(EbookException(t))
                     }
 

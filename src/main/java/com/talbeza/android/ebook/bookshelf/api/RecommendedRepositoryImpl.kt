@@ -9,7 +9,7 @@ import com.talbeza.android.ebook.common.SimpleFailureException
 import com.talbeza.android.ebook.common.SimpleMessageException
 import com.talbeza.android.ebook.common.api.ApiErrorHelper
 import com.talbeza.android.ebook.common.api.ApiProvider
-import com.talbeza.android.ebook.common.api.ApiResponse
+import com.talbeza.android.ebook.common.api.CountedApiResponse
 import com.talbeza.android.ebook.common.sync.SyncTimeStore
 import org.jdeferred.Promise
 import org.jdeferred.impl.DeferredObject
@@ -37,10 +37,10 @@ internal class RecommendedRepositoryImpl(
 
         serviceProvider.service
                 .getRecommended(seriesId)
-                .enqueue(object : Callback<ApiResponse<RecommendedResponse>> {
+                .enqueue(object : Callback<CountedApiResponse<RecommendedResponse>> {
                     override fun onResponse(
-                            call: Call<ApiResponse<RecommendedResponse>>,
-                            response: Response<ApiResponse<RecommendedResponse>>) {
+                            call: Call<CountedApiResponse<RecommendedResponse>>,
+                            response: Response<CountedApiResponse<RecommendedResponse>>) {
                         if (response.isSuccessful) {
                             val res = response.body()!!
                             // If storing the server time fails, the list is discarded and the
@@ -53,11 +53,11 @@ internal class RecommendedRepositoryImpl(
                                 return
                             }
 
-                            val recommended = res.data.contents!!
+                            val recommended = res.response!!.contents!!
                             deferred.resolve(recommended)
 
                         } else {
-                            val message = ApiErrorHelper.parseErrorMessage(response, serviceProvider.errorJsonAdapter)
+                            val message = ApiErrorHelper.errorMessage(response, serviceProvider.errorJsonAdapter)
 
                             // Maps 401 and 403 to SimpleMessageException, 503 to
                             // MaintenanceException, the helper's code to SimpleFailureException,
@@ -67,7 +67,7 @@ internal class RecommendedRepositoryImpl(
                                 HTTP_UNAUTHORIZED -> SimpleMessageException(message)
                                 HTTP_FORBIDDEN -> SimpleMessageException(message)
                                 HTTP_UNAVAILABLE -> MaintenanceException(message)
-                                ApiErrorHelper.getSimpleFailureCode() -> SimpleFailureException(message)
+                                ApiErrorHelper.unprocessableCode -> SimpleFailureException(message)
                                 else -> EbookException(message)
                             })
                         }
@@ -75,7 +75,7 @@ internal class RecommendedRepositoryImpl(
 
                     // Transport and parse failures are wrapped, with the throwable kept as the
                     // cause.
-                    override fun onFailure(call: Call<ApiResponse<RecommendedResponse>>, t: Throwable) {
+                    override fun onFailure(call: Call<CountedApiResponse<RecommendedResponse>>, t: Throwable) {
                         deferred.reject(EbookException(t))
                     }
                 })

@@ -7,9 +7,9 @@ import com.talbeza.android.ebook.bookshelf.repository.ContentRepository
 import com.talbeza.android.ebook.common.EbookException
 import com.talbeza.android.ebook.common.guard.SessionGuard
 import kotlin.math.min
-import org.jdeferred.impl.d
-import org.jdeferred.e
-import org.jdeferred.g
+import org.jdeferred.impl.DeferredObject
+import org.jdeferred.DoneCallback
+import org.jdeferred.FailCallback
 
 /**
  * コンテンツを一括で削除するためのクラスです。
@@ -21,7 +21,7 @@ class ChunkedContentDeleter(
         internal val bookshelfRepository: ContentRepository
 ) : SessionGuard() {
 
-    private val taskManager = org.jdeferred.android.a_2()
+    private val taskManager = org.jdeferred.android.AndroidDeferredManager()
 
     /**
      * Deletes ids one chunk at a time, each chunk after the previous one finishes, starting from
@@ -40,24 +40,24 @@ class ChunkedContentDeleter(
             return
         }
         contentRepository.findContentsAsync(chunk)
-                .a(object : e {
-                    override fun a(o: Any?) {
+                .done(object : DoneCallback<List<Content>> {
+                    override fun onDone(o: List<Content>) {
                         val contents = o as List<Content>
                         val nextIndex = chunkIndex + 1
                         taskManager
-                                .a(DeleteChunkTask(this@ChunkedContentDeleter, contents))
-                                .a(NextChunkHandler(this@ChunkedContentDeleter, nextIndex, ids, onComplete, onError))
-                                .a(ChunkExceptionMapper(onError))
+                                .`when`(DeleteChunkTask(this@ChunkedContentDeleter, contents))
+                                .done(NextChunkHandler(this@ChunkedContentDeleter, nextIndex, ids, onComplete, onError))
+                                .fail(ChunkExceptionMapper(onError))
                     }
                 })
-                .a(ChunkErrorHandler(onError))
+                .fail(ChunkErrorHandler(onError))
     }
 
     private class DeleteChunkTask(
             private val deleter: ChunkedContentDeleter,
             private val contents: List<Content>
-    ) : org.jdeferred.android.e() {
-        override fun a(): Any? {
+    ) : org.jdeferred.android.DeferredAsyncTask<Void, Unit, Any?>() {
+        override fun doInBackgroundSafe(vararg params: Void?): Any? {
             // Runs before deleting, so if it throws, this chunk stays intact.
             deleter.checkActive()
             deleter.bookshelfRepository.deleteContents(contents)
@@ -65,8 +65,8 @@ class ChunkedContentDeleter(
         }
     }
 
-    private class ChunkExceptionMapper(private val onError: (EbookException) -> Unit) : g {
-        override fun a(o: Any?) {
+    private class ChunkExceptionMapper(private val onError: (EbookException) -> Unit) : FailCallback<Throwable> {
+        override fun onFail(o: Throwable) {
             val e = o as Throwable
             // Non-EbookException failures are wrapped so onError always receives EbookException.
             onError(e as? EbookException ?: EbookException(e))
@@ -79,8 +79,8 @@ class ChunkedContentDeleter(
             private val ids: List<Long>,
             private val onComplete: () -> Unit,
             private val onError: (EbookException) -> Unit
-    ) : e {
-        override fun a(o: Any?) {
+    ) : DoneCallback<Any?> {
+        override fun onDone(o: Any?) {
             // With 25 ids and chunkSize 10, chunk 2 covers indices 20 to 24. Then nextIndex 3
             // gives 30, which is not below 25, so onComplete runs.
             if (nextIndex * deleter.chunkSize < ids.size) {
@@ -91,25 +91,25 @@ class ChunkedContentDeleter(
         }
     }
 
-    private class ChunkErrorHandler(private val onError: (EbookException) -> Unit) : g {
-        override fun a(o: Any?) {
+    private class ChunkErrorHandler(private val onError: (EbookException) -> Unit) : FailCallback<EbookException> {
+        override fun onFail(o: EbookException) {
             val e = o as EbookException
             onError(e)
         }
     }
 
-    class ChunkExceptionCallback(private val deferred: d) : (EbookException) -> Unit {
+    class ChunkExceptionCallback(private val deferred: DeferredObject<*, EbookException, *>) : (EbookException) -> Unit {
         override fun invoke(p1: EbookException) {
-            deferred.b(p1)
+            deferred.reject(p1)
         }
     }
 
     /**
      * Fits the onComplete shape so deleteChunk can be driven through the d.
      */
-    class ChunkSuccessCallback(private val deferred: d) : () -> Unit {
+    class ChunkSuccessCallback(private val deferred: DeferredObject<Unit, *, *>) : () -> Unit {
         override fun invoke() {
-            deferred.a(Unit)
+            deferred.resolve(Unit)
         }
     }
 }

@@ -8,9 +8,9 @@ import com.talbeza.android.ebook.common.EbookException
 import com.talbeza.android.ebook.common.guard.SessionGuard
 import com.talbeza.android.ebook.common.model.PaginatedEntities
 import java.util.Date
-import org.jdeferred.impl.d
-import org.jdeferred.e
-import org.jdeferred.g
+import org.jdeferred.impl.DeferredObject
+import org.jdeferred.DoneCallback
+import org.jdeferred.FailCallback
 
 /**
  * コンテンツを一括で削除するためのクラスです。
@@ -22,7 +22,7 @@ class ContentDeleter(
         internal val bookshelfRepository: ContentRepository
 ) : SessionGuard() {
 
-    private val taskManager = org.jdeferred.android.a_2()
+    private val taskManager = org.jdeferred.android.AndroidDeferredManager()
 
     /**
      * Deletes page by page from id, batchSize contents per fetch, until the fetched nextHeadId is
@@ -37,9 +37,9 @@ class ContentDeleter(
             onError: (EbookException) -> Unit) {
 
         contentRepository.findContentWithUpdateDate(id, batchSize)
-                .a (object : e {
-                    override fun a(o: Any?) {
-                        val (entities, nextHeadId) = o as Pair<PaginatedEntities, Date?>
+                .done(object : DoneCallback<Pair<PaginatedEntities<Content>, Date?>> {
+                    override fun onDone(o: Pair<PaginatedEntities<Content>, Date?>) {
+                        val (entities, nextHeadId) = o as Pair<PaginatedEntities<Content>, Date?>
                         val updateDate = date ?: nextHeadId // a date passed as argument takes precedence over the fetched one
                         // Contents from earlier pages plus this page, so the last page sees every
                         // deleted content.
@@ -47,23 +47,23 @@ class ContentDeleter(
                         // updateDate is passed to the next page, so a Date fetched later only
                         // applies while it is still null.
                         taskManager
-                                .a(DeleteTask(
+                                .`when`(DeleteTask(
                                         this@ContentDeleter,
                                         entities.entities,
                                         updateDate,
                                         entities.nextHeadId,
                                         deletingContents,
                                         deletedIds))
-                                .a(DeletedIdsHandler(
+                                .done(DeletedIdsHandler(
                                         this@ContentDeleter,
                                         entities.nextHeadId,
                                         deletingContents,
                                         updateDate,
                                         onSuccess, onError))
-                                .a(DeleteExceptionMapper(onError))
+                                .fail(DeleteExceptionMapper(onError))
                     }
                 })
-                .a(DeleteErrorHandler(onError))
+                .fail(DeleteErrorHandler(onError))
     }
 
     private class DeleteTask(
@@ -73,8 +73,8 @@ class ContentDeleter(
             private val nextHeadId: Long?,
             private val contents: List<Content>,
             private val deletedIds: Set<Long>
-    ) : org.jdeferred.android.e() {
-        override fun a(): Any? {
+    ) : org.jdeferred.android.DeferredAsyncTask<Void, Unit, Any?>() {
+        override fun doInBackgroundSafe(vararg params: Void?): Any? {
             // Runs before any deletion, so if it throws, nothing on this page is removed.
             deleter.checkActive()
             deleter.bookshelfRepository.deleteContents(entities)
@@ -93,8 +93,8 @@ class ContentDeleter(
         }
     }
 
-    private class DeleteExceptionMapper(private val onError: (EbookException) -> Unit) : g {
-        override fun a(o: Any?) {
+    private class DeleteExceptionMapper(private val onError: (EbookException) -> Unit) : FailCallback<Throwable> {
+        override fun onFail(o: Throwable) {
             val e = o as Throwable
             // Other throwables are wrapped so onError only ever receives EbookException.
             onError((e as? EbookException) ?: EbookException(e))
@@ -108,8 +108,8 @@ class ContentDeleter(
             private val date: Date?,
             private val onSuccess: (List<Long>) -> Unit,
             private val onError: (EbookException) -> Unit
-    ) : e {
-        override fun a(o: Any?) {
+    ) : DoneCallback<Any?> {
+        override fun onDone(o: Any?) {
             val deletedIds = o as Set<Long>
             if (nextHeadId != null) {
                 // Continues with the next page and carries this page's ids forward, so onSuccess
@@ -121,8 +121,8 @@ class ContentDeleter(
         }
     }
 
-    private class DeleteErrorHandler(private val onError: (EbookException) -> Unit) : g {
-        override fun a(o: Any?) {
+    private class DeleteErrorHandler(private val onError: (EbookException) -> Unit) : FailCallback<EbookException> {
+        override fun onFail(o: EbookException) {
             // The failure value must already be an EbookException, or this cast throws.
             val e = o as EbookException
             onError(e)
@@ -132,15 +132,15 @@ class ContentDeleter(
     /**
      * Fits the onError shape so deleteContents can be driven through the d.
      */
-    class ExceptionCallback(private val deferred: d) : (EbookException) -> Unit {
+    class ExceptionCallback(private val deferred: DeferredObject<*, EbookException, *>) : (EbookException) -> Unit {
         override fun invoke(p1: EbookException) {
-            deferred.b(p1)
+            deferred.reject(p1)
         }
     }
 
-    class ListSuccessCallback(private val deferred: d) : (List<Long>) -> Unit {
+    class ListSuccessCallback(private val deferred: DeferredObject<List<Long>, *, *>) : (List<Long>) -> Unit {
         override fun invoke(p1: List<Long>) {
-            deferred.a(p1)
+            deferred.resolve(p1)
         }
     }
 }

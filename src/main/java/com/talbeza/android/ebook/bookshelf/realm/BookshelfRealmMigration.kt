@@ -40,13 +40,13 @@ internal class BookshelfRealmMigration : RealmMigration {
             val thumbnailSchema = schema.get("RealmThumbnail")
             // The url changes run only when that field exists, but the version advances either
             // way.
-            if (thumbnailSchema?.e("url") == true) {
-                val hasPrimaryKey = thumbnailSchema.d("url")
+            if (thumbnailSchema?.hasField("url") == true) {
+                val hasPrimaryKey = thumbnailSchema.isPrimaryKey("url")
                 if (!hasPrimaryKey) {
-                    thumbnailSchema.a()
-                    thumbnailSchema.a("url", true)
-                    thumbnailSchema.a("url")
-                    thumbnailSchema.b("url")
+                    thumbnailSchema.removePrimaryKey()
+                    thumbnailSchema.setRequired("url", true)
+                    thumbnailSchema.addPrimaryKey("url")
+                    thumbnailSchema.removeIndex("url")
                 }
             }
             version++
@@ -58,10 +58,10 @@ internal class BookshelfRealmMigration : RealmMigration {
             if (contentSchema != null) {
                 // clippable
                 contentSchema.addField("clippable", Boolean::class.javaPrimitiveType)
-                contentSchema.c("clippable")
+                contentSchema.addIndex("clippable")
                 // scrollDirection
                 contentSchema.addField("scrollDirection", Int::class.javaPrimitiveType)
-                contentSchema.c("scrollDirection")
+                contentSchema.addIndex("scrollDirection")
             } else {
                 throw IllegalStateException(
                     String.format(

@@ -13,15 +13,15 @@ class DeleteEmptySeriesTransaction(
     override fun execute(realm: Realm) {
         // This step must come before the series loop, because the loop counts the contents still
         // linked to each series.
-        contentsToDelete.a()
+        contentsToDelete.deleteAllFromRealm()
 
         seriesList.forEach {
             // A series is removed only when no content refers to its id.
             if (realm.where(RealmContent::class.java)
-                    .a("series.id", it.id).e() == 0L
+                    .equalTo("series.id", it.id).count() == 0L
             ) {
                 // コンテントがないシリーズ情報は削除
-                it.A()
+                it.deleteFromRealm()
             }
         }
     }

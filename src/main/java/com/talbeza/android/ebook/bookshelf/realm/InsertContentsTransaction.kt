@@ -8,6 +8,6 @@ import io.realm.Realm
 class InsertContentsTransaction(private val contents: List<RealmContent>) : Realm.Transaction {
     override fun execute(realm: Realm) {
         // コンテントの一覧をRealmに書き込む
-        realm.a(contents)
+        realm.insertOrUpdate(contents)
     }
 }

@@ -10,7 +10,7 @@ import java.util.Date
  * @param cleanupRepository [RealmContentUpdateRepository]のインスタンス
  * @param realm トランザクションを実行するRealmインスタンス
  */
-class PurgeOldPurchasesCallback(
+internal class PurgeOldPurchasesCallback(
     private val cleanupRepository: RealmContentUpdateRepository,
     private val realm: Realm
 ) : DoneCallback<Boolean> {
@@ -23,6 +23,6 @@ class PurgeOldPurchasesCallback(
         // argument is not used.
         val oldestDate = Date(Math.max(0L, now.time - notificationQueueExpirationDuration))
 
-        realm.a(UpdatedAtTransaction(realm, oldestDate))
+        realm.executeTransaction(RealmContentUpdateRepository.UpdatedAtTransaction(realm, oldestDate))
     }
 }

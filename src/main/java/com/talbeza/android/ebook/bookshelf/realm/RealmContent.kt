@@ -6,25 +6,27 @@ import com.talbeza.android.ebook.bookshelf.model.Content
 import com.talbeza.android.ebook.bookshelf.model.Series
 import com.talbeza.android.ebook.common.ContentFormat
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 import java.util.Date
 
 @VisibleForTesting
 open class RealmContent : RealmObject {
-    private var id: Long = 0
+    @PrimaryKey
+    var id: Long = 0
     /**
      * Holds a RealmSeries despite its name; toBookshelfContent builds the Series from it.
      */
-    private var thumbnail: RealmSeries? = null
+    var series: RealmSeries? = null
     private var title: String? = ""
-    private var author: String? = ""
-    private var publisher: String? = null
-    private var description: String? = null
-    private var pages = 0 // 総ページ数
-    private var progress = 0
-    private var lastReadPosition: Long? = null // 最後に読み進んでいる位置
-    private var formatType = 0
-    private var readingStatus = 0
-    private var sortKey: Long? = null
+    private var titleKana: String? = ""
+    private var creator: String? = null
+    private var lastOpenedPosition: String? = null
+    private var version = 0
+    private var orderInSeries = 0
+    private var nextContentId: Long? = null
+    private var format = 0
+    private var readingProgressStatus = 0
+    private var seriesId: Long? = null
     /**
      * Added to stored rows by the v1 to v2 migration.
      */
@@ -33,56 +35,56 @@ open class RealmContent : RealmObject {
      * Added to stored rows by the v3 to v4 migration, along with clippable.
      */
     private var scrollDirection: Int? = null
-    private var addedDate: Date? = null // 作品の追加日
-    private var lastReadDate: Date? = null // 作品を読んだ最後に日
-    private var purchaseDate: Date? = null
-    private var expiryDate: Date? = null
-    private var updateDate: Date? = null
-    private var lastSyncTime: Long? = null
-    private var clippable = false
-    private var downloaded: Boolean? = null
-    private var coverUrl: String? = null
-    private var fileName: String? = null
-    private var bookmarkData: String? = null
+    private var dateOfPublication: Date? = null
+    private var thumbnailUpdatedAt: Date? = null
+    private var lastReadAt: Date? = null
+    private var boughtAt: Date? = null
+    private var expirationDate: Date? = null
+    private var prevContentId: Long? = null
+    private var hasExpired = false
+    private var clippable: Boolean? = null
+    private var seriesKana: String? = null
+    var thumbnailUrl: String? = null
+    private var advertisement: String? = null
 
     /**
-     * Builds a Content from the stored fields. coverUrl and sortKey are not carried over.
+     * Builds a Content from the stored fields. seriesKana and seriesId are not carried over.
      */
     fun toBookshelfContent(): Content {
         // Series is null when no RealmSeries is linked.
-        val bookshelfSeries = thumbnail?.let {
+        val bookshelfSeries = series?.let {
             Series(
                 it.id, it.name, it.shortName,
                 it.kana, it.thumbnailUrl, it.thumbnailUpdatedAt
             )
         }
         // Unknown raw values map to null
-        val format = ContentFormat.values().firstOrNull { it.rawValue == formatType }
-        val readStatus = ReadingProgressStatus.values().firstOrNull { it.rawValue == readingStatus }
+        val format = ContentFormat.values().firstOrNull { it.rawValue == this.format }
+        val readStatus = ReadingProgressStatus.values().firstOrNull { it.rawValue == readingProgressStatus }
         return Content(
             id,
             bookshelfSeries,
             title,
-            author,
-            publisher,
-            pages,
-            addedDate,
-            fileName,
-            lastReadDate,
-            progress,
-            lastReadPosition,
-            lastSyncTime,
+            titleKana,
+            creator,
+            version,
+            dateOfPublication,
+            thumbnailUrl,
+            thumbnailUpdatedAt,
+            orderInSeries,
+            nextContentId,
+            prevContentId,
             format,
             readStatus,
-            description,
-            purchaseDate,
-            expiryDate,
-            updateDate,
-            clippable,
-            bookmarkData,
+            lastOpenedPosition,
+            lastReadAt,
+            boughtAt,
+            expirationDate,
+            hasExpired,
+            advertisement,
             cheerTimes,
             scrollDirection,
-            downloaded
+            clippable
         )
     }
 
@@ -123,30 +125,30 @@ open class RealmContent : RealmObject {
         downloaded: Boolean?
     ) {
         this.id = id
-        this.thumbnail = thumbnail
+        this.series = thumbnail
         this.title = name
-        this.author = author
-        this.publisher = publisher
-        this.addedDate = addDate
-        this.fileName = fileName
-        this.lastReadDate = lastReadDate
-        this.progress = progress
-        this.lastReadPosition = lastReadPosition
-        this.pages = pages
-        this.formatType = formatType
-        this.readingStatus = readingStatus
-        this.description = description
-        this.purchaseDate = purchaseDate
-        this.expiryDate = expiryDate
-        this.updateDate = updateDate
-        this.coverUrl = coverImgPath
-        this.sortKey = sortKey
-        this.clippable = clippable
-        this.lastSyncTime = lastSyncTime
-        this.bookmarkData = bookmarkData
+        this.titleKana = author
+        this.creator = publisher
+        this.dateOfPublication = addDate
+        this.thumbnailUrl = fileName
+        this.thumbnailUpdatedAt = lastReadDate
+        this.orderInSeries = progress
+        this.nextContentId = lastReadPosition
+        this.version = pages
+        this.format = formatType
+        this.readingProgressStatus = readingStatus
+        this.lastOpenedPosition = description
+        this.lastReadAt = purchaseDate
+        this.boughtAt = expiryDate
+        this.expirationDate = updateDate
+        this.seriesKana = coverImgPath
+        this.seriesId = sortKey
+        this.hasExpired = clippable
+        this.prevContentId = lastSyncTime
+        this.advertisement = bookmarkData
         this.cheerTimes = cheerTimes
         this.scrollDirection = scrollDirection
-        this.downloaded = downloaded
+        this.clippable = downloaded
     }
 
     companion object

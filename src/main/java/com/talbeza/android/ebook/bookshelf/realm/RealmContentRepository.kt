@@ -37,15 +37,15 @@ class RealmContentRepository(private val realmConfiguration: RealmConfiguration)
                 if (refresh) {
                     // This step runs only when refresh is set, and always before the query is
                     // built.
-                    realm.a()
+                    realm.refresh()
                 }
                 var query = realm.where(RealmContent::class.java)
 
                 condition.contentId?.let {
-                    query = query.a("id", it)
+                    query = query.equalTo("id", it)
                 }
                 condition.seriesId?.let {
-                    query = query.a("series.id", it)
+                    query = query.equalTo("series.id", it)
                 }
                 // An empty keyword adds no condition. A keywordTarget other than the two listed
                 // also leaves the query unchanged.
@@ -55,22 +55,22 @@ class RealmContentRepository(private val realmConfiguration: RealmConfiguration)
                             // The kana field is matched against the keyword with its hiragana
                             // turned into katakana, so hiragana input can match kana stored as
                             // katakana.
-                            query.a()
-                                .b("title", condition.keyword)
-                                .c()
-                                .b("titleKana", toKatakana(condition.keyword))
-                                .c()
-                                .b("creator", condition.keyword)
-                                .b()
+                            query.beginGroup()
+                                .contains("title", condition.keyword)
+                                .or()
+                                .contains("titleKana", toKatakana(condition.keyword))
+                                .or()
+                                .contains("creator", condition.keyword)
+                                .endGroup()
                         }
                         FindSeriesCondition.KeywordTarget.SERIES_AND_CREATOR -> {
-                            query.a()
-                                .b("series.name", condition.keyword)
-                                .c()
-                                .b("series.kana", toKatakana(condition.keyword))
-                                .c()
-                                .b("creator", condition.keyword)
-                                .b()
+                            query.beginGroup()
+                                .contains("series.name", condition.keyword)
+                                .or()
+                                .contains("series.kana", toKatakana(condition.keyword))
+                                .or()
+                                .contains("creator", condition.keyword)
+                                .endGroup()
                         }
                         else -> query
                     }
@@ -78,19 +78,19 @@ class RealmContentRepository(private val realmConfiguration: RealmConfiguration)
 
                 // This is the full match count, taken before sorting and paging. It is returned as
                 // the total even when only one page is filled.
-                val count = query.e().toInt()
+                val count = query.count().toInt()
                 val result = when (condition.sortKey) {
-                    ContentSortKey.BY_LAST_READ_AT -> query.a("lastReadAt", Sort.DESCENDING).f()
-                    ContentSortKey.BY_BOUGHT_AT -> query.a("boughtAt", Sort.DESCENDING).f()
+                    ContentSortKey.BY_LAST_READ_AT -> query.sort("lastReadAt", Sort.DESCENDING).findAll()
+                    ContentSortKey.BY_BOUGHT_AT -> query.sort("boughtAt", Sort.DESCENDING).findAll()
                     // This sorts on the flat seriesKana and seriesId copies on RealmContent, not
                     // on the linked series.
                     ContentSortKey.BY_TITLE -> query
-                        .a(
+                        .sort(
                             arrayOf("seriesKana", "seriesId", "orderInSeries"),
                             arrayOf(Sort.ASCENDING, Sort.ASCENDING, Sort.ASCENDING)
                         )
-                        .f()
-                    ContentSortKey.BY_ORDER_IN_SERIES -> query.b("orderInSeries").f()
+                        .findAll()
+                    ContentSortKey.BY_ORDER_IN_SERIES -> query.sort("orderInSeries").findAll()
                 }
                 if (condition.perPage > 0) {
                     // The page end is clamped to count. For example, perPage 20, offset 40 and
@@ -168,7 +168,7 @@ class RealmContentRepository(private val realmConfiguration: RealmConfiguration)
             }
             // One Realm instance and one transaction handle the whole list.
             Realm.getInstance(realmConfiguration).use {
-                it.a(InsertContentsTransaction(realmObjects))
+                it.executeTransaction(InsertContentsTransaction(realmObjects))
             }
         } catch (e: Throwable) {
             throw CauseException(e)
@@ -189,23 +189,23 @@ class RealmContentRepository(private val realmConfiguration: RealmConfiguration)
                 // A null statusList selects expired contents only. A non-null statusList selects
                 // by boughtAt and the listed ids.
                 if (statusList == null) {
-                    query.a("hasExpired", true)
+                    query.equalTo("hasExpired", true)
                 } else {
                     val contentIds = statusList.map { dto -> dto.id }
-                    query.a("boughtAt").let { match ->
+                    query.isNull("boughtAt").let { match ->
                         if (contentIds.isEmpty()) {
-                            match.c().b("boughtAt", insertedAt)
+                            match.or().lessThan("boughtAt", insertedAt)
                         } else {
-                            match.c().a().d()
+                            match.or().beginGroup().not()
                                 .`in`("id", contentIds.toTypedArray())
-                                .b("boughtAt", insertedAt)
-                                .b()
+                                .lessThan("boughtAt", insertedAt)
+                                .endGroup()
                         }
                     }
                 }
 
                 // 結果取得
-                val resultList = query.f()
+                val resultList = query.findAll()
                 // 結果のIDをreturn
                 val realmContentIdList = resultList.map { it.id }
 
@@ -217,8 +217,9 @@ class RealmContentRepository(private val realmConfiguration: RealmConfiguration)
 
                     // seriesList is distinct, so each series is checked only once even when
                     // several contents share it.
-                    it.a(
+                    it.executeTransaction(
                         DeleteEmptySeriesTransaction(
+
                             resultList,
                             seriesList
                         )
@@ -226,7 +227,7 @@ class RealmContentRepository(private val realmConfiguration: RealmConfiguration)
 
                     // 削除したコンテントのサムネイルURLに対応する情報を削除し、完了後に後処理を行う
                     val updateRepository = RealmContentUpdateRepository(realmConfiguration)
-                    updateRepository.deleteByUrls(resultList.map { it.thumbnailUrl })
+                    updateRepository.deleteByUrls(resultList.mapNotNull { it.thumbnailUrl })
                         .done(PurgeOldPurchasesCallback(updateRepository, it))
                         .fail(RethrowFailureCallback)
                         .let {

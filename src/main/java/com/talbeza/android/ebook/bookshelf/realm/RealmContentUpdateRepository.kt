@@ -18,7 +18,7 @@ internal class RealmContentUpdateRepository(
      * The instance is opened once, at construction. Realm instances belong to the thread that
      * opened them, so isUpToDate has to run on the thread that built this repository.
      */
-    private var realm = Realm.getInstance(realmConfiguration)
+    internal var realm = Realm.getInstance(realmConfiguration)
 
     /**
      * @return 同じ url と updatedAt のレコードが無ければ true、あれば false が送られる
@@ -81,7 +81,7 @@ internal class RealmContentUpdateRepository(
     /**
      * updatedAt が指定日時より前のレコードを削除する
      */
-    private class UpdatedAtTransaction (private val realm: Realm,
+    internal class UpdatedAtTransaction (private val realm: Realm,
                                         private val updatedAt: Date): Realm.Transaction {
         override fun execute(realm: Realm) {
             this.realm.where(RealmThumbnail::class.java)

@@ -10,9 +10,9 @@ import java.util.Date
 @VisibleForTesting
 open class RealmSeries(
     var id: Long,
-    var name: String,
+    var name: String?,
     var shortName: String?,
-    var kana: String, // カタカナ版
+    var kana: String?, // カタカナ版
     var thumbnailUrl: String?,
     var thumbnailUpdatedAt: Date?
 ) : RealmObject() {

@@ -17,7 +17,7 @@ interface AsyncContentRepository {
     fun findContentWithUpdateDate(
         id: Long,
         seriesMode: Int
-    ): Promise<Pair<PaginatedEntities<Content>, Date>, EbookException, Unit>
+    ): Promise<Pair<PaginatedEntities<Content>, Date?>, EbookException, Unit>
 
     /**
      * 書籍を保存する

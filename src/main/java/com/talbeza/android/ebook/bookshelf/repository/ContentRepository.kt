@@ -47,7 +47,7 @@ interface ContentRepository {
      * @return a list of the primary key of inserted records
      */
     @Throws(CauseException::class)
-    fun insertContents(fetchedAt: Date, contents: List<Content>): List<Long>
+    fun insertContents(fetchedAt: Date, contents: List<Content>?): List<Long>
 
     /**
      * Delete list of records.

@@ -6,11 +6,12 @@ import com.talbeza.android.ebook.bookshelf.ContentSortKey
  * Both constructors with seriesId and keyword are private. Public callers get seriesId null, an
  * empty keyword and CONTENT_AND_CREATOR, then set fields afterwards.
  */
-class FindContentCondition private constructor(
+class FindContentCondition(
     var sortKey: ContentSortKey,
     var seriesId: Long? = null,
     var keyword: String = "",
-    var keywordTarget: FindSeriesCondition.KeywordTarget = FindSeriesCondition.KeywordTarget.CONTENT_AND_CREATOR
+    var keywordTarget: FindSeriesCondition.KeywordTarget = FindSeriesCondition.KeywordTarget.CONTENT_AND_CREATOR,
+    contentId: Long? = null
 ) {
 
     /**
@@ -33,7 +34,8 @@ class FindContentCondition private constructor(
     /**
      * Nullable like seriesId. A null value adds 0 to the hash.
      */
-    var contentId: Long? = null
+    var contentId: Long? = contentId
+
 
     /**
      * All seven fields are compared, and all are mutable, so changing one after using the

@@ -8,7 +8,7 @@ import com.talbeza.android.ebook.common.MaintenanceException
 import com.talbeza.android.ebook.common.SimpleFailureException
 import com.talbeza.android.ebook.common.api.ApiErrorHelper
 import com.talbeza.android.ebook.common.api.ApiProvider
-import com.talbeza.android.ebook.common.api.ApiResponse
+import com.talbeza.android.ebook.common.api.CountedApiResponse
 import com.talbeza.android.ebook.common.model.CountedEntities
 import com.talbeza.android.ebook.common.sync.SyncTimeStore
 import org.jdeferred.Promise
@@ -35,28 +35,28 @@ class ApiCoinProductSource(private val service: ApiProvider<CashierApiService>,
         // Exceptions whose cause is an EbookException reject the promise; any other exception is
         // rethrown to the caller.
         try {
-            service.service.getProducts().enqueue(object : Callback<ApiResponse<CoinProductResponse>> {
+            service.service.getProducts().enqueue(object : Callback<CountedApiResponse<CoinProductResponse>> {
 
-                override fun onResponse(call: Call<ApiResponse<CoinProductResponse>>, r: Response<ApiResponse<CoinProductResponse>>) {
+                override fun onResponse(call: Call<CountedApiResponse<CoinProductResponse>>, r: Response<CountedApiResponse<CoinProductResponse>>) {
                     if (r.isSuccessful) {
                         // HTTP Status Codeが2xxの場合
                         try {
                             timeSync.lastServerTime = r.body().serverTime
-                            val products = r.body().data.coinProducts!!.toList()
+                            val products = r.body()!!.response!!.coinProducts!!.toList()
                             // totalCount comes from the response, not from the size of the
                             // returned list.
-                            deferred.resolve(CountedEntities(products, r.body().totalCount))
+                            deferred.resolve(CountedEntities(products, r.body()!!.count))
                         } catch (e: EbookException) {
                             deferred.reject(e)
                         }
                     } else {
                         // HTTP Status Codeが2xx以外の場合
-                        val message = ApiErrorHelper.extractMessage(r, service.errorJsonAdapter)
+                        val message = ApiErrorHelper.errorMessage(r, service.errorJsonAdapter)
                         // Maps the status to a type: the helper's simple-failure code gives
                         // SimpleFailureException, 503 gives MaintenanceException, anything else
                         // EbookException.
                         deferred.reject(when(r.code()) {
-                            ApiErrorHelper.getSimpleFailureCode() ->
+                            ApiErrorHelper.unprocessableCode ->
                                 SimpleFailureException(message)
                             503 -> MaintenanceException(message)
                             else -> EbookException(message)
@@ -64,7 +64,7 @@ class ApiCoinProductSource(private val service: ApiProvider<CashierApiService>,
                     }
                 }
 
-                override fun onFailure(call: Call<ApiResponse<CoinProductResponse>>, t: Throwable) {
+                override fun onFailure(call: Call<CountedApiResponse<CoinProductResponse>>, t: Throwable) {
                     // Network or conversion failures are wrapped so callers only handle
                     // EbookException.
                     deferred.reject(EbookException(t))

@@ -2,7 +2,7 @@ package com.talbeza.android.ebook.cashier.api
 
 import androidx.annotation.VisibleForTesting
 import com.talbeza.android.ebook.common.api.ApiConfig
-import com.talbeza.android.ebook.common.api.ApiError
+import com.talbeza.android.ebook.common.api.ErrorResponse
 import com.talbeza.android.ebook.common.api.ApiProvider
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -60,8 +60,8 @@ open class CashierApiConfiguration(private val settings: ApiConfig)
     /**
      * Error bodies are parsed with the same Moshi as the API responses.
      */
-    private val errorJsonAdapterLazy: Lazy<JsonAdapter<ApiError>> = lazy {
-        moshi.adapter(ApiError::class.java)
+    private val errorJsonAdapterLazy: Lazy<JsonAdapter<ErrorResponse>> = lazy {
+        moshi.adapter(ErrorResponse::class.java)
     }
 
     override val service: CashierApiService
@@ -73,6 +73,6 @@ open class CashierApiConfiguration(private val settings: ApiConfig)
     private val retrofit: Retrofit
         get() = retrofitLazy.value
 
-    override val errorJsonAdapter: JsonAdapter<ApiError>
+    override val errorJsonAdapter: JsonAdapter<ErrorResponse>
         get() = errorJsonAdapterLazy.value
 }

@@ -2,8 +2,8 @@ package com.talbeza.android.ebook.cashier.api
 
 import androidx.annotation.VisibleForTesting
 import com.talbeza.android.ebook.cashier.entity.BookReceiptResponse
-import com.talbeza.android.ebook.common.api.ApiResponse
-import com.talbeza.android.ebook.common.api.PatchResponse
+import com.talbeza.android.ebook.common.api.CountedApiResponse
+import com.talbeza.android.ebook.common.api.ServerTimeApiResponse
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.Field
@@ -19,7 +19,7 @@ interface CashierApiService {
      * コインの商品一覧を取得する
      */
     @GET("api/v1/coin/products")
-    fun getProducts(): Call<ApiResponse<CoinProductResponse>>
+    fun getProducts(): Call<CountedApiResponse<CoinProductResponse>>
 
     /**
      * 書籍のレシートを検証する
@@ -41,5 +41,5 @@ interface CashierApiService {
     fun postBuyCoin(@Field("receipt") receipt: String,
                     @Field("signature") signature: String,
                     @Field("price") price: BigDecimal,
-                    @Field("currency") currency: String): Call<PatchResponse>
+                    @Field("currency") currency: String): Call<ServerTimeApiResponse>
 }

@@ -9,7 +9,7 @@ import com.talbeza.android.ebook.cashier.entity.ReceiptVerificationResult
 import com.talbeza.android.ebook.cashier.entity.ReceiptVerificationStatus
 import com.talbeza.android.ebook.common.EbookException
 import com.talbeza.android.ebook.common.api.ApiProvider
-import com.talbeza.android.ebook.common.api.PatchResponse
+import com.talbeza.android.ebook.common.api.ServerTimeApiResponse
 import com.talbeza.android.ebook.common.sync.SyncTimeStore
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Types
@@ -35,9 +35,9 @@ class ReceiptVerifier(
                 receipt = receipt.rawData,
                 signature = receipt.signature,
                 price = receipt.price,
-                currency = receipt.currency).enqueue(object : Callback<PatchResponse> {
+                currency = receipt.currency).enqueue(object : Callback<ServerTimeApiResponse> {
 
-            override fun onResponse(call: Call<PatchResponse>, response: Response<PatchResponse>) {
+            override fun onResponse(call: Call<ServerTimeApiResponse>, response: Response<ServerTimeApiResponse>) {
                 if (response.isSuccessful) {
                     try {
                         // Stores the server time before resolving, so listeners see the updated
@@ -59,7 +59,7 @@ class ReceiptVerifier(
                 }
             }
 
-            override fun onFailure(call: Call<PatchResponse>, t: Throwable) {
+            override fun onFailure(call: Call<ServerTimeApiResponse>, t: Throwable) {
                 deferred.reject(EbookException(t))
             }
         })

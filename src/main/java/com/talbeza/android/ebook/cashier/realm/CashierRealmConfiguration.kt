@@ -19,7 +19,7 @@ internal object CashierRealmConfiguration {
                 .name("cashier.realm")
                 .encryptionKey(hashedKey)
                 .schemaVersion(2)
-                .a(CashierRealmModule())
+                .modules(CashierRealmModule())
                 .migration(CashierRealmMigration())
     }
 

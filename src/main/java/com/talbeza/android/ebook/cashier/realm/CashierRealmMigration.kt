@@ -47,11 +47,11 @@ internal class CashierRealmMigration : RealmMigration {
                             val idColumnName = "id"
                             // The four calls below run only when both checks on "id" hold.
                             // Otherwise the class is left as it is.
-                            if (obj.e(idColumnName) && !obj.d(idColumnName)) {
-                                obj.a()
-                                obj.a(idColumnName, true)
-                                obj.a(idColumnName)
-                                obj.b(idColumnName)
+                            if (obj.hasField(idColumnName) && !obj.isPrimaryKey(idColumnName)) {
+                                obj.removePrimaryKey()
+                                obj.setRequired(idColumnName, true)
+                                obj.addPrimaryKey(idColumnName)
+                                obj.removeIndex(idColumnName)
                             }
                         }
                     }

@@ -31,7 +31,15 @@ class ApiConfig(
      * Must be assigned before the first read, or Kotlin throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var instance: ApiConfig
+    private lateinit var instance: ApiConfig
+
+    fun current(): ApiConfig = instance
+
+    fun getInstance(): ApiConfig = instance
+
+    fun setCurrent(config: ApiConfig) {
+      instance = config
+    }
   }
 
   private val moshi = Moshi.Builder()
@@ -70,20 +78,21 @@ class ApiConfig(
             // built from it below, so callers still get the content.
             val response = chain.proceed(chain.request())
             if (response.isSuccessful) {
-              val responseString = response.body()?.string()
+              val responseString = response.body?.string()
               // Runs on every successful response, so each successful body is also decoded as a
               // VersionResponse.
               val vr = versionAdapter.fromJson(responseString) as VersionResponse
               // The listener's version callback fires only when latest_version is present and
               // AppVersion.isVersionBelow accepts it. Every other case reports onCheckStarted.
               if (vr.latestVersionCode != null && AppVersion.isVersionBelow(vr.latestVersionCode)) {
-                AppVersion.listener?.onSameOrOlderVersion(vr.latestVersionCode, vr.installUrl)
+                AppVersion.listener?.onSameOrOlderVersion(vr.latestVersionCode, vr.installUrl.orEmpty())
               } else {
                 AppVersion.listener?.onCheckStarted()
               }
               // Keeps the original content type on the rebuilt body.
               return response.newBuilder()
-                  .body(ResponseBody.create(response.body()?.contentType(), responseString))
+                  .body(ResponseBody.create(response.body?.contentType(), responseString ?: ""))
+
                   .build()
             } else {
               return response
@@ -98,16 +107,17 @@ class ApiConfig(
             // 426 is HTTP Upgrade Required. This interceptor is added after the success check, so
             // it sees the response first. A 426 is not successful, so the outer interceptor passes
             // it through untouched.
-            if (response.code() == ApiErrorHelper.upgradeRequiredCode) {
-              val responseString = response.body()?.string()
+            if (response.code == ApiErrorHelper.upgradeRequiredCode) {
+              val responseString = response.body?.string()
               val vr = versionAdapter.fromJson(responseString) as VersionResponse
               if (vr.latestVersionCode != null && AppVersion.isVersionBelow(vr.latestVersionCode)) {
-                AppVersion.listener?.onNewerVersion(vr.latestVersionCode, vr.installUrl)
+                AppVersion.listener?.onNewerVersion(vr.latestVersionCode, vr.installUrl.orEmpty())
               } else {
                 AppVersion.listener?.onCheckStarted()
               }
               return response.newBuilder()
-                  .body(ResponseBody.create(response.body()?.contentType(), responseString))
+                  .body(ResponseBody.create(response.body?.contentType(), responseString ?: ""))
+
                   .build()
             } else {
               return response
@@ -116,7 +126,8 @@ class ApiConfig(
         })
 
     // Full bodies are logged only when debug is enabled.
-    if (ServerConfig.isDebugEnabled()) {
+    if (ServerConfig.isDebugEnabled
+) {
       val interceptor = HttpLoggingInterceptor()
       interceptor.level = HttpLoggingInterceptor.Level.BODY
       builder.addInterceptor(interceptor)
@@ -149,7 +160,8 @@ class ApiConfig(
           }
         })
 
-    if (ServerConfig.isDebugEnabled()) {
+    if (ServerConfig.isDebugEnabled
+) {
       val interceptor = HttpLoggingInterceptor()
       interceptor.level = HttpLoggingInterceptor.Level.HEADERS
       builder.addInterceptor(interceptor)

@@ -12,6 +12,8 @@ import retrofit2.Response
 object ApiErrorHelper {
   val upgradeRequiredCode = 426
   val unprocessableCode = 422
+  val notFoundCode = 404
+
 
   /**
    * Only for failed responses; a successful one throws IllegalStateException. A 503 body is read
@@ -22,7 +24,7 @@ object ApiErrorHelper {
     return when (response.code()) {
       // HTMLからエラーメッセージのみを抽出して返す
       503 -> {
-        val html = response.errorBody().string()
+        val html = response.errorBody()!!.string()
         val document = Jsoup.parse(html, "")
         if (document != null) {
           document.outputSettings(Document.OutputSettings().prettyPrint(false))
@@ -38,18 +40,18 @@ object ApiErrorHelper {
               if (this.isEmpty()) {
                 return null
               }
-              return org.b.a.c.a(joinToString(separator = lineSeparator) { element ->
+              return Parser.unescapeEntities(joinToString(separator = lineSeparator) { element ->
                 val textWithNewLine = element.html().lines().map { line -> line.trim() }.joinToString(separator = "")
                 val document = Jsoup.parse(textWithNewLine, "", Parser.xmlParser())
                 for (e in Selector.select("br", document)) {
                   // <br> の位置に改行の目印を入れる
-                  e.c(org.jsoup.nodes.k("\\\\n", ""))
+                  e.after(org.jsoup.nodes.TextNode("\\\\n"))
                 }
                 val innerHtml = lineFeedRegex.replace(document.html(), "\n").replace(spaceBetweenRegex, "<")
                 // With Whitelist.none every tag is removed and only text remains.
                 val clean = Jsoup.clean(innerHtml, "", Whitelist.none(), Document.OutputSettings().prettyPrint(false))
                 clean.trim()
-              })
+              }, false)
             }
           }
           null
@@ -65,8 +67,9 @@ object ApiErrorHelper {
    * If reading or decoding throws IOException, the HTTP status message is returned instead.
    */
   private fun <T> readErrorDescription(response: Response<T>, adapter: JsonAdapter<ErrorResponse>): String? = try {
-    val responseString = response.errorBody().string()
-    adapter.fromJson(responseString).errorDescription
+    val responseString = response.errorBody()!!.string()
+    adapter.fromJson(responseString)!!.errorDescription
+
   } catch (e: IOException) {
     response.message()
   }

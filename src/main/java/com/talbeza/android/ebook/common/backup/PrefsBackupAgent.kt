@@ -26,7 +26,8 @@ class PrefsBackupAgent : BackupAgentHelper() {
         fun getDeviceId(context: Context): String {
             val sharedPreferences = context.getSharedPreferences(DEVICE_INFO_PREFS_NAME, Context.MODE_PRIVATE)
             // Returns an empty string when no device id has been stored.
-            return sharedPreferences.getString(PREF_KEY_DEVICE_ID, "")
+            return sharedPreferences.getString(PREF_KEY_DEVICE_ID, "")!!
+
         }
     }
 }

@@ -8,13 +8,13 @@ abstract class SessionGuard {
     /**
      * Captured once at construction, so a later device id change is seen as a different launch.
      */
-    private val launchId = ServerConfig.getDeviceId()
+    private val launchId = ServerConfig.deviceId
 
     @Throws(CancellationException::class)
     fun checkActive() {
         // Any mismatch cancels the caller's work with CancellationException.
-        if (launchId != ServerConfig.getDeviceId()
-                || ServerConfig.getAccountId() == launchId
+        if (launchId != ServerConfig.deviceId
+                || ServerConfig.accountId == launchId
         ) {
             throw CancellationException()
         }

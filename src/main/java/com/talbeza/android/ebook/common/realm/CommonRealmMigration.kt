@@ -25,14 +25,14 @@ class CommonRealmMigration : RealmMigration {
                 realm?.let {
                     val schema = realm.schema
                     schema?.let {
-                        val obj = schema.a("RealmResourceUpdateRequest")
+                        val obj = schema.get("RealmResourceUpdateRequest")
                         // currentVersion advances only when this step actually runs; with a null
                         // realm, a missing class or an already changed field, it stays at 1.
-                        if (obj != null && obj.e("uuid") && !obj.d("uuid")) {
-                            obj.a()
-                            obj.a("uuid", true)
-                            obj.a("uuid")
-                            obj.b("uuid")
+                        if (obj != null && obj.hasField("uuid") && !obj.isPrimaryKey("uuid")) {
+                            obj.removePrimaryKey()
+                            obj.setRequired("uuid", true)
+                            obj.addPrimaryKey("uuid")
+                            obj.removeIndex("uuid")
                             currentVersion++
                         }
                     }

@@ -13,10 +13,10 @@ object RealmConfigFactory {
         // file.
         val key = MessageDigest.getInstance("SHA-512").digest(appId)
         return RealmConfiguration.Builder()
-            .a("common.realm")
+            .name("common.realm")
             .encryptionKey(key)
-            .a(2L)
-            .a(CommonRealmModule())
+            .schemaVersion(2L)
+            .modules(CommonRealmModule())
             .migration(CommonRealmMigration())
     }
 }

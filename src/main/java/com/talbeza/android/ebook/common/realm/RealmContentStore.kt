@@ -22,7 +22,7 @@ class RealmContentStore(private val realmConfiguration: RealmConfiguration) : Re
         try {
             return Realm.getInstance(realmConfiguration).use { realm ->
                 realm.where(RealmResourceUpdateRequest::class.java)
-                        .a("type", "Content")
+                        .equalTo("type", "Content")
                         .findAll()
                         .map { realmResourceUpdateRequest ->
                             ResourceUpdateRequest(realmResourceUpdateRequest.uuid,
@@ -44,7 +44,7 @@ class RealmContentStore(private val realmConfiguration: RealmConfiguration) : Re
             // each of those callbacks closes it.
             val realm = Realm.getInstance(realmConfiguration)
             task = realm.executeTransactionAsync(Realm.Transaction {
-                it.where(RealmResourceUpdateRequest::class.java).a("uuid", s).findAll().a()
+                it.where(RealmResourceUpdateRequest::class.java).equalTo("uuid", s).findAll().deleteAllFromRealm()
             }, Realm.Transaction.OnSuccess { // onSuccess
                 realm.close()
                 result.resolve(true)
@@ -72,7 +72,7 @@ class RealmContentStore(private val realmConfiguration: RealmConfiguration) : Re
             val realm = Realm.getInstance(realmConfiguration)
             task = realm.executeTransactionAsync(Realm.Transaction {
                 // Stores a new request typed "Content" under the given string and id.
-                it.b(RealmResourceUpdateRequest(s, l, "Content"))
+                it.insert(RealmResourceUpdateRequest(s, l, "Content"))
             }, Realm.Transaction.OnSuccess { // onSuccess
                 realm.close()
                 result.resolve(true)

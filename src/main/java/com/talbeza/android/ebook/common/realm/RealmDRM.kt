@@ -3,7 +3,6 @@ package com.talbeza.android.ebook.common.realm
 import androidx.annotation.VisibleForTesting
 
 import io.realm.RealmObject
-import io.realm.aw
 
 import java.util.Date
 
@@ -12,7 +11,7 @@ internal open class RealmDRM private constructor(
     var lastServerTime: Date?,
     var lastClosedDeviceTime: Date?,
     var lastConnectedDeviceTime: Date?
-): RealmObject(), aw {
+): RealmObject() {
     /**
      * Realm needs this no-argument constructor; every time starts as null.
      */
@@ -27,17 +26,5 @@ internal open class RealmDRM private constructor(
         lastConnectedDeviceTime: Date? = this.lastConnectedDeviceTime
     ): RealmDRM {
         return RealmDRM(lastServerTime, lastClosedDeviceTime, lastConnectedDeviceTime)
-    }
-
-    override fun a(): Date? {
-        return lastServerTime
-    }
-
-    override fun y_(): Date? {
-        return lastClosedDeviceTime
-    }
-
-    override fun c(): Date? {
-        return lastConnectedDeviceTime
     }
 }

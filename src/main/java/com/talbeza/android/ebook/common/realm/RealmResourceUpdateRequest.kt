@@ -3,7 +3,6 @@ package com.talbeza.android.ebook.common.realm
 import androidx.annotation.VisibleForTesting
 
 import io.realm.RealmObject
-import io.realm.ay
 
 import java.util.UUID
 
@@ -15,16 +14,4 @@ internal open class RealmResourceUpdateRequest constructor(
     var uuid: String = UUID.randomUUID().toString(),
     var id: Long = 0,
     var type: String = ""
-): RealmObject(), ay {
-    override fun A_(): Long {
-        return id
-    }
-
-    override fun a(): String {
-        return uuid
-    }
-
-    override fun c(): String {
-        return type
-    }
-}
+): RealmObject() {}

@@ -24,15 +24,15 @@ internal class RealmTimeStore(
 
     override fun setLastServerTime(date: Date?) {
         withRealm { realm, times ->
-            realm.a({
+            realm.executeTransaction({
                 // Only these two fields change; lastClosedDeviceTime is carried over from the
                 // stored record.
                 val updated = times.copy(
                     lastServerTime = date,
                     lastConnectedDeviceTime = clock.now()
                 )
-                it.where(RealmDRM::class.java).f().a()
-                it.a(updated)
+                it.where(RealmDRM::class.java).findAll().deleteAllFromRealm()
+                it.insert(updated)
             })
         }
     }
@@ -51,13 +51,13 @@ internal class RealmTimeStore(
 
     override fun updateLastClosedDeviceTime() {
         withRealm { realm, times ->
-            realm.a({
+            realm.executeTransaction({
                 // The other two fields come from the record read before this block.
                 val updated = times.copy(
                     lastClosedDeviceTime = clock.now()
                 )
-                it.where(RealmDRM::class.java).f().a()
-                it.a(updated)
+                it.where(RealmDRM::class.java).findAll().deleteAllFromRealm()
+                it.insert(updated)
             })
         }
     }
@@ -70,13 +70,14 @@ internal class RealmTimeStore(
             // use closes the Realm instance after block returns or throws.
             Realm.getInstance(configuration).use {
                 var times: RealmDRM? =
-                    it.where(RealmDRM::class.java).g()
+                    it.where(RealmDRM::class.java).findFirst()
                 // On first use an all-null record is stored, so the getters return null.
                 if (times == null) {
                     times = RealmDRM()
-                    it.c()
-                    it.a(times)
-                    it.d()
+                    it.beginTransaction()
+                    it.insert(times)
+                    it.commitTransaction()
+
                 }
 
                 block(it, times)

@@ -3,7 +3,7 @@ package com.talbeza.android.ebook.common.sync
 import com.talbeza.android.ebook.common.EbookException
 import com.talbeza.android.ebook.common.model.ResourceUpdateRequest
 
-import org.jdeferred.k
+import org.jdeferred.Promise
 
 /**
  * Keeps resource update requests until they are handled; storage failures surface as
@@ -14,7 +14,7 @@ interface ResourceUpdateStore {
     @Throws(EbookException::class)
     fun getPendingRequests(): List<ResourceUpdateRequest>
 
-    fun requestUpdate(type: String): k<Boolean, EbookException, Unit>
+    fun requestUpdate(type: String): Promise<Boolean, EbookException, Unit>
 
-    fun requestUpdateWithId(uuid: String, id: Long): k<Boolean, EbookException, Unit>
+    fun requestUpdateWithId(uuid: String, id: Long): Promise<Boolean, EbookException, Unit>
 }

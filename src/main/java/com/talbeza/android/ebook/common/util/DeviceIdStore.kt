@@ -59,7 +59,7 @@ object DeviceIdStore {
     private fun saveLoginStatusLocalId(context: Context,
                                        deviceId: String) {
         // ServerConfig receives the new ID before it is written to preferences.
-        ServerConfig.setDeviceId(deviceId)
+        ServerConfig.deviceId = deviceId
         val editor = openPreferences(context).edit()
         editor.putString(PREFS_LOGIN_STATUS_LOCAL_ID, deviceId)
         editor.commit()

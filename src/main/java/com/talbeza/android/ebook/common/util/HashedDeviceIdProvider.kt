@@ -24,7 +24,7 @@ internal class HashedDeviceIdProvider(private val context: Context) : DeviceIdSo
             val algorithm = HexUtil.toHexString(MessageDigest.getInstance("SHA256"), payload.toByteArray())
             // Uppercase hex of the digest (64 characters) plus the fixed 9-character suffix gives
             // 73 characters.
-            val deviceId = algorithm.toUpperCase() + "ACSPUBECO"
+            val deviceId = algorithm.uppercase() + "ACSPUBECO"
             // Use the stored device_id if any; otherwise store the new one and request a backup
             val storedDeviceId = PrefsBackupAgent.getDeviceId(context)
             // Once PrefsBackupAgent returns a non-empty ID, it is returned instead of the freshly

@@ -20,7 +20,7 @@ class RealmFiles {
         fun isReady(context: Context): Boolean {
             return BookshelfHelper.canOpenRealm(context) &&
                     CashierFactory.isRealmAvailable(context) &&
-                    context.isRealmAvailable() &&
+                    isRealmAvailable(context) &&
                     ServerConfig.isRealmAvailable(context)
         }
 
@@ -31,7 +31,7 @@ class RealmFiles {
             deleteRealm(BookshelfHelper.createRealmConfiguration(context))
             deleteRealm(CashierFactory.createRealmConfiguration(context))
             ServerConfig.clearRealm(context)
-            context.clearRealmData()
+            clearRealmData(context)
         }
 
         /**
@@ -39,9 +39,9 @@ class RealmFiles {
          * only logged.
          */
         fun deleteRealm(configuration: RealmConfiguration): Boolean {
-            val canonicalPath = configuration.d()
-            val realmFolder = configuration.a()
-            val realmFileName = configuration.b()
+            val canonicalPath = configuration.path
+            val realmFolder = configuration.realmDirectory
+            val realmFileName = configuration.realmFileName
             return deleteRealmFilesAt(canonicalPath, realmFolder, realmFileName)
         }
 
@@ -60,7 +60,8 @@ class RealmFiles {
             if (temporaryFiles != null) {
                 for (temporaryFile in temporaryFiles) {
                     if (!temporaryFile.delete()) {
-                        RealmLog.a(String.format(Locale.ENGLISH, "Realm temporary file at %s cannot be deleted",
+                        RealmLog.warn(
+String.format(Locale.ENGLISH, "Realm temporary file at %s cannot be deleted",
                                 temporaryFile.absolutePath))
                     }
                 }
@@ -68,7 +69,8 @@ class RealmFiles {
 
             // Ensure that the management folder is deleted.
             if (managementFolder.exists() && !managementFolder.delete()) {
-                RealmLog.a(String.format(Locale.ENGLISH, "Realm temporary folder at %s cannot be deleted",
+                RealmLog.warn(
+String.format(Locale.ENGLISH, "Realm temporary folder at %s cannot be deleted",
                         managementFolder.absolutePath))
             }
 
@@ -76,7 +78,8 @@ class RealmFiles {
             if (realmFile.exists()) {
                 success = realmFile.delete()
                 if (!success) {
-                    RealmLog.a(String.format(Locale.ENGLISH, "Realm file at %s cannot be deleted",
+                    RealmLog.warn(
+String.format(Locale.ENGLISH, "Realm file at %s cannot be deleted",
                             realmFile.absolutePath))
                 }
             }

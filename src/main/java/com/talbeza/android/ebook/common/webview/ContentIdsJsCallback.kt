@@ -2,7 +2,7 @@ package com.talbeza.android.ebook.common.webview
 
 import android.webkit.JavascriptInterface
 
-class ContentIdsJsCallback(private val list: ArrayList<String>, private val deferred: org.jdeferred.a.d) : EbookWebViewJsEvaluator.WebViewJsCallback {
+class ContentIdsJsCallback(private val list: ArrayList<String>, private val deferred: org.jdeferred.impl.DeferredObject<List<String>, *, *>) : EbookWebViewJsEvaluator.WebViewJsCallback {
     @JavascriptInterface // API17 にこのアノテーションがないと webView.addJavascriptInterface() で登録しても呼べない
     override fun receive(value: String) {
         // 番号の配列を文字列化したものが渡される.
@@ -11,6 +11,7 @@ class ContentIdsJsCallback(private val list: ArrayList<String>, private val defe
         // The list is shared and only grows. The whole list, not just the new ids, goes to
         // deferred.
         list.addAll(ids)
-        deferred.a(list)
+        deferred.resolve(list)
+
     }
 }

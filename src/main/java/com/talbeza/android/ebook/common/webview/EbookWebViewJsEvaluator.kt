@@ -6,7 +6,7 @@ import android.os.Looper
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 
-internal class EbookWebViewJsEvaluator(val namespace: String) {
+class EbookWebViewJsEvaluator(val namespace: String) {
     interface WebViewJsCallback {
         fun receive(result: String)
     }

@@ -3,7 +3,7 @@ package com.talbeza.android.ebook.content.api
 import com.talbeza.android.ebook.common.ContentFileFormat
 import com.talbeza.android.ebook.common.ContentType
 import com.talbeza.android.ebook.common.api.ApiConfig
-import com.talbeza.android.ebook.common.api.ApiError
+import com.talbeza.android.ebook.common.api.ErrorResponse
 import com.talbeza.android.ebook.common.api.ApiProvider
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -12,7 +12,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import java.util.Date
 
-internal open class ApiClient(private val config: ApiConfig): ApiProvider {
+internal open class ApiClient(private val config: ApiConfig): ApiProvider<ContentApiService> {
 
     companion object {
         @JvmField
@@ -22,7 +22,7 @@ internal open class ApiClient(private val config: ApiConfig): ApiProvider {
     /**
      * Nothing is built until first use. Calling service() builds retrofit, which builds moshi.
      */
-    private val moshi: Moshi by lazy {
+    final override val moshi: Moshi by lazy {
         return@lazy configureMoshi(Moshi.Builder()).build()
     }
 
@@ -33,16 +33,16 @@ internal open class ApiClient(private val config: ApiConfig): ApiProvider {
     private val retrofit: Retrofit by lazy {
         return@lazy Retrofit.Builder()
             .baseUrl(config.baseUrl)
-            .client(config.client)
+            .client(config.okHttpClient)
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .build()
     }
 
-    private val service: ContentApiService by lazy {
+    final override val service: ContentApiService by lazy {
         return@lazy retrofit.create(ContentApiService::class.java)
     }
 
-    final override fun service(): ContentApiService {
+    fun service(): ContentApiService {
         return service
     }
 
@@ -50,11 +50,12 @@ internal open class ApiClient(private val config: ApiConfig): ApiProvider {
         return moshi
     }
 
-    private val errorJsonAdapter: JsonAdapter<ApiError> by lazy {
-        return@lazy moshi.adapter(ApiError::class.java)
+    final override val errorJsonAdapter: JsonAdapter<ErrorResponse> by lazy {
+        return@lazy moshi.adapter(ErrorResponse::class.java)
     }
 
-    final override fun errorJsonAdapter(): JsonAdapter<ApiError> {
+    fun errorJsonAdapter(): JsonAdapter<ErrorResponse> {
+
         return errorJsonAdapter
     }
 

@@ -7,7 +7,7 @@ import com.talbeza.android.ebook.content.entity.ContentFile
 import com.squareup.moshi.Json
 import java.util.Date
 
-internal data class License(
+data class License(
         @field:Json(name = "content_id")
         private var contentId: Long = 0,
         @field:Json(name = "content_key")
@@ -71,7 +71,7 @@ internal data class License(
         return contentFiles.toList()
     }
 
-    internal data class LicenseFile(
+    data class LicenseFile(
             @field:Json(name = "path")
             var path: String,
             @field:Json(name = "size")

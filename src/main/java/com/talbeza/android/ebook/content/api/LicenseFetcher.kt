@@ -55,7 +55,7 @@ class LicenseFetcher(
                       try {
                         // The license arrives as Base64 of encrypted JSON.
                         val sourceBytes =
-                            Base64.decode(response.body()!!.encryptedLicense, Base64.DEFAULT)
+                            Base64.decode(response.body()!!.response, Base64.DEFAULT)
                         val decryptedResponse =
                             String(
                                 ContentDecryptor(contentKey.key).decrypt(sourceBytes),
@@ -76,7 +76,7 @@ class LicenseFetcher(
                   deferred.resolve(result)
                 } else {
                   val code = response.code()
-                  val message = ApiErrorHelper.buildMessage(response, serviceProvider.baseUrl)
+                  val message = ApiErrorHelper.errorMessage(response, serviceProvider.errorJsonAdapter)
                   // Branches are tried in order, so 401, 403 and the two helper codes win over the
                   // 400..499 range.
                   val e =
@@ -85,8 +85,8 @@ class LicenseFetcher(
                           SimpleMessageException(message)
                         }
                         403 -> SimpleMessageException(message)
-                        ApiErrorHelper.getFirstErrorCode() -> SimpleFailureException(message)
-                        ApiErrorHelper.getSecondErrorCode() -> ChainedMessageException(message)
+                        ApiErrorHelper.unprocessableCode -> SimpleFailureException(message)
+                        ApiErrorHelper.notFoundCode -> ChainedMessageException(message)
                         in 400..499 -> ChainedException(message)
                         // Only 503 means maintenance; other non-4xx codes become
                         // ChainedFailureException.

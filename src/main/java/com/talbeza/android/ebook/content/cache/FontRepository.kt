@@ -9,8 +9,8 @@ import com.talbeza.android.ebook.content.repository.ContentCleanupTask
 import okhttp3.Request
 import okio.buffer
 import okio.sink
-import com.talbeza.android.ebook.content.cache.DoneCallback
-import com.talbeza.android.ebook.content.cache.FailCallback
+import org.jdeferred.DoneCallback
+import org.jdeferred.FailCallback
 import org.jdeferred.Promise
 import org.jdeferred.android.AndroidDeferredManager
 import org.jdeferred.impl.DeferredObject
@@ -46,15 +46,16 @@ class FontRepository(
   }
 
   init {
-    val fontSettings = apiConfig.fontSettings
+    val fontSettings = apiConfig.fontUrls
     // fontUrls relies on this check for its non-null assertion.
     if (fontSettings == null || fontSettings.isEmpty()) {
       throw RuntimeException("This repository requires one font setting at least.")
     }
   }
 
-  private val httpClient = apiConfig.newHttpClient()
-  private val fontUrls by lazy { apiConfig.fontSettings!! }
+  private val httpClient = apiConfig.fileOkHttpClient
+  private val fontUrls by lazy { apiConfig.fontUrls }
+
   val directory by lazy { context.filesDir }
 
   override fun cleanUp(): Promise<Unit, EbookException, Unit> {

@@ -18,6 +18,10 @@ class SafeFileWriter private constructor(
 
   fun write(): File = writeAtomically(source, tempFile, file, ContentWriter)
 
+  fun writeWithProgress(total: Long, progress: (current: Long, total: Long) -> Unit): File =
+    writeAtomically(source, tempFile, file, ProgressWriter(this, progress, total))
+
+
   ///// inner classes /////
 
   object ContentWriter : (Source, File) -> Unit {

@@ -13,7 +13,7 @@ import com.talbeza.android.ebook.content.repository.ContentLoader
 import org.jdeferred.DoneCallback
 import org.jdeferred.FailCallback
 import org.jdeferred.Promise
-import org.jdeferred.impl.d
+import org.jdeferred.impl.DeferredObject
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -33,17 +33,17 @@ class DefaultContentFetcher(
                               contentType: ContentType,
                               acceptableFileFormats: List<ContentFileFormat>): Promise<ContentBody, EbookException, Unit> {
 
-        val outPromise = d<ContentBody, EbookException, Unit>()
+        val outPromise = DeferredObject<ContentBody, EbookException, Unit>()
         // A storage read failure ends the fetch here, without contacting downloader.
         val contentBody = try {
             storage.getContent(contentId)
         } catch (e: EbookException) {
-            outPromise.b(e)
+            outPromise.reject(e)
             return outPromise
         }
         // return if it is already valid
         if (contentBody != null && !contentBody.isExpired(config.now())) {
-            outPromise.a(contentBody)
+            outPromise.resolve(contentBody)
             return outPromise
         }
 
@@ -55,13 +55,13 @@ class DefaultContentFetcher(
                         // EbookException so the failure keeps the promise's failure type.
                         checkActive()
                     } catch (e: CancellationException) {
-                        outPromise.b(EbookException(e))
+                        outPromise.reject(EbookException(e))
                         return@DoneCallback
                     }
                     // The flag is checked only when the downloader's result arrives. An in-flight
                     // request is not stopped, and its result is discarded instead.
                     if (cancelled.get()) {
-                        outPromise.b(EbookException(CancellationException()))
+                        outPromise.reject(EbookException(CancellationException()))
                         return@DoneCallback
                     }
                     // Reads license.body once so that an exception from it becomes
@@ -69,18 +69,18 @@ class DefaultContentFetcher(
                     try {
                         license.body
                     } catch (e: Exception) {
-                        outPromise.b(AppMessageException(e.message))
+                        outPromise.reject(AppMessageException(e.message.orEmpty()))
                         return@DoneCallback
                     }
                     // A response for another id or type is rejected before it can be merged with
                     // the stored body.
                     if (license.body.contentId != contentId) {
-                        outPromise.b(AppMessageException("The requested content Id is " +
+                        outPromise.reject(AppMessageException("The requested content Id is " +
                                 "$contentId" +", but the response content Id is " + license.body.contentId))
                         return@DoneCallback
                     }
                     if (license.body.contentType != contentType) {
-                        outPromise.b(AppMessageException("The requested content type is " +
+                        outPromise.reject(AppMessageException("The requested content type is " +
                                 contentType.name +", but the response content type is " + license.body.contentType.name))
                         return@DoneCallback
                     }
@@ -91,15 +91,15 @@ class DefaultContentFetcher(
                         if (contentBody != null) {
                             tmpBody = tmpBody.mergeLicense(contentBody)
                         }
-                        storage.delete(tmpBody)
+                        storage.insert(tmpBody)
                         tmpBody
                     } catch (e: EbookException) {
-                        outPromise.b(e)
+                        outPromise.reject(e)
                         return@DoneCallback
                     }
-                    outPromise.a(updatedContentBody)
+                    outPromise.resolve(updatedContentBody)
                 })
-                .fail(FailCallback<EbookException> { exception -> outPromise.b(exception) })
+                .fail(FailCallback<EbookException> { exception -> outPromise.reject(exception) })
 
         return outPromise
     }

@@ -2,14 +2,14 @@ package com.talbeza.android.ebook.content.fetch
 
 import com.talbeza.android.ebook.common.api.ApiConfig
 import com.talbeza.android.ebook.common.util.Logger
-import com.talbeza.android.ebook.content.DownloadProgress
+import com.talbeza.android.ebook.content.Progress
 import com.talbeza.android.ebook.content.entity.ContentBody
 import org.jdeferred.AlwaysCallback
 import org.jdeferred.DoneCallback
 import org.jdeferred.FailCallback
 import org.jdeferred.ProgressCallback
 import org.jdeferred.Promise
-import org.jdeferred.impl.f
+import org.jdeferred.a.f
 import java.util.concurrent.CancellationException
 
 /**
@@ -18,7 +18,7 @@ import java.util.concurrent.CancellationException
  */
 class DownloadManager2 private constructor(val appContext: ApiConfig){
 
-    val deferredManager = org.jdeferred.android.a_2()
+    val deferredManager = org.jdeferred.android.AndroidDeferredManager()
 
     /**
      * Keeps all download entries. Each key is content ID.
@@ -32,23 +32,23 @@ class DownloadManager2 private constructor(val appContext: ApiConfig){
      */
     inner class DownloadEntry(val contentId: Long, val task: FileDownloadDeferredAsyncTask) {
 
-        val deferred = f<ContentBody, Throwable, DownloadProgress>()
+        val deferred = f<ContentBody, Throwable, Progress>()
 
         /**
          * Propagates download progress and result.
          */
-        val promise: Promise<ContentBody, Throwable, DownloadProgress>
+        val promise: Promise<ContentBody, Throwable, Progress>
             get() = deferred
 
         // Relays the task's progress, done and fail callbacks to deferred. When the task is no
         // longer pending, the entry removes its id from downloads.
         init {
             task.promise()
-                    .progress(ProgressCallback<DownloadProgress> { progress ->
-                        deferred.f(progress)
+                    .progress(ProgressCallback<Progress> { progress ->
+                        deferred.notify(progress)
                     })
                     .done(DoneCallback<ContentBody> { downloaded ->
-                        deferred.a(downloaded)
+                        deferred.resolve(downloaded)
                     })
                     .fail(FailCallback<Throwable> { e ->
                         if (e is CancellationException) {
@@ -58,7 +58,7 @@ class DownloadManager2 private constructor(val appContext: ApiConfig){
                         } else {
                             Logger.log(this, "download task for id:$contentId error occurs. $e")
                         }
-                        deferred.b(e)
+                        deferred.reject(e)
                     }).always(AlwaysCallback<ContentBody, Throwable> { state: Promise.State, _, _ ->
                         if (state != Promise.State.PENDING) {
                             // Runs after success and after failure alike, so neither outcome
@@ -99,7 +99,7 @@ class DownloadManager2 private constructor(val appContext: ApiConfig){
      */
     companion object {
         @JvmStatic
-        val instance = DownloadManager2(ApiConfig.invoke())
+        val instance = DownloadManager2(ApiConfig.current())
     }
 
     /**

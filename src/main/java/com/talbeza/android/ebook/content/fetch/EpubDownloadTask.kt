@@ -3,7 +3,7 @@ package com.talbeza.android.ebook.content.fetch
 import com.talbeza.android.ebook.common.AppMessageException
 import com.talbeza.android.ebook.content.ContentDirectory
 import com.talbeza.android.ebook.content.ContentDownloadStatus
-import com.talbeza.android.ebook.content.DownloadProgress
+import com.talbeza.android.ebook.content.Progress
 import com.talbeza.android.ebook.content.cache.SafeFileWriter
 import com.talbeza.android.ebook.content.entity.ContentBody
 import com.talbeza.android.ebook.content.entity.ContentFile
@@ -11,7 +11,8 @@ import com.talbeza.android.ebook.content.repository.ContentDataSource
 import okhttp3.OkHttpClient
 import okhttp3.Response
 import okio.BufferedSource
-import okio.Okio
+import okio.buffer
+import okio.source
 import java.io.File
 import java.io.IOException
 import java.util.Enumeration
@@ -24,44 +25,44 @@ import java.util.zip.ZipFile
  */
 class EpubDownloadTask(contentStore: ContentDataSource, download: ContentBody, client: OkHttpClient, cacheDir: File) : FileDownloadDeferredAsyncTask(contentStore, download, client, cacheDir) {
 
-    override fun downloadAll(): ContentBody {
+    override fun compute(): ContentBody {
         // A finished body is returned without writing to contentStore.
-        if (this.download.contentDownloadStatus === ContentDownloadStatus.FINISHED) {
+        if (this.content.contentDownloadStatus === ContentDownloadStatus.FINISHED) {
             // already finished.
-            return this.download
+            return this.content
         }
 
         // Cancelled before starting: the reset state is stored and nothing is downloaded.
         if (isCancelled) {
-            this.contentStore.insert(resetDownloadState(this.download), false)
-            return this.download
+            this.contentStore.insert(resetDownloadState(this.content), false)
+            return this.content
         }
 
         // The downloading state is stored before any network work begins.
-        val tmp = markDownloading(this.download)
+        val tmp = markDownloading(this.content)
         this.contentStore.insert(tmp, false)
 
         // register download item.
-        val fileIter = this.download.files.iterator()
+        val fileIter = this.content.files.iterator()
         // Any files after the first are never fetched. With an empty list, the state is reset
         // before throwing, so the body is not left marked as downloading.
         if (fileIter.hasNext()) {
             val file = fileIter.next()
             downloadItem(file)
         } else {
-            this.contentStore.insert(resetDownloadState(this.download), false)
+            this.contentStore.insert(resetDownloadState(this.content), false)
             throw AppMessageException("contentBody does not have any files.")
         }
 
-        // A cancel during the download stores the reset state instead of finished. this.download,
+        // A cancel during the download stores the reset state instead of finished. this.content,
         // possibly replaced by processDownloadedFile, is returned either way.
         if (isCancelled) {
-            this.contentStore.insert(resetDownloadState(this.download), false)
+            this.contentStore.insert(resetDownloadState(this.content), false)
         } else {
-            this.contentStore.insert(markFinished(this.download), false)
+            this.contentStore.insert(markFinished(this.content), false)
         }
 
-        return this.download
+        return this.content
     }
 
     @Throws(IOException::class)
@@ -71,16 +72,16 @@ class EpubDownloadTask(contentStore: ContentDataSource, download: ContentBody, c
             throw resError
         }
 
-        val dir = ContentDirectory(this.cacheDir, this.download)
-        val `in` = response.body()!!.source()
+        val dir = ContentDirectory(this.cacheDir, this.content)
+        val `in` = response.body!!.source()
         val file = dir.resolveFile(fileName)
         val writer = SafeFileWriter(`in`, file)
         // A zero fraction is published before any bytes are written.
-        publishProgress(DownloadProgress(contentFile, 0f, true))
-        val contentLength = response.body()!!.contentLength()
+        publishProgress(Progress(contentFile, 0f, true))
+        val contentLength = response.body!!.contentLength()
         // reports the written fraction of the response body
         val onProgress: (Long, Long) -> Unit = { read, total ->
-            publishProgress(DownloadProgress(contentFile, read.toFloat() / total, true))
+            publishProgress(Progress(contentFile, read.toFloat() / total, true))
         }
         return writer.writeWithProgress(contentLength, onProgress)
     }
@@ -91,12 +92,12 @@ class EpubDownloadTask(contentStore: ContentDataSource, download: ContentBody, c
      * Unzip file, copy extracted items in dir, and delete it.
      */
     override fun processDownloadedFile(file: File) {
-        val dir = ContentDirectory(this.cacheDir, this.download)
+        val dir = ContentDirectory(this.cacheDir, this.content)
 
         // Paths become relative to dir. With dir.path "/c/1" and a file "/c/1/OEBPS/a.xhtml",
         // removePrefix leaves "/OEBPS/a.xhtml" and the leading slash is then dropped.
         val contentFiles = extractEntries(file, dir).map {
-            val newPath = it.path.removePrefix(dir.path)
+            val newPath = it.path.removePrefix(dir.getDirPath())
             // hack new path has slash prepending.
             val filteredPath = if (newPath.startsWith("/")) newPath.removePrefix("/") else newPath
             ContentFile(path = filteredPath, size = it.length().toInt(), downloaded = true)
@@ -104,9 +105,9 @@ class EpubDownloadTask(contentStore: ContentDataSource, download: ContentBody, c
 
         // The body with the extracted files is stored before the zip is deleted, so a failed
         // delete still leaves the new file list recorded.
-        val tmp = this.download.copy(files = contentFiles)
+        val tmp = this.content.copy(files = contentFiles)
         this.contentStore.insert(tmp, false)
-        this.download = tmp
+        this.content = tmp
 
         // remove zip if copy will succeed.
         if (!file.delete()) {
@@ -114,7 +115,7 @@ class EpubDownloadTask(contentStore: ContentDataSource, download: ContentBody, c
         }
     }
 
-    override fun notifyProgress(progress: DownloadProgress) {
+    override fun publish(progress: Progress) {
         // nop
     }
 
@@ -145,7 +146,8 @@ class EpubDownloadTask(contentStore: ContentDataSource, download: ContentBody, c
                     val `is`: BufferedSource
                     val fileName: String
                     if (!entry.isDirectory) {
-                        `is` = Okio.buffer(Okio.source(zipFile.getInputStream(entry)))
+                        `is` = zipFile.getInputStream(entry).source().buffer()
+
                         fileName = entry.name
                         keepResource = dir.resolveFile(fileName)
                         // Rejects entry names, such as ones containing "..", whose canonical path
@@ -166,7 +168,7 @@ class EpubDownloadTask(contentStore: ContentDataSource, download: ContentBody, c
 
         @Throws(IOException::class)
         private fun isWithinDirectory(file: File, dir: ContentDirectory): Boolean {
-            val base = File(dir.path).canonicalPath
+            val base = File(dir.getDirPath()).canonicalPath
             // The trailing separator keeps a sibling such as "/c/12" from matching the base
             // "/c/1".
             val prefix = if (base.endsWith(File.separator)) base else base + File.separator

@@ -7,7 +7,7 @@ import com.talbeza.android.ebook.common.CauseFailureException
 import com.talbeza.android.ebook.common.ChainedFailureException
 import com.talbeza.android.ebook.content.ContentDirectory
 import com.talbeza.android.ebook.content.ContentDownloadStatus
-import com.talbeza.android.ebook.content.DownloadProgress
+import com.talbeza.android.ebook.content.Progress
 import com.talbeza.android.ebook.content.entity.ContentBody
 import com.talbeza.android.ebook.content.entity.ContentFile
 import com.talbeza.android.ebook.content.reader.KeyedContentDecryptor
@@ -31,29 +31,29 @@ import java.util.concurrent.CancellationException
  * Asynchronously downloads an item / content from web server
  */
 open class FileDownloadDeferredAsyncTask(
-        private val contentStore: ContentDataSource,
-        private var content: ContentBody,
+        protected val contentStore: ContentDataSource,
+        protected var content: ContentBody,
         private var httpClient: OkHttpClient,
         val cacheDir: File
-) : f<ContentBody, DownloadProgress>() {
+) : f<Progress, ContentBody>() {
 
   companion object {
-    protected fun markDownloading(content: ContentBody): ContentBody {
+    @JvmStatic protected fun markDownloading(content: ContentBody): ContentBody {
       content.contentDownloadStatus = ContentDownloadStatus.DOWNLOADING
       return content
     }
 
-    protected fun markFinished(content: ContentBody): ContentBody {
+    @JvmStatic protected fun markFinished(content: ContentBody): ContentBody {
       content.contentDownloadStatus = ContentDownloadStatus.FINISHED
       return content
     }
 
-    protected fun markUndownloaded(content: ContentBody): ContentBody {
+    @JvmStatic protected fun markUndownloaded(content: ContentBody): ContentBody {
       content.contentDownloadStatus = ContentDownloadStatus.UNDOWNLOADED
       return content
     }
 
-    protected fun resetDownloadState(content: ContentBody): ContentBody {
+    @JvmStatic protected fun resetDownloadState(content: ContentBody): ContentBody {
       content.contentDownloadStatus = ContentDownloadStatus.UNDOWNLOADED
       for (file in content.files) {
         file.downloaded = false
@@ -73,15 +73,15 @@ open class FileDownloadDeferredAsyncTask(
       return content
     }
 
-    protected fun checkResponse(response: Response): HTTPException? {
-      val statusCode = response.code()
+    @JvmStatic protected fun checkResponse(response: Response): HTTPException? {
+      val statusCode = response.code
       // Any status outside 200 to 299 is an error. Only 403 and 404 get their own subclasses so
       // they map to distinct app exceptions.
       return if (HttpURLConnection.HTTP_OK > statusCode || 299 < statusCode) {
         when (statusCode) {
-          HttpURLConnection.HTTP_FORBIDDEN -> HTTPForbiddenException(response.message())
-          HttpURLConnection.HTTP_NOT_FOUND -> HTTPNotFoundException(response.message())
-          else -> HTTPException(response.message())
+          HttpURLConnection.HTTP_FORBIDDEN -> HTTPForbiddenException(response.message)
+          HttpURLConnection.HTTP_NOT_FOUND -> HTTPNotFoundException(response.message)
+          else -> HTTPException(response.message)
         }
       } else {
         null
@@ -113,7 +113,7 @@ open class FileDownloadDeferredAsyncTask(
 
   private val ongoingAsyncTaskFiles: MutableList<ContentFile> by lazy {
     (content.files)
-        .filter { !it.isMetadataFile }
+        .filter { !it.isMetadataFile() }
         .sortedWith(PriorityComparator())
         .toMutableList()
   }
@@ -123,7 +123,7 @@ open class FileDownloadDeferredAsyncTask(
 
   override fun onPostExecute(result: ContentBody?) {
     super.onPostExecute(result)
-    f?.let { CompletionTask().execute() }
+    error?.let { CompletionTask().execute() }
   }
 
   @Synchronized
@@ -149,7 +149,7 @@ open class FileDownloadDeferredAsyncTask(
     currentKey = key
   }
 
-  override fun b(): ContentBody {
+  override fun compute(): ContentBody {
     if (content.files.any { !it.downloaded }) {
       contentStore.insert(
           markDownloading(content),
@@ -160,17 +160,17 @@ open class FileDownloadDeferredAsyncTask(
       // Metadata files come first because the ordered list excludes them. Their progress is index
       // / total over all files.
       for ((index, file) in content.files
-          .filter { !it.downloaded && it.isMetadataFile }
+          .filter { !it.downloaded && it.isMetadataFile() }
           .withIndex()) {
         if (isCancelled) { break }
 
         if (!file.downloaded) {
           downloadItem(file)
         }
-        a(DownloadProgress(
+        publish(Progress(
             file = file,
-            progress = index.toFloat() / total,
-            isPriority = true
+            value = index.toFloat() / total,
+            isMetafile = true
         ))
       }
 
@@ -181,10 +181,10 @@ open class FileDownloadDeferredAsyncTask(
         val file = synchronized(this) { ongoingAsyncTaskFiles.firstOrNull { !it.downloaded } } ?: break
 
         downloadItem(file)
-        a(DownloadProgress(
+        publish(Progress(
             file = file,
-            progress = count.toFloat() / total,
-            isPriority = false
+            value = count.toFloat() / total,
+            isMetafile = false
         ))
         count++
       }
@@ -205,11 +205,11 @@ open class FileDownloadDeferredAsyncTask(
     ContentCacheTask().execute()
   }
 
-  override fun a(progress: DownloadProgress) {
+  override fun publish(progress: Progress) {
     // The callback is removed before it runs, so each one fires at most once, when progress for
     // its path is published.
     pendingCallbacks.remove(progress.file.path)?.invoke()
-    super.a(progress)
+    super.publish(progress)
   }
 
   inner class ContentCacheTask : AsyncTask<Unit, Unit, Unit>() {
@@ -223,7 +223,7 @@ open class FileDownloadDeferredAsyncTask(
   inner class CompletionTask : AsyncTask<Unit, Unit, Unit>() {
     override fun doInBackground(vararg params: Unit) {
       // A cancelled task is reset in onCancelled instead
-      if (f !is CancellationException) {
+      if (error !is CancellationException) {
         contentStore.insert(
             content = markUndownloaded(content),
             isUserWorkflow = false)
@@ -313,7 +313,8 @@ open class FileDownloadDeferredAsyncTask(
     }
 
     val directory = ContentDirectory(cacheDir, content)
-    val source = response.body()!!.source()
+    val source = response.body!!.source()
+
     val file = directory.resolveFile(storageName)
     return SafeFileWriter(source, file).write()
   }

@@ -1,9 +1,8 @@
 package com.talbeza.android.ebook.content.realm
 
 import androidx.annotation.VisibleForTesting
-import io.realm.ae
+import io.realm.RealmObject
 import io.realm.annotations.PrimaryKey
-import io.realm.internal.m
 
 /**
  * Cache data object used for Realm storage.
@@ -11,7 +10,7 @@ import io.realm.internal.m
  * cacheData : Cache data
  */
 @VisibleForTesting
-open class ContentCacheEntry : ae {
+open class ContentCacheEntry : RealmObject {
 
     /**
      * contentId is the primary key, so each content has at most one cache entry.
@@ -29,9 +28,6 @@ open class ContentCacheEntry : ae {
     @Suppress("unused")
     private constructor() {
         // Default constructor required by Realm.
-        if (this is m) {
-            (this as m).b()
-        }
     }
 
     /**
@@ -41,9 +37,6 @@ open class ContentCacheEntry : ae {
      * @param cacheData Cache data
      */
     internal constructor(contentId: Long, cacheData: String?) {
-        if (this is m) {
-            (this as m).b()
-        }
         setContentId(contentId)
         setCacheData(cacheData)
     }

@@ -3,19 +3,19 @@ package com.talbeza.android.ebook.content.realm
 import androidx.annotation.VisibleForTesting
 import com.talbeza.android.ebook.common.CauseException
 import com.talbeza.android.ebook.content.repository.ContentFileLocator
-import io.realm.ac
-import io.realm.v
-import io.realm.z
-import org.jdeferred.impl.d
-import org.jdeferred.k
+import io.realm.RealmModel
+import io.realm.Realm
+import io.realm.RealmConfiguration
+import org.jdeferred.impl.DeferredObject
+import org.jdeferred.Promise
 
 @Suppress("SameParameterValue")
 @VisibleForTesting
-class ContentCacheRepository(private val realmConfiguration: z) : ContentFileLocator {
+class ContentCacheRepository(private val realmConfiguration: RealmConfiguration) : ContentFileLocator {
     /**
      * A single instance, opened at construction, serves every call on this repository.
      */
-    private var realm: v = v.b(realmConfiguration)
+    private var realm: Realm = Realm.getInstance(realmConfiguration)
 
     companion object {
         private val contentIdKey = "contentId"
@@ -25,20 +25,20 @@ class ContentCacheRepository(private val realmConfiguration: z) : ContentFileLoc
      * The deferred is completed before returning: null when no entry exists for contentId,
      * otherwise the stored path, and a CauseException on failure.
      */
-    override fun getFilePath(contentId: Long): k<String?, CauseException, Unit> {
-        val deferred = d<String?, CauseException, Unit>()
+    override fun getFilePath(contentId: Long): Promise<String?, CauseException, Unit> {
+        val deferred = DeferredObject<String?, CauseException, Unit>()
         try {
-            val query = realm.a(ContentCacheEntry::class.java)
-            query.a(contentIdKey, contentId)
+            val query = realm.where(ContentCacheEntry::class.java)
+            query.equalTo(contentIdKey, contentId)
             // Checking the count first means an absent entry yields null without calling g().
-            if (query.e() <= 0) {
-                deferred.a(null)
+            if (query.count() <= 0) {
+                deferred.resolve(null)
             } else {
-                val entity = query.g() as ContentCacheEntry?
-                deferred.a(entity?.getCacheData())
+                val entity = query.findFirst() as ContentCacheEntry?
+                deferred.resolve(entity?.getCacheData())
             }
         } catch (ex: Throwable) {
-            deferred.b(CauseException(ex))
+            deferred.reject(CauseException(ex))
         }
 
         return deferred
@@ -48,22 +48,23 @@ class ContentCacheRepository(private val realmConfiguration: z) : ContentFileLoc
      * Records path as the cache entry for contentId and reports true from inside the transaction
      * callback. No file is examined here.
      */
-    override fun checkFileExists(contentId: Long, path: String): k<Boolean, CauseException, Unit> {
-        val deferred = d<Boolean, CauseException, Unit>()
+    override fun checkFileExists(contentId: Long, path: String): Promise<Boolean, CauseException, Unit> {
+        val deferred = DeferredObject<Boolean, CauseException, Unit>()
         val contentRegisterEntity = ContentCacheEntry(contentId, path)
         try {
-            realm.a(object : v.a {
-                override fun a(realm: v) {
-                    realm.b(contentRegisterEntity as ac)
-                    deferred.a(true)
+            realm.executeTransactionAsync(object : Realm.Transaction {
+                override fun execute(realm: Realm) {
+                    realm.insertOrUpdate(contentRegisterEntity as RealmModel)
+                    deferred.resolve(true)
                 }
-            }, object : v.a.a {
-                override fun a(ex: Throwable) {
-                    deferred.b(CauseException(ex))
+            }, object : Realm.Transaction.OnError {
+                override fun onError(ex: Throwable) {
+
+                    deferred.reject(CauseException(ex))
                 }
             })
         } catch (ex: Throwable) {
-            deferred.b(CauseException(ex))
+            deferred.reject(CauseException(ex))
         }
 
         return deferred

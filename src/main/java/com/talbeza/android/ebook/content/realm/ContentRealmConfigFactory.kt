@@ -1,21 +1,21 @@
 package com.talbeza.android.ebook.content.realm
 
 import androidx.annotation.VisibleForTesting
-import io.realm.z
+import io.realm.RealmConfiguration
 import java.security.MessageDigest
 
 @VisibleForTesting
 object ContentRealmConfigFactory {
     @JvmStatic
-    fun createConfiguration(key: ByteArray): z.a {
+    fun createConfiguration(key: ByteArray): RealmConfiguration.Builder {
         // A new digest is made per call, and SHA-512 turns a key of any length into a 64-byte
         // value.
         val md = MessageDigest.getInstance("SHA-512")
-        return z.a()
-                .a("content.realm")
-                .a(md.digest(key))
-                .a(2L)
-                .a(ContentRealmModule())
-                .a(ContentRealmMigration())
+        return RealmConfiguration.Builder()
+                .name("content.realm")
+                .encryptionKey(md.digest(key))
+                .schemaVersion(2L)
+                .modules(ContentRealmModule())
+                .migration(ContentRealmMigration())
     }
 }

@@ -1,9 +1,9 @@
 package com.talbeza.android.ebook.content.realm
 
-import io.realm.ab
-import io.realm.g
+import io.realm.RealmMigration
+import io.realm.DynamicRealm
 
-internal class ContentRealmMigration : ab {
+internal class ContentRealmMigration : RealmMigration {
     override fun equals(other: Any?): Boolean {
         return other is ContentRealmMigration
     }
@@ -12,7 +12,7 @@ internal class ContentRealmMigration : ab {
         return super.hashCode()
     }
 
-    override fun a(realm: g, oldVersion: Long, newVersion: Long) {
+    override fun migrate(realm: DynamicRealm, oldVersion: Long, newVersion: Long) {
         var oldVersion = oldVersion
         // Version 0 has no steps of its own, so it falls through to the version 1 steps.
         if (oldVersion == 0L) {
@@ -20,27 +20,27 @@ internal class ContentRealmMigration : ab {
         }
 
         if (oldVersion == 1L) {
-            realm.k()?.let { schema ->
-                schema.a("RealmContentBody")?.let { contentEntity ->
-                    if (!contentEntity.d("contentFileFormat")) {
-                        contentEntity.a("contentFileFormat", true)
+            realm.schema?.let { schema ->
+                schema.get("RealmContentBody")?.let { contentEntity ->
+                    if (!contentEntity.isPrimaryKey("contentFileFormat")) {
+                        contentEntity.setRequired("contentFileFormat", true)
                     }
-                    if (!contentEntity.d("signedUrlParams")) {
-                        contentEntity.a("signedUrlParams", true)
+                    if (!contentEntity.isPrimaryKey("signedUrlParams")) {
+                        contentEntity.setRequired("signedUrlParams", true)
                     }
-                    if (!contentEntity.d("expirationDate")) {
-                        contentEntity.a("expirationDate", true)
+                    if (!contentEntity.isPrimaryKey("expirationDate")) {
+                        contentEntity.setRequired("expirationDate", true)
                     }
                 }
             }
-            realm.k()?.let { schema ->
-                schema.a("RealmFile")?.let { contentFileEntity ->
-                    if (contentFileEntity.e("uuid") &&
-                        !contentFileEntity.d("uuid")) {
-                        contentFileEntity.a()
-                        contentFileEntity.a("uuid", true)
-                        contentFileEntity.a("uuid")
-                        contentFileEntity.b("uuid")
+            realm.schema?.let { schema ->
+                schema.get("RealmFile")?.let { contentFileEntity ->
+                    if (contentFileEntity.hasField("uuid") &&
+                        !contentFileEntity.isPrimaryKey("uuid")) {
+                        contentFileEntity.removePrimaryKey()
+                        contentFileEntity.setRequired("uuid", true)
+                        contentFileEntity.addPrimaryKey("uuid")
+                        contentFileEntity.removeIndex("uuid")
                     }
                 }
             }

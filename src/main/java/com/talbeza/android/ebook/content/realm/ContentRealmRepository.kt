@@ -5,25 +5,25 @@ import com.talbeza.android.ebook.common.CauseException
 import com.talbeza.android.ebook.common.model.CountedEntities
 import com.talbeza.android.ebook.content.entity.ContentBody
 import com.talbeza.android.ebook.content.repository.ContentDataSource
-import io.realm.ac
-import io.realm.al
-import io.realm.v
-import io.realm.z
+import io.realm.RealmModel
+import io.realm.Sort
+import io.realm.Realm
+import io.realm.RealmConfiguration
 
 /**
  * Content data source to access content on Realm.
  */
 @VisibleForTesting
-internal class ContentRealmRepository(private val realmConfiguration: z) : ContentDataSource {
+internal class ContentRealmRepository(private val realmConfiguration: RealmConfiguration) : ContentDataSource {
 
     override fun getContent(contentId: Long): ContentBody? {
         try {
             // Each call opens its own instance, and use closes it. Any failure, including an
             // unmatched enum value, is rethrown as CauseException.
-            v.b(realmConfiguration).use { realm ->
-                val entity = realm.a(ContentRecord::class.java)
-                        .a("contentId", contentId)
-                        .g() as ContentRecord?
+            Realm.getInstance(realmConfiguration).use { realm ->
+                val entity = realm.where(ContentRecord::class.java)
+                        .equalTo("contentId", contentId)
+                        .findFirst() as ContentRecord?
                 return entity?.toContentData()
             }
         } catch (ex: Throwable) {
@@ -37,26 +37,26 @@ internal class ContentRealmRepository(private val realmConfiguration: z) : Conte
         // children.
         val rc = ContentRecord(contentBody)
         try {
-            v.b(realmConfiguration).use { realm ->
-                realm.a(object : v.a {
-                    override fun a(realm: v) {
+            Realm.getInstance(realmConfiguration).use { realm ->
+                realm.executeTransaction(object : Realm.Transaction {
+                    override fun execute(realm: Realm) {
                         // Delete old content children
-                        realm.a(ContentRecord::class.java)
-                                .a("contentId", contentBody.contentId)
-                                .g()?.let { exist ->
+                        realm.where(ContentRecord::class.java)
+                                .equalTo("contentId", contentBody.contentId)
+                                .findFirst()?.let { exist ->
                                     exist.getItems().toSet()
                                             .minus(rc.getItems())
                                             .forEach { child ->
-                                                child.A()
+                                                child.deleteFromRealm()
                                             }
                                 }
                         // Without fullUpdate, the record is written only when one with this
                         // contentId is already found, so a partial update never adds new content.
                         if (fullUpdate ||
-                                realm.a(ContentRecord::class.java)
-                                        .a("contentId", contentBody.contentId)
-                                        .e() > 0) {
-                            realm.b(rc as ac)
+                                realm.where(ContentRecord::class.java)
+                                        .equalTo("contentId", contentBody.contentId)
+                                        .count() > 0) {
+                            realm.insertOrUpdate(rc as RealmModel)
                         }
                     }
                 })
@@ -68,11 +68,11 @@ internal class ContentRealmRepository(private val realmConfiguration: z) : Conte
 
     override fun getPage(startIndex: Int, pageSize: Int): CountedEntities<ContentBody> {
         try {
-            v.b(realmConfiguration).use { realm ->
-                val query = realm.a(ContentRecord::class.java)
-                val totalCount = query.e().toInt()
+            Realm.getInstance(realmConfiguration).use { realm ->
+                val query = realm.where(ContentRecord::class.java)
+                val totalCount = query.count().toInt()
                 // Sorted by contentId ascending so that page boundaries stay stable between calls.
-                val list = query.a("contentId", al.ASCENDING).f()
+                val list = query.sort("contentId", Sort.ASCENDING).findAll()
                 // Example with 25 records: startIndex 10 and pageSize 20 give endIndex 25 and
                 // items 10 to 24. startIndex 30 exceeds endIndex and yields an empty list.
                 // totalCount stays 25 either way.
@@ -91,10 +91,12 @@ internal class ContentRealmRepository(private val realmConfiguration: z) : Conte
 
     }
 
-    override fun count(): Int {
+    override fun insert(content: ContentBody) = insert(content, true)
+
+    override fun getCount(): Int {
         try {
-            v.b(realmConfiguration).use { realm ->
-                return realm.a(ContentRecord::class.java).e().toInt()
+            Realm.getInstance(realmConfiguration).use { realm ->
+                return realm.where(ContentRecord::class.java).count().toInt()
             }
         } catch (ex: Throwable) {
             throw CauseException(ex)
@@ -103,7 +105,7 @@ internal class ContentRealmRepository(private val realmConfiguration: z) : Conte
 
     override fun getByIds(contentIds: List<Long>): List<ContentBody?> {
         // Opened outside the try, so a failure to open propagates instead of producing nulls.
-        val realm = v.b(realmConfiguration)
+        val realm = Realm.getInstance(realmConfiguration)
         // The result keeps the input's order and length. A missing or failing id gives null in its
         // slot, and a failure of the whole read makes every slot null.
         return try {
@@ -112,8 +114,8 @@ internal class ContentRealmRepository(private val realmConfiguration: z) : Conte
                 contentIds.map {
                     var contentBody: ContentBody? = null
                     try {
-                        val entity = realm.a(ContentRecord::class.java)
-                                .a("contentId", it).g() as ContentRecord?
+                        val entity = realm.where(ContentRecord::class.java)
+                                .equalTo("contentId", it).findFirst() as ContentRecord?
                         contentBody = entity?.toContentData()
                     } catch (ignored: Throwable) {
                         // Do nothing
@@ -132,22 +134,23 @@ internal class ContentRealmRepository(private val realmConfiguration: z) : Conte
 
     override fun deleteByIds(contentIds: List<Long>) {
         try {
-            v.b(realmConfiguration).use { realm ->
-                realm.a(object : v.a {
-                    override fun a(realm: v) {
+            Realm.getInstance(realmConfiguration).use { realm ->
+                realm.executeTransaction(object : Realm.Transaction {
+                    override fun execute(realm: Realm) {
                         // All ids are handled in one transaction, and each id's cache entry goes
                         // along with its content record.
                         for (contentId in contentIds) {
                             // Delete from contents
-                            val list = realm.a(ContentRecord::class.java)
-                                    .a("contentId", contentId).f()
+                            val list = realm.where(ContentRecord::class.java)
+                                    .equalTo("contentId", contentId).findAll()
 
-                            list.forEach { l -> l.getItems().c() }
-                            list.a()
+                            list.forEach { l -> l.getItems().deleteAllFromRealm() }
+                            list.deleteAllFromRealm()
+
 
                             // Delete from cache.
-                            realm.a(ContentCacheEntry::class.java)
-                                    .a("contentId", contentId).f().a()
+                            realm.where(ContentCacheEntry::class.java)
+                                    .equalTo("contentId", contentId).findAll().deleteAllFromRealm()
                         }
                     }
                 })

@@ -6,17 +6,16 @@ import com.talbeza.android.ebook.common.ContentType
 import com.talbeza.android.ebook.content.ContentDownloadStatus
 import com.talbeza.android.ebook.content.entity.ContentBody
 import com.talbeza.android.ebook.content.entity.ContentFile
-import io.realm.aa
-import io.realm.ae
+import io.realm.RealmList
+import io.realm.RealmObject
 import io.realm.annotations.PrimaryKey
-import io.realm.internal.m
 import java.util.Date
 
 /**
  * Record object used for Realm storage.
  */
 @VisibleForTesting
-open class ContentRecord : ae {
+open class ContentRecord : RealmObject {
     /**
      * contentId is the primary key, so at most one record exists per content.
      */
@@ -37,7 +36,7 @@ open class ContentRecord : ae {
      */
     private var type: Int = 1
 
-    private var items: aa<ContentFileRecord> = aa()
+    private var items: RealmList<ContentFileRecord> = RealmList()
 
     private var formatString: String =
             ContentFileFormat.EPUB_JPEG_FIXED_LAYOUT.contentFileFormatString
@@ -52,9 +51,6 @@ open class ContentRecord : ae {
     @Suppress("unused")
     constructor() {
         // Default constructor required by Realm.
-        if (this is m) {
-            (this as m).b()
-        }
     }
 
     /**
@@ -64,9 +60,6 @@ open class ContentRecord : ae {
      */
     internal constructor(contentBody: ContentBody) {
         // Runs the same m check as the no-arg constructor before any field is set.
-        if (this is m) {
-            (this as m).b()
-        }
         contentId = contentBody.contentId
         contentKey = contentBody.contentKey
         version = contentBody.version
@@ -116,7 +109,7 @@ open class ContentRecord : ae {
         contentId = value
     }
 
-    fun setItems(value: aa<ContentFileRecord>) {
+    fun setItems(value: RealmList<ContentFileRecord>) {
         items = value
     }
 
@@ -168,7 +161,7 @@ open class ContentRecord : ae {
         return type
     }
 
-    fun getItems(): aa<ContentFileRecord> {
+    fun getItems(): RealmList<ContentFileRecord> {
         return items
     }
 

@@ -1,7 +1,7 @@
 package com.talbeza.android.ebook.content.repository
 
 import com.talbeza.android.ebook.common.EbookException
-import org.jdeferred.k
+import org.jdeferred.Promise
 
 /**
  * needsCleanup() answers directly; cleanUp() returns k with EbookException as a type argument.
@@ -16,5 +16,5 @@ interface ContentCleanupTask {
      *
      * @return クリーンアップの結果
      */
-    fun cleanUp(): k<Unit, EbookException, Unit>
+    fun cleanUp(): Promise<Unit, EbookException, Unit>
 }

@@ -17,10 +17,10 @@ interface ContentDataSource {
     fun getContent(id: Long): ContentBody?
     @Throws(EbookException::class)
     fun getPage(page: Int, limit: Int): CountedEntities<ContentBody>
-    fun getByIds(ids: List<Long>): List<ContentBody>?
+    fun getByIds(ids: List<Long>): List<ContentBody?>
 
     @Throws(EbookException::class)
-    fun insert(content: ContentBody, withoutCallbacks: Boolean)
+    fun insert(content: ContentBody, isUserWorkflow: Boolean)
     @Throws(EbookException::class)
     fun insert(content: ContentBody)
 

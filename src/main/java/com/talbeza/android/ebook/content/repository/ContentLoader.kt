@@ -4,7 +4,7 @@ import com.talbeza.android.ebook.common.ContentFileFormat
 import com.talbeza.android.ebook.common.ContentType
 import com.talbeza.android.ebook.common.EbookException
 import com.talbeza.android.ebook.content.api.License
-import org.jdeferred.k
+import org.jdeferred.Promise
 
 interface ContentLoader {
 
@@ -18,6 +18,6 @@ interface ContentLoader {
             id: Long,
             contentType: ContentType,
             allowedFileFormats: List<ContentFileFormat>
-    ): k<License, EbookException, Unit>
+    ): Promise<License, EbookException, Unit>
 
 }

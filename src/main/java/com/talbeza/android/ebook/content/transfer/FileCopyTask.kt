@@ -21,7 +21,7 @@ class FileCopyTask(
     private var totalContentNum = 0
     private var processed = 0
 
-    override fun b() {
+    override fun compute() {
         totalContentNum = dataSource.getCount()
         // A count of zero or less exits before any page is fetched, which also keeps the later
         // divisions by totalContentNum from dividing by zero.
@@ -75,7 +75,7 @@ class FileCopyTask(
 
                         // The value stays within 0..1, and totalNum is never zero here. Example: 4
                         // contents, 1 done, file 2 of 5 gives 0.25 + 2/5/4 = 0.35.
-                        a(progress + pos.toDouble() / totalNum.toDouble() / totalContentNum)
+                        publish(progress + pos.toDouble() / totalNum.toDouble() / totalContentNum)
                     }
 
                     processed++
