@@ -43,7 +43,7 @@ fun createBuyingService(context: Context): BuyingView2 {
     // PurchaseVerifier, which combines verification with consumption.
     val billingClient = InAppProductFetcher(context)
     val clock = ServerConfig.createClockedRepository(context)
-    val verifier = ReceiptVerifier(CashierApiConfiguration.apiProvider(), clock)
+    val verifier = ReceiptVerifier(CashierApiConfiguration.get(), clock)
     val consumer = ProductConsumer(context)
     val receiptReader = PurchaseVerifier(verifier, consumer)
     return PurchaseResumer(context, billingClient, receiptReader)
@@ -61,7 +61,7 @@ fun createPaymentService(context: Context, applicationId: String): BuyingCallbac
         DeviceIdStore.getDeviceId(context).toByteArray())
     val consumer = ProductConsumer(context)
     val clock = ServerConfig.createClockedRepository(context)
-    val verifier = ReceiptVerifier(CashierApiConfiguration.apiProvider(), clock)
+    val verifier = ReceiptVerifier(CashierApiConfiguration.get(), clock)
     return CoinProductBuyer(service, verifier, consumer)
 }
 
@@ -73,7 +73,7 @@ fun fetchProductDetails(context: Context, expectedCoinProductReceiptType: BookRe
     // Product details come from SubscriptionFetcher through createIabClient, not from
     // InAppProductFetcher.
     val fetcher = createIabClient(context)
-    val verifier = ReceiptVerifier(CashierApiConfiguration.apiProvider(), clock)
+    val verifier = ReceiptVerifier(CashierApiConfiguration.get(), clock)
     return ReceiptFetcher(fetcher,verifier).fetchReceiptProducts(expectedCoinProductReceiptType)
 }
 
@@ -94,7 +94,7 @@ fun createBuyingManager(context: Context, applicationId: String) : PurchaseReque
         applicationId.toByteArray(Charsets.UTF_8),
         DeviceIdStore.getDeviceId(context).toByteArray())
     val clock = ServerConfig.createClockedRepository(context)
-    val verifier = ReceiptVerifier(CashierApiConfiguration.apiProvider(), clock)
+    val verifier = ReceiptVerifier(CashierApiConfiguration.get(), clock)
     val fetcher = createIabClient(context)
     return BuyingController(buyService, verifier, fetcher)
 }
@@ -108,7 +108,7 @@ fun createRealmConfiguration(context: Context): RealmConfiguration {
     // identifier handed to CashierRealmConfiguration.
     val concat = { first: ByteArray, second: ByteArray -> first + second }
     val userIdentifier = concat(DeviceIdStore.getDeviceId(context).toByteArray(), ServerConfig.getCommonKey())
-    return CashierRealmConfiguration.createBuilder(userIdentifier).build()
+    return CashierRealmConfiguration.createConfiguration(userIdentifier).build()
 }
 
 /**

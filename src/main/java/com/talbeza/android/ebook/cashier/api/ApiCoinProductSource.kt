@@ -41,7 +41,7 @@ class ApiCoinProductSource(private val service: ApiProvider<CashierApiService>,
                     if (r.isSuccessful) {
                         // HTTP Status Codeが2xxの場合
                         try {
-                            timeSync.lastServerTime = r.body().serverTime
+                            timeSync.setLastServerTime(r.body()!!.serverTime)
                             val products = r.body()!!.response!!.coinProducts!!.toList()
                             // totalCount comes from the response, not from the size of the
                             // returned list.

@@ -21,7 +21,7 @@ open class CashierApiConfiguration(private val settings: ApiConfig)
         var instance: CashierApiConfiguration? = null
         fun get(): CashierApiConfiguration {
             if (instance == null) {
-                instance = CashierApiConfiguration(ApiConfig.create())
+                instance = CashierApiConfiguration(ApiConfig.current())
             }
             return instance as CashierApiConfiguration
         }
@@ -50,7 +50,7 @@ open class CashierApiConfiguration(private val settings: ApiConfig)
     private val retrofitLazy: Lazy<Retrofit> = lazy {
         Retrofit.Builder()
                 .baseUrl(settings.baseUrl)
-                .client(settings.client)
+                .client(settings.okHttpClient)
                 .addConverterFactory(MoshiConverterFactory.create(moshi))
                 .build()
     }

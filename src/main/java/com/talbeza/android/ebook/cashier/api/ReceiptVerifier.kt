@@ -42,7 +42,7 @@ class ReceiptVerifier(
                     try {
                         // Stores the server time before resolving, so listeners see the updated
                         // value.
-                        timeSync.lastServerTime = response.body().serverTime
+                        timeSync.setLastServerTime(response.body()!!.serverTime)
                         val result = ReceiptVerificationResult(ReceiptVerificationStatus.SUCCESS)
                         deferred.resolve(result)
                     } catch (exception: EbookException) {
@@ -50,7 +50,7 @@ class ReceiptVerifier(
                     }
                 } else {
                     // An error body that will not parse resolves as UNKNOWN instead of failing.
-                    parseError(response.errorBody().string())?.also {
+                    parseError(response.errorBody()!!.string())?.also {
                         val result = ReceiptVerificationResult.create(response.code(), it.errorDescription)
                         deferred.resolve(result)
                     } ?: run {
@@ -102,12 +102,12 @@ class ReceiptVerifier(
 
             override fun onResponse(call: Call<BookReceiptResponse>, response: Response<BookReceiptResponse>) {
                 if (response.isSuccessful) {
-                    response.body().also {
-                        timeSync.lastServerTime = it.serverTime
+                    response.body()!!.also {
+                        timeSync.setLastServerTime(it.serverTime)
                         deferred.resolve(it.products)
                     }
                 } else {
-                    parseError(response.errorBody().string())?.also {
+                    parseError(response.errorBody()!!.string())?.also {
                         val result = ReceiptVerificationResult.create(response.code(), it.errorDescription)
                         // An HTTP error rejects with a status built from the code and the error
                         // description.

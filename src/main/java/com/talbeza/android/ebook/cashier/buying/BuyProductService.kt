@@ -6,10 +6,10 @@ import android.content.Intent
 import com.talbeza.android.ebook.cashier.CashierException
 import com.talbeza.android.ebook.cashier.iab.IabServiceConnection
 import com.talbeza.android.ebook.cashier.iab.activity.PurchaseFlowActivity
-import com.talbeza.android.ebook.cashier.iab.billing.BuyIntentLoader
-import com.talbeza.android.ebook.cashier.iab.billing.IabActivityLauncher
-import com.talbeza.android.ebook.cashier.iab.billing.PurchaseListenerRegistry
-import com.talbeza.android.ebook.cashier.iab.billing.PurchaseResultParser
+import com.talbeza.android.ebook.cashier.iab.billing.IabContextHolder
+import com.talbeza.android.ebook.cashier.iab.billing.IabPurchaseParser
+import com.talbeza.android.ebook.cashier.iab.billing.IabPurchaser
+import com.talbeza.android.ebook.cashier.iab.billing.IabRegistry
 import com.talbeza.android.ebook.cashier.iab.model.SignedPurchase
 import com.talbeza.android.ebook.common.Either
 import com.talbeza.android.ebook.common.util.HexUtil
@@ -29,7 +29,7 @@ class BuyProductService
     companion object {
         fun launchBuyIntent(buyer: BuyProductService, intent: PendingIntent) {
             val startIabActivity = { buy: PendingIntent ->
-                val activity = IabActivityLauncher(buyer.context)
+                val activity = IabContextHolder(buyer.context)
                 val key = buyer.tag
                 val i = Intent(activity.context, PurchaseFlowActivity::class.java)
                 i.putExtra("BUY_INTENT", buy)
@@ -58,12 +58,12 @@ class BuyProductService
         private val deferred: DeferredObject<SignedPurchase, CashierException, Unit>
     ) : DoneCallback<S> {
         override fun onDone(service: S) {
-            val connection = PurchaseListenerRegistry.getInstance(buyer.context)
+            val connection = IabRegistry.getInstance(buyer.context)
             val payload = digest(buyer, productId)
             val purchaseListener = PurchaseListener(buyer.tag, connection, payload, deferred)
             connection.register(buyer.tag, purchaseListener)
-            val buyIntent = BuyIntentLoader(service as IInAppBillingService, buyer.context)
-                .load(productId, "inapp", payload)
+            val buyIntent = IabPurchaser(service as IInAppBillingService, buyer.context)
+                .requestBuyIntent(productId, "inapp", payload)
             when (buyIntent) {
                 is Either.Right -> launchBuyIntent(buyer, buyIntent.value)
                 is Either.Left -> deferred.reject(CashierException(buyIntent.value))
@@ -78,12 +78,12 @@ class BuyProductService
         private val deferred: DeferredObject<SignedPurchase, CashierException, Unit>
     ) : DoneCallback<S> {
         override fun onDone(service: S) {
-            val connection = PurchaseListenerRegistry.getInstance(buyer.context)
+            val connection = IabRegistry.getInstance(buyer.context)
             val payload = digest(buyer, productId)
             val purchaseListener = PurchaseListener(buyer.tag, connection, payload, deferred)
             connection.register(buyer.tag, purchaseListener)
-            val buyIntent = BuyIntentLoader(service as IInAppBillingService, buyer.context)
-                .load(productId, "subs", payload)
+            val buyIntent = IabPurchaser(service as IInAppBillingService, buyer.context)
+                .requestBuyIntent(productId, "subs", payload)
             when (buyIntent) {
                 is Either.Right -> launchBuyIntent(buyer, buyIntent.value)
                 is Either.Left -> deferred.reject(CashierException(buyIntent.value))
@@ -114,18 +114,18 @@ class BuyProductService
     class PurchaseListener
     (
         private val key: String,
-        private val connection: PurchaseListenerRegistry,
+        private val connection: IabRegistry,
         private val developerPayload: String,
         private val callback: Deferred<SignedPurchase, CashierException, Unit>
-    ) : PurchaseListenerRegistry.Listener {
+    ) : IabRegistry.ResultListener {
         private val tag: String = javaClass.simpleName
 
         override fun onResult(requestCode: Int, result: Intent?) {
-            val parsed = PurchaseResultParser().parse(requestCode, result)
+            val parsed = IabPurchaseParser().parseResult(requestCode, result)
             when (parsed) {
                 is Either.Right -> {
                     val purchase = parsed.value
-                    val signedPayload = purchase.purchaseData.developerPayload
+                    val signedPayload = purchase.purchase.developerPayload
                     if (signedPayload == developerPayload) {
                         callback.resolve(purchase)
                     } else {
@@ -137,7 +137,7 @@ class BuyProductService
             connection.unregister(key)
         }
 
-        override fun onCancel() {
+        override fun onError() {
             callback.reject(CashierException(-1004))
             connection.unregister(key)
         }

@@ -69,11 +69,11 @@ internal class BuyingController(
 
             // Subscription call
             val fetcher = controller.fetcher
-            val productId = bookProductDetail.productId
-            val deferred = DeferredObject<SignedPurchase, CashierException, Any?>()
+            val productId = bookProductDetail.productId!!
+            val deferred = DeferredObject<SignedPurchase, CashierException, Unit>()
             IabServiceConnection.connect(fetcher.context)
-                    .done(BuyProductService.ConnectionDoneCallback(fetcher, productId, deferred))
-                    .fail(BuyProductService.ConnectionFailCallback(fetcher, deferred))
+                    .done(BuyProductService.SubsPurchaseDone(fetcher, productId, deferred))
+                    .fail(BuyProductService.SubsPurchaseFail(fetcher, deferred))
             // The callbacks are attached after connect starts; jdeferred still runs them if the
             // deferred has already settled.
             deferred.promise()
@@ -211,7 +211,7 @@ internal class BuyingController(
         }
 
         private fun notifyCompletion(controller: BuyingController, product: BookProduct?, success: Boolean) {
-            StringBuilder("notify complete book product subscription: ").append(product?.productId)
+            StringBuilder("notify complete book product subscription: ").append(product?.id)
             controller.listener.onComplete(success, product)
         }
 

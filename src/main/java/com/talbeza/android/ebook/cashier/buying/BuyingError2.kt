@@ -11,7 +11,6 @@ class BuyingError2(
     /**
      * The detail is the BuyingErrorCode given at construction.
      */
-    override fun getDetail(): HasErrorCode {
-        return errorCode
-    }
+    override val detail: HasErrorCode
+        get() = errorCode
 }

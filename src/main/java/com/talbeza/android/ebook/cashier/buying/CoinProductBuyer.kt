@@ -40,13 +40,13 @@ class CoinProductBuyer(
         listener // リスナー未設定の場合はここで例外となる
         L.d(tag) { "buy product: ${detail.productId}" }
         val deferred = DeferredObject<SignedPurchase, CashierException, Unit>()
-        IabServiceConnection.getInstance(connection.context)
-            .a(BuyProductService.StartBuyingCallback(connection, detail.productId, deferred))
-            .fail(BuyProductService.ConnectionErrorCallback(connection, deferred))
+        IabServiceConnection.connect(connection.context)
+            .done(BuyProductService.InAppPurchaseDone(connection, detail.productId!!, deferred))
+            .fail(BuyProductService.InAppPurchaseFail(connection, deferred))
         // The connection callbacks settle this deferred. A signed purchase goes on to receipt
         // verification; any failure goes to BuyingRequestErrorHandler.
         deferred
-            .a(VerifySignedPurchaseCallback(this, detail))
+            .done(VerifySignedPurchaseCallback(this, detail))
             .fail(BuyingRequestErrorHandler(this))
     }
 
@@ -68,7 +68,7 @@ class CoinProductBuyer(
     private fun verifyReceipt(purchase: IabPurchase, receipt: Receipt) {
         L.d(tag) { "verify receipt: ${purchase.productId}" }
         receiptVerifier.buyCoin(receipt)
-            .a(VerifyResultHandler(this, purchase, receipt)) //レシート検証成功ハンドラ
+            .done(VerifyResultHandler(this, purchase, receipt)) //レシート検証成功ハンドラ
             .fail(VerifyErrorHandler(this, purchase, receipt)) //レシート検証失敗ハンドラ
     }
 
@@ -230,7 +230,7 @@ class CoinProductBuyer(
     private fun consumeProduct(purchase: IabPurchase) {
         L.d(tag) { "consume product: ${purchase.productId}" }
         consumer.consume(purchase)
-            .a(ConsumeSuccessHandler(this)) // 消費成功ハンドラ
+            .done(ConsumeSuccessHandler(this)) // 消費成功ハンドラ
             .fail(ConsumeErrorHandler(this, purchase)) // 消費失敗ハンドラ
     }
 
@@ -240,12 +240,12 @@ class CoinProductBuyer(
             // These two codes count as cancellation: progress is hidden and no error message is
             // shown.
             if (e.errorCode == 1 || e.errorCode == -1005) {
-                val error = BuyingRequestError(BuyingErrorCode.fromCode(e.errorCode), e)
+                val error = BuyingError(BuyingErrorCode.fromCode(e.errorCode), e)
                 // キャンセル扱いのエラーの場合は、購入完了のみ通知する
                 coinProductBuyer.notifyCoinBuyingCancelled(error)
             } else {
-                val error = BuyingRequestError(BuyingErrorCode.fromCode(e.errorCode), e)
-                L.e(coinProductBuyer.tag, error) { "notify buying request error: ${error.errorCode}" }
+                val error = BuyingError(BuyingErrorCode.fromCode(e.errorCode), e)
+                L.e(coinProductBuyer.tag, error) { "notify buying request error: ${error.code}" }
                 coinProductBuyer.listener.showErrorMessage(error) // 購入エラー表示
                 coinProductBuyer.listener.setProgressVisible(false) // プログレス非表示
             }

@@ -2,7 +2,6 @@ package com.talbeza.android.ebook.cashier.buying
 
 import android.content.Context
 import com.talbeza.android.ebook.cashier.iab.IabServiceConnection
-import com.talbeza.android.ebook.cashier.iab.billing.BillingSupport
 import com.talbeza.android.ebook.common.EbookException
 import com.android.vending.billing.IInAppBillingService
 import org.jdeferred.DoneCallback
@@ -19,11 +18,11 @@ class IabSupportChecker
     private class SupportCheckDone<S : IInAppBillingService?>
     (
         private val checker: IabSupportChecker,
-        private val predicate: (BillingSupport) -> Boolean,
+        private val predicate: (com.talbeza.android.ebook.cashier.iab.billing.IabSupportChecker) -> Boolean,
         private val deferred: DeferredObject<Boolean, EbookException, Unit>
     ) : DoneCallback<S> {
         override fun onDone(service: S) {
-            val type = BillingSupport(service as IInAppBillingService, checker.context)
+            val type = com.talbeza.android.ebook.cashier.iab.billing.IabSupportChecker(service as IInAppBillingService, checker.context)
             val supported = predicate(type)
             deferred.resolve(supported)
         }
@@ -40,15 +39,15 @@ class IabSupportChecker
 
     companion object {
         private const val TIMEOUT_MS: Long = 60 * 1000
-        private val SupportedTypePredicate = { type: BillingSupport ->
+        private val SupportedTypePredicate = { type: com.talbeza.android.ebook.cashier.iab.billing.IabSupportChecker ->
             type.isSupported("inapp") || type.isSupported("subs")
         }
     }
 
     fun checkBillingSupport(): Promise<Boolean, EbookException, Unit> {
-        val checkWith = { predicate: (BillingSupport) -> Boolean ->
+        val checkWith = { predicate: (com.talbeza.android.ebook.cashier.iab.billing.IabSupportChecker) -> Boolean ->
             val deferred = DeferredObject<Boolean, EbookException, Unit>()
-            val serviceSource = IabServiceConnection.getInstance(context)
+            val serviceSource = IabServiceConnection.connect(context)
             serviceSource.done(SupportCheckDone<IInAppBillingService?>(this, predicate, deferred))
                 .fail(SupportCheckFail(deferred))
             deferred

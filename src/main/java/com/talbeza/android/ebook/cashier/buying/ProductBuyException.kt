@@ -3,7 +3,7 @@ package com.talbeza.android.ebook.cashier.buying
 import com.talbeza.android.ebook.common.EbookException
 
 open class ProductBuyException(
-    val detail: HasErrorCode,
+    open val detail: HasErrorCode,
     message: String?,
     cause: Throwable?
 ) : EbookException(message, cause) {

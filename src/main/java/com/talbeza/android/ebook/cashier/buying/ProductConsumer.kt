@@ -28,15 +28,15 @@ class ProductConsumer(val context: Context) {
         val deferred = DeferredObject<IabPurchase, CashierException, Unit>()
         // Consumption waits for the billing service connection. If connecting fails, the promise
         // is rejected without any consume attempt.
-        IabServiceConnection.getInstance(context)
-            .a(DoneCallback<IInAppBillingService> { service ->
+        IabServiceConnection.connect(context)
+            .done(DoneCallback<IInAppBillingService> { service ->
                 when (val result = IabConsumer(service, context).consume(purchase)) {
-                    is Either.Right -> deferred.a(purchase) // コンシューム成功
-                    is Either.Left -> deferred.b(CashierException(result.value)) // コンシューム失敗
+                    is Either.Right -> deferred.resolve(purchase) // コンシューム成功
+                    is Either.Left -> deferred.reject(CashierException(result.value)) // コンシューム失敗
                 }
             })
             .fail(FailCallback<IabServiceConnection.BillingUnavailableException> { e ->
-                deferred.b(CashierException(e))// 接続失敗
+                deferred.reject(CashierException(e))// 接続失敗
             })
         return deferred
     }

@@ -8,7 +8,7 @@ import com.talbeza.android.ebook.cashier.entity.Receipt
 import com.talbeza.android.ebook.cashier.iab.IabServiceConnection
 import com.talbeza.android.ebook.cashier.iab.model.IabPurchase
 import com.talbeza.android.ebook.cashier.iab.model.SignedPurchase
-import com.talbeza.android.ebook.cashier.iab.query.PurchaseQuery
+import com.talbeza.android.ebook.cashier.iab.billing.IabPurchaseQuery
 import com.talbeza.android.ebook.cashier.source.ProductIdLookup
 import com.talbeza.android.ebook.common.Either
 import com.talbeza.android.ebook.common.EbookException
@@ -57,7 +57,7 @@ class PurchaseResumer(
      */
     private fun fetchProductDetails(signedPurchases: List<SignedPurchase>) {
         // Purchases of the same product give repeated ids here, and they are passed on unchanged.
-        val productIds = signedPurchases.map { it.purchase.productId }
+        val productIds = signedPurchases.mapNotNull { it.purchase.productId }
         productRepository.fetchProductsByIds(productIds)
             .done(DetailsDoneHandler(this, signedPurchases))
             .fail(DetailsFailHandler(this))
@@ -78,10 +78,10 @@ class PurchaseResumer(
      * @param pairs 未消費のIAB決済とレシートを組み合わせたペアのList
      */
     private fun verifyReceipts(pairs: List<Pair<IabPurchase, Receipt>>) {
-        val promises = mutableListOf<Promise<IabPurchase, Exception, Unit?>>()
+        val promises = mutableListOf<Promise<IabPurchase, Throwable, Unit?>>()
         pairs.forEach { p ->
             val (purchase, receipt) = p
-            val verifyDone = DeferredObject<IabPurchase, Exception, Unit?>()
+            val verifyDone = DeferredObject<IabPurchase, Throwable, Unit?>()
             Log.d(tag, "verify receipt: ${purchase.productId}")
             verifier.apiClient.buyCoin(receipt)
                 .done(PurchaseVerifier.ReceiptVerifyDoneHandler(verifier, verifyDone, purchase))
@@ -109,7 +109,7 @@ class PurchaseResumer(
         override fun onDone(service: IInAppBillingService?) {
             // Only the "inapp" purchase type is queried. A query error comes back as Either.Left
             // instead of being thrown.
-            val either = PurchaseQuery(service!!, resumer.context).getPurchases("inapp")
+            val either = IabPurchaseQuery(service!!, resumer.context).getPurchases("inapp")
             when (either) {
                 is Either.Right -> {
                     deferred.resolve(either.value)
@@ -178,7 +178,7 @@ class PurchaseResumer(
         override fun onDone(productsByIds: List<CoinProductDetail>?) {
             // Products are keyed by productId. If the lookup returns the same id twice, the later
             // entry wins.
-            val productDetails = productsByIds!!.fold(mutableMapOf<String, CoinProductDetail>(), { acc, v ->
+            val productDetails = productsByIds!!.fold(mutableMapOf<String?, CoinProductDetail>(), { acc, v ->
                 acc[v.productId] = v; acc
             })
             // This yields one pair per purchase, in the same order. A purchase with no matching
@@ -235,7 +235,7 @@ class PurchaseResumer(
             Log.d(resumer.tag, "resume purchase failed at ${error.index}; ${pair.first} with ${pair.second}")
             // Every rejection is cast to EbookException. A rejection of any other type throws
             // ClassCastException here, before either listener call.
-            val exception = ResumeFailedException(BuyingErrorCode.UNKNOWN, error.reject as EbookException)
+            val exception = BuyingError2(BuyingErrorCode.UNKNOWN, error.reject as EbookException)
             resumer.notifyResumeError(exception)
             resumer.notifyResumeFinished(false)
         }

@@ -26,7 +26,7 @@ class PurchaseVerifier(
      */
     class ReceiptVerifyDoneHandler(
         private val verifier: PurchaseVerifier,
-        private val deferred: DeferredObject<IabPurchase, Exception, Unit?>,
+        private val deferred: DeferredObject<IabPurchase, Throwable, Unit?>,
         private val purchase: IabPurchase
     ) : DoneCallback<ReceiptVerificationResult> {
         override fun onDone(result: ReceiptVerificationResult?) {
@@ -79,7 +79,7 @@ class PurchaseVerifier(
      */
     class ReceiptVerifyFailHandler(
         private val verifier: PurchaseVerifier,
-        private val deferred: DeferredObject<IabPurchase, Exception, Unit?>
+        private val deferred: DeferredObject<IabPurchase, Throwable, Unit?>
     ) : FailCallback<EbookException> {
         override fun onFail(exception: EbookException?) {
             deferred.reject(exception)

@@ -13,7 +13,6 @@ class ReceiptError(
      */
     constructor(errorCode: ReceiptErrorCode) : this(errorCode, null)
 
-    override fun getDetail(): HasErrorCode {
-        return errorCode
-    }
+    override val detail: HasErrorCode
+        get() = errorCode
 }

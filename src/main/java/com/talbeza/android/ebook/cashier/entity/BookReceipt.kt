@@ -17,7 +17,7 @@ data class BookReceipt private constructor(@field:Json(name = "receipt") private
      * null while receipt and signature are still set.
      */
     constructor(purchase: SignedPurchase, detail: BookProductDetail?) : this(
-        receipt = purchase.receipt,
+        receipt = purchase.rawJson,
         signature = purchase.signature,
         price = detail?.priceAmount,
         currency = detail?.priceCurrencyCode

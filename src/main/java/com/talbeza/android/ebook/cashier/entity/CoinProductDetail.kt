@@ -20,7 +20,7 @@ data class CoinProductDetail private constructor(val productId: String?,
     constructor(detail: SkuDetails) : this(
         productId = detail.productId,
         price = detail.price,
-        priceAmount = BigDecimal(detail.priceAmount).divide(BigDecimal(1_000_000)),
+        priceAmount = BigDecimal(detail.priceAmountMicros).divide(BigDecimal(1_000_000)),
         priceCurrencyCode = detail.priceCurrencyCode,
         title = detail.title,
         description = detail.description)

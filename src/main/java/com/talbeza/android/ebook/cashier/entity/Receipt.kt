@@ -16,7 +16,7 @@ data class Receipt private constructor(val rawData: String?,
      * the signature.
      */
     constructor(purchase: SignedPurchase, detail: CoinProductDetail?) : this(
-        rawData = purchase.receipt,
+        rawData = purchase.rawJson,
         signature = purchase.signature,
         price = detail?.priceAmount,
         currency = detail?.priceCurrencyCode

@@ -3,7 +3,7 @@ package com.talbeza.android.ebook.cashier.entity
 /**
  * サーバによる購入情報の検証結果です.
  */
-data class ReceiptVerificationResult @JvmOverloads constructor(val status: ReceiptVerificationStatus?,
+data class ReceiptVerificationResult @JvmOverloads constructor(val status: ReceiptVerificationStatus,
                                 val message: String? = null) {
 
     companion object {

@@ -2,7 +2,7 @@ package com.talbeza.android.ebook.cashier.iab
 
 import android.content.Context
 import com.talbeza.android.ebook.cashier.entity.CoinProductDetail
-import com.talbeza.android.ebook.cashier.iab.request.SkuDetailsRequest
+import com.talbeza.android.ebook.cashier.iab.billing.IabSkuQuery
 import com.talbeza.android.ebook.cashier.source.ProductIdLookup
 import com.talbeza.android.ebook.common.EbookException
 import com.talbeza.android.ebook.common.Either
@@ -31,7 +31,7 @@ class InAppProductFetcher(private val context: Context): ProductIdLookup {
         }
         // Only the "inapp" SKU type is queried, so subscription ids yield no details.
         return IabServiceConnection.connect(context).then(DonePipe<IInAppBillingService, List<CoinProductDetail>, EbookException, Unit> { service ->
-            when (val skuResult = SkuDetailsRequest(service, context).execute("inapp", ids)) {
+            when (val skuResult = IabSkuQuery(service, context).getSkuDetails("inapp", ids)) {
                 is Either.Left -> {
                     // The billing response code in Left becomes the rejection message.
                     successDeferred<CoinProductDetail, EbookException, Unit>().reject(EbookException("response code: ${skuResult.value}"))

@@ -3,8 +3,8 @@ package com.talbeza.android.ebook.cashier.iab
 import android.content.Context
 import com.talbeza.android.ebook.cashier.entity.BookProductDetail
 import com.talbeza.android.ebook.cashier.entity.BookReceipt
-import com.talbeza.android.ebook.cashier.iab.request.PurchasesRequest
-import com.talbeza.android.ebook.cashier.iab.request.SkuDetailsRequest
+import com.talbeza.android.ebook.cashier.iab.billing.IabPurchaseQuery
+import com.talbeza.android.ebook.cashier.iab.billing.IabSkuQuery
 import com.talbeza.android.ebook.cashier.source.CoinProductSource
 import com.talbeza.android.ebook.common.EbookException
 import com.talbeza.android.ebook.common.Either
@@ -40,7 +40,7 @@ class SubscriptionFetcher(private val context: Context) : CoinProductSource {
         // The piped deferred settles the returned promise. A connection failure passes through as
         // BillingUnavailableException, which is an EbookException.
         return IabServiceConnection.connect(context).then(DonePipe<IInAppBillingService, List<BookProductDetail>, EbookException, Unit> { service ->
-            when (val skuResult = SkuDetailsRequest(service, context).execute("subs", ids)) {
+            when (val skuResult = IabSkuQuery(service, context).getSkuDetails("subs", ids)) {
                 is Either.Left -> {
                     // Left holds the billing response code, which becomes the rejection message.
                     successDeferred<BookProductDetail, EbookException, Unit>().reject(EbookException("response code: ${skuResult.value}"))
@@ -56,7 +56,7 @@ class SubscriptionFetcher(private val context: Context) : CoinProductSource {
     override fun fetchCoinProducts(): Promise<List<BookReceipt>, EbookException, Unit> {
         // Only purchases of the "subs" type are returned.
         return IabServiceConnection.connect(context).then(DonePipe<IInAppBillingService, List<BookReceipt>, EbookException, Unit> { service ->
-            when (val purchaseResult = PurchasesRequest(service, context).execute("subs")) {
+            when (val purchaseResult = IabPurchaseQuery(service, context).getPurchases("subs")) {
                 is Either.Left -> {
                     failureDeferred<BookReceipt, EbookException, Unit>().reject(EbookException("response code: ${purchaseResult.value}"))
                 }

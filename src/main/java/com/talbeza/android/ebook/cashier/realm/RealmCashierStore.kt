@@ -63,7 +63,7 @@ internal class RealmCashierStore(private val realmConfiguration: RealmConfigurat
         try {
             Realm.getInstance(realmConfiguration).use { realm ->
                 val transaction = SaveTransaction(list)
-                realm.a(transaction)
+                realm.executeTransaction(transaction)
             }
 
             // This is reached only when the Realm opened and closed without an exception.

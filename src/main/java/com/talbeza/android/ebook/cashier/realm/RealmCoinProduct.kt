@@ -17,6 +17,6 @@ internal open class RealmCoinProduct private constructor(
     /**
      * Every other CoinProduct field is dropped here.
      */
-    constructor(coinProduct: CoinProduct) : this(coinProduct.id)
+    constructor(coinProduct: CoinProduct) : this(coinProduct.id!!)
 
 }

@@ -11,7 +11,7 @@ internal class SaveTransaction(private val list: List<CoinProduct>) : Realm.Tran
         realm
                 .where(RealmCoinProduct::class.java)
                 .findAll()
-                .a()
+                .deleteAllFromRealm()
 
         // Each product is wrapped in a RealmCoinProduct that keeps only its id.
         val realmList = list
@@ -19,6 +19,6 @@ internal class SaveTransaction(private val list: List<CoinProduct>) : Realm.Tran
                     RealmCoinProduct(coinProduct)
                 }
 
-        realm.a(realmList)
+        realm.insertOrUpdate(realmList)
     }
 }

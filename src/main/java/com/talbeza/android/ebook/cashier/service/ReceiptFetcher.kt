@@ -22,6 +22,20 @@ class ReceiptFetcher (
 ) {
 
     /**
+     * Reads the store's receipts and has the server verify them as [type]; resolves with the
+     * products they give.
+     */
+    fun fetchReceiptProducts(type: BookReceiptType): Promise<MutableList<BookProduct>, EbookException, Unit> {
+        val deferred = DeferredObject<MutableList<BookProduct>, EbookException, Unit>()
+        receiptService.fetchCoinProducts()
+                .then(ReceiptFetchFilter(this, type))
+                .done { deferred.resolve(it.toMutableList()) }
+                .fail { deferred.reject(it) }
+        return deferred
+    }
+
+
+    /**
      * Pipes a receipt list into server verification, resolving with the verified products or
      * rejecting with an EbookException.
      */

@@ -1,7 +1,8 @@
 package com.talbeza.android.ebook.cashier.service
 
 import androidx.annotation.VisibleForTesting
-import com.talbeza.android.ebook.cashier.entity.BookProductDetail
+import com.talbeza.android.ebook.cashier.entity.CoinProduct
+import com.talbeza.android.ebook.common.EbookException
 import com.talbeza.android.ebook.cashier.source.CoinProductStore
 import com.talbeza.android.ebook.common.model.CountedEntities
 import org.jdeferred.DonePipe
@@ -17,13 +18,13 @@ internal class ReceiptServices(
      * 取得したCoinProductsをfallbackClientに渡します。
      */
     class ReceiptLookupFilter(private val services: ReceiptServices)
-        : DonePipe<CountedEntities<BookProductDetail>, List<BookProductDetail>, Throwable, Any?> {
+        : DonePipe<CountedEntities<CoinProduct>, Unit, EbookException, Unit> {
 
         /**
          * Only the entities are forwarded and the count is dropped. The fallback client's own
          * promise is returned, so its result or failure passes through unchanged.
          */
-        override fun pipeDone(result: CountedEntities<BookProductDetail>): Promise<List<BookProductDetail>, Throwable, Any?> {
+        override fun pipeDone(result: CountedEntities<CoinProduct>): Promise<Unit, EbookException, Unit> {
             val coinProducts = result.entities
             return services.fallbackClient.replaceCoinProducts(coinProducts)
         }

@@ -45,21 +45,21 @@ class PurchaseFlowActivity : Activity() {
         finish()
     }
 
-    override fun onSaveInstanceState(outState: Bundle?) {
+    override fun onSaveInstanceState(outState: Bundle) {
         // Saved so the result can still be routed if the activity is recreated while the purchase
         // screen is showing.
         outState?.putString("BUY_INTENT_KEY", buyIntentKey)
         super.onSaveInstanceState(outState)
     }
 
-    override fun onRestoreInstanceState(savedInstanceState: Bundle?) {
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         buyIntentKey = savedInstanceState?.getString("BUY_INTENT_KEY") ?: ""
         super.onRestoreInstanceState(savedInstanceState)
     }
 
     private fun handleIntent(intent: Intent) {
-        val buyIntent: PendingIntent = intent.getParcelableExtra("BUY_INTENT")
-        buyIntentKey = intent.getStringExtra("BUY_INTENT_KEY")
+        val buyIntent: PendingIntent = intent.getParcelableExtra<PendingIntent>("BUY_INTENT")!!
+        buyIntentKey = intent.getStringExtra("BUY_INTENT_KEY")!!
         try {
             startIntentSenderForResult(
                     buyIntent.intentSender /* IntentSender */,

@@ -48,7 +48,7 @@ class IabPurchaseParser : IabBase() {
                                 try {
                                     val iabObj =
                                             moshi.adapter(IabPurchase::class.java).fromJson(json)
-                                    val signedPurchase = SignedPurchase(iabObj, signature, json)
+                                    val signedPurchase = SignedPurchase(iabObj!!, signature, json)
                                     Either.Right(signedPurchase)
                                 } catch (e: IOException) {
                                     className()

@@ -43,9 +43,9 @@ class IabPurchaseQuery(private val service: IInAppBillingService, private val co
                 val signatureList = purchases.getStringArrayList(keySignatureList)
                 // zip pairs data and signatures by index and stops at the shorter list, so
                 // unmatched entries are dropped.
-                jsonList.zip(signatureList).forEach { (json, signature) ->
+                jsonList!!.zip(signatureList!!).forEach { (json, signature) ->
                     val obj = purchaseAdapter.fromJson(json)
-                    signedPurchases.add(SignedPurchase(obj, signature, json))
+                    signedPurchases.add(SignedPurchase(obj!!, signature, json))
                 }
 
                 continuationToken = purchases.getString(keyCotinuationToken)

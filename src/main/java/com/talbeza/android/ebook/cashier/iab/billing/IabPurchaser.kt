@@ -27,7 +27,7 @@ class IabPurchaser(private val service: IInAppBillingService, private val contex
             val code = responseCode(bundle)
             if (code == 0) {
                 // OK
-                val pendingIntent: PendingIntent = bundle.getParcelable(keyBuyIntent)
+                val pendingIntent: PendingIntent = bundle.getParcelable(keyBuyIntent)!!
                 return Either.Right(pendingIntent)
             } else {
                 // NG

@@ -38,8 +38,8 @@ class IabSkuQuery(private val service: IInAppBillingService, private val context
 
             // Entries keep the order of DETAILS_LIST. One malformed entry fails the whole lookup
             // with errorJson.
-            val outList = jsonList.map { json ->
-                return@map skuDetailAdapter.fromJson(json)
+            val outList = jsonList!!.map { json ->
+                return@map skuDetailAdapter.fromJson(json)!!
             }
 
             return Either.Right(outList)
