@@ -10,8 +10,8 @@ import com.squareup.moshi.Json
  * which may be null.
  */
 @VisibleForTesting
-internal data class ContentSeriesPair(@Json(name = "series") private val series: Series?,
-                             @Json(name = "content") private val content: Content) {
+internal data class ContentSeriesPair(@field:Json(name = "series") private val series: Series?,
+                             @field:Json(name = "content") private val content: Content) {
 
     /**
      * Copies every field of content but takes series from the pair, not from content. Arguments

@@ -8,4 +8,4 @@ import com.squareup.moshi.Json
  * to include it.
  */
 @VisibleForTesting
-internal data class ContentsResponse(@Json(name = "contents") val contents:List<ContentSeriesPair>?)
+internal data class ContentsResponse(@field:Json(name = "contents") val contents:List<ContentSeriesPair>?)

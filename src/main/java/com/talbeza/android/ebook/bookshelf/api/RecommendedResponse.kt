@@ -8,4 +8,4 @@ import com.squareup.moshi.Json
  * Same envelope shape as ContentsResponse. Here the items are used as-is, with no series merging.
  */
 @VisibleForTesting
-internal data class RecommendedResponse(@Json(name = "contents") val contents:List<RecommendedContent>?)
+internal data class RecommendedResponse(@field:Json(name = "contents") val contents:List<RecommendedContent>?)

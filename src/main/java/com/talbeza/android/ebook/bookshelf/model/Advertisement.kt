@@ -6,8 +6,8 @@ import com.squareup.moshi.Json
  * 書籍のページ間に表示される広告。
  */
 data class Advertisement(
-        @Json(name = "ID") var id: String? = null,
-        @Json(name = "afterPage") var afterPage: Int = 0,
-        @Json(name = "X1-AdID") var adID: String? = null,
-        @Json(name = "X1-AdType") var adType: Int = 0
+        @field:Json(name = "ID") var id: String? = null,
+        @field:Json(name = "afterPage") var afterPage: Int = 0,
+        @field:Json(name = "X1-AdID") var adID: String? = null,
+        @field:Json(name = "X1-AdType") var adType: Int = 0
 )

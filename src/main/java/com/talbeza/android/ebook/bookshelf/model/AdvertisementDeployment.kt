@@ -4,8 +4,8 @@ import com.squareup.moshi.Json
 
 /** [Advertisement] が配置されている一覧。 */
 data class AdvertisementDeployment(
-        @Json(name = "version") private var version: Int = 0,
-        @Json(name = "advertisements") var advertisements: List<Advertisement>? = null
+        @field:Json(name = "version") private var version: Int = 0,
+        @field:Json(name = "advertisements") var advertisements: List<Advertisement>? = null
 ) {
 
     /**

@@ -6,44 +6,44 @@ import java.util.Date
 
 /** 書店等により推奨された書籍のメタデータ。 */
 data class RecommendedContent(
-        @Json(name = "id")
+        @field:Json(name = "id")
         override var id: ContentId = 0L,
 
-        @Json(name = "title")
+        @field:Json(name = "title")
         override var title: String? = null,
 
-        @Json(name = "title_kana")
+        @field:Json(name = "title_kana")
         var titleKana: String? = null,
 
-        @Json(name = "creator")
+        @field:Json(name = "creator")
         override var creator: String? = null,
 
-        @Json(name = "version")
+        @field:Json(name = "version")
         var version: Int = 0,
 
-        @Json(name = "date_of_publication")
+        @field:Json(name = "date_of_publication")
         var dateOfPublication: Date? = null,
 
-        @Json(name = "thumbnail_url")
+        @field:Json(name = "thumbnail_url")
         override var thumbnailUrl: UrlString? = null,
 
-        @Json(name = "thumbnail_updated_at")
+        @field:Json(name = "thumbnail_updated_at")
         override var thumbnailUpdatedAt: Date? = null,
 
-        @Json(name = "order_in_series")
+        @field:Json(name = "order_in_series")
         override var orderInSeries: SeriesOrder = 0,
 
-        @Json(name = "next_content_id")
+        @field:Json(name = "next_content_id")
         var nextContentId: ContentId? = null,
 
-        @Json(name = "format")
+        @field:Json(name = "format")
         override var format: ContentFormat? = null,
 
         /** この書籍の試し読みが存在すれば true 。 */
-        @Json(name = "has_sample")
+        @field:Json(name = "has_sample")
         var hasSample: Boolean = false,
 
-        @Json(name = "prev_content_id")
+        @field:Json(name = "prev_content_id")
         var prevContentId: ContentId? = null
 
 ) : ContentItem {

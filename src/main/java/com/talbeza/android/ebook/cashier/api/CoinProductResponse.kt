@@ -9,5 +9,5 @@ import com.squareup.moshi.Json
  */
 @VisibleForTesting
 data class CoinProductResponse(
-        @Json(name = "product_coins")
+        @field:Json(name = "product_coins")
         var coinProducts: List<CoinProduct>?)

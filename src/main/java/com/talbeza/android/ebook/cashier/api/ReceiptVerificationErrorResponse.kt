@@ -8,8 +8,8 @@ import com.squareup.moshi.Json
  */
 @VisibleForTesting
 data class ReceiptVerificationErrorResponse(
-        @Json(name = "error")
+        @field:Json(name = "error")
         var error: String?,
-        @Json(name = "error_description")
+        @field:Json(name = "error_description")
         var errorDescription: String?
 )

@@ -7,9 +7,9 @@ import java.util.Date
  * Both fields default to null, so a missing key leaves the field null.
  */
 class LicenseResponse {
-    @Json(name = "response")
+    @field:Json(name = "response")
     var response: String? = null
 
-    @Json(name = "server_time")
+    @field:Json(name = "server_time")
     var serverTime: Date? = null
 }

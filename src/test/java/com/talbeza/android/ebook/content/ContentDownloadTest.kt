@@ -1,0 +1,71 @@
+package com.talbeza.android.ebook.content
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import com.talbeza.android.ebook.await
+import com.talbeza.android.ebook.awaitFailure
+import com.talbeza.android.ebook.common.ContentFileFormat
+import com.talbeza.android.ebook.common.ContentType
+import com.talbeza.android.ebook.common.SimpleMessageException
+import com.talbeza.android.ebook.common.api.ApiConfig
+import com.talbeza.android.ebook.content.entity.ContentBody
+import com.talbeza.android.ebook.content.entity.ContentFile
+import com.talbeza.android.ebook.content.fetch.FileDownloadDeferredAsyncTask
+import com.talbeza.android.ebook.setUpEbook
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import storeserver.StoreApiServer
+import storeserver.StoreData
+import java.util.Date
+
+@RunWith(RobolectricTestRunner::class)
+class ContentDownloadTest {
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val pages = mapOf("item/0.jpeg.enc" to byteArrayOf(1, 2, 3), "item/1.jpeg.enc" to byteArrayOf(4, 5, 6, 7))
+    private val server = StoreApiServer().apply {
+        data.contents.add(StoreData.Content(1, "Book one", null, files = pages))
+    }.start()
+
+    @Before
+    fun setUp() = setUpEbook(context, server)
+
+    @After
+    fun tearDown() = server.stop()
+
+    @Test
+    fun theLicenceIsRefused() {
+        val failure = createDownloader(context)
+                .fetchContent(1, ContentType.FULL, listOf(ContentFileFormat.EPUB_JPEG_FIXED_LAYOUT)).awaitFailure()
+        assertTrue(failure is SimpleMessageException)
+        assertEquals(null, openRealmRepository(context).getContent(1))
+    }
+
+    @Test
+    fun filesDownloadWithProgressAndTheContentIsMarkedFinished() {
+        // begins behind the licence, with the body that a granted licence gives
+        val files = pages.keys.mapIndexed { i, path -> ContentFile(path = path, size = pages[path]!!.size, order = i) }
+        val body = ContentBody(1, "key-1", 1, server.url + "files/1/", ContentDownloadStatus.UNDOWNLOADED, ContentType.FULL,
+                files, ContentFileFormat.EPUB_JPEG_FIXED_LAYOUT, "sig=1", Date(System.currentTimeMillis() + 3_600_000))
+        val store = openRealmRepository(context)
+        store.insert(body)
+
+        val task = FileDownloadDeferredAsyncTask(store, body, ApiConfig.current().fileOkHttpClient, context.cacheDir)
+        val progress = mutableListOf<Progress>()
+        task.promise().progress { progress.add(it) }
+        task.execute()
+        val downloaded = task.promise().await()
+
+        assertEquals(pages.keys.toList(), progress.map { it.file.path })
+        assertEquals(ContentDownloadStatus.FINISHED, store.getContent(1)!!.contentDownloadStatus)
+        for ((path, plain) in pages) {
+            val saved = ContentDirectory(context.cacheDir, downloaded).resolveFile(path)
+            assertArrayEquals(plain, ContentDecryptor("key-1".toByteArray()).decrypt(saved.readBytes()))
+        }
+    }
+}
