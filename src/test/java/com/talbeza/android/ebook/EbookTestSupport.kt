@@ -12,11 +12,13 @@ import org.robolectric.Shadows.shadowOf
 import storeserver.StoreApiServer
 import java.net.URL
 
-/** The setup that the app's Application runs, pointed at the stand-in store server. */
+/** The setup that the app's Application runs; the ebook.api.url setting points it at the stand-in server. */
 fun setUpEbook(context: Context, server: StoreApiServer) {
+    System.setProperty("ebook.api.url", server.url)
     Realm.init(context)
     ServerConfig.setCommonKey("common-key".toByteArray())
-    ServerConfig.setupApiConfiguration(context, URL(server.url), "client-1", "1.0.0", emptyList())
+    ServerConfig.setupApiConfiguration(context, URL("https://store.invalid/"), "client-1", "1.0.0", emptyList())
+
     // the API providers keep the first configuration they see; each test has its own server
     BookshelfApiProvider.instance = null
     CashierApiConfiguration.instance = null

@@ -167,6 +167,8 @@ object ServerConfig {
                               clientId: String,
                               clientVersion: String,
                               customFields: List<Pair<String, URL>>) {
+        // A setting can point the app at another server, such as the stand-in in stubs/.
+        val serverUrl = System.getProperty("ebook.api.url")?.let { URL(it) } ?: serverUrl
         // store the server URL information.
         this.serverUrl = serverUrl
 

@@ -190,7 +190,7 @@ fun refreshDownloadStatus(context: Context, id: Long): ContentBody? {
                 }
             }
 
-    store.delete(content)
+    store.insert(content)
     return content
 }
 

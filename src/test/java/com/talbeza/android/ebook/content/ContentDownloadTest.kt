@@ -10,7 +10,14 @@ import com.talbeza.android.ebook.common.SimpleMessageException
 import com.talbeza.android.ebook.common.api.ApiConfig
 import com.talbeza.android.ebook.content.entity.ContentBody
 import com.talbeza.android.ebook.content.entity.ContentFile
+import com.talbeza.android.ebook.common.EbookException
+import com.talbeza.android.ebook.common.ServerConfig
+import com.talbeza.android.ebook.content.api.License
+import com.talbeza.android.ebook.content.fetch.DefaultContentFetcher
 import com.talbeza.android.ebook.content.fetch.FileDownloadDeferredAsyncTask
+import com.talbeza.android.ebook.content.repository.ContentLoader
+import org.jdeferred.impl.DeferredObject
+
 import com.talbeza.android.ebook.setUpEbook
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -67,5 +74,25 @@ class ContentDownloadTest {
             val saved = ContentDirectory(context.cacheDir, downloaded).resolveFile(path)
             assertArrayEquals(plain, ContentDecryptor("key-1".toByteArray()).decrypt(saved.readBytes()))
         }
+        // refreshing the status keeps the record
+        assertEquals(ContentDownloadStatus.FINISHED, refreshDownloadStatus(context, 1)!!.contentDownloadStatus)
+        assertEquals(ContentDownloadStatus.FINISHED, store.getContent(1)!!.contentDownloadStatus)
+    }
+
+    @Test
+    fun aGrantedLicenceIsStoredForDownload() {
+        val licence = License(1, "key-1", 1, server.url + "files/1/", ContentType.FULL,
+                listOf(License.LicenseFile("item/0.jpeg.enc", 3)), ContentFileFormat.EPUB_JPEG_FIXED_LAYOUT, "sig=1",
+                Date(System.currentTimeMillis() + 3_600_000))
+        val granted = object : ContentLoader {
+            override fun openContent(contentId: Long, type: ContentType, formats: List<ContentFileFormat>) =
+                    DeferredObject<License, EbookException, Unit>().resolve(licence)
+        }
+        val store = openRealmRepository(context)
+        val body = DefaultContentFetcher(granted, store, ServerConfig.clock)
+                .fetchContent(1, ContentType.FULL, listOf(ContentFileFormat.EPUB_JPEG_FIXED_LAYOUT)).await()
+
+        assertEquals(listOf("item/0.jpeg.enc"), store.getContent(1)!!.files.map { it.path })
+        assertEquals("key-1", body.contentKey)
     }
 }

@@ -2,11 +2,12 @@ package com.talbeza.android.ebook.bookshelf.realm
 
 import androidx.annotation.VisibleForTesting
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 import java.util.Date
 
 @VisibleForTesting
 open class RealmThumbnail(
-    var url: String,
+    @PrimaryKey var url: String,
     var updatedAt: Date
 ) : RealmObject() {
 

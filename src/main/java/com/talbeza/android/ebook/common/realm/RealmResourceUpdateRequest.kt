@@ -3,6 +3,7 @@ package com.talbeza.android.ebook.common.realm
 import androidx.annotation.VisibleForTesting
 
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 import java.util.UUID
 
@@ -11,7 +12,7 @@ import java.util.UUID
  */
 @VisibleForTesting
 internal open class RealmResourceUpdateRequest constructor(
-    var uuid: String = UUID.randomUUID().toString(),
+    @PrimaryKey var uuid: String = UUID.randomUUID().toString(),
     var id: Long = 0,
     var type: String = ""
 ): RealmObject() {}
