@@ -3,7 +3,9 @@
 // data set (StoreData). Contents, reading states, content files and coin products are served for
 // real; the content licence always refuses (403) and receipts are never verified (422), as a
 // stand-in may not pass a licence or purchase check. A request whose X-Client-Version is below
-// StoreData.minClientVersion gets 426 with the latest version, as the real server's version gate.
+// StoreData.minClientVersion gets 426 with the latest version, as the real server's version gate,
+// and while StoreData.maintenanceMessage is set the API answers 503 with a maintenance page.
+
 package storeserver
 
 import com.google.gson.Gson
@@ -52,7 +54,16 @@ class StoreApiServer(val data: StoreData = StoreData()) {
                 addProperty("url", data.installUrl)
             })
         }
-        val form = if (ex.requestMethod in setOf("POST", "PATCH")) parseQuery(String(ex.requestBody.readBytes())) else emptyMap()
+        data.maintenanceMessage?.let { message ->
+            if (path.startsWith("/api/")) {
+                val page = "<html><body><section><h1>Maintenance</h1><p>$message</p></section></body></html>".toByteArray()
+                ex.responseHeaders.add("Content-Type", "text/html; charset=utf-8")
+                ex.sendResponseHeaders(503, page.size.toLong())
+                return ex.responseBody.write(page)
+            }
+        }
+        val form = if (ex.requestMethod in setOf("POST", "PATCH"))
+ parseQuery(String(ex.requestBody.readBytes())) else emptyMap()
         val seg = path.trim('/').split('/')
         synchronized(data) {
             when {

@@ -30,6 +30,9 @@ class StoreData {
     val contents = mutableListOf<Content>()
     val coinProductIds = mutableListOf<String>()
     var minClientVersion = 0
+    /** While set, the API answers 503 with a maintenance page that shows this HTML. */
+    var maintenanceMessage: String? = null
+
     var latestVersion = 1
     var installUrl = "market://details"
 }

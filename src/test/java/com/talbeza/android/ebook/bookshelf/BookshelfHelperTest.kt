@@ -3,6 +3,9 @@ package com.talbeza.android.ebook.bookshelf
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.talbeza.android.ebook.await
+import com.talbeza.android.ebook.awaitFailure
+import com.talbeza.android.ebook.common.MaintenanceException
+
 import com.talbeza.android.ebook.common.ServerConfig
 import com.talbeza.android.ebook.setUpEbook
 import org.junit.After
@@ -47,5 +50,15 @@ class BookshelfHelperTest {
         assertEquals(3, remote.cheerTimes)
         assertEquals("p5", remote.lastOpenedPosition)
         assertTrue(ServerConfig.createRepository(context).getPendingRequests().isEmpty())
+    }
+
+    @Test
+    fun aMaintenancePageBecomesTheFailureMessage() {
+        setUpEbook(context, server)
+        server.data.maintenanceMessage = "Back at 10:00<br>  Sorry &amp; thanks"
+
+        val failure = BookshelfHelper.syncBookshelfEntries(listOf(1L), 20, context).awaitFailure()
+
+        assertEquals("Back at 10:00\nSorry & thanks", (failure as MaintenanceException).maintenanceMessage)
     }
 }

@@ -45,7 +45,7 @@ object ApiErrorHelper {
                 val document = Jsoup.parse(textWithNewLine, "", Parser.xmlParser())
                 for (e in Selector.select("br", document)) {
                   // <br> の位置に改行の目印を入れる
-                  e.after(org.jsoup.nodes.TextNode("\\\\n"))
+                  e.prependChild(org.jsoup.nodes.TextNode("\\\\n"))
                 }
                 val innerHtml = lineFeedRegex.replace(document.html(), "\n").replace(spaceBetweenRegex, "<")
                 // With Whitelist.none every tag is removed and only text remains.
