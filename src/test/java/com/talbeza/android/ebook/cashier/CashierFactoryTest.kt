@@ -16,9 +16,12 @@ import com.talbeza.android.ebook.cashier.buying.ConfirmCallback
 import com.talbeza.android.ebook.cashier.buying.ConfirmationCallback
 import com.talbeza.android.ebook.cashier.buying.ReceiptError
 import com.talbeza.android.ebook.cashier.entity.BookProduct
-import com.talbeza.android.ebook.cashier.entity.CoinProductDetail
-import com.talbeza.android.ebook.cashier.iab.model.SkuDetails
+import com.talbeza.android.ebook.await
+import com.talbeza.android.ebook.cashier.api.ApiCoinProductSource
+import com.talbeza.android.ebook.cashier.api.CashierApiConfiguration
+import com.talbeza.android.ebook.common.ServerConfig
 import com.talbeza.android.ebook.idleUntil
+
 import com.talbeza.android.ebook.setUpEbook
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -63,8 +66,13 @@ class CashierFactoryTest {
             override fun onReceiptError(error: ReceiptError) = Unit
             override fun showPaymentError(error: BuyingError2) = Unit
         }
-        CashierFactory.createPaymentService(context, "app-1").apply { setCallback(view) }
-                .onProductLoaded(CoinProductDetail(SkuDetails("coin100", "inapp", "JPY 100", 100_000_000, "JPY", "100 coins", "")))
+        // the store lists its coin products, Play gives their details, and the first is bought
+        server.data.coinProductIds.add("coin100")
+        val coins = ApiCoinProductSource(CashierApiConfiguration.get(), ServerConfig.createClockedRepository(context))
+                .fetchCoinProducts().await().entities
+        val details = CashierFactory.createBillingClient(context).fetchProductsByIds(coins.map { it.id!! }).await()
+        assertEquals(listOf("coin100"), details.map { it.productId })
+        CashierFactory.createPaymentService(context, "app-1").apply { setCallback(view) }.onProductLoaded(details.single())
 
         idleUntil { finished != null }
         assertEquals(false, finished)
