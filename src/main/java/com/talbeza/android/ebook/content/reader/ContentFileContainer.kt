@@ -3,6 +3,7 @@ package com.talbeza.android.ebook.content.reader
 import android.os.Handler
 import android.os.Looper
 import com.talbeza.android.ebook.content.ContentDirectory
+import com.talbeza.android.ebook.content.reader.ContentSource.ContentFileUtils
 import com.talbeza.bookreader.container.EpubContainer
 import com.google.common.io.Files
 import java.io.ByteArrayInputStream
@@ -42,7 +43,7 @@ class ContentFileContainer(
           return -1
         }
 
-        val enc = Files.toByteArray(file)
+        val enc = Files.toByteArray(file!!)
         val dec = decryptor.decrypt(enc)
         return dec.size.toLong()
       } catch (e: GeneralSecurityException) {
@@ -71,7 +72,7 @@ class ContentFileContainer(
           return null
         }
 
-        val enc = Files.toByteArray(file)
+        val enc = Files.toByteArray(file!!)
         val dec = decryptor.decrypt(enc)
         return ByteArrayInputStream(dec)
       } catch (e: GeneralSecurityException) {

@@ -29,7 +29,7 @@ class ContentSession(
         val promise =
             dataSource
                 .getFilePath(it.contentId)
-                .then(DoneCallback<String> { resolved -> path = resolved })
+                .then(DoneCallback<String?> { resolved -> path = resolved })
         // An interrupt ends the wait early, and path stays null unless it had already resolved.
         try {
           promise.waitSafely()
@@ -65,16 +65,16 @@ class ContentSession(
   }
 
   private fun increaseDownloadPriority(content: ContentBody, path: String) {
-    val downloadManager = DownloadManager2.getInstance()
+    val downloadManager = DownloadManager2.instance
     // Queue entries use the encrypted file name, so the suffix is added before the lookup, while
     // the listener still gets the plain path.
-    val encryptedPath = "$path${ContentFile.ENCRYPTED_SUFFIX}"
+    val encryptedPath = "$path${ContentFile.encryptedSuffix}"
     val onPriorityIncreased: () -> Unit = { listener?.let { it.onDownloadPriority(path) } }
-    Logger.debug(
+    Logger.log(
         downloadManager,
         "increase download priority for $encryptedPath on id:${content.contentId}.")
     // Nothing to do when no download is running for this content.
-    val task = downloadManager.tasks[content.contentId] ?: return
-    task.queue.increasePriority(encryptedPath, onPriorityIncreased)
+    val entry = downloadManager.downloads[content.contentId] ?: return
+    entry.task.prioritizeFile(encryptedPath, onPriorityIncreased)
   }
 }

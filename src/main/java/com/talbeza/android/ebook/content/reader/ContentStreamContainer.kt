@@ -3,6 +3,7 @@ package com.talbeza.android.ebook.content.reader
 import android.os.Handler
 import android.os.Looper
 import com.talbeza.android.ebook.content.ContentDirectory
+import com.talbeza.android.ebook.content.reader.ContentSource.ContentFileUtils
 import com.talbeza.bookreader.container.ImageBookContainer
 import com.google.common.io.Files
 import java.io.ByteArrayInputStream
@@ -46,7 +47,7 @@ class ContentStreamContainer(
           return null
         }
 
-        val enc = Files.toByteArray(file)
+        val enc = Files.toByteArray(file!!)
         val dec = decryptor.decrypt(enc)
         return ByteArrayInputStream(dec)
       } catch (e: GeneralSecurityException) {
