@@ -15,6 +15,9 @@ import com.talbeza.android.ebook.common.ServerConfig
 import com.talbeza.android.ebook.content.api.License
 import com.talbeza.android.ebook.content.fetch.DefaultContentFetcher
 import com.talbeza.android.ebook.content.fetch.FileDownloadDeferredAsyncTask
+import com.talbeza.android.ebook.content.reader.ContentFileContainer
+import com.talbeza.android.ebook.content.reader.KeyedContentDecryptor
+
 import com.talbeza.android.ebook.content.repository.ContentLoader
 import org.jdeferred.impl.DeferredObject
 
@@ -70,9 +73,10 @@ class ContentDownloadTest {
 
         assertEquals(pages.keys.toList(), progress.map { it.file.path })
         assertEquals(ContentDownloadStatus.FINISHED, store.getContent(1)!!.contentDownloadStatus)
+        // the book reader's container reads the pages decrypted
+        val container = ContentFileContainer(ContentDirectory(context.cacheDir, downloaded), KeyedContentDecryptor("key-1".toByteArray()))
         for ((path, plain) in pages) {
-            val saved = ContentDirectory(context.cacheDir, downloaded).resolveFile(path)
-            assertArrayEquals(plain, ContentDecryptor("key-1".toByteArray()).decrypt(saved.readBytes()))
+            assertArrayEquals(plain, container.open(path.removeSuffix(".enc"))!!.readBytes())
         }
         // refreshing the status keeps the record
         assertEquals(ContentDownloadStatus.FINISHED, refreshDownloadStatus(context, 1)!!.contentDownloadStatus)
