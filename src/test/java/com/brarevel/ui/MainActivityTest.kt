@@ -1,11 +1,21 @@
 package com.brarevel.ui
 
+import android.content.Intent
+import android.net.Uri
+import android.widget.TextView
+
 import androidx.navigation.findNavController
 import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
 
 import com.brarevel.R
+import com.brarevel.api.ApiRepository
+import com.brarevel.api.proto.v1.HomeV2Request
+import com.brarevel.api.proto.v1.HomeV2Response
 import com.brarevel.apistub.ApiStubServer
 import com.bumptech.glide.c_2
+
+import kotlinx.coroutines.runBlocking
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,5 +44,45 @@ class MainActivityTest {
                 assertEquals((56 * activity.resources.displayMetrics.density).toInt(), activity.binding.contentContainer.paddingBottom)
             }
         }
+    }
+
+    @Test
+    fun aFailedCallIsShownInASnackbar() {
+        ApiStubServer.start()
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            // an unknown path answers 404: the call fails and reports itself
+            val failure = runCatching { runBlocking { ApiRepository.post("no_such_call", HomeV2Request(), HomeV2Response.ADAPTER) } }
+            assertTrue(failure.isFailure)
+            ShadowLooper.idleMainLooper()
+            scenario.onActivity { activity ->
+                assertTrue(activity.isShowingSnackbar)
+                val text = activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
+                assertEquals(activity.getString(R.string.api_error), text!!.text.toString())
+            }
+        }
+    }
+
+    private fun startedWith(intent: Intent): Int? {
+        ApiStubServer.start()
+        return ActivityScenario.launch<MainActivity>(intent).use { scenario ->
+            ShadowLooper.idleMainLooper()
+            var destination: Int? = null
+            scenario.onActivity { destination = it.findNavController(R.id.nav_host_fragment).currentDestination?.id }
+            destination
+        }
+    }
+
+    private fun intent() = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+
+    @Test
+    fun aPushUrlInTheStartIntentIsOpened() {
+        assertEquals(R.id.webViewFragment, startedWith(intent().putExtra("url", "https://example.com/news")))
+    }
+
+    @Test
+    fun aDynamicLinkInTheStartIntentIsOpened() {
+        val link = Uri.parse("https://app.page.link/?link=" + Uri.encode("https://example.com/campaign"))
+        assertEquals(R.id.webViewFragment, startedWith(intent().setData(link)))
+        assertEquals(R.id.homeFragment, startedWith(intent().setData(Uri.parse("https://app.page.link/short"))))
     }
 }
