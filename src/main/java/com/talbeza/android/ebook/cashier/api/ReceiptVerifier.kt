@@ -9,7 +9,7 @@ import com.talbeza.android.ebook.cashier.entity.ReceiptVerificationResult
 import com.talbeza.android.ebook.cashier.entity.ReceiptVerificationStatus
 import com.talbeza.android.ebook.common.EbookException
 import com.talbeza.android.ebook.common.api.ApiProvider
-import com.talbeza.android.ebook.common.api.PatchResponse
+import com.talbeza.android.ebook.common.api.ServerTimeApiResponse
 import com.talbeza.android.ebook.common.sync.SyncTimeStore
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Types
@@ -35,14 +35,14 @@ class ReceiptVerifier(
                 receipt = receipt.rawData,
                 signature = receipt.signature,
                 price = receipt.price,
-                currency = receipt.currency).enqueue(object : Callback<PatchResponse> {
+                currency = receipt.currency).enqueue(object : Callback<ServerTimeApiResponse> {
 
-            override fun onResponse(call: Call<PatchResponse>, response: Response<PatchResponse>) {
+            override fun onResponse(call: Call<ServerTimeApiResponse>, response: Response<ServerTimeApiResponse>) {
                 if (response.isSuccessful) {
                     try {
                         // Stores the server time before resolving, so listeners see the updated
                         // value.
-                        timeSync.lastServerTime = response.body().serverTime
+                        timeSync.setLastServerTime(response.body()!!.serverTime)
                         val result = ReceiptVerificationResult(ReceiptVerificationStatus.SUCCESS)
                         deferred.resolve(result)
                     } catch (exception: EbookException) {
@@ -50,7 +50,7 @@ class ReceiptVerifier(
                     }
                 } else {
                     // An error body that will not parse resolves as UNKNOWN instead of failing.
-                    parseError(response.errorBody().string())?.also {
+                    parseError(response.errorBody()!!.string())?.also {
                         val result = ReceiptVerificationResult.create(response.code(), it.errorDescription)
                         deferred.resolve(result)
                     } ?: run {
@@ -59,7 +59,7 @@ class ReceiptVerifier(
                 }
             }
 
-            override fun onFailure(call: Call<PatchResponse>, t: Throwable) {
+            override fun onFailure(call: Call<ServerTimeApiResponse>, t: Throwable) {
                 deferred.reject(EbookException(t))
             }
         })
@@ -102,12 +102,12 @@ class ReceiptVerifier(
 
             override fun onResponse(call: Call<BookReceiptResponse>, response: Response<BookReceiptResponse>) {
                 if (response.isSuccessful) {
-                    response.body().also {
-                        timeSync.lastServerTime = it.serverTime
+                    response.body()!!.also {
+                        timeSync.setLastServerTime(it.serverTime)
                         deferred.resolve(it.products)
                     }
                 } else {
-                    parseError(response.errorBody().string())?.also {
+                    parseError(response.errorBody()!!.string())?.also {
                         val result = ReceiptVerificationResult.create(response.code(), it.errorDescription)
                         // An HTTP error rejects with a status built from the code and the error
                         // description.
