@@ -6,10 +6,14 @@ import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.ListenableWorker
+import androidx.work.testing.TestListenableWorkerBuilder
 import com.brarevel.R
 import com.brarevel.apistub.ApiStubServer
+import com.brarevel.apistub.ReadersData
 import com.brarevel.ui.MainActivity
 import com.google.firebase.messaging.RemoteMessage
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -50,14 +54,29 @@ class PushTest {
     }
 
     @Test
+    fun aPushWithoutDataPostsNothing() {
+        val service = Robolectric.setupService(MyFirebaseMessagingService::class.java)
+        service.onMessageReceived(message(emptyMap()))
+        assertEquals(0, shadowOf(context.getSystemService(NotificationManager::class.java)).size())
+    }
+
+    @Test
     fun aNewTokenIsSentToTheServer() {
         ApiStubServer.start()
         Robolectric.setupService(MyFirebaseMessagingService::class.java).onNewToken("token-1")
         val end = System.currentTimeMillis() + 10_000
-        while (ApiStubServer.devices.values.none { it.fcmToken == "token-1" } && System.currentTimeMillis() < end) {
+        while (ReadersData.states.values.none { it.fcmToken == "token-1" } && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(10)
         }
-        assertTrue(ApiStubServer.devices.values.any { it.fcmToken == "token-1" })
+        assertTrue(ReadersData.states.values.any { it.fcmToken == "token-1" })
+    }
+
+    @Test
+    fun thePrefetchDownloadsEveryBackgroundImage() {
+        ApiStubServer.start()
+        val worker = TestListenableWorkerBuilder<PrefetchImageWorker>(context).build()
+        val result = runBlocking { worker.doWork() }
+        assertEquals(ListenableWorker.Result.success(), result)
     }
 }
