@@ -32,6 +32,12 @@ object UrlRouter {
         "item_shop" to R.id.billingFragment,
         "subscription" to R.id.subscriptionFragment,
         "mission" to R.id.missionListFragment,
+        // readers area: the viewer (id: chapter), an author's yell bonus pages, a chapter's comments
+        "viewer" to R.id.viewerFragment,
+        "yell_bonus" to R.id.yellBonusViewerFragment,
+        "comment" to R.id.commentListFragment,
+        "point_history" to R.id.pointHistoryFragment,
+        "notification_settings" to R.id.notificationSettingsFragment,
     )
 
     /** Returns false when the URL names no destination. */

@@ -26,7 +26,7 @@ import java.time.Duration
 
 /**
  * Starts an app by hand, as a user would open it: `mvn -q test -Dtest=AppLauncher
- * [-Dlaunch.activity=com.brarevel.ui.MainActivity] [-Dlaunch.wait=4000]`. The stand-in API server
+ * [-Dlaunch.activity=com.brarevel.ui.MainActivity] [-Dlaunch.wait=4000] [-Dlaunch.url=app://viewer/101]`. The stand-in API server
  * (stubs/) is started first; the launcher then prints the activity's views (class, id name, text)
  * and each Compose semantics tree. Left out of the plain test run (pom: surefire excludes).
  */
@@ -40,7 +40,10 @@ class AppLauncher {
     fun launch() {
         println("stand-in API server: " + ApiStubServer.start())
         val activityClass = Class.forName(System.getProperty("launch.activity") ?: "com.brarevel.ui.MainActivity")
-        val scenario = ActivityScenario.launch<Activity>(Intent(ApplicationProvider.getApplicationContext(), activityClass))
+        // -Dlaunch.url=app://viewer/101 opens that URL in the app, as a tapped push notification does
+        val intent = Intent(ApplicationProvider.getApplicationContext(), activityClass)
+        System.getProperty("launch.url")?.let { intent.putExtra("url", it) }
+        val scenario = ActivityScenario.launch<Activity>(intent)
         // real time for the network threads, looper time for the app's main thread
         val end = System.currentTimeMillis() + (System.getProperty("launch.wait") ?: "4000").toLong()
         while (System.currentTimeMillis() < end) {
