@@ -35,6 +35,17 @@ class ViewerFragmentTest {
     }
 
     @Test
+    fun aPaidChapterWithoutPointsShowsNoPages() {
+        // chapter 104 costs 30 points and none are offered
+        ReaderScreens(R.id.viewerFragment, bundleOf("id" to 104)).use { screens ->
+            val vm = androidx.lifecycle.ViewModelProvider(screens.fragment())[reader.ViewerViewModel::class.java]
+            screens.pump { vm.viewerState.value is model.ViewerState.Error }
+            assert(vm.viewerState.value is model.ViewerState.Error)
+            assertEquals(null, screens.fragment().requireView().findViewById<ViewPager2>(R.id.view_pager)!!.adapter)
+        }
+    }
+
+    @Test
     fun landscapeSpreadsPairPagesRightToLeftAfterTheFirst() {
         val page = { i: Int -> com.brarevel.api.proto.v1.ViewerPage(image = com.brarevel.api.proto.v1.ViewerPage.Image(image_url = "p$i")) }
         val pages = (0..4).map(page) + com.brarevel.api.proto.v1.ViewerPage(last_page = com.brarevel.api.proto.v1.ViewerPage.LastPage())
