@@ -9,6 +9,7 @@ import com.brarevel.api.proto.v1.MangaViewer2Request
 import com.brarevel.api.proto.v1.MangaViewer2Response
 import com.brarevel.api.proto.v1.UserPoint
 import com.brarevel.api.proto.v1.ViewerPage
+import common.AppEvents
 import model.PageType
 
 /** The pages of one chapter, book issue or magazine issue, shared by both viewers. */
@@ -43,5 +44,8 @@ object ViewerLoader {
             ),
             MagazineViewer3Response.ADAPTER
         ).let { LoadedViewer(it.pages, it.magazine_issue?.magazine_issue_name ?: "", it.is_screenshotable) }
+    }.also {
+        // what was read (and bought) shows on the shelf
+        AppEvents.shelfChanged.postValue(Unit)
     }
 }

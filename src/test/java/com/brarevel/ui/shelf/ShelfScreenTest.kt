@@ -20,10 +20,11 @@ class ShelfScreenTest {
     private fun shows(text: String) = runCatching { compose.onNodeWithText(text).assertExists() }.isSuccess
 
     @Test
-    fun aReadChapterPutsItsMangaInTheShelfsHistory() {
-        ReaderScreens(R.id.homeFragment).use { screens ->
+    fun aChapterReadWhileTheShelfIsOpenJoinsItsHistory() {
+        ReaderScreens(R.id.shelfFragment).use { screens ->
+            screens.pump { shows("閲覧履歴") }
+            // reading a chapter changes the shelf, which the open shelf loads again
             runBlocking { ViewerLoader.load(PageType.Chapter, 201, 0, 0, false, false) }
-            screens.navigate(R.id.shelfFragment)
             screens.pump { shows("Mountain Camp") }
             compose.onNodeWithText("Mountain Camp").assertExists()
         }
