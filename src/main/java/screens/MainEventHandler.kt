@@ -1,7 +1,6 @@
 package screens
 
 import com.brarevel.R
-import com.brarevel.api.ApiRepository
 import com.brarevel.ui.MainActivity
 
 /**
@@ -13,7 +12,7 @@ class MainEventHandler(private val activity: MainActivity, private val kind: Int
         if (value == null) return
         val message = when (kind) {
             0 -> (value as SnackbarMessage).also { activity.viewModel.activityEvent.value = null }
-            else -> SnackbarMessage(activity.getString(R.string.api_error), null, null).also { ApiRepository.apiExceptionEvent.value = null }
+            else -> if (activity.viewModel.firstShown(value)) SnackbarMessage(activity.getString(R.string.api_error), null, null) else return
         }
         activity.snackbarQueue.add(message)
         if (!activity.isShowingSnackbar) activity.showNextSnackbar()

@@ -4,7 +4,6 @@ import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 
 import com.brarevel.R
-import com.brarevel.api.ApiRepository
 import com.brarevel.api.proto.v1.Alert
 import com.brarevel.api.proto.v1.Mission
 import com.brarevel.ui.MainActivity
@@ -24,7 +23,7 @@ class MainNavCallback(private val activity: MainActivity, private val navControl
             0 -> (value as? PendingDynamicLinkData)?.link?.let { UrlRouter.navigate(navController, activity, it.toString()) }
             1 -> {
                 val alert = value as? Alert ?: return
-                ApiRepository.alertEvent.value = null
+                if (!activity.viewModel.firstShown(alert)) return
                 MaterialAlertDialogBuilder(activity)
                     .setMessage(alert.message)
                     .setPositiveButton(android.R.string.ok) { _, _ ->
@@ -35,8 +34,7 @@ class MainNavCallback(private val activity: MainActivity, private val navControl
             else -> {
                 @Suppress("UNCHECKED_CAST")
                 val missions = value as? List<Mission> ?: return
-                if (missions.isEmpty()) return
-                ApiRepository.accomplishedMissionsEvent.value = null
+                if (missions.isEmpty() || !activity.viewModel.firstShown(missions)) return
                 activity.viewModel.showMessage(
                     SnackbarMessage(
                         activity.getString(R.string.mission_accomplished, missions.joinToString { it.title }),

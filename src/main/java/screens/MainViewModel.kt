@@ -5,6 +5,9 @@ import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
+import java.util.Collections
+import java.util.WeakHashMap
+
 /**
  * The activity-scoped view model that screens use to reach the activity: MainActivity observes
  * the three events. Fragments get it with `activityViewModels<MainViewModel>()`, composables with
@@ -19,6 +22,15 @@ class MainViewModel : ViewModel() {
 
     /** A message for the activity's snackbar queue; cleared once queued. */
     val activityEvent = MutableLiveData<SnackbarMessage?>()
+
+    /**
+     * ApiRepository's events that this screen has shown: they stay set there, so a recreated
+     * activity would get them again.
+     */
+    private val shownEvents = Collections.newSetFromMap(WeakHashMap<Any, Boolean>())
+
+    /** True the first time [event] is seen here. */
+    fun firstShown(event: Any): Boolean = shownEvents.add(event)
 
     fun selectTab(destinationId: Int) {
         navigationEvent.value = NavigationRequest(destinationId, null)

@@ -41,17 +41,14 @@ import java.util.concurrent.TimeUnit
  * HTTP/2 to [AppEnvironment.current]'s base URL. Every request carries [deviceInfo].
  */
 object ApiRepository {
-    // The three events are cleared (set to null) once the activity has shown them, so that a new
-    // activity does not show them again.
-
     /** A failed call, for the activity's error snackbar. */
-    val apiExceptionEvent = MutableLiveData<Throwable?>()
+    val apiExceptionEvent = MutableLiveData<Throwable>()
 
     /** An alert that a response carried; the activity shows it as a dialog. */
-    val alertEvent = MutableLiveData<Alert?>()
+    val alertEvent = MutableLiveData<Alert>()
 
     /** Missions that a response reports as just accomplished. */
-    val accomplishedMissionsEvent = MutableLiveData<List<Mission>?>()
+    val accomplishedMissionsEvent = MutableLiveData<List<Mission>>()
 
     private val protobuf = "application/x-protobuf".toMediaType()
 
