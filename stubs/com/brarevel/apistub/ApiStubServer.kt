@@ -48,6 +48,7 @@ object ApiStubServer {
         val favoriteMangaIds = LinkedHashSet<Int>()
         var freePoint = 100
         var paidPoint = 0
+        var fcmToken = ""
     }
 
     /** The device that sent [info]; any secret is accepted. */

@@ -8,6 +8,8 @@ import com.brarevel.api.proto.v1.BackgroundDownload2Request
 import com.brarevel.api.proto.v1.BackgroundDownload2Response
 import com.brarevel.api.proto.v1.Banner
 import com.brarevel.api.proto.v1.Book
+import com.brarevel.api.proto.v1.FcmTokenRequest
+import com.brarevel.api.proto.v1.FcmTokenResponse
 import com.brarevel.api.proto.v1.BookIssue
 import com.brarevel.api.proto.v1.HomeV2Request
 import com.brarevel.api.proto.v1.HomeV2Response
@@ -54,6 +56,10 @@ fun registerAppHandlers() {
         require(it.device_info?.secret?.isNotEmpty() == true) { "no secret" }
         ApiStubServer.device(it.device_info)
         RegisterResponse()
+    }
+    ApiStubServer.path("fcm_token", FcmTokenRequest.ADAPTER, FcmTokenResponse.ADAPTER) {
+        ApiStubServer.device(it.device_info).fcmToken = it.fcm_token
+        FcmTokenResponse()
     }
     ApiStubServer.path("home_v2", HomeV2Request.ADAPTER, HomeV2Response.ADAPTER) { home(ApiStubServer.device(it.device_info)) }
     // the pages of every free chapter, for the reader to have at hand
