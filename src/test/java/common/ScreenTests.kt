@@ -1,0 +1,46 @@
+package common
+
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.navigation.findNavController
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import com.brarevel.R
+import com.brarevel.apistub.ApiStubServer
+import com.brarevel.ui.MainActivity
+import org.junit.Rule
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** A screen's test: MainActivity with the stand-in API server, on a tall screen so that lists show whole. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2000dp")
+abstract class ScreenTest {
+    init {
+        ApiStubServer.start()
+    }
+
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>()
+}
+
+/** Opens a destination as the app's screens do, through the activity's MainViewModel. */
+fun AndroidComposeTestRule<*, MainActivity>.open(destination: Int, args: Bundle? = null) {
+    runOnUiThread { activity.viewModel.navigate(destination, args) }
+    waitUntil(10_000) { currentDestination() == destination }
+}
+
+fun AndroidComposeTestRule<*, MainActivity>.currentDestination(): Int? =
+    activity.findNavController(R.id.nav_host_fragment).currentDestination?.id
+
+/** Waits until a node shows [text] (a part of its text). */
+fun AndroidComposeTestRule<*, out ComponentActivity>.waitForText(text: String) {
+    waitUntil(10_000) { onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+}
+
+/** The first node with [text], once it shows. */
+fun AndroidComposeTestRule<*, out ComponentActivity>.node(text: String) =
+    also { it.waitForText(text) }.onAllNodes(hasText(text, substring = true))[0]
