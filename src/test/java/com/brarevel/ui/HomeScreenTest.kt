@@ -5,6 +5,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.navigation.findNavController
 import androidx.test.core.app.ActivityScenario
 
 import com.brarevel.R
@@ -31,14 +32,13 @@ class HomeScreenTest {
         ApiStubServer.start()
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             waitForText("Adventure")
-            lateinit var activity: MainActivity
-            scenario.onActivity { activity = it }
-            // the detail screen belongs to another unit: the request is checked, not carried out
-            activity.viewModel.subNavigationEvent.removeObservers(activity)
             compose.onAllNodesWithText("Star Courier").onFirst().performClick()
-            val request = activity.viewModel.subNavigationEvent.value!!
-            assertEquals(R.id.mangaDetailFragment, request.destinationId)
-            assertEquals(3, request.args!!.getInt("id"))
+            compose.waitForIdle()
+            scenario.onActivity { activity ->
+                val entry = activity.findNavController(R.id.nav_host_fragment).currentBackStackEntry!!
+                assertEquals(R.id.mangaDetailFragment, entry.destination.id)
+                assertEquals(3, entry.arguments!!.getInt("id"))
+            }
         }
     }
 
