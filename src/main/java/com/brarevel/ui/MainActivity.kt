@@ -1,6 +1,5 @@
 package com.brarevel.ui
 
-import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 import android.view.View
