@@ -14,7 +14,6 @@ class ReaderState {
     val boughtMagazineIssues = LinkedHashSet<Int>()
     val pushOff = HashSet<Int>()
     val pointLog = ArrayList<PointHistory>()
-    var fcmToken = ""
 }
 
 object ReadersData {
@@ -179,10 +178,6 @@ fun registerReadersHandlers() {
         val s = ReadersData.state(q.device_info)
         if (q.push_status) s.pushOff -= q.push_id else s.pushOff += q.push_id
         PushNotificationUpdateResponse()
-    }
-    api.path("fcm_token", FcmTokenRequest.ADAPTER, FcmTokenResponse.ADAPTER) { q ->
-        ReadersData.state(q.device_info).fcmToken = q.fcm_token
-        FcmTokenResponse()
     }
     api.path("billing_item_list_2", BillingItemList2Request.ADAPTER, BillingItemList2Response.ADAPTER) { q ->
         BillingItemList2Response(

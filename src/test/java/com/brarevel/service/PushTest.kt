@@ -10,7 +10,6 @@ import androidx.work.ListenableWorker
 import androidx.work.testing.TestListenableWorkerBuilder
 import com.brarevel.R
 import com.brarevel.apistub.ApiStubServer
-import com.brarevel.apistub.ReadersData
 import com.brarevel.ui.MainActivity
 import com.google.firebase.messaging.RemoteMessage
 import kotlinx.coroutines.runBlocking
@@ -65,11 +64,11 @@ class PushTest {
         ApiStubServer.start()
         Robolectric.setupService(MyFirebaseMessagingService::class.java).onNewToken("token-1")
         val end = System.currentTimeMillis() + 10_000
-        while (ReadersData.states.values.none { it.fcmToken == "token-1" } && System.currentTimeMillis() < end) {
+        while (ApiStubServer.devices.values.none { it.fcmToken == "token-1" } && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(10)
         }
-        assertTrue(ReadersData.states.values.any { it.fcmToken == "token-1" })
+        assertTrue(ApiStubServer.devices.values.any { it.fcmToken == "token-1" })
     }
 
     @Test
