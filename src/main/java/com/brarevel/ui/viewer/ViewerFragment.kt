@@ -19,6 +19,8 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBindings
@@ -221,6 +223,10 @@ class ViewerFragment : Fragment(R.layout.viewer) {
         b.pager.layoutDirection = View.LAYOUT_DIRECTION_RTL
         b.pager.adapter = PageAdapter(horizontalPages, lifecycleScope, true, toggle)
         b.recycler.adapter = PageAdapter(verticalPages!!, lifecycleScope, false, toggle)
+        // the footer's button opens the comments of what is open (a CommentTarget of the same name)
+        b.footerButton.setOnClickListener {
+            findNavController().navigate(R.id.commentListFragment, bundleOf("id" to viewModel.id, "type" to viewModel.type.name))
+        }
         b.seekBar.valueFrom = 0f
         b.seekBar.valueTo = maxOf(1, horizontalPages.size - 1).toFloat()
         b.seekBar.stepSize = 1f

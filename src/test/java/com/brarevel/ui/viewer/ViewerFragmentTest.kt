@@ -18,7 +18,7 @@ import reader.SpreadItem
 @RunWith(RobolectricTestRunner::class)
 class ViewerFragmentTest {
     @Test
-    fun opensAChapterAndTurnsToItsLastPage() {
+    fun opensAChapterTurnsToItsLastPageAndOpensItsComments() {
         ReaderScreens(R.id.viewerFragment, bundleOf("id" to 101, "type" to "Chapter")).use { screens ->
             val view = screens.fragment().requireView()
             val pager = view.findViewById<ViewPager2>(R.id.view_pager)!!
@@ -31,6 +31,9 @@ class ViewerFragmentTest {
             pager.setCurrentItem(4, false)
             screens.pump { true }
             assertEquals("5 / 5", view.findViewById<android.widget.TextView>(R.id.label)!!.text.toString())
+            view.findViewById<android.view.View>(R.id.footer_button)!!.performClick()
+            screens.pump { true }
+            assertEquals(101, (screens.fragment() as com.brarevel.ui.comment.CommentListFragment).requireArguments().getInt("id"))
         }
     }
 
