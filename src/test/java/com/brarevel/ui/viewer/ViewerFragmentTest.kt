@@ -31,6 +31,11 @@ class ViewerFragmentTest {
             pager.setCurrentItem(4, false)
             screens.pump { true }
             assertEquals("5 / 5", view.findViewById<android.widget.TextView>(R.id.label)!!.text.toString())
+            // the orientation button switches to the vertical list, one item per page
+            view.findViewById<android.view.View>(R.id.orientation_button)!!.performClick()
+            val list = view.findViewById<RecyclerView>(R.id.recycler)!!
+            assertEquals(android.view.View.VISIBLE, list.visibility)
+            assertEquals(5, list.adapter!!.itemCount)
             view.findViewById<android.view.View>(R.id.footer_button)!!.performClick()
             screens.pump { true }
             assertEquals(101, (screens.fragment() as com.brarevel.ui.comment.CommentListFragment).requireArguments().getInt("id"))
