@@ -29,9 +29,6 @@ import javax.crypto.spec.SecretKeySpec
 class StoreApiServer(val data: StoreData = StoreData()) {
     private val server: HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
 
-    /** Every request's method, path and query, in order. */
-    val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf<String>())
-
     /** The base URL to hand to the app's API setup. */
     val url: String get() = "http://127.0.0.1:${server.address.port}/"
 
@@ -46,7 +43,6 @@ class StoreApiServer(val data: StoreData = StoreData()) {
     private fun handle(ex: HttpExchange) {
         val path = ex.requestURI.rawPath
         val query = parseQuery(ex.requestURI.rawQuery)
-        requests.add("${ex.requestMethod} $path${ex.requestURI.rawQuery?.let { "?$it" } ?: ""}")
         val clientVersion = ex.requestHeaders.getFirst("X-Client-Version")?.toIntOrNull()
         if (path.startsWith("/api/") && clientVersion != null && clientVersion < data.minClientVersion) {
             return send(ex, 426, JsonObject().apply {
@@ -62,8 +58,7 @@ class StoreApiServer(val data: StoreData = StoreData()) {
                 return ex.responseBody.write(page)
             }
         }
-        val form = if (ex.requestMethod in setOf("POST", "PATCH"))
- parseQuery(String(ex.requestBody.readBytes())) else emptyMap()
+        val form = if (ex.requestMethod in setOf("POST", "PATCH")) parseQuery(String(ex.requestBody.readBytes())) else emptyMap()
         val seg = path.trim('/').split('/')
         synchronized(data) {
             when {

@@ -15,8 +15,6 @@ import java.io.File
 class Realm private constructor(val configuration: RealmConfiguration) : Closeable {
     internal val tables: MutableMap<Class<*>, MutableList<Any>> = stores.getOrPut(configuration.path) { HashMap() }
     private var backup: Map<Class<*>, List<Any>>? = null
-    var isClosed = false
-        private set
 
     fun interface Transaction {
         fun execute(realm: Realm)
@@ -27,7 +25,7 @@ class Realm private constructor(val configuration: RealmConfiguration) : Closeab
 
     fun <E : RealmModel> where(clazz: Class<E>): RealmQuery<E> = synchronized(LOCK) {
         @Suppress("UNCHECKED_CAST")
-        RealmQuery(this, clazz, (tables[clazz] ?: emptyList<Any>()).toList() as List<E>)
+        RealmQuery(this, (tables[clazz] ?: emptyList<Any>()).toList() as List<E>)
     }
 
     fun beginTransaction() {
@@ -52,14 +50,8 @@ class Realm private constructor(val configuration: RealmConfiguration) : Closeab
         }
     }
 
-    fun executeTransactionAsync(transaction: Transaction): RealmAsyncTask =
-        executeTransactionAsync(transaction, null, null)
-
     fun executeTransactionAsync(transaction: Transaction, onError: Transaction.OnError?): RealmAsyncTask =
         executeTransactionAsync(transaction, null, onError)
-
-    fun executeTransactionAsync(transaction: Transaction, onSuccess: Transaction.OnSuccess?): RealmAsyncTask =
-        executeTransactionAsync(transaction, onSuccess, null)
 
     /** Runs the transaction at once; the callbacks come later on this thread's looper, as Realm's do. */
     fun executeTransactionAsync(transaction: Transaction, onSuccess: Transaction.OnSuccess?,
@@ -73,12 +65,7 @@ class Realm private constructor(val configuration: RealmConfiguration) : Closeab
         return task
     }
 
-    fun <E : RealmModel> copyToRealm(obj: E): E { insertOrUpdate(obj, false); return obj }
-    fun <E : RealmModel> copyToRealmOrUpdate(obj: E): E { insertOrUpdate(obj, true); return obj }
-    fun <E : RealmModel> copyToRealm(objects: Iterable<E>): List<E> = objects.map { copyToRealm(it) }
-    fun <E : RealmModel> copyToRealmOrUpdate(objects: Iterable<E>): List<E> = objects.map { copyToRealmOrUpdate(it) }
     fun insert(obj: RealmModel) { insertOrUpdate(obj, false) }
-    fun insert(objects: Collection<RealmModel>) = objects.forEach { insertOrUpdate(it, false) }
     fun insertOrUpdate(obj: RealmModel) { insertOrUpdate(obj, true) }
     fun insertOrUpdate(objects: Collection<RealmModel>) = objects.forEach { insertOrUpdate(it, true) }
 
@@ -101,20 +88,17 @@ class Realm private constructor(val configuration: RealmConfiguration) : Closeab
                 is RealmList<*> -> value.forEach { if (it is RealmObject && !it.isManaged()) insertOrUpdate(it, update) }
             }
         }
-
     }
 
     internal fun remove(obj: Any) = synchronized(LOCK) {
         tables[obj.javaClass]?.removeAll { it === obj }
     }
 
-    fun delete(clazz: Class<out RealmModel>) = synchronized(LOCK) { tables.remove(clazz) }
-
     fun deleteAll() = synchronized(LOCK) { tables.clear() }
 
     fun refresh() {}
 
-    override fun close() { isClosed = true }
+    override fun close() {}
 
     companion object {
         internal val LOCK = Any()
@@ -134,15 +118,6 @@ class Realm private constructor(val configuration: RealmConfiguration) : Closeab
             }
             Realm(configuration)
         }
-
-        @JvmStatic
-        fun deleteRealm(configuration: RealmConfiguration): Boolean = synchronized(LOCK) {
-            stores.remove(configuration.path)
-            File(configuration.path).delete()
-        }
-
-        @JvmStatic
-        fun compactRealm(configuration: RealmConfiguration): Boolean = true
 
         internal fun primaryKeyOf(obj: Any): java.lang.reflect.Field? =
             fieldsOf(obj.javaClass).firstOrNull { it.isAnnotationPresent(PrimaryKey::class.java) }

@@ -11,6 +11,4 @@ abstract class RealmObject : RealmModel {
     }
 
     fun isManaged(): Boolean = realm != null
-
-    fun isValid(): Boolean = true
 }

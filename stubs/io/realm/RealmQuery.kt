@@ -5,7 +5,7 @@ package io.realm
 
 import java.util.Date
 
-class RealmQuery<E> internal constructor(private val realm: Realm, private val clazz: Class<*>?, private val items: List<E>) {
+class RealmQuery<E> internal constructor(private val realm: Realm, private val items: List<E>) {
     private class Group { val terms = mutableListOf(mutableListOf<(Any) -> Boolean>()) }
 
     private val groups = ArrayDeque<Group>().apply { addLast(Group()) }
@@ -24,7 +24,7 @@ class RealmQuery<E> internal constructor(private val realm: Realm, private val c
     fun beginGroup(): RealmQuery<E> {
         val negate = negateNext
         negateNext = false
-        groups.addLast(Group().also { if (negate) it.terms.last().add { true } })
+        groups.addLast(Group())
         negateGroup.addLast(negate)
         return this
     }
@@ -42,26 +42,13 @@ class RealmQuery<E> internal constructor(private val realm: Realm, private val c
     fun not(): RealmQuery<E> { negateNext = !negateNext; return this }
 
     fun equalTo(field: String, value: Any?): RealmQuery<E> = field(field) { same(it, value) }
-    fun equalTo(field: String, value: String?, case: Case): RealmQuery<E> =
-        field(field) { if (case == Case.INSENSITIVE) (it as String?).equals(value, true) else it == value }
-    fun notEqualTo(field: String, value: Any?): RealmQuery<E> = field(field) { !same(it, value) }
     fun `in`(field: String, values: Array<out Any?>): RealmQuery<E> = field(field) { v -> values.any { same(v, it) } }
     fun isNull(field: String): RealmQuery<E> = field(field) { it == null }
-    fun isNotNull(field: String): RealmQuery<E> = field(field) { it != null }
-    fun isEmpty(field: String): RealmQuery<E> = field(field) { it == null || it == "" || (it is Collection<*> && it.isEmpty()) }
-    fun contains(field: String, value: String): RealmQuery<E> = contains(field, value, Case.SENSITIVE)
-    fun contains(field: String, value: String, case: Case): RealmQuery<E> =
-        field(field) { it is String && it.contains(value, case == Case.INSENSITIVE) }
-    fun beginsWith(field: String, value: String): RealmQuery<E> = field(field) { it is String && it.startsWith(value) }
+    fun contains(field: String, value: String): RealmQuery<E> = field(field) { it is String && it.contains(value) }
     fun lessThan(field: String, value: Any): RealmQuery<E> = field(field) { it != null && compare(it, value) < 0 }
-    fun lessThanOrEqualTo(field: String, value: Any): RealmQuery<E> = field(field) { it != null && compare(it, value) <= 0 }
-    fun greaterThan(field: String, value: Any): RealmQuery<E> = field(field) { it != null && compare(it, value) > 0 }
-    fun greaterThanOrEqualTo(field: String, value: Any): RealmQuery<E> = field(field) { it != null && compare(it, value) >= 0 }
 
     fun sort(field: String): RealmQuery<E> = sort(arrayOf(field), arrayOf(Sort.ASCENDING))
     fun sort(field: String, order: Sort): RealmQuery<E> = sort(arrayOf(field), arrayOf(order))
-    fun sort(field1: String, order1: Sort, field2: String, order2: Sort): RealmQuery<E> =
-        sort(arrayOf(field1, field2), arrayOf(order1, order2))
     fun sort(fields: Array<String>, orders: Array<Sort>): RealmQuery<E> {
         val next = fields.indices.map { i ->
             val c = Comparator<E> { a, b -> compareNullable(valueOf(a as Any, fields[i]), valueOf(b as Any, fields[i])) }
@@ -76,7 +63,6 @@ class RealmQuery<E> internal constructor(private val realm: Realm, private val c
         return RealmResults(realm, sorter?.let { found.sortedWith(it) } ?: found)
     }
 
-    fun findAllAsync(): RealmResults<E> = findAll()
     fun findFirst(): E? = findAll().firstOrNull()
     fun count(): Long = findAll().size.toLong()
 

@@ -8,8 +8,4 @@ class RealmResults<E> internal constructor(private val realm: Realm, items: List
         clear()
         return deleted
     }
-
-    fun deleteFirstFromRealm(): Boolean = firstOrNull()?.let { (it as RealmObject).deleteFromRealm(); removeAt(0); true } ?: false
-
-    fun where(): RealmQuery<E> = RealmQuery(realm, null, this)
 }

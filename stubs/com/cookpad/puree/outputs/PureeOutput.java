@@ -4,8 +4,6 @@ package com.cookpad.puree.outputs;
 import com.google.gson.JsonObject;
 
 public abstract class PureeOutput {
-    public String type() { return getClass().getSimpleName(); }
-
     public OutputConfiguration configure(OutputConfiguration conf) { return conf; }
 
     public abstract void emit(JsonObject jsonLog);

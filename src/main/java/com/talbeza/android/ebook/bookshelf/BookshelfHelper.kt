@@ -83,7 +83,6 @@ fun syncWithServer(context: Context): Promise<Unit, EbookException, Unit> {
     val worker = BookshelfSyncTask.BookshelfSyncWorker(sync)
     sync.deferredManager
             .`when`(worker)
-
             .done { deferred.resolve(Unit) }
             .fail { e -> deferred.reject(e as? EbookException ?: EbookException(e)) }
     return deferred

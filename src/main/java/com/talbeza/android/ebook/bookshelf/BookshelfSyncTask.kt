@@ -64,8 +64,7 @@ class BookshelfSyncTask(
                 var forceLogoutException: ForceLogoutException? = null
                 try {
                     syncTask.remoteRepository.saveContent(content)
-                        .done { syncTask.contentLoader.requestUpdate(request.uuid)
- }
+                        .done { syncTask.contentLoader.requestUpdate(request.uuid) }
                         .fail { reason ->
                             if (reason is ForceLogoutException) {
                                 forceLogoutException = reason

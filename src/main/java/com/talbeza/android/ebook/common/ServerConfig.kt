@@ -218,7 +218,6 @@ object ServerConfig {
         cookieManager.deviceInfoCookieSetting = cookieConfig
         cookieManager.putDeviceInfoCookies()
 
-
         /**
          * API setup
          */

@@ -30,7 +30,6 @@ class ContentDirectory(private var dirFile: File, val contentInfo: ContentBody) 
         fun cache(dir: File): File = getFullDir(dir)
 
         fun getSampleDir(dir: File): File {
-
             return File(dir, dirNameFor(ContentType.SAMPLE))
         }
     }

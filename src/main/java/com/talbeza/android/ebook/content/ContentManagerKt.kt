@@ -37,7 +37,6 @@ import java.io.File
 import java.io.IOException
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
-
 import org.jdeferred.impl.DeferredObject
 import org.jdeferred.Promise
 

@@ -8,8 +8,6 @@ import com.talbeza.android.ebook.common.ContentFileFormat
 import com.talbeza.android.ebook.common.ContentType
 import com.talbeza.android.ebook.common.SimpleMessageException
 import com.talbeza.android.ebook.common.api.ApiConfig
-import com.talbeza.android.ebook.content.entity.ContentBody
-import com.talbeza.android.ebook.content.entity.ContentFile
 import com.talbeza.android.ebook.common.EbookException
 import com.talbeza.android.ebook.common.ServerConfig
 import com.talbeza.android.ebook.content.api.License
@@ -17,10 +15,8 @@ import com.talbeza.android.ebook.content.fetch.DefaultContentFetcher
 import com.talbeza.android.ebook.content.fetch.FileDownloadDeferredAsyncTask
 import com.talbeza.android.ebook.content.reader.ContentFileContainer
 import com.talbeza.android.ebook.content.reader.KeyedContentDecryptor
-
 import com.talbeza.android.ebook.content.repository.ContentLoader
 import org.jdeferred.impl.DeferredObject
-
 import com.talbeza.android.ebook.setUpEbook
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -57,13 +53,19 @@ class ContentDownloadTest {
     }
 
     @Test
-    fun filesDownloadWithProgressAndTheContentIsMarkedFinished() {
-        // begins behind the licence, with the body that a granted licence gives
-        val files = pages.keys.mapIndexed { i, path -> ContentFile(path = path, size = pages[path]!!.size, order = i) }
-        val body = ContentBody(1, "key-1", 1, server.url + "files/1/", ContentDownloadStatus.UNDOWNLOADED, ContentType.FULL,
-                files, ContentFileFormat.EPUB_JPEG_FIXED_LAYOUT, "sig=1", Date(System.currentTimeMillis() + 3_600_000))
+    fun aGrantedLicenceIsStoredAndItsFilesDownloadWithProgress() {
+        // begins behind the licence: the loader hands over what a granted licence request gives
+        val licence = License(1, "key-1", 1, server.url + "files/1/", ContentType.FULL,
+                pages.map { (path, bytes) -> License.LicenseFile(path, bytes.size) }, ContentFileFormat.EPUB_JPEG_FIXED_LAYOUT,
+                "sig=1", Date(System.currentTimeMillis() + 3_600_000))
+        val granted = object : ContentLoader {
+            override fun openContent(contentId: Long, type: ContentType, formats: List<ContentFileFormat>) =
+                    DeferredObject<License, EbookException, Unit>().resolve(licence)
+        }
         val store = openRealmRepository(context)
-        store.insert(body)
+        val body = DefaultContentFetcher(granted, store, ServerConfig.clock)
+                .fetchContent(1, ContentType.FULL, listOf(ContentFileFormat.EPUB_JPEG_FIXED_LAYOUT)).await()
+        assertEquals(pages.keys.toList(), store.getContent(1)!!.files.map { it.path })
 
         val task = FileDownloadDeferredAsyncTask(store, body, ApiConfig.current().fileOkHttpClient, context.cacheDir)
         val progress = mutableListOf<Progress>()
@@ -81,22 +83,5 @@ class ContentDownloadTest {
         // refreshing the status keeps the record
         assertEquals(ContentDownloadStatus.FINISHED, refreshDownloadStatus(context, 1)!!.contentDownloadStatus)
         assertEquals(ContentDownloadStatus.FINISHED, store.getContent(1)!!.contentDownloadStatus)
-    }
-
-    @Test
-    fun aGrantedLicenceIsStoredForDownload() {
-        val licence = License(1, "key-1", 1, server.url + "files/1/", ContentType.FULL,
-                listOf(License.LicenseFile("item/0.jpeg.enc", 3)), ContentFileFormat.EPUB_JPEG_FIXED_LAYOUT, "sig=1",
-                Date(System.currentTimeMillis() + 3_600_000))
-        val granted = object : ContentLoader {
-            override fun openContent(contentId: Long, type: ContentType, formats: List<ContentFileFormat>) =
-                    DeferredObject<License, EbookException, Unit>().resolve(licence)
-        }
-        val store = openRealmRepository(context)
-        val body = DefaultContentFetcher(granted, store, ServerConfig.clock)
-                .fetchContent(1, ContentType.FULL, listOf(ContentFileFormat.EPUB_JPEG_FIXED_LAYOUT)).await()
-
-        assertEquals(listOf("item/0.jpeg.enc"), store.getContent(1)!!.files.map { it.path })
-        assertEquals("key-1", body.contentKey)
     }
 }

@@ -219,7 +219,6 @@ class RealmContentRepository(private val realmConfiguration: RealmConfiguration)
                     // several contents share it.
                     it.executeTransaction(
                         DeleteEmptySeriesTransaction(
-
                             resultList,
                             seriesList
                         )

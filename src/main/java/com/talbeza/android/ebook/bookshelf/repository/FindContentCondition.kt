@@ -3,8 +3,8 @@ package com.talbeza.android.ebook.bookshelf.repository
 import com.talbeza.android.ebook.bookshelf.ContentSortKey
 
 /**
- * Both constructors with seriesId and keyword are private. Public callers get seriesId null, an
- * empty keyword and CONTENT_AND_CREATOR, then set fields afterwards.
+ * Arguments left out give seriesId null, an empty keyword, CONTENT_AND_CREATOR and no contentId;
+ * callers may set fields afterwards.
  */
 class FindContentCondition(
     var sortKey: ContentSortKey,
@@ -35,7 +35,6 @@ class FindContentCondition(
      * Nullable like seriesId. A null value adds 0 to the hash.
      */
     var contentId: Long? = contentId
-
 
     /**
      * All seven fields are compared, and all are mutable, so changing one after using the

@@ -34,7 +34,6 @@ class ReceiptFetcher (
         return deferred
     }
 
-
     /**
      * Pipes a receipt list into server verification, resolving with the verified products or
      * rejecting with an EbookException.

@@ -92,7 +92,6 @@ class ApiConfig(
               // Keeps the original content type on the rebuilt body.
               return response.newBuilder()
                   .body(ResponseBody.create(response.body?.contentType(), responseString ?: ""))
-
                   .build()
             } else {
               return response
@@ -117,7 +116,6 @@ class ApiConfig(
               }
               return response.newBuilder()
                   .body(ResponseBody.create(response.body?.contentType(), responseString ?: ""))
-
                   .build()
             } else {
               return response
@@ -126,8 +124,7 @@ class ApiConfig(
         })
 
     // Full bodies are logged only when debug is enabled.
-    if (ServerConfig.isDebugEnabled
-) {
+    if (ServerConfig.isDebugEnabled) {
       val interceptor = HttpLoggingInterceptor()
       interceptor.level = HttpLoggingInterceptor.Level.BODY
       builder.addInterceptor(interceptor)
@@ -160,8 +157,7 @@ class ApiConfig(
           }
         })
 
-    if (ServerConfig.isDebugEnabled
-) {
+    if (ServerConfig.isDebugEnabled) {
       val interceptor = HttpLoggingInterceptor()
       interceptor.level = HttpLoggingInterceptor.Level.HEADERS
       builder.addInterceptor(interceptor)

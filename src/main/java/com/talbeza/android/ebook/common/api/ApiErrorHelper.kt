@@ -14,7 +14,6 @@ object ApiErrorHelper {
   val unprocessableCode = 422
   val notFoundCode = 404
 
-
   /**
    * Only for failed responses; a successful one throws IllegalStateException. A 503 body is read
    * as HTML, any other as a JSON ErrorResponse.
@@ -69,7 +68,6 @@ object ApiErrorHelper {
   private fun <T> readErrorDescription(response: Response<T>, adapter: JsonAdapter<ErrorResponse>): String? = try {
     val responseString = response.errorBody()!!.string()
     adapter.fromJson(responseString)!!.errorDescription
-
   } catch (e: IOException) {
     response.message()
   }

@@ -27,7 +27,6 @@ class PrefsBackupAgent : BackupAgentHelper() {
             val sharedPreferences = context.getSharedPreferences(DEVICE_INFO_PREFS_NAME, Context.MODE_PRIVATE)
             // Returns an empty string when no device id has been stored.
             return sharedPreferences.getString(PREF_KEY_DEVICE_ID, "")!!
-
         }
     }
 }

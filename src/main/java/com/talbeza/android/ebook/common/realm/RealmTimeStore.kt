@@ -77,7 +77,6 @@ internal class RealmTimeStore(
                     it.beginTransaction()
                     it.insert(times)
                     it.commitTransaction()
-
                 }
 
                 block(it, times)

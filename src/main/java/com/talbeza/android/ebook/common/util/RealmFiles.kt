@@ -60,8 +60,7 @@ class RealmFiles {
             if (temporaryFiles != null) {
                 for (temporaryFile in temporaryFiles) {
                     if (!temporaryFile.delete()) {
-                        RealmLog.warn(
-String.format(Locale.ENGLISH, "Realm temporary file at %s cannot be deleted",
+                        RealmLog.warn(String.format(Locale.ENGLISH, "Realm temporary file at %s cannot be deleted",
                                 temporaryFile.absolutePath))
                     }
                 }
@@ -69,8 +68,7 @@ String.format(Locale.ENGLISH, "Realm temporary file at %s cannot be deleted",
 
             // Ensure that the management folder is deleted.
             if (managementFolder.exists() && !managementFolder.delete()) {
-                RealmLog.warn(
-String.format(Locale.ENGLISH, "Realm temporary folder at %s cannot be deleted",
+                RealmLog.warn(String.format(Locale.ENGLISH, "Realm temporary folder at %s cannot be deleted",
                         managementFolder.absolutePath))
             }
 
@@ -78,8 +76,7 @@ String.format(Locale.ENGLISH, "Realm temporary folder at %s cannot be deleted",
             if (realmFile.exists()) {
                 success = realmFile.delete()
                 if (!success) {
-                    RealmLog.warn(
-String.format(Locale.ENGLISH, "Realm file at %s cannot be deleted",
+                    RealmLog.warn(String.format(Locale.ENGLISH, "Realm file at %s cannot be deleted",
                             realmFile.absolutePath))
                 }
             }

@@ -12,6 +12,5 @@ class ContentIdsJsCallback(private val list: ArrayList<String>, private val defe
         // deferred.
         list.addAll(ids)
         deferred.resolve(list)
-
     }
 }

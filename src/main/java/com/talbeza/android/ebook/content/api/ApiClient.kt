@@ -55,7 +55,6 @@ internal open class ApiClient(private val config: ApiConfig): ApiProvider<Conten
     }
 
     fun errorJsonAdapter(): JsonAdapter<ErrorResponse> {
-
         return errorJsonAdapter
     }
 

@@ -21,7 +21,6 @@ class SafeFileWriter private constructor(
   fun writeWithProgress(total: Long, progress: (current: Long, total: Long) -> Unit): File =
     writeAtomically(source, tempFile, file, ProgressWriter(this, progress, total))
 
-
   ///// inner classes /////
 
   object ContentWriter : (Source, File) -> Unit {

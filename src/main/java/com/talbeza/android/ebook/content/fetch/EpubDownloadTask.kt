@@ -147,7 +147,6 @@ class EpubDownloadTask(contentStore: ContentDataSource, download: ContentBody, c
                     val fileName: String
                     if (!entry.isDirectory) {
                         `is` = zipFile.getInputStream(entry).source().buffer()
-
                         fileName = entry.name
                         keepResource = dir.resolveFile(fileName)
                         // Rejects entry names, such as ones containing "..", whose canonical path

@@ -314,7 +314,6 @@ open class FileDownloadDeferredAsyncTask(
 
     val directory = ContentDirectory(cacheDir, content)
     val source = response.body!!.source()
-
     val file = directory.resolveFile(storageName)
     return SafeFileWriter(source, file).write()
   }

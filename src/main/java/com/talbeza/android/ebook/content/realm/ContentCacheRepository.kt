@@ -59,7 +59,6 @@ class ContentCacheRepository(private val realmConfiguration: RealmConfiguration)
                 }
             }, object : Realm.Transaction.OnError {
                 override fun onError(ex: Throwable) {
-
                     deferred.reject(CauseException(ex))
                 }
             })
