@@ -5,7 +5,6 @@ import androidx.test.core.app.ApplicationProvider
 import com.talbeza.android.ebook.await
 import com.talbeza.android.ebook.awaitFailure
 import com.talbeza.android.ebook.common.MaintenanceException
-
 import com.talbeza.android.ebook.common.ServerConfig
 import com.talbeza.android.ebook.setUpEbook
 import org.junit.After
@@ -42,7 +41,7 @@ class BookshelfHelperTest {
         // the reader saves a new reading state and queues it for the server
         repository.deleteContents(listOf(local.copy(readingProgressStatus = ReadingProgressStatus.READING,
                 cheerTimes = 3, lastOpenedPosition = "p5", lastReadAt = Date(1000))))
-        ServerConfig.createRepository(context).requestUpdateWithId(UUID.randomUUID().toString(), 1L).await()
+        BookshelfHelper.checkContentStatus(context, 1L, UUID.randomUUID().toString()).await()
         BookshelfHelper.syncWithServer(context).await()
 
         val remote = server.data.contents.single()
