@@ -1,6 +1,6 @@
 // Stand-in for the Realm database (see Realm.kt): a query over a snapshot of one table. Conditions
 // are joined by AND, or() starts an alternative (AND binds tighter), not() negates the next
-// condition or group, and a field may be a link path such as "series.name".
+// condition, and a field may be a link path such as "series.name".
 package io.realm
 
 import java.util.Date
@@ -21,20 +21,10 @@ class RealmQuery<E> internal constructor(private val realm: Realm, private val i
 
     private fun field(path: String, test: (Any?) -> Boolean) = add { test(valueOf(it, path)) }
 
-    fun beginGroup(): RealmQuery<E> {
-        val negate = negateNext
-        negateNext = false
-        groups.addLast(Group())
-        negateGroup.addLast(negate)
-        return this
-    }
-
-    private val negateGroup = ArrayDeque<Boolean>()
+    fun beginGroup(): RealmQuery<E> { groups.addLast(Group()); return this }
 
     fun endGroup(): RealmQuery<E> {
         val group = groups.removeLast()
-        val negate = negateGroup.removeLast()
-        negateNext = negate
         return add { o -> matches(group, o) }
     }
 
@@ -88,7 +78,6 @@ class RealmQuery<E> internal constructor(private val realm: Realm, private val i
             a == null && b == null -> 0
             a == null -> -1
             b == null -> 1
-            a is Boolean && b is Boolean -> a.compareTo(b)
             else -> compare(a, b)
         }
     }
