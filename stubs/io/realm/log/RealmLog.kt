@@ -5,5 +5,5 @@ import android.util.Log
 
 object RealmLog {
     @JvmStatic
-    fun warn(message: String, vararg args: Any?) { Log.w("REALM", String.format(message, *args)) }
+    fun warn(message: String) { Log.w("REALM", message) }
 }
