@@ -180,6 +180,12 @@ public class BookPageView extends FrameLayout {
                 changePage(newPage, newPage == 0, newPage == view.getPageCount() - 1));
         addView(view, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         marsView = view;
+        // The first page is reported as the tile viewer reports it, once the book is open.
+        post(() -> {
+            if (marsView == view) {
+                changePage(0, true, view.getPageCount() == 1);
+            }
+        });
     }
 
     /** Closes the shown book; the container itself stays open. */
@@ -285,6 +291,30 @@ public class BookPageView extends FrameLayout {
                 }
             }
         }
+    }
+
+    /**
+     * Shows the page of a bookmark that {@link #requestBookmarkUri} gave: a page's CFI, or
+     * {@code advertisement-<id>}.
+     *
+     * @return false when the open book has no such page
+     */
+    public boolean jumpTo(@NonNull Uri bookmark) {
+        String name = bookmark.toString();
+        if (bookView != null && bookView.pager != null) {
+            int page = bookView.pager.indexOfPageName(name);
+            if (page >= 0) {
+                bookView.jumpToPage(page);
+            }
+            return page >= 0;
+        }
+        for (int page = 0; marsView != null && page < marsView.getPageCount(); page++) {
+            if (new EpubCfiPageMatcher(page).accepts(name)) {
+                marsView.goToPage(page);
+                return true;
+            }
+        }
+        return false;
     }
 
     public float getScale() {

@@ -2,6 +2,7 @@ package com.talbeza.bookreader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -147,6 +148,11 @@ public class BookPageViewTest {
         assertEquals(Integer.valueOf(3), result(pageView::requestCurrentPageIndex));
         assertEquals(Uri.parse("advertisement-end-page"), result(pageView::requestBookmarkUri));
         assertEquals(List.of("end-page"), adViews);
+
+        // back to a saved bookmark, the CFI of the second page
+        assertTrue(pageView.jumpTo(Uri.parse("epubcfi(/6/4)")));
+        frames(bookView);
+        assertEquals(Integer.valueOf(1), result(pageView::requestCurrentPageIndex));
     }
 
     @Test
@@ -190,11 +196,15 @@ public class BookPageViewTest {
         assertEquals(2, pageView.getTotalPageCount());
         assertEquals(List.of("One", "Two"), titles(pageView.getTableOfContents()));
         assertEquals(PageProgression.RIGHT_TO_LEFT, result(pageView::requestPageProgression));
+        idle();
+        assertEquals(List.of(0), shownPages);
 
         // right to left, a swipe to the left shows the next page
         pageView.turnPage(SwipeDirection.LEFT);
-        assertEquals(List.of(1), shownPages);
+        assertEquals(List.of(0, 1), shownPages);
         assertEquals(Uri.parse("epubcfi(/6/4)"), result(pageView::requestBookmarkUri));
+        assertTrue(pageView.jumpTo(Uri.parse("epubcfi(/6/2)")));
+        assertEquals(List.of(0, 1, 0), shownPages);
 
         pageView.zoomTo(2f, new PointF(10f, 10f));
         assertEquals(2f, pageView.getScale(), 0f);

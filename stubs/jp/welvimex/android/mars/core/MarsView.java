@@ -53,10 +53,6 @@ public class MarsView extends View {
         return pages.size();
     }
 
-    public int getCurrentPage() {
-        return current;
-    }
-
     /** @return false when there is no such page */
     public boolean goToPage(int page) {
         if (page < 0 || page >= pages.size() || page == current) {
