@@ -1,16 +1,14 @@
 package jp.welvimex.chromium.base;
 
 /**
- * Stand-in for the browser engine's path settings (the engine can't be had here): keeps the
- * suffix of its private data directory.
+ * Stand-in for the browser engine's path settings (the engine can't be had here); nothing here
+ * reads the private data directory, so the suffix is not kept.
  */
 public final class PathUtils {
-    private static String dataDirectorySuffix;
 
     private PathUtils() {
     }
 
     public static void setPrivateDataDirectorySuffix(String suffix) {
-        dataDirectorySuffix = suffix;
     }
 }
