@@ -190,6 +190,9 @@ public class BookPageView extends FrameLayout {
 
     /** Closes the shown book; the container itself stays open. */
     public void close() {
+        if (bookView != null) {
+            bookView.stopPagerAnimation();
+        }
         advertisementManager.removeAdViews();
         removeAllViews();
         bookView = null;
