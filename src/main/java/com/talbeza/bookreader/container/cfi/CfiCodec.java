@@ -1,10 +1,6 @@
 package com.talbeza.bookreader.container.cfi;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Reads and writes EPUB canonical fragment identifiers, e.g.
@@ -13,41 +9,13 @@ import java.util.List;
  */
 public final class CfiCodec {
 
-    /** One step of a path: {@code /index[assertion]}, or {@code !} for an indirection. */
-    public static final class Step {
-        public final int index;
-        @Nullable
-        public final String assertion;
-        public final boolean indirection;
-
-        Step(int index, @Nullable String assertion, boolean indirection) {
-            this.index = index;
-            this.assertion = assertion;
-            this.indirection = indirection;
-        }
-    }
-
-    /** A path of steps, ending with an optional character offset {@code :n[assertion]}. */
-    public static final class Path {
-        public final List<Step> steps = new ArrayList<>();
-        public int offset = -1;
-        @Nullable
-        public String offsetAssertion;
-    }
-
-    /** A location, or a range when {@link #start} and {@link #end} are set. */
+    /** A location, or a range of two, held in its normal form. */
     public static final class Cfi {
         @NonNull
-        public final Path parent;
-        @Nullable
-        public final Path start;
-        @Nullable
-        public final Path end;
+        final String normal;
 
-        Cfi(@NonNull Path parent, @Nullable Path start, @Nullable Path end) {
-            this.parent = parent;
-            this.start = start;
-            this.end = end;
+        Cfi(@NonNull String normal) {
+            this.normal = normal;
         }
     }
 
@@ -61,90 +29,54 @@ public final class CfiCodec {
         if (!s.startsWith("epubcfi(") || !s.endsWith(")")) {
             throw new IllegalArgumentException("not a CFI: " + text);
         }
-        String[] parts = splitRange(s.substring(8, s.length() - 1));
-        if (parts.length == 3) {
-            return new Cfi(parsePath(parts[0]), parsePath(parts[1]), parsePath(parts[2]));
+        StringBuilder out = new StringBuilder("epubcfi(");
+        int end = s.length() - 1;
+        int commas = 0;
+        for (int i = 8; i < end; ) {
+            char c = s.charAt(i);
+            if (Character.isWhitespace(c)) {
+                i++;
+                continue;
+            }
+            if (c == '!' || c == ',') {
+                // '!' steps into another document, ',' parts a range
+                commas += c == ',' ? 1 : 0;
+                out.append(c);
+                i++;
+                continue;
+            }
+            if (c != '/' && c != ':') {
+                throw new IllegalArgumentException("unexpected '" + c + "' in " + text);
+            }
+            int start = ++i;
+            while (i < end && Character.isDigit(s.charAt(i))) {
+                i++;
+            }
+            if (start == i) {
+                throw new IllegalArgumentException("number expected: " + text);
+            }
+            out.append(c).append(Integer.parseInt(s.substring(start, i)));
+            if (i < end && s.charAt(i) == '[') {
+                int close = assertionEnd(s, i, end);
+                out.append(s, i, close + 1);
+                i = close + 1;
+            }
         }
-        if (parts.length != 1) {
+        // a range has a common parent, a start and an end
+        if (commas != 0 && commas != 2) {
             throw new IllegalArgumentException("not a CFI: " + text);
         }
-        return new Cfi(parsePath(parts[0]), null, null);
+        return new Cfi(out.append(')').toString());
     }
 
     @NonNull
     public static String format(@NonNull Cfi cfi) {
-        StringBuilder out = new StringBuilder("epubcfi(");
-        formatPath(out, cfi.parent);
-        if (cfi.start != null && cfi.end != null) {
-            formatPath(out.append(','), cfi.start);
-            formatPath(out.append(','), cfi.end);
-        }
-        return out.append(')').toString();
+        return cfi.normal;
     }
 
-    /** Splits at the commas that lie outside assertions; '^' escapes the next character. */
-    private static String[] splitRange(String s) {
-        List<String> parts = new ArrayList<>();
-        int depth = 0;
-        int from = 0;
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
-            if (c == '^') {
-                i++;
-            } else if (c == '[') {
-                depth++;
-            } else if (c == ']') {
-                depth--;
-            } else if (c == ',' && depth == 0) {
-                parts.add(s.substring(from, i));
-                from = i + 1;
-            }
-        }
-        parts.add(s.substring(from));
-        return parts.toArray(new String[0]);
-    }
-
-    private static Path parsePath(String s) {
-        Path path = new Path();
-        int i = 0;
-        int n = s.length();
-        while (i < n) {
-            char c = s.charAt(i);
-            if (Character.isWhitespace(c)) {
-                i++;
-            } else if (c == '!') {
-                path.steps.add(new Step(0, null, true));
-                i++;
-            } else if (c == '/' || c == ':') {
-                int start = ++i;
-                while (i < n && Character.isDigit(s.charAt(i))) {
-                    i++;
-                }
-                if (start == i) {
-                    throw new IllegalArgumentException("number expected: " + s);
-                }
-                int value = Integer.parseInt(s.substring(start, i));
-                String assertion = null;
-                if (i < n && s.charAt(i) == '[') {
-                    int close = assertionEnd(s, i);
-                    assertion = s.substring(i + 1, close);
-                    i = close + 1;
-                }
-                if (c == '/') {
-                    path.steps.add(new Step(value, assertion, false));
-                } else {
-                    path.offset = value;
-                    path.offsetAssertion = assertion;
-                }
-            } else {
-                throw new IllegalArgumentException("unexpected '" + c + "' in " + s);
-            }
-        }
-        return path;
-    }
-
-    private static int assertionEnd(String s, int open) {
-        for (int i = open + 1; i < s.length(); i++) {
+    /** The index of the ']' that closes the assertion opened at {@code open}; '^' escapes. */
+    private static int assertionEnd(String s, int open, int end) {
+        for (int i = open + 1; i < end; i++) {
             char c = s.charAt(i);
             if (c == '^') {
                 i++;
@@ -153,24 +85,5 @@ public final class CfiCodec {
             }
         }
         throw new IllegalArgumentException("unclosed assertion: " + s);
-    }
-
-    private static void formatPath(StringBuilder out, Path path) {
-        for (Step step : path.steps) {
-            if (step.indirection) {
-                out.append('!');
-                continue;
-            }
-            out.append('/').append(step.index);
-            if (step.assertion != null) {
-                out.append('[').append(step.assertion).append(']');
-            }
-        }
-        if (path.offset >= 0) {
-            out.append(':').append(path.offset);
-            if (path.offsetAssertion != null) {
-                out.append('[').append(path.offsetAssertion).append(']');
-            }
-        }
     }
 }
