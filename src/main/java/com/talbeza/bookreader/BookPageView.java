@@ -335,7 +335,8 @@ public class BookPageView extends FrameLayout {
     /** Zooms about a point of the view. */
     public void zoomTo(float scale, @NonNull PointF point) {
         if (bookView != null) {
-            bookView.zoomAt(point.x, point.y, scale, true);
+            // the tile viewer's limits hold: a blank or advertisement page isn't zoomed
+            bookView.zoomAt(point.x, point.y, scale, false);
         } else if (marsView != null) {
             marsView.zoomTo(scale, point.x, point.y);
         }

@@ -148,6 +148,9 @@ public class BookPageViewTest {
         assertEquals(Integer.valueOf(3), result(pageView::requestCurrentPageIndex));
         assertEquals(Uri.parse("advertisement-end-page"), result(pageView::requestBookmarkUri));
         assertEquals(List.of("end-page"), adViews);
+        pageView.zoomTo(2f, new PointF(bookView.getWidth() / 2f, bookView.getHeight() / 2f));
+        frames(bookView);
+        assertEquals(1f, pageView.getScale(), 0.01f);
 
         // back to a saved bookmark, the CFI of the second page
         assertTrue(pageView.jumpTo(Uri.parse("epubcfi(/6/4)")));
