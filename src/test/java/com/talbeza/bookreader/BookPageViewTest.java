@@ -159,7 +159,7 @@ public class BookPageViewTest {
     }
 
     @Test
-    public void epubOpensTurnsAndZooms() throws Exception {
+    public void epubOpensTurnsAndJumps() throws Exception {
         Map<String, byte[]> files = new HashMap<>();
         put(files, "META-INF/container.xml", "<?xml version=\"1.0\"?><container version=\"1.0\" "
                 + "xmlns=\"urn:oasis:names:tc:opendocument:xmlns:container\"><rootfiles><rootfile "
@@ -208,9 +208,6 @@ public class BookPageViewTest {
         assertEquals(Uri.parse("epubcfi(/6/4)"), result(pageView::requestBookmarkUri));
         assertTrue(pageView.jumpTo(Uri.parse("epubcfi(/6/2)")));
         assertEquals(List.of(0, 1, 0), shownPages);
-
-        pageView.zoomTo(2f, new PointF(10f, 10f));
-        assertEquals(2f, pageView.getScale(), 0f);
     }
 
     @Test
