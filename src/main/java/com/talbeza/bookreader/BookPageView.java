@@ -180,10 +180,19 @@ public class BookPageView extends FrameLayout {
                 changePage(newPage, newPage == 0, newPage == view.getPageCount() - 1));
         addView(view, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         marsView = view;
+        // The first page is reported as the tile viewer reports it, once the book is open.
+        post(() -> {
+            if (marsView == view) {
+                changePage(0, true, view.getPageCount() == 1);
+            }
+        });
     }
 
     /** Closes the shown book; the container itself stays open. */
     public void close() {
+        if (bookView != null) {
+            bookView.stopPagerAnimation();
+        }
         advertisementManager.removeAdViews();
         removeAllViews();
         bookView = null;
@@ -287,6 +296,30 @@ public class BookPageView extends FrameLayout {
         }
     }
 
+    /**
+     * Shows the page of a bookmark that {@link #requestBookmarkUri} gave: a page's CFI, or
+     * {@code advertisement-<id>}.
+     *
+     * @return false when the open book has no such page
+     */
+    public boolean jumpTo(@NonNull Uri bookmark) {
+        String name = bookmark.toString();
+        if (bookView != null && bookView.pager != null) {
+            int page = bookView.pager.indexOfPageName(name);
+            if (page >= 0) {
+                bookView.jumpToPage(page);
+            }
+            return page >= 0;
+        }
+        for (int page = 0; marsView != null && page < marsView.getPageCount(); page++) {
+            if (new EpubCfiPageMatcher(page).accepts(name)) {
+                marsView.goToPage(page);
+                return true;
+            }
+        }
+        return false;
+    }
+
     public float getScale() {
         if (bookView != null) {
             return bookView.getZoomScale();
@@ -302,7 +335,8 @@ public class BookPageView extends FrameLayout {
     /** Zooms about a point of the view. */
     public void zoomTo(float scale, @NonNull PointF point) {
         if (bookView != null) {
-            bookView.zoomAt(point.x, point.y, scale, true);
+            // the tile viewer's limits hold: a blank or advertisement page isn't zoomed
+            bookView.zoomAt(point.x, point.y, scale, false);
         } else if (marsView != null) {
             marsView.zoomTo(scale, point.x, point.y);
         }

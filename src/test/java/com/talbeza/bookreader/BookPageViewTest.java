@@ -2,6 +2,7 @@ package com.talbeza.bookreader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -147,10 +148,18 @@ public class BookPageViewTest {
         assertEquals(Integer.valueOf(3), result(pageView::requestCurrentPageIndex));
         assertEquals(Uri.parse("advertisement-end-page"), result(pageView::requestBookmarkUri));
         assertEquals(List.of("end-page"), adViews);
+        pageView.zoomTo(2f, new PointF(bookView.getWidth() / 2f, bookView.getHeight() / 2f));
+        frames(bookView);
+        assertEquals(1f, pageView.getScale(), 0.01f);
+
+        // back to a saved bookmark, the CFI of the second page
+        assertTrue(pageView.jumpTo(Uri.parse("epubcfi(/6/4)")));
+        frames(bookView);
+        assertEquals(Integer.valueOf(1), result(pageView::requestCurrentPageIndex));
     }
 
     @Test
-    public void epubOpensTurnsAndZooms() throws Exception {
+    public void epubOpensTurnsAndJumps() throws Exception {
         Map<String, byte[]> files = new HashMap<>();
         put(files, "META-INF/container.xml", "<?xml version=\"1.0\"?><container version=\"1.0\" "
                 + "xmlns=\"urn:oasis:names:tc:opendocument:xmlns:container\"><rootfiles><rootfile "
@@ -190,14 +199,15 @@ public class BookPageViewTest {
         assertEquals(2, pageView.getTotalPageCount());
         assertEquals(List.of("One", "Two"), titles(pageView.getTableOfContents()));
         assertEquals(PageProgression.RIGHT_TO_LEFT, result(pageView::requestPageProgression));
+        idle();
+        assertEquals(List.of(0), shownPages);
 
         // right to left, a swipe to the left shows the next page
         pageView.turnPage(SwipeDirection.LEFT);
-        assertEquals(List.of(1), shownPages);
+        assertEquals(List.of(0, 1), shownPages);
         assertEquals(Uri.parse("epubcfi(/6/4)"), result(pageView::requestBookmarkUri));
-
-        pageView.zoomTo(2f, new PointF(10f, 10f));
-        assertEquals(2f, pageView.getScale(), 0f);
+        assertTrue(pageView.jumpTo(Uri.parse("epubcfi(/6/2)")));
+        assertEquals(List.of(0, 1, 0), shownPages);
     }
 
     @Test
