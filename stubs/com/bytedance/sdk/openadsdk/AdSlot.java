@@ -18,6 +18,10 @@ public final class AdSlot {
             return this;
         }
 
+        public Builder setExpressViewAcceptedSize(float width, float height) {
+            return this;
+        }
+
         public Builder setOrientation(int orientation) {
             return this;
         }

@@ -1,10 +1,11 @@
 /* Stand-in for the Pangle ad SDK (an ad service, not served): only the members the adapters call. Every load fills with a blank ad. */
 package com.bytedance.sdk.openadsdk;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-/** Loads full-screen and rewarded videos; each load fills and then reports the video cached. */
+/** Loads full-screen and rewarded videos (each fills, then reports the video cached) and splashes (each fills). */
 public final class TTAdNative {
 
     public interface FullScreenVideoAdListener {
@@ -23,7 +24,16 @@ public final class TTAdNative {
         void onRewardVideoCached();
     }
 
-    TTAdNative() {
+    public interface SplashAdListener {
+        void onError(int code, String message);
+
+        void onSplashAdLoad(TTSplashAd ad);
+    }
+
+    private final Context context;
+
+    TTAdNative(Context context) {
+        this.context = context;
     }
 
     public void loadFullScreenVideoAd(AdSlot slot, final FullScreenVideoAdListener listener) {
@@ -42,6 +52,15 @@ public final class TTAdNative {
             public void run() {
                 listener.onRewardVideoAdLoad(new TTRewardVideoAd());
                 listener.onRewardVideoCached();
+            }
+        });
+    }
+
+    public void loadSplashAd(AdSlot slot, final SplashAdListener listener) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onSplashAdLoad(new TTSplashAd(context));
             }
         });
     }
