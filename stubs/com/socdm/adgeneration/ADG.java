@@ -16,7 +16,7 @@ public class ADG extends FrameLayout {
 
     /** Ad frame sizes in dp. */
     public enum AdFrameSize {
-        SP(320, 50), LARGE(320, 100), RECT(300, 250), TABLET(728, 90);
+        SP(320, 50), RECT(300, 250);
 
         final int width;
         final int height;
@@ -29,7 +29,7 @@ public class ADG extends FrameLayout {
 
     private String locationId;
     private AdFrameSize adFrameSize = AdFrameSize.SP;
-    private ADGListener listener;
+    private MediationListener listener;
 
     public ADG(Context context) {
         super(context);
@@ -43,8 +43,9 @@ public class ADG extends FrameLayout {
         this.adFrameSize = adFrameSize;
     }
 
+    /** The app's listener hears the ad through the SDK's MediationListener, which limits retries. */
     public void setAdListener(ADGListener listener) {
-        this.listener = listener;
+        this.listener = new MediationListener(listener);
     }
 
     public void start() {
