@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 
 import androidx.test.core.app.ApplicationProvider;
 
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,15 +17,17 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class SplashJobTest {
 
-    /** The code holds no splash adapter, so a configured splash unit ends in a load failure. */
     @Test
-    public void splashWithoutAnAdapterFailsToTheListener() throws Exception {
+    public void splashLoadsIntoTheContainer() throws Exception {
         AdLimeTestSupport.putUnit(AdLimeTestSupport.start(), "splash-1", 7, 18,
-                "com.talbeza.adlime.mediation.splash.ToutiaoSplash", "{\"code_id\":\"c1\"}");
+                "com.talbeza.adlime.mediation.splash.ToutiaoSplash", "{\"app_id\":\"a1\",\"code_id\":\"c1\"}");
         Context context = ApplicationProvider.getApplicationContext();
+        FrameLayout container = new FrameLayout(context);
         final List<String> events = new ArrayList<>();
-        AdLimeLoader.loadSplashAd(context, "splash-1", new FrameLayout(context), AdLimeTestSupport.recorder(events));
+        AdLimeLoader.loadSplashAd(context, "splash-1", container, AdLimeTestSupport.recorder(events));
         AdLimeTestSupport.await(() -> !events.isEmpty());
-        assertEquals("failed", events.get(0));
+        assertEquals("[loaded]", events.toString());
+        // the network's splash view, then the SDK's impression probe
+        assertEquals(2, container.getChildCount());
     }
 }
