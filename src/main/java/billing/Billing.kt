@@ -38,13 +38,13 @@ import com.brarevel.api.proto.v1.SubscriptionItemListRequest
 import com.brarevel.api.proto.v1.SubscriptionItemListResponse
 import com.brarevel.api.proto.v1.UserPoint
 import common.BillingStore
-import common.Loadable
-import common.LoadedContent
+import common.ResultContent
+import common.ResultViewModel
 import kotlinx.coroutines.launch
 import playstore.PlayPurchase
 
 /** The point shop: its billing items, and the store's purchases handed to the server. */
-class BillingViewModel : Loadable<BillingItemList2Response>() {
+class BillingViewModel : ResultViewModel<BillingItemList2Response>() {
     /** The answer to the last purchase: null before any, false when the store left it unpaid. */
     var lastPurchasePaid by mutableStateOf<Boolean?>(null)
 
@@ -52,8 +52,8 @@ class BillingViewModel : Loadable<BillingItemList2Response>() {
         load()
     }
 
-    fun load() = launchLoad {
-        ApiRepository.post("billing_item_list_2", BillingItemList2Request(deviceInfo()), BillingItemList2Response.ADAPTER)
+    fun load() = launchRequest {
+        request { ApiRepository.post("billing_item_list_2", BillingItemList2Request(deviceInfo()), BillingItemList2Response.ADAPTER) }
     }
 
     /** Sends each store purchase to the server as a receipt, then reloads the points and items. */
@@ -72,21 +72,27 @@ class BillingViewModel : Loadable<BillingItemList2Response>() {
 }
 
 /** The subscription courses; setCurrentSubscribed marks the ones the store reports running. */
-class SubscriptionViewModel : Loadable<SubscriptionItemListResponse>() {
+class SubscriptionViewModel : ResultViewModel<SubscriptionItemListResponse>() {
     var subscribedProductIds by mutableStateOf(emptySet<String>())
 
     init {
-        launchLoad { grpc(service.SubscriptionItemList(), SubscriptionItemListRequest(deviceInfo())) }
+        load()
     }
+
+    fun load() = launchRequest { request { grpc(service.SubscriptionItemList(), SubscriptionItemListRequest(deviceInfo())) } }
 
     fun setCurrentSubscribed(purchases: List<PlayPurchase>) {
         subscribedProductIds = purchases.map { it.productId }.toSet()
     }
 }
 
-class CurrentSubscribedItemListViewModel : Loadable<CurrentSubscribedItemListResponse>() {
+class CurrentSubscribedItemListViewModel : ResultViewModel<CurrentSubscribedItemListResponse>() {
     init {
-        launchLoad {
+        load()
+    }
+
+    fun load() = launchRequest {
+        request {
             ApiRepository.post(
                 "current_subscribed_item_list", CurrentSubscribedItemListRequest(deviceInfo()),
                 CurrentSubscribedItemListResponse.ADAPTER
@@ -95,10 +101,12 @@ class CurrentSubscribedItemListViewModel : Loadable<CurrentSubscribedItemListRes
     }
 }
 
-class PointHistoryViewModel : Loadable<PointHistoryResponse>() {
+class PointHistoryViewModel : ResultViewModel<PointHistoryResponse>() {
     init {
-        launchLoad { grpc(service.PointHistory(), PointHistoryRequest(deviceInfo())) }
+        load()
     }
+
+    fun load() = launchRequest { request { grpc(service.PointHistory(), PointHistoryRequest(deviceInfo())) } }
 }
 
 /** The store's running subscriptions are restored on the server, so their benefits return. */
@@ -116,7 +124,7 @@ private fun points(p: UserPoint?) = "有償 ${p?.paid ?: 0}pt / 無償 ${p?.even
 @Composable
 fun BillingContent() {
     val model: BillingViewModel = viewModel()
-    LoadedContent(model) { list ->
+    ResultContent(model.state.value, model::load) { list ->
         LazyColumn {
             item { Text(points(list.user_point), Modifier.padding(8.dp)) }
             model.lastPurchasePaid?.let { paid -> item { Text(if (paid) "購入しました" else "購入は完了しませんでした", Modifier.padding(8.dp)) } }
@@ -145,7 +153,7 @@ fun BillingWithToolbarContent() {
 @Composable
 fun SubscriptionContent() {
     val model: SubscriptionViewModel = viewModel()
-    LoadedContent(model) { list ->
+    ResultContent(model.state.value, model::load) { list ->
         LazyColumn {
             items(list.courses) { course ->
                 Column(Modifier.padding(8.dp)) {
@@ -169,7 +177,7 @@ private fun SubscriptionRow(item: SubscriptionItem, subscribed: Boolean) {
 @Composable
 fun CurrentSubscribedItemListContent() {
     val model: CurrentSubscribedItemListViewModel = viewModel()
-    LoadedContent(model) { list ->
+    ResultContent(model.state.value, model::load) { list ->
         LazyColumn {
             items(list.item) { Text(it.name + "  " + it.next_update_timing, Modifier.padding(8.dp)) }
             item { Text(list.note_description, Modifier.padding(8.dp)) }
@@ -180,7 +188,7 @@ fun CurrentSubscribedItemListContent() {
 @Composable
 fun PointHistoryContent() {
     val model: PointHistoryViewModel = viewModel()
-    LoadedContent(model) { history ->
+    ResultContent(model.state.value, model::load) { history ->
         LazyColumn {
             item { Text(points(history.user_point), Modifier.padding(8.dp)) }
             items(history.logs) { Text(it.detail + "  " + points(it.item) + "  " + it.expiration_date, Modifier.padding(8.dp)) }

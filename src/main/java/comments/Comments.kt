@@ -39,15 +39,15 @@ import com.brarevel.api.proto.v1.PutBookIssueCommentLikeRequest
 import com.brarevel.api.proto.v1.PutChapterCommentLikeRequest
 import com.brarevel.api.proto.v1.PutMagazineIssueCommentLikeRequest
 import common.CommentTarget
-import common.Loadable
-import common.LoadedContent
+import common.ResultContent
+import common.ResultViewModel
 import kotlinx.coroutines.launch
 
 /** The comments of one chapter, book issue or magazine issue: list, post and like. */
-class CommentsViewModel : Loadable<List<Comment>>() {
+class CommentsViewModel : ResultViewModel<List<Comment>>() {
     var posted by mutableStateOf(false)
 
-    fun load(id: Int, target: CommentTarget) = launchLoad { fetch(id, target) }
+    fun load(id: Int, target: CommentTarget) = launchRequest { request { fetch(id, target) } }
 
     private suspend fun fetch(id: Int, target: CommentTarget): List<Comment> = when (target) {
         CommentTarget.Chapter -> grpc(service.GetChapterComment(), GetChapterCommentRequest(deviceInfo(), id)).comments
@@ -80,7 +80,8 @@ class CommentsViewModel : Loadable<List<Comment>>() {
                 CommentTarget.MagazineIssue -> if (comment.is_liked) grpc(service.DeleteMagazineIssueCommentLike(), DeleteMagazineIssueCommentLikeRequest(deviceInfo(), c))
                 else grpc(service.PutMagazineIssueCommentLike(), PutMagazineIssueCommentLikeRequest(deviceInfo(), c))
             }
-            data = fetch(id, target)
+            val comments = fetch(id, target)
+            update { comments }
         }
     }
 }
@@ -97,7 +98,7 @@ fun CommentListContent(targetId: Int, targetType: CommentTarget) {
                 android.os.Bundle().apply { putInt("id", targetId); putString("type", targetType.name) }
             )
         }, Modifier.padding(8.dp)) { Text("コメントを書く") }
-        LoadedContent(model) { comments ->
+        ResultContent(model.state.value, { model.load(targetId, targetType) }) { comments ->
             LazyColumn {
                 items(comments) { comment ->
                     Column(Modifier.fillMaxWidth().padding(8.dp)) {

@@ -5,13 +5,13 @@ import com.brarevel.api.ApiRepository.grpc
 import com.brarevel.api.ApiRepository.service
 import com.brarevel.api.proto.v1.ShelfRequest
 import com.brarevel.api.proto.v1.ShelfResponse
-import common.Loadable
+import common.ResultViewModel
 
 /** The shelf: read history, favourites and purchases; refreshed when the account or the shelf changes. */
-class ShelfViewModel : Loadable<ShelfResponse>() {
+class ShelfViewModel : ResultViewModel<ShelfResponse>() {
     init {
         refresh()
     }
 
-    fun refresh() = launchLoad { grpc(service.Shelf(), ShelfRequest(deviceInfo())) }
+    fun refresh() = launchRequest { request { grpc(service.Shelf(), ShelfRequest(deviceInfo())) } }
 }

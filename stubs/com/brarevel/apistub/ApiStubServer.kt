@@ -11,6 +11,7 @@
 package com.brarevel.apistub
 
 import com.brarevel.api.proto.v1.DeviceInfo
+import com.brarevel.api.proto.v1.PointHistory
 import com.squareup.wire.ProtoAdapter
 
 import okhttp3.Headers.Companion.headersOf
@@ -44,11 +45,19 @@ object ApiStubServer {
     /** The per-device state, by device secret: a device is known once it calls Register. */
     val devices = HashMap<String, Device>()
 
+    /** One device's state, which every area's handlers share (what it bought shows on every screen). */
     class Device(val secret: String) {
         val favoriteMangaIds = LinkedHashSet<Int>()
         var freePoint = 100
         var paidPoint = 0
         var fcmToken = ""
+        val wishedBookIssues = LinkedHashSet<Int>()
+        val boughtBookIssues = LinkedHashSet<Int>()
+        val boughtMagazineIssues = LinkedHashSet<Int>()
+        val readChapters = LinkedHashSet<Int>()
+        val boughtChapters = HashSet<Int>()
+        val pushOff = HashSet<Int>()
+        val pointLog = ArrayList<PointHistory>()
     }
 
     /** The device that sent [info]; any secret is accepted. */

@@ -17,6 +17,7 @@ import com.brarevel.api.proto.v1.Koma
 import com.brarevel.api.proto.v1.Manga
 import com.brarevel.api.proto.v1.RegisterRequest
 import com.brarevel.api.proto.v1.RegisterResponse
+import com.brarevel.api.proto.v1.UserPoint
 
 import java.time.LocalDate
 
@@ -33,6 +34,9 @@ fun StubData.Manga.toProto(device: ApiStubServer.Device) = Manga(
     is_favorite = id in device.favoriteMangaIds,
     is_charge_needed = chapters.any { it.point > 0 },
 )
+
+/** The device's points: free ones as event points, bought ones as paid points. */
+fun points(d: ApiStubServer.Device) = UserPoint(event = d.freePoint, paid = d.paidPoint)
 
 fun StubData.BookIssue.toProto() = BookIssue(
     book_issue_id = id,

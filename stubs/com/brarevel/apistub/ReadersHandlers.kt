@@ -1,32 +1,13 @@
 /*
  * Stand-in API server (see ApiStubServer): the handlers of the readers area (viewers, shelf,
- * my page, comments, billing, push), with the per-device state they keep.
+ * my page, comments, billing, push), with the data that only they need; the per-device state is on
+ * ApiStubServer.Device and the magazines are ScreensData's, shared with the screens' handlers.
  */
 package com.brarevel.apistub
 
 import com.brarevel.api.proto.v1.*
 
-/** What the readers' handlers remember per device secret. */
-class ReaderState {
-    val readChapters = LinkedHashSet<Int>()
-    val boughtChapters = HashSet<Int>()
-    val boughtBookIssues = LinkedHashSet<Int>()
-    val boughtMagazineIssues = LinkedHashSet<Int>()
-    val pushOff = HashSet<Int>()
-    val pointLog = ArrayList<PointHistory>()
-}
-
 object ReadersData {
-    val states = HashMap<String, ReaderState>()
-
-    fun state(info: DeviceInfo?): ReaderState = synchronized(states) { states.getOrPut(info?.secret ?: "") { ReaderState() } }
-
-    /** Magazines: id, name, and their issues (id, name, price in paid points, pages). */
-    class Issue(val id: Int, val magazineId: Int, val name: String, val paidPoint: Int, val pageCount: Int)
-
-    val magazines = mapOf(1 to "Weekly Harbor", 2 to "Monthly Star")
-    val issues = listOf(Issue(31, 1, "Weekly Harbor No.1", 200, 4), Issue(32, 1, "Weekly Harbor No.2", 200, 4), Issue(41, 2, "Monthly Star 5", 300, 4))
-
     val pushKinds = listOf(1 to "Updates of favorites", 2 to "Campaigns", 3 to "Comment replies")
 
     /** Point products: id, points, price in yen. */
@@ -42,23 +23,15 @@ private fun pages(count: Int, image: (Int) -> String, shown: Int = count) =
     (1..shown).map { ViewerPage(image = ViewerPage.Image(image_url = image(it), image_width = 60, image_height = 80)) } +
         ViewerPage(last_page = ViewerPage.LastPage())
 
-private fun points(d: ApiStubServer.Device) = UserPoint(event = d.freePoint, paid = d.paidPoint)
-
-/** Takes [price] points, free points first when [freeFirst]; false when the device has too few. */
-private fun pay(d: ApiStubServer.Device, s: ReaderState, price: Int, freeFirst: Boolean, what: String): Boolean {
+/** Takes [price] points, free points first when [freeFirst], and logs them; false when the device has too few. */
+fun pay(d: ApiStubServer.Device, price: Int, freeFirst: Boolean, what: String): Boolean {
     val free = if (freeFirst) minOf(d.freePoint, price) else 0
     if (d.paidPoint < price - free) return false
     d.freePoint -= free
     d.paidPoint -= price - free
-    s.pointLog += PointHistory(detail = what, item = UserPoint(event = -free, paid = free - price))
+    d.pointLog += PointHistory(detail = what, item = UserPoint(event = -free, paid = free - price))
     return true
 }
-
-private fun ReadersData.Issue.toProto(s: ReaderState) = MagazineIssue(
-    magazine_issue_id = id, magazine_issue_name = name, paid_point = paidPoint,
-    magazine_name = ReadersData.magazines[magazineId]!!, is_purchased = id in s.boughtMagazineIssues,
-    thumbnail_url = ApiStubServer.imageUrl("magazine_issue/$id/thumbnail"),
-)
 
 private fun comment(c: Comment, secret: String) =
     c.copy(like_count = ReadersData.likes[c.comment_id]?.size ?: 0, is_liked = secret in ReadersData.likes[c.comment_id].orEmpty())
@@ -83,14 +56,13 @@ fun registerReadersHandlers() {
     api.path("manga_viewer_2", MangaViewer2Request.ADAPTER, MangaViewer2Response.ADAPTER) { q ->
         val c = requireNotNull(StubData.chapter(q.chapter_id)) { "no chapter ${q.chapter_id}" }
         val d = api.device(q.device_info)
-        val s = ReadersData.state(q.device_info)
         // a paid chapter is read once bought with the points that the request offers
-        if (c.point > 0 && c.id !in s.boughtChapters && !q.use_ticket) {
+        if (c.point > 0 && c.id !in d.boughtChapters && !q.use_ticket) {
             val offered = (q.consume_point?.event ?: 0) + (q.consume_point?.paid ?: 0)
-            require(offered >= c.point && pay(d, s, c.point, true, c.name)) { "not enough points" }
-            s.boughtChapters += c.id
+            require(offered >= c.point && pay(d, c.point, true, c.name)) { "not enough points" }
+            d.boughtChapters += c.id
         }
-        s.readChapters += c.id
+        d.readChapters += c.id
         MangaViewer2Response(
             pages = pages(c.pageCount, c::pageImage), viewer_title = StubData.manga(c.mangaId)!!.name + " " + c.name,
             manga_id = c.mangaId, is_screenshotable = true, user_point = points(d),
@@ -99,27 +71,26 @@ fun registerReadersHandlers() {
     api.path("book_viewer_3", BookViewer3Request.ADAPTER, BookViewer3Response.ADAPTER) { q ->
         val b = requireNotNull(StubData.bookIssue(q.book_issue_id)) { "no book issue" }
         val d = api.device(q.device_info)
-        val s = ReadersData.state(q.device_info)
-        if (q.purchase_request && b.id !in s.boughtBookIssues) {
-            require(pay(d, s, b.paidPoint, false, b.name)) { "not enough points" }
-            s.boughtBookIssues += b.id
+        if (q.purchase_request && b.id !in d.boughtBookIssues) {
+            require(pay(d, b.paidPoint, false, b.name)) { "not enough points" }
+            d.boughtBookIssues += b.id
         }
         // without the purchase only the first two pages are shown
-        val shown = if (b.id in s.boughtBookIssues) b.pageCount else 2
+        val shown = if (b.id in d.boughtBookIssues) b.pageCount else 2
         BookViewer3Response(pages = pages(b.pageCount, b::pageImage, shown), book_issue = b.toProto(), user_point = points(d))
     }
     api.path("magazine_viewer_3", MagazineViewer3Request.ADAPTER, MagazineViewer3Response.ADAPTER) { q ->
-        val m = requireNotNull(ReadersData.issues.firstOrNull { it.id == q.magazine_issue_id }) { "no magazine issue" }
+        val m = requireNotNull(ScreensData.issues.firstOrNull { it.id == q.magazine_issue_id }) { "no magazine issue" }
         val d = api.device(q.device_info)
-        val s = ReadersData.state(q.device_info)
-        if (q.purchase_request && m.id !in s.boughtMagazineIssues) {
-            require(pay(d, s, m.paidPoint, false, m.name)) { "not enough points" }
-            s.boughtMagazineIssues += m.id
+        if (q.purchase_request && m.id !in d.boughtMagazineIssues) {
+            require(!m.ended) { "not on sale" }
+            require(pay(d, m.paidPoint, false, m.name)) { "not enough points" }
+            d.boughtMagazineIssues += m.id
         }
-        val shown = if (m.id in s.boughtMagazineIssues) m.pageCount else 2
+        val shown = if (m.id in d.boughtMagazineIssues) m.pageCount else 2
         MagazineViewer3Response(
             pages = pages(m.pageCount, { ApiStubServer.imageUrl("magazine_issue/${m.id}/page/$it") }, shown),
-            magazine_issue = m.toProto(s), user_point = points(d),
+            magazine_issue = magazineIssue(m, d), user_point = points(d),
         )
     }
     api.path("yell_bonus_viewer_2", YellBonusViewer2Request.ADAPTER, YellBonusViewer2Response.ADAPTER) { q ->
@@ -131,27 +102,25 @@ fun registerReadersHandlers() {
     }
     api.grpc("Shelf", ShelfRequest.ADAPTER, ShelfResponse.ADAPTER) { q ->
         val d = api.device(q.device_info)
-        val s = ReadersData.state(q.device_info)
-        val read = s.readChapters.mapNotNull { StubData.chapter(it)?.mangaId }.distinct().reversed()
+        val read = d.readChapters.mapNotNull { StubData.chapter(it)?.mangaId }.distinct().reversed()
         val favorites = StubData.mangas.filter { it.id in d.favoriteMangaIds }
         ShelfResponse(
             user_point = points(d),
             history_mangas = read.mapNotNull { StubData.manga(it)?.toProto(d) },
             favorite_updated_mangas = favorites.map { it.toProto(d) },
-            purchased_books = StubData.books.filter { b -> b.issues.any { it.id in s.boughtBookIssues } }.map { it.toProto() },
-            purchased_magazines = ReadersData.issues.filter { it.id in s.boughtMagazineIssues }.map { i ->
-                Magazine(magazine_id = i.magazineId, magazine_name = ReadersData.magazines[i.magazineId]!!,
+            purchased_books = StubData.books.filter { b -> b.issues.any { it.id in d.boughtBookIssues } }.map { it.toProto() },
+            purchased_magazines = ScreensData.issues.filter { it.id in d.boughtMagazineIssues }.map { i ->
+                Magazine(magazine_id = i.magazineId, magazine_name = ScreensData.magazines.first { it.id == i.magazineId }.name,
                     latest_magazine_issue_id = i.id, last_updated_issue_name = i.name)
             },
         )
     }
     api.grpc("Point", PointRequest.ADAPTER, PointResponse.ADAPTER) { PointResponse(user_point = points(api.device(it.device_info))) }
     api.grpc("PointHistory", PointHistoryRequest.ADAPTER, PointHistoryResponse.ADAPTER) {
-        PointHistoryResponse(user_point = points(api.device(it.device_info)), logs = ReadersData.state(it.device_info).pointLog.reversed())
+        PointHistoryResponse(user_point = points(api.device(it.device_info)), logs = api.device(it.device_info).pointLog.reversed())
     }
     api.path("mission_list_2", MissionList2Request.ADAPTER, MissionList2Response.ADAPTER) { q ->
         val d = api.device(q.device_info)
-        val s = ReadersData.state(q.device_info)
         fun mission(id: Int, title: String, now: Int, max: Int) = Mission(
             title = title, progress = Mission.Progress(current_value = minOf(now, max), max_value = max), reward_point = UserPoint(event = 10),
         )
@@ -160,8 +129,8 @@ fun registerReadersHandlers() {
                 MissionList2Response.MissionsByType(
                     missions_without_tag = listOf(
                         MissionList2Response.MissionWithoutTag(missions = listOf(
-                            mission(1, "Read a chapter", s.readChapters.size, 1),
-                            mission(2, "Read five chapters", s.readChapters.size, 5),
+                            mission(1, "Read a chapter", d.readChapters.size, 1),
+                            mission(2, "Read five chapters", d.readChapters.size, 5),
                             mission(3, "Add a favorite", d.favoriteMangaIds.size, 1),
                         ))
                     )
@@ -170,13 +139,13 @@ fun registerReadersHandlers() {
         )
     }
     api.path("push_notification_list", PushNotificationListRequest.ADAPTER, PushNotificationListResponse.ADAPTER) { q ->
-        val s = ReadersData.state(q.device_info)
-        PushNotificationListResponse(items = ReadersData.pushKinds.map { (id, title) -> NotificationItem(push_id = id, title = title, push_status = id !in s.pushOff) })
+        val d = api.device(q.device_info)
+        PushNotificationListResponse(items = ReadersData.pushKinds.map { (id, title) -> NotificationItem(push_id = id, title = title, push_status = id !in d.pushOff) })
     }
     api.path("push_notification_update", PushNotificationUpdateRequest.ADAPTER, PushNotificationUpdateResponse.ADAPTER) { q ->
         require(ReadersData.pushKinds.any { it.first == q.push_id }) { "no push kind" }
-        val s = ReadersData.state(q.device_info)
-        if (q.push_status) s.pushOff -= q.push_id else s.pushOff += q.push_id
+        val d = api.device(q.device_info)
+        if (q.push_status) d.pushOff -= q.push_id else d.pushOff += q.push_id
         PushNotificationUpdateResponse()
     }
     api.path("billing_item_list_2", BillingItemList2Request.ADAPTER, BillingItemList2Response.ADAPTER) { q ->
@@ -192,7 +161,7 @@ fun registerReadersHandlers() {
         val item = ReadersData.billingItems.firstOrNull { it.first == q.receipt }
             ?: return@grpc PurchaseOnPlayStoreResponse(result = PurchaseResult.INVALID)
         api.device(q.device_info).paidPoint += item.second
-        ReadersData.state(q.device_info).pointLog += PointHistory(detail = item.first, item = UserPoint(paid = item.second))
+        api.device(q.device_info).pointLog += PointHistory(detail = item.first, item = UserPoint(paid = item.second))
         PurchaseOnPlayStoreResponse()
     }
     api.grpc("RestoreSubscriptionOnPlayStore", RestoreSubscriptionOnPlayStoreRequest.ADAPTER, RestoreSubscriptionOnPlayStoreResponse.ADAPTER) {
@@ -201,9 +170,9 @@ fun registerReadersHandlers() {
     api.grpc("SubscriptionItemList", SubscriptionItemListRequest.ADAPTER, SubscriptionItemListResponse.ADAPTER) { q ->
         SubscriptionItemListResponse(
             user_point = points(api.device(q.device_info)),
-            courses = ReadersData.magazines.map { (id, name) ->
-                SubscriptionCourse(id = id, header_text = name, items = listOf(
-                    SubscriptionItem(product_id = "sub_$id", name = "$name monthly", monthly_price = 500, button_text = "Subscribe")
+            courses = ScreensData.magazines.map { m ->
+                SubscriptionCourse(id = m.id, header_text = m.name, items = listOf(
+                    SubscriptionItem(product_id = "sub_${m.id}", name = "${m.name} monthly", monthly_price = 500, button_text = "Subscribe")
                 ))
             },
         )

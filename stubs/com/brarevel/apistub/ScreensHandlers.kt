@@ -1,32 +1,25 @@
 /*
  * Stand-in API server (see ApiStubServer): the handlers of the screens area (ranking, search,
  * store, special, daily, manga detail and list, magazine, book, author, yell), with the data and
- * the per-device state that only they need. Purchases take paid points, which a new device has
- * none of, so they are refused until points are bought.
+ * the magazines that the readers' handlers also serve. Purchases take paid points, which a new
+ * device has none of, so they are refused until points are bought; what is bought is kept on
+ * ApiStubServer.Device, where the viewers and the shelf find it.
  */
 package com.brarevel.apistub
 
 import com.brarevel.api.proto.v1.*
 
 object ScreensData {
-    /** What the screens' handlers remember per device secret. */
-    class State {
-        val wishedBookIssues = LinkedHashSet<Int>()
-        val boughtBookIssues = LinkedHashSet<Int>()
-        val boughtMagazineIssues = LinkedHashSet<Int>()
-    }
-
-    val states = HashMap<String, State>()
-
-    fun state(info: DeviceInfo?): State = synchronized(states) { states.getOrPut(info?.secret ?: "") { State() } }
-
     /** The manga that each book collects, by book id. */
     val bookManga = mapOf(1 to 1, 2 to 3)
 
     class Magazine(val id: Int, val name: String)
 
-    /** [ended]: out of sale, listed apart and not sold. */
-    class Issue(val id: Int, val magazineId: Int, val name: String, val paidPoint: Int, val mangaIds: List<Int>, val ended: Boolean = false)
+    /** [ended]: out of sale, listed apart and not sold; [pageCount] pages in the viewer. */
+    class Issue(
+        val id: Int, val magazineId: Int, val name: String, val paidPoint: Int, val mangaIds: List<Int>, val ended: Boolean = false,
+        val pageCount: Int = 4,
+    )
 
     val magazines = listOf(Magazine(1, "Weekly Harbor"), Magazine(2, "Monthly Star"))
     val issues = listOf(
@@ -49,8 +42,6 @@ object ScreensData {
     var nextYellId = 1
 }
 
-private fun points(d: ApiStubServer.Device) = UserPoint(event = d.freePoint, paid = d.paidPoint)
-
 private fun tag(t: StubData.Tag) = Tag(t.id, t.name)
 
 private fun author(a: StubData.Author) = Author(author_id = a.id, author_name = a.name, is_yell_enabled = true,
@@ -61,7 +52,7 @@ private fun chapter(c: StubData.Chapter) = Chapter(
     point_consumption = if (c.point > 0) Chapter.PointConsumption(Chapter.PointConsumption.Type.EVENT_OR_PAID, c.point) else null,
 )
 
-private fun bookIssue(i: StubData.BookIssue, s: ScreensData.State) = i.toProto().copy(
+private fun bookIssue(i: StubData.BookIssue, s: ApiStubServer.Device) = i.toProto().copy(
     number_of_sample_pages = 2,
     purchase_status = when (i.id) {
         in s.boughtBookIssues -> BookIssue.PurchaseStatus.PURCHASED
@@ -70,7 +61,7 @@ private fun bookIssue(i: StubData.BookIssue, s: ScreensData.State) = i.toProto()
     }
 )
 
-private fun magazineIssue(i: ScreensData.Issue, s: ScreensData.State) = MagazineIssue(
+fun magazineIssue(i: ScreensData.Issue, s: ApiStubServer.Device) = MagazineIssue(
     magazine_issue_id = i.id, magazine_issue_name = i.name, paid_point = i.paidPoint,
     magazine_name = ScreensData.magazines.first { it.id == i.magazineId }.name, is_purchased = i.id in s.boughtMagazineIssues,
     thumbnail_url = ApiStubServer.imageUrl("magazine_issue/${i.id}/thumbnail"), number_of_sample_pages = 2,
@@ -88,13 +79,12 @@ private fun bookTags(b: StubData.Book) = StubData.manga(ScreensData.bookManga[b.
 
 /** Book issues, most bought first. */
 private fun issueRanking() = StubData.books.flatMap { it.issues }
-    .sortedByDescending { i -> synchronized(ScreensData.states) { ScreensData.states.values.count { i.id in it.boughtBookIssues } } }
+    .sortedByDescending { i -> synchronized(ApiStubServer.devices) { ApiStubServer.devices.values.count { i.id in it.boughtBookIssues } } }
 
-/** Takes [price] paid points; refused when the device has fewer or offers another amount. */
-private fun payPaid(d: ApiStubServer.Device, price: Int, offered: Int) {
+/** Takes [price] paid points for [what]; refused when the device has fewer or offers another amount. */
+private fun payPaid(d: ApiStubServer.Device, price: Int, offered: Int, what: String) {
     require(offered == price) { "price is $price points" }
-    require(d.paidPoint >= price) { "not enough points" }
-    d.paidPoint -= price
+    if (price > 0) require(pay(d, price, false, what)) { "not enough points" }
 }
 
 private const val PAGE_SIZE = 10
@@ -109,7 +99,7 @@ fun registerScreensHandlers() {
         })
     }
     api.grpc("BookIssueRanking", BookIssueRankingRequest.ADAPTER, BookIssueRankingResponse.ADAPTER) { q ->
-        val s = ScreensData.state(q.device_info)
+        val s = api.device(q.device_info)
         BookIssueRankingResponse(listOf(BookIssueRankingResponse.Ranking("All", issueRanking().map { bookIssue(it, s) })))
     }
     api.grpc("Search", SearchRequest.ADAPTER, SearchResponse.ADAPTER) { q ->
@@ -129,13 +119,13 @@ fun registerScreensHandlers() {
             // one of the two: the magazines that match, else the issues that do
             magazine_list = magazines.takeIf { it.isNotEmpty() }?.let { SearchResponse.MagazineList(it.map(::magazine)) },
             magazine_issue_list = if (magazines.isNotEmpty()) null else SearchResponse.MagazineIssueList(
-                ScreensData.issues.filter { !it.ended && hit(it.name) }.map { magazineIssue(it, ScreensData.state(q.device_info)) }),
+                ScreensData.issues.filter { !it.ended && hit(it.name) }.map { magazineIssue(it, device) }),
             page_count_of_mangas = (mangas.size + PAGE_SIZE - 1) / PAGE_SIZE,
             page_count_of_books = (books.size + PAGE_SIZE - 1) / PAGE_SIZE,
         )
     }
     api.path("book_store_v3", BookStoreV3Request.ADAPTER, BookStoreV3Response.ADAPTER) { q ->
-        val s = ScreensData.state(q.device_info)
+        val s = api.device(q.device_info)
         val issues = StubData.books.flatMap { it.issues }
         val sections = mutableListOf(
             BookStoreV3Response.BookStoreSection(carousel_banner = BookStoreV3Response.CarouselBannerSection(StubData.books.map {
@@ -170,13 +160,12 @@ fun registerScreensHandlers() {
     api.path("manga_detail_2", MangaDetail2Request.ADAPTER, MangaDetail2Response.ADAPTER) { q ->
         val m = requireNotNull(StubData.manga(q.manga_id)) { "no manga ${q.manga_id}" }
         val device = api.device(q.device_info)
-        val s = ScreensData.state(q.device_info)
         val book = StubData.books.firstOrNull { ScreensData.bookManga[it.id] == m.id }
         val days = listOf("Mondays", "Tuesdays", "Wednesdays", "Thursdays", "Fridays", "Saturdays", "Sundays")
         MangaDetail2Response(
             manga = m.toProto(device),
             chapters = listOf(ChapterGroup(chapters = m.chapters.map(::chapter))),
-            book_issues = book?.issues.orEmpty().map { bookIssue(it, s) },
+            book_issues = book?.issues.orEmpty().map { bookIssue(it, device) },
             authorships = listOf(Authorship(author(m.author), "Story & art")),
             next_update_info = "New chapters on ${days[m.dayOfWeek - 1]}",
             is_favorite = m.id in device.favoriteMangaIds,
@@ -215,61 +204,60 @@ fun registerScreensHandlers() {
     api.grpc("MagazineIssueDetail", MagazineIssueDetailRequest.ADAPTER, MagazineIssueDetailResponse.ADAPTER) { q ->
         val issue = requireNotNull(ScreensData.issues.firstOrNull { it.id == q.magazine_issue_id }) { "no magazine issue" }
         val device = api.device(q.device_info)
-        val s = ScreensData.state(q.device_info)
         val all = ScreensData.issues.filter { it.magazineId == issue.magazineId }
         MagazineIssueDetailResponse(
             user_point = points(device), magazine_name = ScreensData.magazines.first { it.id == issue.magazineId }.name,
-            pickup_magazine_issue = magazineIssue(issue, s),
-            magazine_issues = all.filter { !it.ended && it.id != issue.id }.map { magazineIssue(it, s) },
-            ended_of_sale_magazine_issues = all.filter { it.ended }.map { magazineIssue(it, s) },
+            pickup_magazine_issue = magazineIssue(issue, device),
+            magazine_issues = all.filter { !it.ended && it.id != issue.id }.map { magazineIssue(it, device) },
+            ended_of_sale_magazine_issues = all.filter { it.ended }.map { magazineIssue(it, device) },
             mangas = issue.mangaIds.map { StubData.manga(it)!!.toProto(device) },
         )
     }
     api.path("magazine_viewer_dialog", MagazineViewerDialogRequest.ADAPTER, MagazineViewerDialogResponse.ADAPTER) { q ->
         val issue = requireNotNull(ScreensData.issues.firstOrNull { it.id == q.magazine_issue_id }) { "no magazine issue" }
-        MagazineViewerDialogResponse(magazineIssue(issue, ScreensData.state(q.device_info)), points(api.device(q.device_info)),
+        val device = api.device(q.device_info)
+        MagazineViewerDialogResponse(magazineIssue(issue, device), points(device),
             consume_paid_point = issue.paidPoint)
     }
     api.grpc("PurchaseMagazineIssue", PurchaseMagazineIssueRequest.ADAPTER, PurchaseMagazineIssueResponse.ADAPTER) { q ->
         val issue = requireNotNull(ScreensData.issues.firstOrNull { it.id == q.magazine_issue_id && !it.ended }) { "not on sale" }
         val device = api.device(q.device_info)
-        val s = ScreensData.state(q.device_info)
-        synchronized(s) {
-            if (issue.id !in s.boughtMagazineIssues) payPaid(device, issue.paidPoint, q.consume_paid_point)
-            s.boughtMagazineIssues += issue.id
+        synchronized(device) {
+            if (issue.id !in device.boughtMagazineIssues) payPaid(device, issue.paidPoint, q.consume_paid_point, issue.name)
+            device.boughtMagazineIssues += issue.id
         }
         PurchaseMagazineIssueResponse(points(device))
     }
     api.grpc("BookIssueDetail", BookIssueDetailRequest.ADAPTER, BookIssueDetailResponse.ADAPTER) { q ->
         val issue = requireNotNull(StubData.bookIssue(q.book_issue_id)) { "no book issue ${q.book_issue_id}" }
         val device = api.device(q.device_info)
-        val s = ScreensData.state(q.device_info)
         val book = StubData.books.first { it.id == issue.bookId }
         BookIssueDetailResponse(
-            user_point = points(device), book_name = book.name, pickup_book_issue = bookIssue(issue, s),
-            book_issues = book.issues.map { bookIssue(it, s) },
+            user_point = points(device), book_name = book.name, pickup_book_issue = bookIssue(issue, device),
+            book_issues = book.issues.map { bookIssue(it, device) },
             authorships = listOf(Authorship(author(StubData.authors.first { it.id == book.authorId }), "Story & art")),
             tags = StubData.tags.filter { it.id in bookTags(book) }.map(::tag),
             is_comment_enabled = true,
             recommended_book_issues = StubData.books.filter { it.id != book.id }.map {
-                BookIssueDetailResponse.BookIssueWithRecommendVersion(bookIssue(it.issues.first(), s), 1)
+                BookIssueDetailResponse.BookIssueWithRecommendVersion(bookIssue(it.issues.first(), device), 1)
             },
             manga_id = ScreensData.bookManga[book.id],
         )
     }
     api.path("book_viewer_dialog", BookViewerDialogRequest.ADAPTER, BookViewerDialogResponse.ADAPTER) { q ->
         val issue = requireNotNull(StubData.bookIssue(q.book_issue_id)) { "no book issue ${q.book_issue_id}" }
-        BookViewerDialogResponse(bookIssue(issue, ScreensData.state(q.device_info)), points(api.device(q.device_info)),
+        val device = api.device(q.device_info)
+        BookViewerDialogResponse(bookIssue(issue, device), points(device),
             consume_paid_point = issue.paidPoint)
     }
     api.grpc("SetBookIssueWith", BookIssueWishRequest.ADAPTER, BookIssueWishResponse.ADAPTER) { q ->
         requireNotNull(StubData.bookIssue(q.book_issue_id)) { "no book issue ${q.book_issue_id}" }
-        val s = ScreensData.state(q.device_info)
+        val s = api.device(q.device_info)
         synchronized(s) { if (q.wished) s.wishedBookIssues += q.book_issue_id else s.wishedBookIssues -= q.book_issue_id }
         BookIssueWishResponse()
     }
     api.grpc("BookIssuesToPurchaseInBulk", BookIssuesToPurchaseInBulkRequest.ADAPTER, BookIssuesToPurchaseInBulkResponse.ADAPTER) { q ->
-        val s = ScreensData.state(q.device_info)
+        val s = api.device(q.device_info)
         BookIssuesToPurchaseInBulkResponse(
             q.book_issue_ids.mapNotNull(StubData::bookIssue).filter { it.id !in s.boughtBookIssues }.map { bookIssue(it, s) },
             points(api.device(q.device_info)),
@@ -277,12 +265,11 @@ fun registerScreensHandlers() {
     }
     api.grpc("PurchaseBookIssue", PurchaseBookIssueRequest.ADAPTER, PurchaseBookIssueResponse.ADAPTER) { q ->
         val device = api.device(q.device_info)
-        val s = ScreensData.state(q.device_info)
-        synchronized(s) {
-            val issues = q.book_issue_ids.map { requireNotNull(StubData.bookIssue(it)) { "no book issue $it" } }.filter { it.id !in s.boughtBookIssues }
-            payPaid(device, issues.sumOf { it.paidPoint }, q.consume_paid_point)
-            s.boughtBookIssues += issues.map { it.id }
-            s.wishedBookIssues -= issues.map { it.id }.toSet()
+        synchronized(device) {
+            val issues = q.book_issue_ids.map { requireNotNull(StubData.bookIssue(it)) { "no book issue $it" } }.filter { it.id !in device.boughtBookIssues }
+            payPaid(device, issues.sumOf { it.paidPoint }, q.consume_paid_point, issues.joinToString { it.name })
+            device.boughtBookIssues += issues.map { it.id }
+            device.wishedBookIssues -= issues.map { it.id }.toSet()
         }
         PurchaseBookIssueResponse(points(device))
     }
@@ -307,7 +294,7 @@ fun registerScreensHandlers() {
         require(q.handle_name.isNotBlank() && q.message.isNotBlank()) { "empty yell" }
         val device = api.device(q.device_info)
         synchronized(ScreensData.yells) {
-            payPaid(device, q.paid_point, q.paid_point)
+            payPaid(device, q.paid_point, q.paid_point, "Yell")
             ScreensData.yells.getOrPut(q.author_id) { ArrayList() }.add(0, (q.device_info?.secret ?: "") to
                 Yell(ScreensData.nextYellId++, q.handle_name, q.message, q.paid_point, created_date = java.time.LocalDate.now().toString()))
         }

@@ -32,19 +32,25 @@ import com.brarevel.api.proto.v1.PushNotificationListRequest
 import com.brarevel.api.proto.v1.PushNotificationListResponse
 import com.brarevel.api.proto.v1.PushNotificationUpdateRequest
 import com.brarevel.api.proto.v1.PushNotificationUpdateResponse
-import common.Loadable
-import common.LoadedContent
+import common.ResultContent
+import common.ResultViewModel
 import kotlinx.coroutines.launch
 
-class MyPageViewModel : Loadable<PointResponse>() {
+class MyPageViewModel : ResultViewModel<PointResponse>() {
     init {
-        launchLoad { grpc(service.Point(), PointRequest(deviceInfo())) }
+        load()
     }
+
+    fun load() = launchRequest { request { grpc(service.Point(), PointRequest(deviceInfo())) } }
 }
 
-class MissionListViewModel : Loadable<MissionList2Response>() {
+class MissionListViewModel : ResultViewModel<MissionList2Response>() {
     init {
-        launchLoad {
+        load()
+    }
+
+    fun load() = launchRequest {
+        request {
             ApiRepository.post("mission_list_2", MissionList2Request(deviceInfo()), MissionList2Response.ADAPTER)
                 .also { ApiRepository.publish(null, it.accomplished_missions) }
         }
@@ -52,11 +58,15 @@ class MissionListViewModel : Loadable<MissionList2Response>() {
 }
 
 /** The push notification kinds and their switches; a switch is sent to the server and kept when it answers. */
-class NotificationSettingsViewModel : Loadable<PushNotificationListResponse>() {
+class NotificationSettingsViewModel : ResultViewModel<PushNotificationListResponse>() {
     val status = mutableStateMapOf<Int, Boolean>()
 
     init {
-        launchLoad {
+        load()
+    }
+
+    fun load() = launchRequest {
+        request {
             ApiRepository.post("push_notification_list", PushNotificationListRequest(deviceInfo()), PushNotificationListResponse.ADAPTER)
         }
     }
@@ -88,7 +98,7 @@ fun MyPageScreen() {
     val view = LocalView.current
     LazyColumn {
         item {
-            LoadedContent(model) {
+            ResultContent(model.state.value, model::load) {
                 Text("有償 ${it.user_point?.paid ?: 0}pt / 無償 ${it.user_point?.event ?: 0}pt", Modifier.padding(16.dp))
             }
         }
@@ -104,7 +114,7 @@ fun MyPageScreen() {
 @Composable
 fun MissionListScreen(isAchieved: Boolean) {
     val model: MissionListViewModel = viewModel()
-    LoadedContent(model) { list ->
+    ResultContent(model.state.value, model::load) { list ->
         val missions = list.missions_by_type.flatMap { byType ->
             byType.missions_without_tag.flatMap { it.missions } + byType.missions_by_tag.flatMap { it.missions }
         }.filter { isDone(it) == isAchieved }
@@ -121,7 +131,7 @@ fun isDone(m: Mission) = m.progress.let { it != null && it.max_value > 0 && it.c
 @Composable
 fun NotificationSettingsScreen() {
     val model: NotificationSettingsViewModel = viewModel()
-    LoadedContent(model) { list ->
+    ResultContent(model.state.value, model::load) { list ->
         LazyColumn {
             items(list.items + list.item_group.flatMap { it.items }) { NotificationRow(it, model) }
         }

@@ -19,7 +19,7 @@ import androidx.navigation.Navigation
 import com.brarevel.R
 import com.brarevel.api.proto.v1.Manga
 import com.brarevel.api.proto.v1.ShelfResponse
-import common.LoadedContent
+import common.ResultContent
 import shelf.ShelfViewModel
 
 /** A signed-in or signed-out account sees another shelf, so it is loaded again. */
@@ -39,7 +39,7 @@ fun ShelfScreen() {
     val openManga = { m: Manga ->
         Navigation.findNavController(view).navigate(R.id.mangaDetailFragment, Bundle().apply { putInt("id", m.manga_id) })
     }
-    LoadedContent(model) { shelf ->
+    ResultContent(model.state.value, model::refresh) { shelf ->
         LazyColumn {
             header("閲覧履歴")
             items(shelf.history_mangas) { MangaRow(it, openManga) }

@@ -4,6 +4,7 @@ import androidx.compose.ui.test.performClick
 import androidx.core.os.bundleOf
 import com.brarevel.R
 import common.ScreenTest
+import common.currentDestination
 import common.node
 import common.open
 import org.junit.Test
@@ -15,9 +16,10 @@ class MagazineIssuesListTest : ScreenTest() {
         compose.node("Weekly Harbor No.0")
         compose.node("Weekly Harbor No.1").performClick()
         compose.node("ポイントが足りません")
-        // the item shop belongs to another unit: the request is checked, not carried out
-        compose.runOnUiThread { compose.activity.viewModel.navigationEvent.removeObservers(compose.activity) }
         compose.node("ポイント購入").performClick()
         compose.waitUntil(10_000) { compose.activity.viewModel.navigationEvent.value?.destinationId == R.id.billingFragment }
+        // the item shop opens with its products
+        compose.waitUntil(10_000) { compose.currentDestination() == R.id.billingFragment }
+        compose.node("¥120")
     }
 }

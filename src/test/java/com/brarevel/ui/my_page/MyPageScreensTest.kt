@@ -6,7 +6,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.core.os.bundleOf
 import com.brarevel.R
-import com.brarevel.apistub.ReadersData
+import com.brarevel.apistub.ApiStubServer
 import com.brarevel.ui.ReaderScreens
 import kotlinx.coroutines.runBlocking
 import model.PageType
@@ -51,8 +51,8 @@ class MyPageScreensTest {
         ReaderScreens(R.id.notificationSettingsFragment).use { screens ->
             screens.pump { shows("Campaigns") }
             compose.onAllNodes(isToggleable())[1].performClick()
-            screens.pump { ReadersData.states.values.any { 2 in it.pushOff } }
-            assertEquals(setOf(2), ReadersData.states.values.first { it.pushOff.isNotEmpty() }.pushOff)
+            screens.pump { ApiStubServer.devices.values.any { 2 in it.pushOff } }
+            assertEquals(setOf(2), ApiStubServer.devices.values.first { it.pushOff.isNotEmpty() }.pushOff)
         }
     }
 }
