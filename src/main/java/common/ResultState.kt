@@ -12,7 +12,9 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.ViewModel
+import com.brarevel.R
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
@@ -73,7 +75,7 @@ fun <T> ResultContent(state: ResultState<T>?, retry: () -> Unit, content: @Compo
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Text(state.error.message ?: state.error.toString())
-            Button(onClick = retry) { Text("再読み込み") }
+            Button(onClick = retry) { Text(stringResource(R.string.retry)) }
         }
         else -> Column(
             Modifier.fillMaxSize(),

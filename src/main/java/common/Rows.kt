@@ -4,19 +4,24 @@ import android.app.Activity
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.compose.ui.unit.dp
 import androidx.navigation.Navigation
+import com.brarevel.R
 import links.UrlRouter
 import screens.MainViewModel
 
@@ -35,10 +40,13 @@ fun ItemRow(title: String, subtitle: String = "", onClick: (() -> Unit)? = null)
     HorizontalDivider()
 }
 
-/** A section heading inside a list. */
+/** A section heading inside a list, with a "more" button when [onMore] is given. */
 @Composable
-fun SectionTitle(text: String) {
-    Text(text, style = MaterialTheme.typography.titleMedium, modifier = Modifier.padding(16.dp, 12.dp, 16.dp, 4.dp))
+fun SectionTitle(text: String, onMore: (() -> Unit)? = null) {
+    Row(Modifier.fillMaxWidth().padding(start = 16.dp, end = 16.dp, top = 16.dp, bottom = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+        Text(text, Modifier.weight(1f), style = MaterialTheme.typography.titleMedium)
+        if (onMore != null) TextButton(onClick = onMore) { Text(stringResource(R.string.more)) }
+    }
 }
 
 /** The activity's MainViewModel, through which a screen opens other destinations. */

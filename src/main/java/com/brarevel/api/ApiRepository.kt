@@ -21,6 +21,8 @@ import com.squareup.wire.GrpcClient
 import com.squareup.wire.Message
 import com.squareup.wire.ProtoAdapter
 
+import common.AppEvents
+
 import environment.AppEnvironment
 
 import kotlinx.coroutines.Dispatchers
@@ -146,7 +148,7 @@ object ApiRepository {
         post("background_download_2", BackgroundDownload2Request(deviceInfo()), BackgroundDownload2Response.ADAPTER)
 
     // --- screens area: the browsing screens' calls (ranking, search, store, special, daily, manga,
-    // magazine, book, author, yell) ---
+    // magazine, book, author, yell); favourites and purchases change the shelf ---
 
     suspend fun webMangaRanking(): WebMangaRankingResponse =
         post("web_manga_ranking", WebMangaRankingRequest(), WebMangaRankingResponse.ADAPTER)
@@ -171,7 +173,7 @@ object ApiRepository {
 
     suspend fun setMangaFavorite(id: Int, favorite: Boolean): MangaFavoriteResponse =
         grpc(service.SetMangaFavorite(), MangaFavoriteRequest(deviceInfo(), id, favorite))
-            .also { publish(null, it.accomplished_missions) }
+            .also { publish(null, it.accomplished_missions); AppEvents.shelfChanged.postValue(Unit) }
 
     suspend fun chapterViewerDialog(chapterId: Int): ChapterViewerDialogResponse =
         post("chapter_viewer_dialog", ChapterViewerDialogRequest(deviceInfo(), chapterId), ChapterViewerDialogResponse.ADAPTER)
@@ -187,6 +189,7 @@ object ApiRepository {
 
     suspend fun purchaseMagazineIssue(id: Int, points: Int): PurchaseMagazineIssueResponse =
         grpc(service.PurchaseMagazineIssue(), PurchaseMagazineIssueRequest(deviceInfo(), id, points))
+            .also { AppEvents.shelfChanged.postValue(Unit) }
 
     suspend fun bookIssueDetail(id: Int): BookIssueDetailResponse =
         grpc(service.BookIssueDetail(), BookIssueDetailRequest(deviceInfo(), id))
@@ -203,6 +206,7 @@ object ApiRepository {
 
     suspend fun purchaseBookIssue(ids: List<Int>, points: Int): PurchaseBookIssueResponse =
         grpc(service.PurchaseBookIssue(), PurchaseBookIssueRequest(deviceInfo(), ids, points))
+            .also { AppEvents.shelfChanged.postValue(Unit) }
 
     suspend fun authorDetail(id: Int): AuthorDetailResponse =
         grpc(service.AuthorDetail(), AuthorDetailRequest(deviceInfo(), id))

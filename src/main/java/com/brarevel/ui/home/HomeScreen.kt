@@ -1,14 +1,10 @@
 package com.brarevel.ui.home
 
-import android.app.Activity
-
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -17,25 +13,15 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.itemsIndexed
-import androidx.compose.material3.Button
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.LocalView
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewmodel.compose.viewModel
-import androidx.navigation.findNavController
 
 import com.brarevel.R
 import com.brarevel.api.ApiRepository
@@ -47,11 +33,14 @@ import com.brarevel.api.proto.v1.V2HomeSectionMoreClickRequest
 
 import kotlinx.coroutines.launch
 
-import links.UrlRouter
-
 import main.MainViewModel
 
 import screens.RemoteImage
+
+import common.ResultContent
+import common.ResultState
+import common.SectionTitle
+import common.rememberOpenUrl
 
 /**
  * The home screen: the sections of the API's home (banners, manga rows, a pickup panel, rankings,
@@ -61,19 +50,15 @@ import screens.RemoteImage
 @Composable
 fun HomeScreen(mainViewModel: MainViewModel) {
     val viewModel: HomeViewModel = viewModel()
-    val home by viewModel.home.collectAsState()
-    val failed by viewModel.failed.collectAsState()
-    val sections = home?.sections
+    val state = viewModel.state.value
+    val sections = (state as? ResultState.Success)?.data?.sections
     if (sections == null) {
-        Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-            if (failed) Button(onClick = viewModel::load) { Text(stringResource(R.string.retry)) } else CircularProgressIndicator()
-        }
+        // a spinner while it loads, or the error with a retry
+        ResultContent(state, viewModel::load) {}
         return
     }
     val scope = rememberCoroutineScope()
-    val view = LocalView.current
-    val activity = LocalContext.current as Activity
-    val openUrl = { url: String -> if (url.isNotEmpty()) UrlRouter.navigate(view.findNavController(), activity, url) }
+    val openUrl = rememberOpenUrl()
     val openManga = { sectionIndex: Int, tagId: Int, index: Int, manga: Manga ->
         scope.launch {
             ApiRepository.log("v2_home_manga_click", V2HomeMangaClickRequest(ApiRepository.deviceInfo(), sectionIndex, manga.manga_id, tagId, index))
@@ -142,14 +127,6 @@ fun HomeScreen(mainViewModel: MainViewModel) {
                 }
             }
         }
-    }
-}
-
-@Composable
-private fun SectionTitle(title: String, onMore: (() -> Unit)? = null) {
-    Row(Modifier.fillMaxWidth().padding(start = 16.dp, end = 16.dp, top = 16.dp, bottom = 8.dp), verticalAlignment = Alignment.CenterVertically) {
-        Text(title, Modifier.weight(1f), style = MaterialTheme.typography.titleMedium)
-        if (onMore != null) TextButton(onClick = onMore) { Text(stringResource(R.string.more)) }
     }
 }
 

@@ -1,29 +1,15 @@
 package com.brarevel.ui.home
 
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
-
 import com.brarevel.api.ApiRepository
 import com.brarevel.api.proto.v1.HomeV2Response
 
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.launch
+import common.ResultViewModel
 
 /** The home screen's sections, loaded from the API when the screen is first shown. */
-class HomeViewModel : ViewModel() {
-    val home = MutableStateFlow<HomeV2Response?>(null)
-    val failed = MutableStateFlow(false)
-
+class HomeViewModel : ResultViewModel<HomeV2Response>() {
     init {
         load()
     }
 
-    fun load() {
-        failed.value = false
-        viewModelScope.launch {
-            runCatching { ApiRepository.home() }
-                .onSuccess { home.value = it }
-                .onFailure { failed.value = true }
-        }
-    }
+    fun load() = launchRequest { request { ApiRepository.home() } }
 }
