@@ -2,6 +2,7 @@ package common
 
 import android.os.Bundle
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -10,6 +11,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import com.brarevel.R
 import com.brarevel.apistub.ApiStubServer
 import com.brarevel.ui.MainActivity
+import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.Rule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,8 +25,11 @@ abstract class ScreenTest {
         ApiStubServer.start()
     }
 
+    // effects run on a standard test dispatcher, on the main thread as in the app: the default
+    // (unconfined) one resumes them on the network threads, whose state writes can be missed
+    @OptIn(ExperimentalTestApi::class)
     @get:Rule
-    val compose = createAndroidComposeRule<MainActivity>()
+    val compose = createAndroidComposeRule(MainActivity::class.java, StandardTestDispatcher())
 }
 
 /** Opens a destination as the app's screens do, through the activity's MainViewModel. */
