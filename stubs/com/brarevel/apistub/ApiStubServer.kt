@@ -35,8 +35,8 @@ object ApiStubServer {
     /** Path-style handlers by name (`home_v2` answers `/v1/home_v2`). */
     val pathHandlers = HashMap<String, (ByteArray) -> ByteArray>()
 
-    /** Every call received, as "/v1/<name>" or "/v1.MainService/<Method>", oldest first. */
-    val calls: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
+    /** Every call received, as "/v1/<name>" or "/v1.MainService/<Method>", oldest first (safe to iterate while calls come in). */
+    val calls: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
 
     private var api: MockWebServer? = null
     private var images: MockWebServer? = null
