@@ -1,18 +1,36 @@
 #!/usr/bin/env bash
 # Called by Maven (exec-maven-plugin, generate-sources) after dependency:build-classpath has
 # written the ordered AAR lists target/android/aars-{main,test}.txt.
-#  1. unpacks each AAR (classes.jar, libs/*.jar, res/, AndroidManifest.xml, R.txt)
+#  1. unpacks each AAR (classes.jar, libs/*.jar, res/, AndroidManifest.xml, R.txt); one built on the
+#     old support library is first rewritten to AndroidX by Jetifier (tools/Jetify.java)
 #  2. extracts the classes of all AARs into target/classes, which Maven puts on the compile
 #     and the test class path (no system-scoped jar needed)
-#  3. links src/main/res + every AAR's res/ with aapt (aapt1) into R.java for the app package
-#     and every AAR package (target/generated-sources/r) and a resource APK for Robolectric
-#  4. writes com/android/tools/test_config.properties (Robolectric's build-system config)
-# usage: android-res.sh BASEDIR BUILDDIR APP_PACKAGE FRAMEWORK_RES(.apk, or a jar with resources.arsc) [OWN_PACKAGES]
-#   OWN_PACKAGES: colon-separated further packages of the project that get an R class of their own
+#  3. for each app (each has its own resource table): links its res + every AAR's res/ with aapt
+#     (aapt1) into R.java and a resource APK for Robolectric. The app's own R classes (final ids) go
+#     to target/generated-sources/r; the AAR packages' R classes get non-final ids (library code
+#     reads them at run time): the first app's are compiled with the code, and each app's are
+#     compiled into target/android/<app>/r-classes
+#  4. writes each app's com/android/tools/test_config.properties (Robolectric's build-system config)
+#     into target/android/<app>/config
+# Surefire runs each app's tests with that app's r-classes and config on the class path; the
+# library R classes compiled with the code are taken out of target/classes before the tests run:
+#   android-res.sh --strip BUILDDIR
+# usage: android-res.sh BASEDIR BUILDDIR FRAMEWORK_RES(.apk, or a jar with resources.arsc) APP...
+#   APP = name:dir:package[:own,...]   dir (relative to BASEDIR) holds AndroidManifest.xml, res/ and
+#   assets/; own: further packages of the project that get an R class of that app's table
 set -euo pipefail
-base=$1 out=$2 pkg=$3 fw=$4 own=${5:-}
+if [[ $1 == --strip ]]; then
+  out=$2
+  while read -r p; do
+    rm -f "$out/classes/${p//.//}/R.class" "$out/classes/${p//.//}"/R\$*.class
+  done < "$out/android/library-r-packages.txt"
+  exit 0
+fi
+base=$1 out=$2 fw=$3
+shift 3
+apps=("$@")
 work=$out/android
-mkdir -p "$work/aar" "$out/classes" "$out/test-classes/com/android/tools" "$out/generated-sources/r"
+mkdir -p "$work/aar" "$out/classes" "$out/generated-sources/r"
 command -v aapt >/dev/null || { echo "aapt missing: apt-get install -y aapt android-framework-res" >&2; exit 1; }
 [[ -f $fw ]] || { echo "no framework resources at $fw (apt-get install -y android-framework-res)" >&2; exit 1; }
 
@@ -85,6 +103,15 @@ unpack() { # $1 = .aar; prints the folder it was unpacked to
     rm -rf "$d" && mkdir -p "$d"
     unzip -q -o "$1" -d "$d" 'classes.jar' 'libs/*' 'res/*' 'AndroidManifest.xml' 'R.txt' 'assets/*' 2>/dev/null \
       || [[ -f $d/AndroidManifest.xml ]] || { echo "cannot unpack $1" >&2; exit 1; }
+    # built on the old support library: unpacked again from Jetifier's AndroidX rewrite (AndroidX's
+    # own AARs keep a few android.support names on purpose)
+    if [[ $(basename "$d") != androidx_* && -f $d/classes.jar ]] && unzip -p "$d/classes.jar" '*.class' 2>/dev/null | grep -ac 'android/support/' >/dev/null; then
+      echo "android-res: $(basename "$d"): support library rewritten to AndroidX by Jetifier" >&2
+      java -cp "$(ls "$work"/jetifier/*.jar | paste -sd:)" "$base/tools/Jetify.java" "$1" "$d.jetified.aar" >&2
+      rm -rf "$d" && mkdir -p "$d"
+      unzip -q -o "$d.jetified.aar" -d "$d" 'classes.jar' 'libs/*' 'res/*' 'AndroidManifest.xml' 'R.txt' 'assets/*' 2>/dev/null \
+        || [[ -f $d/AndroidManifest.xml ]] || { echo "cannot unpack $d.jetified.aar" >&2; exit 1; }
+    fi
     [[ -d $d/res ]] && fix_res "$d/res" "$(basename "$d")"
     touch "$d/.done-$fwkey"
   fi
@@ -116,46 +143,72 @@ extract_classes() { # $1 = dest dir, rest = aars
 # in target/test-classes surefire would take some of their classes for tests
 extract_classes "$out/classes" "${main_aars[@]}" "${test_aars[@]}"
 
-# 3: resources. The app's res first: with several -S, aapt1 takes the leftmost definition.
-appres=$base/src/main/res
-if [[ -n $(missing_attrs "$appres") ]] || grep -rqE '<id name=' "$appres"; then
-  rm -rf "$work/app-res" && cp -r "$appres" "$work/app-res" && fix_res "$work/app-res" "src/main/res"
-  appres=$work/app-res
-fi
-res_args=(-S "$appres")
-declare -A seen=([$pkg]=1)
-pkgs=()
-IFS=: read -ra own_pkgs <<< "$own"
-for p in "${own_pkgs[@]}"; do seen[$p]=1; pkgs+=("$p"); done
+# 3: resources, a table for each app
+lib_res=() lib_pkgs=()
+declare -A seen=()
+for app in "${apps[@]}"; do
+  IFS=: read -r _ _ apkg aown <<< "$app"
+  seen[$apkg]=1
+  IFS=, read -ra o <<< "${aown:-}"
+  for p in "${o[@]}"; do seen[$p]=1; done
+done
 for a in "${main_aars[@]}" "${test_aars[@]}"; do
   d=$(unpack "$a")
-  [[ -d $d/res && -n $(ls -A "$d/res") ]] && res_args+=(-S "$d/res")
+  [[ -d $d/res && -n $(ls -A "$d/res") ]] && lib_res+=(-S "$d/res")
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n1)
   # an AAR needs an R class when its R.txt lists symbols
-  if [[ -n $p && -s $d/R.txt && -z ${seen[$p]:-} ]]; then seen[$p]=1; pkgs+=("$p"); fi
+  if [[ -n $p && -s $d/R.txt && -z ${seen[$p]:-} ]]; then seen[$p]=1; lib_pkgs+=("$p"); fi
 done
-# the app's assets go into the resource APK, where Robolectric reads them
-asset_args=(); [[ -d $base/src/main/assets ]] && asset_args=(-A "$base/src/main/assets")
 stamp=$work/aapt.stamp
-sum=$( (echo "$fw ${res_args[*]} ${pkgs[*]}"; find "$base/src/main/res" "${asset_args[@]:1}" "$base/src/main/AndroidManifest.xml" -type f -printf '%p %T@\n' | sort) | md5sum | cut -d' ' -f1)
-if [[ ! -f $stamp || $(cat "$stamp") != "$sum" || ! -f $work/resources.ap_ ]]; then
+sum=$( (echo "$fw ${lib_res[*]} ${lib_pkgs[*]} ${apps[*]}"
+        for app in "${apps[@]}"; do IFS=: read -r _ adir _ <<< "$app"; find "$base/$adir" -type f -printf '%p %T@\n'; done | sort
+        cat "$0") | md5sum | cut -d' ' -f1)
+if [[ ! -f $stamp || $(cat "$stamp") != "$sum" ]]; then
   rm -rf "$out/generated-sources/r" && mkdir -p "$out/generated-sources/r"
-  extra=$(IFS=:; echo "${pkgs[*]}")
-  aapt package -f -m --auto-add-overlay --no-crunch --no-version-vectors \
-    -M "$base/src/main/AndroidManifest.xml" "${res_args[@]}" "${asset_args[@]}" -I "$fw" \
-    -J "$out/generated-sources/r" --custom-package "$pkg" ${extra:+--extra-packages "$extra"} \
-    --output-text-symbols "$work" -F "$work/resources.ap_"
-  # aapt's javadoc is ~80% of each R.java: drop it (javac and kotlinc read every R class)
-  find "$out/generated-sources/r" -name R.java -exec perl -0pi -e 's#/[*].*?[*]/##gs; s#\n\s*\n#\n#g' {} +
+  printf '%s\n' "${lib_pkgs[@]}" > "$work/library-r-packages.txt"
+  first=1
+  for app in "${apps[@]}"; do
+    IFS=: read -r name adir apkg aown <<< "$app"
+    IFS=, read -ra own_pkgs <<< "${aown:-}"
+    aw=$work/$name
+    rm -rf "$aw" && mkdir -p "$aw/r-src" "$aw/r-classes" "$aw/config/com/android/tools"
+    appres=$base/$adir/res
+    if [[ -n $(missing_attrs "$appres") ]] || grep -rqE '<id name=' "$appres"; then
+      cp -r "$appres" "$aw/app-res" && fix_res "$aw/app-res" "$adir/res"
+      appres=$aw/app-res
+    fi
+    # the app's assets go into the resource APK, where Robolectric reads them
+    asset_args=(); [[ -d $base/$adir/assets ]] && asset_args=(-A "$base/$adir/assets")
+    extra=$(IFS=:; echo "${own_pkgs[*]}${own_pkgs[*]:+:}${lib_pkgs[*]}")
+    aapt package -f -m --auto-add-overlay --no-crunch --no-version-vectors \
+      -M "$base/$adir/AndroidManifest.xml" -S "$appres" "${lib_res[@]}" "${asset_args[@]}" -I "$fw" \
+      -J "$aw/r-src" --custom-package "$apkg" --extra-packages "$extra" \
+      --output-text-symbols "$aw" -F "$aw/resources.ap_"
+    # aapt's javadoc is ~80% of each R.java: drop it (javac and kotlinc read every R class)
+    find "$aw/r-src" -name R.java -exec perl -0pi -e 's#/[*].*?[*]/##gs; s#\n\s*\n#\n#g' {} +
+    for p in "$apkg" "${own_pkgs[@]}"; do
+      mkdir -p "$out/generated-sources/r/${p//.//}" && cp "$aw/r-src/${p//.//}/R.java" "$out/generated-sources/r/${p//.//}/"
+    done
+    lib_src=()
+    for p in "${lib_pkgs[@]}"; do
+      f=$aw/r-src/${p//.//}/R.java
+      sed -i 's/public static final int /public static int /' "$f"
+      lib_src+=("$f")
+      if [[ -n $first ]]; then
+        mkdir -p "$out/generated-sources/r/${p//.//}" && cp "$f" "$out/generated-sources/r/${p//.//}/"
+      fi
+    done
+    javac -nowarn -d "$aw/r-classes" "${lib_src[@]}"
+    # 4: what Gradle's unit-test support would write; Robolectric reads it from the test class path
+    cat > "$aw/config/com/android/tools/test_config.properties" <<EOF
+android_merged_manifest=$base/$adir/AndroidManifest.xml
+android_merged_resources=$appres
+android_merged_assets=$base/$adir/assets
+android_resource_apk=$aw/resources.ap_
+android_custom_package=$apkg
+EOF
+    first=
+  done
   echo "$sum" > "$stamp"
 fi
-
-# 4: what Gradle's unit-test support would write; Robolectric reads it from the test class path
-cat > "$out/test-classes/com/android/tools/test_config.properties" <<EOF
-android_merged_manifest=$base/src/main/AndroidManifest.xml
-android_merged_resources=$appres
-android_merged_assets=$base/src/main/assets
-android_resource_apk=$work/resources.ap_
-android_custom_package=$pkg
-EOF
-echo "android-res: ${#main_aars[@]} main AARs, ${#test_aars[@]} test AARs, ${#pkgs[@]} R packages"
+echo "android-res: ${#main_aars[@]} main AARs, ${#test_aars[@]} test AARs, ${#apps[@]} apps, ${#lib_pkgs[@]} library R packages"
