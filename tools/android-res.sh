@@ -5,8 +5,8 @@
 #     old support library is first rewritten to AndroidX by Jetifier (tools/Jetify.java)
 #  2. extracts the classes of all AARs into target/classes, which Maven puts on the compile
 #     and the test class path (no system-scoped jar needed)
-#  3. for each app (each has its own resource table): links its res + every AAR's res/ with aapt
-#     (aapt1) into R.java and a resource APK for Robolectric. The app's own R classes (final ids) go
+#  3. for each app (each has its own resource table): links its res + every AAR's res/ with Debian's
+#     aapt2 into R.java and a resource APK for Robolectric. The app's own R classes (final ids) go
 #     to target/generated-sources/r; the AAR packages' R classes get non-final ids (library code
 #     reads them at run time): the first app's are compiled with the code, and each app's are
 #     compiled into target/android/<app>/r-classes
@@ -31,7 +31,7 @@ shift 3
 apps=("$@")
 work=$out/android
 mkdir -p "$work/aar" "$out/classes" "$out/generated-sources/r"
-command -v aapt >/dev/null || { echo "aapt missing: apt-get install -y aapt android-framework-res" >&2; exit 1; }
+command -v aapt2 >/dev/null || { echo "aapt2 missing: apt-get install -y aapt android-framework-res" >&2; exit 1; }
 [[ -f $fw ]] || { echo "no framework resources at $fw (apt-get install -y android-framework-res)" >&2; exit 1; }
 
 read_list() { tr ':' '\n' < "$1" | grep -v '^$' || true; }
@@ -53,7 +53,7 @@ fi
 fwcolors=$work/fw-colors-$fwkey.txt
 [[ -s $fwcolors ]] || aapt dump resources "$fw" 2>/dev/null | grep -oE 'android:color/[a-z0-9_]+' | sed 's#.*/##' | sort -u > "$fwcolors"
 
-# Make a res folder that was packaged for aapt2 readable by aapt1, in place.
+# Make a res folder that was packaged by a newer aapt2 readable by Debian's (older) aapt2 and linkable against $fw, in place.
 fix_res() { # $1 = res dir, $2 = name for messages
   find "$1" -path '*/values*/*.xml' -exec sed -i -E \
     -e 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' \
@@ -113,6 +113,7 @@ unpack() { # $1 = .aar; prints the folder it was unpacked to
         || [[ -f $d/AndroidManifest.xml ]] || { echo "cannot unpack $d.jetified.aar" >&2; exit 1; }
     fi
     [[ -d $d/res ]] && fix_res "$d/res" "$(basename "$d")"
+    if [[ -d $d/res && -n $(ls -A "$d/res") ]]; then aapt2 compile --dir "$d/res" -o "$d/res.flata"; fi
     touch "$d/.done-$fwkey"
   fi
   echo "$d"
@@ -154,7 +155,8 @@ for app in "${apps[@]}"; do
 done
 for a in "${main_aars[@]}" "${test_aars[@]}"; do
   d=$(unpack "$a")
-  [[ -d $d/res && -n $(ls -A "$d/res") ]] && lib_res+=(-S "$d/res")
+  # aapt2 overlays: the last one wins, so the first AAR (and the app, added last) take precedence
+  [[ -f $d/res.flata ]] && lib_res=(-R "$d/res.flata" "${lib_res[@]}")
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n1)
   # an AAR needs an R class when its R.txt lists symbols
   if [[ -n $p && -s $d/R.txt && -z ${seen[$p]:-} ]]; then seen[$p]=1; lib_pkgs+=("$p"); fi
@@ -180,10 +182,11 @@ if [[ ! -f $stamp || $(cat "$stamp") != "$sum" ]]; then
     # the app's assets go into the resource APK, where Robolectric reads them
     asset_args=(); [[ -d $base/$adir/assets ]] && asset_args=(-A "$base/$adir/assets")
     extra=$(IFS=:; echo "${own_pkgs[*]}${own_pkgs[*]:+:}${lib_pkgs[*]}")
-    aapt package -f -m --auto-add-overlay --no-crunch --no-version-vectors \
-      -M "$base/$adir/AndroidManifest.xml" -S "$appres" "${lib_res[@]}" "${asset_args[@]}" -I "$fw" \
-      -J "$aw/r-src" --custom-package "$apkg" --extra-packages "$extra" \
-      --output-text-symbols "$aw" -F "$aw/resources.ap_"
+    aapt2 compile --dir "$appres" -o "$aw/app.flata"
+    aapt2 link --auto-add-overlay --no-version-vectors --manifest "$base/$adir/AndroidManifest.xml" \
+      "${lib_res[@]}" -R "$aw/app.flata" "${asset_args[@]}" -I "$fw" \
+      --java "$aw/r-src" --custom-package "$apkg" --extra-packages "$extra" \
+      --output-text-symbols "$aw/R.txt" -o "$aw/resources.ap_" 2> >(grep -v ": warn: " >&2)
     # aapt's javadoc is ~80% of each R.java: drop it (javac and kotlinc read every R class)
     find "$aw/r-src" -name R.java -exec perl -0pi -e 's#/[*].*?[*]/##gs; s#\n\s*\n#\n#g' {} +
     for p in "$apkg" "${own_pkgs[@]}"; do
