@@ -320,6 +320,15 @@ public class BookPageView extends FrameLayout {
         return false;
     }
 
+    /** Shows the page at an index of the open book, as the seek bar counts them. */
+    public void jumpToPage(int page) {
+        if (bookView != null) {
+            bookView.jumpToPage(page);
+        } else if (marsView != null) {
+            marsView.goToPage(page);
+        }
+    }
+
     public float getScale() {
         if (bookView != null) {
             return bookView.getZoomScale();

@@ -7,6 +7,8 @@ import android.os.Looper;
 
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
+import com.google.android.gms.ads.formats.NativeContentAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
@@ -15,10 +17,14 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 public final class AdLoader {
 
     private final UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeListener;
+    private final NativeContentAd.OnContentAdLoadedListener contentListener;
+    private final NativeAppInstallAd.OnAppInstallAdLoadedListener appInstallListener;
     private int pending;
 
     private AdLoader(Builder builder) {
         nativeListener = builder.nativeListener;
+        contentListener = builder.contentListener;
+        appInstallListener = builder.appInstallListener;
     }
 
     public void loadAd(AdRequest request) {
@@ -47,6 +53,10 @@ public final class AdLoader {
                     pending--;
                     if (nativeListener != null) {
                         nativeListener.onUnifiedNativeAdLoaded(new UnifiedNativeAd());
+                    } else if (contentListener != null) {
+                        contentListener.onContentAdLoaded(new NativeContentAd());
+                    } else if (appInstallListener != null) {
+                        appInstallListener.onAppInstallAdLoaded(new NativeAppInstallAd());
                     }
                 }
             });
@@ -55,12 +65,24 @@ public final class AdLoader {
 
     public static final class Builder {
         private UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeListener;
+        private NativeContentAd.OnContentAdLoadedListener contentListener;
+        private NativeAppInstallAd.OnAppInstallAdLoadedListener appInstallListener;
 
         public Builder(Context context, String adUnitId) {
         }
 
         public Builder forUnifiedNativeAd(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener) {
             nativeListener = listener;
+            return this;
+        }
+
+        public Builder forContentAd(NativeContentAd.OnContentAdLoadedListener listener) {
+            contentListener = listener;
+            return this;
+        }
+
+        public Builder forAppInstallAd(NativeAppInstallAd.OnAppInstallAdLoadedListener listener) {
+            appInstallListener = listener;
             return this;
         }
 

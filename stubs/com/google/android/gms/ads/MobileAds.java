@@ -15,6 +15,10 @@ public final class MobileAds {
         });
     }
 
+    /** The older start call with the app id; there is nothing to set up. */
+    public static void initialize(Context context, String applicationId) {
+    }
+
     public static void setRequestConfiguration(RequestConfiguration configuration) {
     }
 

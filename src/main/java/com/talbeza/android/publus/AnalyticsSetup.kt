@@ -8,6 +8,7 @@ import com.talbeza.android.ebook.common.EbookCookieManager
 import com.talbeza.android.publus.common.AppURLs
 import com.talbeza.android.publus.common.analytics.ReproAnalytics
 
+object AnalyticsSetup {
 // Passes the tracking id from the API cookies to ReaderAnalytics; returns whether the cookie was present.
 fun setupAnalyticsUser(context: Context) : Boolean {
     val cm = EbookCookieManager.getInstance()
@@ -19,6 +20,7 @@ fun setupAnalyticsUser(context: Context) : Boolean {
     ReaderAnalytics.setUserId(trackingId)
     val sampleRateRaw = cookies["ga_sample_rate"]
     return trackingId != null
+}
 }
 
 fun setClientVersionCookie(context: Context) {

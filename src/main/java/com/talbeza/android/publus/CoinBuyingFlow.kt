@@ -7,10 +7,10 @@ import com.talbeza.android.ebook.bookshelf.BookshelfHelper
 import com.talbeza.android.ebook.cashier.CashierFactory
 import com.talbeza.android.ebook.cashier.api.ApiCoinProductSource
 import com.talbeza.android.ebook.cashier.api.CashierApiConfiguration
-import com.talbeza.android.ebook.cashier.service.ReceiptServices
 import com.talbeza.android.ebook.cashier.buying.BuyingCallback2
 import com.talbeza.android.ebook.cashier.buying.ProductBuyException
 import com.talbeza.android.ebook.cashier.realm.RealmCashierStore
+import com.talbeza.android.ebook.cashier.service.ReceiptServices
 import com.talbeza.android.ebook.common.EbookException
 import com.talbeza.android.ebook.common.MaintenanceException
 import com.talbeza.android.ebook.common.ServerConfig
@@ -30,14 +30,14 @@ import org.jdeferred.impl.DeferredObject
 // server reports one, runs the purchase, then clears the content directory and re-syncs
 // the bookshelf.
 fun startCoinBuyingFlow(activity: GenericPublusApplicationActivity) {
-    val productSource = ApiCoinProductSource(CashierApiConfiguration.moshi, ServerConfig.createClockedRepository(activity))
+    val productSource = ApiCoinProductSource(CashierApiConfiguration.get(), ServerConfig.createClockedRepository(activity))
     val store = RealmCashierStore(CashierFactory.createRealmConfiguration(activity))
     val receiptServices = ReceiptServices(productSource, store)
 
     // Resolve products, show any maintenance notice, then buy.
-    receiptServices.srcRepository.allCoinProducts()
-        .then(com.talbeza.android.ebook.cashier.service.ReceiptLookupFilter())
-        .fail { exception ->
+    receiptServices.primaryClient.fetchCoinProducts()
+        .then(ReceiptServices.ReceiptLookupFilter(receiptServices))
+        .fail { exception: EbookException ->
             when (exception) {
                 is MaintenanceException -> {
                     // Only a MaintenanceException produces a dialog here; any other lookup failure
@@ -96,7 +96,9 @@ fun startCoinBuyingFlow(activity: GenericPublusApplicationActivity) {
                     // Sync starts only after the deletion settles, so it never runs while the
                     // directory is still being removed.
                     deleteDeferred.always { _, _, _ ->
-                        UiUtils.showProgressDialog(activity, ProgressDialogFragment.newInstance())
+                        // The resume's progress dialog (onSuccess) closes before the sync, as in
+                        // the mini store's ProgressPromiseHandler.
+                        UiUtils.removeDialogFragment(activity, ProgressDialogFragment.dialogTag())
                         BookshelfHelper.syncWithServer(activity)
                             .always { _, _, error ->
                                 if (error is SimpleMessageException) {

@@ -10,6 +10,10 @@ public final class MediaView extends FrameLayout {
         super(context);
     }
 
+    public MediaView(Context context, android.util.AttributeSet attrs) {
+        super(context, attrs);
+    }
+
     public void setImageScaleType(ImageView.ScaleType scaleType) {
     }
 }

@@ -6,6 +6,6 @@ package com.talbeza.android.publus.bookshelf
 interface BookshelfEditController {
     fun setEditMode(editMode: Boolean)
     fun isEditMode(): Boolean
-    fun onDestroyView()
+    fun clearSearch()
     fun getTitle(): String?
 }

@@ -3,6 +3,7 @@ package com.talbeza.android.publus.bookshelf
 import com.talbeza.android.ebook.bookshelf.ContentSortKey
 import com.talbeza.android.publus.R
 
+object SortRadioIdMapper {
 fun getSortRadioId(key: ContentSortKey): Int {
     // As an expression, this when must cover every ContentSortKey, so a new key fails to compile
     // until it gets a radio id.
@@ -12,4 +13,5 @@ fun getSortRadioId(key: ContentSortKey): Int {
         ContentSortKey.BY_TITLE -> R.id.sort_radio_by_title
         ContentSortKey.BY_ORDER_IN_SERIES -> R.id.sort_radio_by_title
     }
+}
 }

@@ -4,7 +4,7 @@ import com.talbeza.android.ebook.bookshelf.ContentSortKey
 import com.talbeza.android.publus.bookshelf.adapter.GenericBookshelfRecyclerAdapter
 
 /**
- * Stores layout and sort choice per bookshelf screen; getters and setters both allow null.
+ * Stores layout and sort choice per bookshelf screen; a null sort key may be saved.
  */
 interface ViewModeRepository {
 
@@ -16,8 +16,8 @@ interface ViewModeRepository {
         ALL_CONTENTS(0), SERIES_LIST(1), IN_SERIES(2), SCREEN_CHAPTER(3), SCREEN_BOOK(4), SCREEN_MAGAZINE(5)
     }
 
-    fun getLayout(screen: ScreenName): GenericBookshelfRecyclerAdapter.Layout?
-    fun setLayout(screen: ScreenName, layout: GenericBookshelfRecyclerAdapter.Layout?)
-    fun getSortKey(screen: ScreenName): ContentSortKey?
-    fun setSortKey(screen: ScreenName, sort: ContentSortKey?)
+    fun getLayout(screen: ScreenName): GenericBookshelfRecyclerAdapter.Layout
+    fun saveLayout(screen: ScreenName, layout: GenericBookshelfRecyclerAdapter.Layout)
+    fun getSortKey(screen: ScreenName): ContentSortKey
+    fun saveSortKey(screen: ScreenName, sort: ContentSortKey?)
 }

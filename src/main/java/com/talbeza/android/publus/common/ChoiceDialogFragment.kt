@@ -52,20 +52,20 @@ class ChoiceDialogFragment : BaseDialogFragment() {
         }
     }
 
-    override fun onDialogCreated(dialog: Dialog, args: Bundle): Dialog {
+    override fun configureDialog(dialog: Dialog, args: Bundle?): Dialog {
         return dialog
     }
 
-    override fun buildDialog(builder: AlertDialog.Builder, args: Bundle): AlertDialog.Builder {
+    override fun configureBuilder(builder: AlertDialog.Builder, args: Bundle?): AlertDialog.Builder {
         // The !! throws if CHOICES is absent, so only instances built by newInstance can build a
         // dialog.
         val choices =
-            args.getStringArrayList(Args.CHOICES.name)!!.toTypedArray<CharSequence?>()
+            args!!.getStringArrayList(Args.CHOICES.name)!!.toTypedArray<CharSequence?>()
         // which is the zero-based index of the tapped choice and is forwarded as the button
         // argument. The dialog is dismissed before the listener runs.
         builder.setItems(choices) { dialog, which ->
             dialog.dismiss()
-            val listener = listener
+            val listener = dialogListener
             // A fragment without a tag is reported as an empty string.
             listener?.onDialogButtonClicked(getTag() ?: "", getArguments()!!, which)
         }

@@ -7,9 +7,8 @@ import com.talbeza.android.ebook.cashier.entity.CoinProductDetail
 import com.talbeza.android.ebook.cashier.realm.RealmCashierStore
 import com.talbeza.android.ebook.common.EbookException
 import com.talbeza.android.ebook.common.model.CountedEntities
-import org.jdeferred.f
-import org.jdeferred.k
-import kotlin.Unit
+import org.jdeferred.DonePipe
+import org.jdeferred.Promise
 
 object CoinProductLoader {
 
@@ -17,16 +16,16 @@ object CoinProductLoader {
      * Reads coin products from the local Realm store, then asks a new billing client for the
      * details of their ids.
      */
-    fun loadCoinProducts(context: Context): k<List<CoinProductDetail>, EbookException, Unit> {
+    fun loadCoinProducts(context: Context): Promise<List<CoinProductDetail>, EbookException, Unit> {
         val store = RealmCashierStore(CashierFactory.createRealmConfiguration(context))
 
         return store.fetchCoinProducts()
-                .a(object : f<CountedEntities<CoinProduct>, List<CoinProductDetail>, EbookException, Unit> {
-                    override fun a(result: CountedEntities<CoinProduct>?): k<List<CoinProductDetail>, EbookException, Unit> {
+                .then(object : DonePipe<CountedEntities<CoinProduct>, List<CoinProductDetail>, EbookException, Unit> {
+                    override fun pipeDone(result: CountedEntities<CoinProduct>?): Promise<List<CoinProductDetail>, EbookException, Unit> {
                         // Expects a non-null result. The ids keep the order in which the store
                         // returned the products.
-                        val productIds = result!!.entities.map { product -> product.id }
-                        return CashierFactory.createBillingClient(context).fetchProductDetails(productIds)
+                        val productIds = result!!.entities.mapNotNull { product -> product.id }
+                        return CashierFactory.createBillingClient(context).fetchProductsByIds(productIds)
                     }
                 })
     }

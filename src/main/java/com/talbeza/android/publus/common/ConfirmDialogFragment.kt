@@ -12,7 +12,7 @@ class ConfirmDialogFragment : BaseDialogFragment() {
     @JvmField
     var listener: DismissListener? = null
 
-    interface DismissListener {
+    fun interface DismissListener {
         fun onDismissed()
     }
 

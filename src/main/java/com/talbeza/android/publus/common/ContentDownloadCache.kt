@@ -6,7 +6,7 @@ import android.os.Build
 import com.talbeza.android.ebook.common.ContentFileFormat
 import com.talbeza.android.ebook.common.ServerConfig
 import com.talbeza.android.ebook.common.util.Logger
-import com.talbeza.android.ebook.content.DownloadProgress
+import com.talbeza.android.ebook.content.Progress
 import com.talbeza.android.ebook.content.createDownloader
 import com.talbeza.android.ebook.content.fetch.DownloadManager2
 import com.talbeza.android.ebook.content.fetch.EpubDownloadTask
@@ -16,7 +16,7 @@ import com.talbeza.android.ebook.content.openRealmRepository
 import com.talbeza.android.publus.common.util.StorageUtils
 import org.jdeferred.DeferredManager
 import org.jdeferred.Promise
-import org.jdeferred.impl.DeferredImpl
+import org.jdeferred.a.f
 
 /**
  * Cache of content downloads with their deferreds. A download is started by [startDownload];
@@ -31,10 +31,10 @@ object ContentDownloadCache {
     private val entries = mutableMapOf<Long, DownloadEntry>()
 
     fun abortAll() {
-        entries.values.forEach { it.deferred.d() }
+        entries.values.forEach { it.deferred.reset() }
     }
 
-    fun startDownload(context: Context, content: ContentBody): Promise<ContentBody, Throwable?, DownloadProgress> {
+    fun startDownload(context: Context, content: ContentBody): Promise<ContentBody, Throwable, Progress> {
         // An existing entry for the same id is reused, so all callers share one deferred. A new
         // entry is put in the map before its task starts.
         val entry = getEntry(content.contentId)
@@ -54,7 +54,7 @@ object ContentDownloadCache {
         id?.let { getEntry(id)?.cancelTask() }
     }
 
-    fun getPromise(id: Long): Promise<ContentBody, Throwable?, DownloadProgress>? {
+    fun getPromise(id: Long): Promise<ContentBody, Throwable, Progress>? {
         return getEntry(id)?.deferred?.promise()
     }
 
@@ -82,57 +82,57 @@ object ContentDownloadCache {
 
     class DownloadEntry(private val context: Context, private var contentBody: ContentBody, private val onComplete: () -> Unit) {
 
-        private val downloadTracker = DownloadManager2.getInstance()
-        private val downloadManager = ServerConfig.clock()
+        private val downloadTracker = DownloadManager2.instance
+        private val downloadManager = ServerConfig.clock
 
-        val deferred = DeferredImpl<ContentBody, Throwable?, DownloadProgress>()
+        val deferred = f<ContentBody, Throwable, Progress>()
 
         /**
          * Synchronized because this is re-entered from the failure callback after expired content
          * has been fetched again.
          */
         @Synchronized
-        fun startTask(): Promise<ContentBody, Throwable?, DownloadProgress> {
+        fun startTask(): Promise<ContentBody, Throwable, Progress> {
             // Unsubscribe from a previous task of this content
             val previousId = contentBody.contentId
-            Logger.d(downloadTracker, "unsubscribe id:$previousId.")
-            downloadTracker.tasks[previousId]?.deferred?.d()
+            Logger.log(downloadTracker, "unsubscribe id:$previousId.")
+            downloadTracker.downloads[previousId]?.deferred?.reset()
 
             val content = contentBody
             val path = StorageUtils.getStorageDirectory(context)
             val id = content.contentId
-            Logger.d(downloadTracker) { "download requested id:$id." }
-            val runningEntry = downloadTracker.tasks[id]
+            Logger.logLazy(downloadTracker) { "download requested id:$id." }
+            val runningEntry = downloadTracker.downloads[id]
             // A tracker task is joined only if it has not finished and was not cancelled.
             // Otherwise a new task replaces it in the tracker map under the same id.
             val taskPromise = if (runningEntry != null && runningEntry.task.status != AsyncTask.Status.FINISHED && !runningEntry.task.isCancelled) {
-                Logger.d(downloadTracker, "download task for id:$id ongoing already.")
-                runningEntry.promise()
+                Logger.log(downloadTracker, "download task for id:$id ongoing already.")
+                runningEntry.promise
             } else {
-                val dataSource = context.openRealmRepository()
+                val dataSource = openRealmRepository(context)
                 // EPUB content gets EpubDownloadTask. Every other format uses the generic task.
-                val task: FileDownloadDeferredAsyncTask = when (content.fileFormat) {
-                    ContentFileFormat.EPUB -> EpubDownloadTask(dataSource, content, downloadTracker.requestFactory.create(), path)
-                    else -> FileDownloadDeferredAsyncTask(dataSource, content, downloadTracker.requestFactory.create(), path)
+                val task: FileDownloadDeferredAsyncTask = when (content.contentFileFormat) {
+                    ContentFileFormat.EPUB -> EpubDownloadTask(dataSource, content, downloadTracker.appContext.fileOkHttpClient, path)
+                    else -> FileDownloadDeferredAsyncTask(dataSource, content, downloadTracker.appContext.fileOkHttpClient, path)
                 }
                 // Start the task according to its start policy
                 val deferredManager = downloadTracker.deferredManager
                 // The task starts here only for the AUTO policy, or for DEFAULT when the manager
                 // auto-submits. Otherwise it is registered but not executed.
-                if (task.startPolicy == DeferredManager.StartPolicy.AUTO
-                        || task.startPolicy == DeferredManager.StartPolicy.DEFAULT && deferredManager.isAutoSubmit) {
+                if (task.initialState == DeferredManager.StartPolicy.AUTO
+                        || task.initialState == DeferredManager.StartPolicy.DEFAULT && deferredManager.isAutoSubmit) {
                     // executeOnExecutor exists from HONEYCOMB on. Older releases fall back to
                     // execute().
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-                        task.executeOnExecutor(deferredManager.executorService, *downloadTracker.taskParams)
+                        task.executeOnExecutor(deferredManager.executorService)
                     } else {
-                        task.execute(*downloadTracker.taskParams)
+                        task.execute()
                     }
                 }
                 task.promise()
-                val newEntry = downloadTracker.TaskEntry(id, task)
-                downloadTracker.tasks[content.contentId] = newEntry
-                newEntry.promise()
+                val newEntry = downloadTracker.DownloadEntry(id, task)
+                downloadTracker.downloads[content.contentId] = newEntry
+                newEntry.promise
             }
 
             taskPromise
@@ -145,7 +145,7 @@ object ContentDownloadCache {
                             // After a failure on expired content, the content is fetched again and
                             // the whole task restarts with the new body.
                             FormatFilter
-                                    .fetchEpubContent(context.createDownloader(), contentBody.contentId, contentBody.downloadKey)
+                                    .fetchEpubContent(createDownloader(context), contentBody.contentId, contentBody.contentType)
                                     .done {
                                         // No restart once this entry's deferred has already
                                         // settled.
@@ -177,7 +177,7 @@ object ContentDownloadCache {
         fun cancelTask() {
             // Cancels by contentId in the tracker, which reaches whatever task is registered for
             // that id.
-            downloadTracker.cancel(contentBody.contentId)
+            downloadTracker.cancelDownload(contentBody.contentId)
         }
 
     }

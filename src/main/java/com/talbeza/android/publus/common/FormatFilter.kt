@@ -5,7 +5,7 @@ import com.talbeza.android.ebook.common.ContentType
 import com.talbeza.android.ebook.common.EbookException
 import com.talbeza.android.ebook.content.entity.ContentBody
 import com.talbeza.android.ebook.content.fetch.ContentFetcher
-import org.jdeferred.k
+import org.jdeferred.Promise
 import kotlin.Unit
 
 object FormatFilter {
@@ -24,6 +24,6 @@ object FormatFilter {
     fun fetchEpubContent(
             fetcher: ContentFetcher,
             makerId: Long,
-            contentType: ContentType): k<ContentBody, EbookException, Unit> = fetcher.fetchContent(makerId, contentType, SUPPORTED_FORMATS)
+            contentType: ContentType): Promise<ContentBody, EbookException, Unit> = fetcher.fetchContent(makerId, contentType, SUPPORTED_FORMATS)
 
 }

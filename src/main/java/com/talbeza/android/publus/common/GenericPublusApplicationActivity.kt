@@ -10,8 +10,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import com.talbeza.android.PUBLUSReaderAnalytics.ReaderAnalytics
 import com.talbeza.android.PUBLUSReaderAnalytics.log.EventLog
-import com.talbeza.android.ebook.common.AccountLogout
 import com.talbeza.android.ebook.common.EbookException
+import com.talbeza.android.ebook.common.ServerConfig
 import com.talbeza.android.ebook.common.SimpleMessageException
 import com.talbeza.android.ebook.common.util.DeviceIdStore
 import com.talbeza.android.publus.PublusApplication
@@ -25,7 +25,6 @@ import com.talbeza.android.publus.common.sync.CacheCleanupTask
 import com.talbeza.android.publus.common.util.StorageUtils
 import com.talbeza.android.publus.common.util.UiUtils
 import com.talbeza.android.publus.store.activity.StoreWebViewActivityComics
-import com.squareup.picasso.Picasso
 import org.jdeferred.Promise
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -66,6 +65,17 @@ abstract class GenericPublusApplicationActivity : AppCompatActivity(),
      * アプリの再起動が必要な状況か否か。
      */
     protected var restartRequired: Boolean = false
+
+    /**
+     * The screen's name in the analytics logs.
+     */
+    abstract val readerAnalyticsScreenName: String
+
+    /**
+     * The screen's name for the base's event logs (back key, app switch): the analytics screen name.
+     */
+    override val contentId: String?
+        get() = readerAnalyticsScreenName
 
     /**
      * @return ログイン状態に変化があったかどうか
@@ -111,7 +121,7 @@ abstract class GenericPublusApplicationActivity : AppCompatActivity(),
 
     public override fun onResume() {
         super.onResume()
-        if (!PublusApplication.isFirstLaunch) {
+        if (!PublusApplication.isFirstLaunch()) {
             ReproAnalytics.sendPushPermissionStatus(this)
         }
         // Sync is started and all receivers are created on every resume and unregistered in
@@ -143,7 +153,7 @@ abstract class GenericPublusApplicationActivity : AppCompatActivity(),
         readingStatusReceiver = ReadingStatusSyncBroadcastReceiver(this, selfListener)
         val listener: ExternalStorageDetachedReceiver.ExternalStorageDetachedListener = object : ExternalStorageDetachedReceiver.ExternalStorageDetachedListener{
             override fun onDetached() {
-                if (StorageUtils.getSaveLocationType(this@GenericPublusApplicationActivity).isExternal()) {
+                if (StorageUtils.getSaveLocationType(this@GenericPublusApplicationActivity).isExternal) {
                     // 保存場所が外部ストレージなら内部ストレージに切り替える。
                     switchToInternalStorage()
                 }
@@ -185,7 +195,7 @@ abstract class GenericPublusApplicationActivity : AppCompatActivity(),
 
     }
 
-    public override fun onSaveInstanceState(outState: Bundle?) {
+    public override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         if (outState != null) {
             outState.putString(
@@ -199,7 +209,7 @@ abstract class GenericPublusApplicationActivity : AppCompatActivity(),
      * This restores the pre-recreation baseline for isLoginChanged. A missing key keeps the
      * current value.
      */
-    protected override fun onRestoreInstanceState(savedInstanceState: Bundle?) {
+    protected override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
         val loginIndividualId =
             (if (savedInstanceState != null) savedInstanceState.getString(SavedInstanceStateKey.LOGIN_INDIVIDUATION_ID.name) else null)
@@ -214,7 +224,7 @@ abstract class GenericPublusApplicationActivity : AppCompatActivity(),
     override fun onBackPressed() {
         ReaderAnalytics.send(
             EventLog.Builder()
-                .setScreenName(getContentId())
+                .setScreenName(readerAnalyticsScreenName)
                 .setCategory("ハードウェアボタン操作")
                 .setAction("戻るボタン").build()
         )
@@ -227,7 +237,7 @@ abstract class GenericPublusApplicationActivity : AppCompatActivity(),
         if (!internalLaunch.getAndSet(false)) { // 内部からの直接の呼び出しでない場合のみログ出力する
             ReaderAnalytics.send(
                 EventLog.Builder()
-                    .setScreenName(getContentId())
+                    .setScreenName(readerAnalyticsScreenName)
                     .setCategory("ハードウェアボタン操作")
                     .setAction("アプリ切り替え").build()
             )
@@ -282,7 +292,7 @@ abstract class GenericPublusApplicationActivity : AppCompatActivity(),
         // Pending sync is disabled before app data is cleared and re-enabled only in this
         // callback. always runs whether clearing succeeds or fails, so the flag and the progress
         // dialog are reset either way.
-        AccountLogout.clearAppData(this, StorageUtils.getStorageDirectory(this)).always { _, _, _ ->
+        ServerConfig.clearAppData(this, StorageUtils.getStorageDirectory(this)).always { _, _, _ ->
             // ログアウト後にキャッシュのクリアやIDの変更を行う。
             clearImageCache() // 画像のキャッシュを削除する。
             onLogoutComplete()
@@ -305,7 +315,7 @@ abstract class GenericPublusApplicationActivity : AppCompatActivity(),
     }
 
     private fun removeProgressDialog() {
-        UiUtils.removeDialogFragment(this@GenericPublusApplicationActivity, ProgressDialogFragment.progressTag())
+        UiUtils.removeDialogFragment(this@GenericPublusApplicationActivity, ProgressDialogFragment.dialogTag())
     }
 
     fun startBookshelfSync() {
@@ -332,7 +342,7 @@ abstract class GenericPublusApplicationActivity : AppCompatActivity(),
             getString(com.talbeza.android.publus.R.string.setting_save_location_external_storage_unmounted)
         UiUtils.showDialogSafely(
             this,
-            SpinnerProgressDialogFragment.newInstance(this, Bundle(), spinnerMessage),
+            SpinnerProgressDialog.newInstance(this, Bundle(), spinnerMessage),
             FAILOVER_SAVE_LOCATION_SPINNER_PROGRESS_DIALOG_FRAGMENT_TAG
         )
 
@@ -381,7 +391,7 @@ abstract class GenericPublusApplicationActivity : AppCompatActivity(),
          * 保留中の同期処理を無効にする。
          */
         private fun onCancelled() {
-            ToggleFlag.instance().disable()
+            ToggleFlag.obtainInstance().disable()
         }
 
         /**
@@ -397,7 +407,7 @@ abstract class GenericPublusApplicationActivity : AppCompatActivity(),
                 ConfirmDialogFragment
             val args = Bundle()
             args.putString("negative_text", null)
-            return confirmFactory.newInstance(
+            return confirmFactory.create(
                 activity,
                 args,
                 activity.getString(R.string.alert_title_error),
@@ -430,8 +440,7 @@ abstract class GenericPublusApplicationActivity : AppCompatActivity(),
          */
         @JvmStatic
         fun clearImageCache() {
-            val picasso = Picasso.get()
-            picasso.f_3.c()
+            PublusApplication.clearImageCache()
         }
 
         /**
@@ -439,7 +448,7 @@ abstract class GenericPublusApplicationActivity : AppCompatActivity(),
          */
         @JvmStatic
         fun clearPendingSync() {
-            ToggleFlag.instance().enable()
+            ToggleFlag.obtainInstance().enable()
         }
 
         // 保存場所の切り替え中に表示するダイアログのtag名。

@@ -52,18 +52,18 @@ class OpenContentRetryDialog : BaseDialogFragment() {
         return dialog
     }
 
-    override fun bindViews(rootView: View): View? {
+    override fun bindViews(rootView: View): View {
         val retryButton = rootView.findViewById<Button>(R.id.dialogRetryButton)
         val cancelButton = rootView.findViewById<Button>(R.id.dialogCancelButton)
 
         retryButton.setOnClickListener {
             // A missing tag is reported as an empty string. arguments is set by newInstance.
-            listener?.onDialogResult(tag ?: "", arguments!!, DialogInterface.BUTTON_POSITIVE)
+            dialogListener?.onDialogButtonClicked(tag ?: "", arguments!!, DialogInterface.BUTTON_POSITIVE)
             dismiss()
         }
 
         cancelButton.setOnClickListener {
-            listener?.onDialogCancel(tag ?: "", arguments!!)
+            dialogListener?.onDialogResult(tag ?: "", arguments!!)
             dismiss()
         }
 

@@ -14,7 +14,8 @@ class ProgressBarDialogFragment : ProgressDialogFragment() {
         private const val TAG = "tag_bar_progress_dialog"
     }
 
-    lateinit var progressBar: ProgressBar
+    /** The bar, once the dialog's view is bound (null before: progress set earlier is dropped). */
+    var progressBar: ProgressBar? = null
     /**
      * With a maximum of 100, progress values are read as percentages, for example 45 fills 45% of
      * the bar.
@@ -23,11 +24,10 @@ class ProgressBarDialogFragment : ProgressDialogFragment() {
     private var captionView: TextView? = null
 
     /**
-     * Views are looked up after the base class binds the layout. progressBar is lateinit, so
-     * reading it before this runs throws.
+     * Views are looked up after the base class binds the layout.
      */
-    override fun bindButtons(view: View): View {
-        return super.bindButtons(view).also {
+    override fun bindViews(view: View): View {
+        return super.bindViews(view).also {
             progressBar = it.findViewById<ProgressBar>(R.id.BarProgressDialog_progress).apply {
                 max = maxProgress
             }
@@ -36,7 +36,7 @@ class ProgressBarDialogFragment : ProgressDialogFragment() {
     }
 
     /**
-     * Has no effect until bindButtons has run, since captionView is null before that.
+     * Has no effect until bindViews has run, since captionView is null before that.
      */
     fun setCaption(s: String) {
         captionView?.text = s

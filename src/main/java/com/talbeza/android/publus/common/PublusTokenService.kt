@@ -8,7 +8,7 @@ class PublusTokenService : FirebaseMessagingService() {
     /**
      * Forwards each new FCM registration token to Repro; a null token is skipped.
      */
-    override fun onNewToken(token: String?) {
+    override fun onNewToken(token: String) {
         super.onNewToken(token)
 
         token?.let {

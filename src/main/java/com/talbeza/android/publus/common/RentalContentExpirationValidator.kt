@@ -2,12 +2,11 @@ package com.talbeza.android.publus.common
 
 import android.content.Context
 import com.talbeza.android.ebook.bookshelf.availability.ContentAvailabilityResult
-import com.talbeza.android.ebook.bookshelf.getContentAvailability
+import com.talbeza.android.ebook.bookshelf.BookshelfHelper
 import com.talbeza.android.ebook.bookshelf.model.Content
 import com.talbeza.android.ebook.common.ServerConfig
 import com.talbeza.android.publus.R
-import com.talbeza.android.publus.common.util.isRental
-import com.talbeza.android.publus.common.util.rentalExpirationDate
+import com.talbeza.android.publus.common.util.RentalUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -40,18 +39,18 @@ class RentalContentExpirationValidator(private val context: Context) {
 
         // Both thresholds come from integer resources. The verdict itself is left to
         // getContentAvailability.
-        return getContentAvailability(context, expiration, deviceTimeGapThreshold, offlineTimeThreshold)
+        return BookshelfHelper.getContentAvailability(context, expiration, deviceTimeGapThreshold, offlineTimeThreshold)
     }
 
     fun getAvailability(content: Content): ContentAvailabilityResult {
         // Non-rental content is always AVAILABLE. Rental content already flagged as expired
         // returns without consulting any clock.
-        return if (content.isRental) {
+        return if (RentalUtils.isRental(content)) {
             if (content.hasExpired) {
                 ContentAvailabilityResult.CONTENT_IS_EXPIRED
             } else {
                 // The expiration date is read only for rental content not yet flagged as expired.
-                val expiration = content.rentalExpirationDate
+                val expiration = RentalUtils.getRentalExpirationDate(content)
                 checkAvailability(expiration)
             }
         } else {
@@ -68,11 +67,11 @@ class RentalContentExpirationValidator(private val context: Context) {
 
             fun Date?.formatOrNull() = this?.let { d -> format.format(d) } ?: "null"
 
-            val storage = ServerConfig.createRepository(context)
+            val storage = ServerConfig.createClockedRepository(context)
             val lastDeviceTime = storage.getLastClosedDeviceTime().formatOrNull()
             val expire = expiration.formatOrNull()
             val serverTime = storage.getLastServerTime().formatOrNull()
-            val localTime = ServerConfig.clock().now().formatOrNull()
+            val localTime = ServerConfig.clock.now().formatOrNull()
             val prevLocalTime = storage.getLastConnectedDeviceTime().formatOrNull()
 
             listOf(

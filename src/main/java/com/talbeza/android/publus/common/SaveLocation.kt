@@ -5,7 +5,7 @@ import java.io.File
 /**
  * 保存先情報
  */
-data class SaveLocation(val type: SaveLocationType?, val root: File?) {
+data class SaveLocation(val type: SaveLocationType, val root: File) {
 
     /**
      * 保存先が利用可能か判断します。
@@ -14,9 +14,8 @@ data class SaveLocation(val type: SaveLocationType?, val root: File?) {
      */
     val isAccessible: Boolean
         get() {
-            // Throws NullPointerException if root is null; both read and write access are
-            // required.
-            return root!!.canRead() && root.canWrite()
+            // Both read and write access are required.
+            return root.canRead() && root.canWrite()
         }
 
 

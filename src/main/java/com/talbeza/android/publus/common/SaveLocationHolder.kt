@@ -5,5 +5,7 @@ package com.talbeza.android.publus.common
  */
 interface SaveLocationHolder {
     /** 保存先タイプ. */
-    var saveLocationType: SaveLocationType
+    fun getSaveLocationType(): SaveLocationType
+
+    fun setSaveLocationType(type: SaveLocationType)
 }

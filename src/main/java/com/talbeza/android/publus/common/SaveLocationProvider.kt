@@ -14,7 +14,7 @@ interface SaveLocationProvider {
     /**
      * 外部ストレージの保存先を取得します。
      *
-     * @return 外部ストレージの保存先
+     * @return 外部ストレージの保存先 (null when the device has none)
      */
-    fun getExternalLocation(): SaveLocation
+    fun getExternalLocation(): SaveLocation?
 }

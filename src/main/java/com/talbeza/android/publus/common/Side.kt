@@ -11,17 +11,17 @@ import com.talbeza.android.publus.R
 /**
  * 動画リワードダイアログ
  */
-class Side : BaseDialogFragment() {
+class RetryPlayVideoDialog : BaseDialogFragment() {
 
     companion object {
         /**
          * Fragmentの初期化
          * @return 生成したインスタンス
          */
-        fun newInstance(type: Int): Side {
+        fun newInstance(type: Int): RetryPlayVideoDialog {
             // Both standard button texts are null; the retry and cancel buttons are instead found
-            // in the view inside bindButtons.
-            val instance = Side()
+            // in the view inside bindViews.
+            val instance = RetryPlayVideoDialog()
             val args = Bundle()
             args.putInt("alert_dialog_view", R.layout.dialog_video_reward_layout)
             args.putBoolean("IS_CANCELABLE", true)
@@ -48,15 +48,15 @@ class Side : BaseDialogFragment() {
         return dialog
     }
 
-    override fun bindButtons(viewInAlertDialog: View): View {
+    override fun bindViews(viewInAlertDialog: View): View {
 
         // ダイアログ上のボタンへリスナをセット
         val buttonRetry = viewInAlertDialog.findViewById<Button>(R.id.dialogRetryButton)
         buttonRetry.setOnClickListener {
-            if (listener != null) {
+            if (dialogListener != null) {
                 // Retry reports BUTTON_POSITIVE, while cancel reports through onDialogResult
                 // instead. Both dismiss the dialog afterwards.
-                listener!!.onDialogButtonClicked(tag ?: "", arguments!!, DialogInterface.BUTTON_POSITIVE)
+                dialogListener!!.onDialogButtonClicked(tag ?: "", arguments!!, DialogInterface.BUTTON_POSITIVE)
             }
             dismiss()
         }
@@ -74,11 +74,11 @@ class Side : BaseDialogFragment() {
             buttonCancel.text = getString(R.string.dialog_videoreward_cancel)
         }
         buttonCancel.setOnClickListener {
-            if (listener != null) {
-                listener!!.onDialogResult(tag ?: "", arguments!!)
+            if (dialogListener != null) {
+                dialogListener!!.onDialogResult(tag ?: "", arguments!!)
             }
             dismiss()
         }
-        return super.bindButtons(viewInAlertDialog)
+        return super.bindViews(viewInAlertDialog)
     }
 }

@@ -30,7 +30,7 @@ class TermsOfServiceDialog : BaseDialogFragment() {
         return dialog
     }
 
-    override fun setupViews(rootView: View): View {
+    override fun bindViews(rootView: View): View {
         val linkText = rootView.findViewById<TextView>(R.id.dialogLinkText)
         // This throws if the dialog is not attached to an activity when its views are set up.
         val activity = activity!!
@@ -62,7 +62,7 @@ class TermsOfServiceDialog : BaseDialogFragment() {
             dismiss()
         }
 
-        return super.setupViews(rootView)
+        return super.bindViews(rootView)
     }
 
     override fun configureBuilder(builder: AlertDialog.Builder,

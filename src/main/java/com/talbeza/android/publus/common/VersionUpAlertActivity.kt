@@ -100,7 +100,7 @@ class VersionUpAlertActivity : AppCompatActivity(), BaseDialogFragment.DialogLis
 
     private fun showAlertDialog(message: String, canBeLater: Boolean) {
         val pair = buildAlertDialog(message, canBeLater)
-        BaseDialogFragment.dismissFlag().set(false)
+        BaseDialogFragment.dialogShownFlag().set(false)
         UiUtils.showDialogSafely(this, pair.second, pair.first)
     }
 
@@ -193,10 +193,10 @@ class VersionUpAlertActivity : AppCompatActivity(), BaseDialogFragment.DialogLis
     }
 
     /**
-     * Any button result opens the store. A forced update then closes every activity of this task
+     * The update button opens the store. A forced update then closes every activity of this task
      * affinity, and a recommended one closes only this activity.
      */
-    override fun onDialogResult(tag: String, arguments: Bundle?, which: Int) {
+    override fun onDialogButtonClicked(tag: String?, arguments: Bundle?, which: Int) {
         when (tag) {
             AlertType.FORCED.name -> {
                 openStore()
@@ -210,10 +210,10 @@ class VersionUpAlertActivity : AppCompatActivity(), BaseDialogFragment.DialogLis
     }
 
     /**
-     * Only the recommended dialog ends the activity on dismiss; a forced dismiss leaves the
-     * activity open.
+     * Only the recommended dialog ends the activity when closed without updating ("later", back);
+     * a forced dismiss leaves the activity open.
      */
-    override fun onDialogDismiss(tag: String, arguments: Bundle?) {
+    override fun onDialogResult(tag: String?, arguments: Bundle?) {
         when (tag) {
             AlertType.RECOMMENDED.name -> finish()
         }

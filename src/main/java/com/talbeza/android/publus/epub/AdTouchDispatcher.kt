@@ -89,7 +89,7 @@ internal class AdTouchDispatcher(
         return adViewInterface.advertisementList.any { ad ->
             ad.id == targetId && ad.adType ==
                     ExtAdvertisementViewProvider.Companion.AdType.AD_FIVE_OR_GENERATION.rawValue &&
-                    ad.adId?.startsWith(provider) == true
+                    ad.adID?.startsWith(provider) == true
         }
     }
 

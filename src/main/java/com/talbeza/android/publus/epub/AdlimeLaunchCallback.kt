@@ -1,5 +1,6 @@
 package com.talbeza.android.publus.epub
 
+import com.talbeza.android.publus.epub.api.InforResponse
 import com.talbeza.android.publus.epub.api.VideoRewardInforResponse
 import org.jdeferred.DoneCallback
 
@@ -8,10 +9,10 @@ import org.jdeferred.DoneCallback
  */
 class AdlimeLaunchCallback(
     private val epubViewerActivity: EpubViewerActivity
-) : DoneCallback<VideoRewardInforResponse> {
-    override fun onDone(result: VideoRewardInforResponse) {
+) : DoneCallback<VideoRewardInforResponse<InforResponse>> {
+    override fun onDone(result: VideoRewardInforResponse<InforResponse>) {
         // Null entries are dropped.
-        val videoRewardInforList = result.response.videoRewardInfors.filterNotNull()
+        val videoRewardInforList = result.response?.videoRewardInfors.orEmpty().filterNotNull()
         // Every "adlime_launch" entry is handled, so several matches each start a reward or show a
         // dialog.
         videoRewardInforList.forEach { videoRewardInfor ->

@@ -47,8 +47,8 @@ class AdvertisementClickListener(private val provider: ExtAdvertisementViewProvi
           // The end-page event is tracked even when the "end-page" view is missing or of another
           // type. Only the view's analytics are skipped then.
           if (view is SupportScreenView) {
-            view.getAuthorNames(view.response)
-            view.sendAnalytics(view.authorNames, view.response, "【画面】閲覧終了")
+            val response = SupportScreenView.getResponse(view)
+            view.sendAnalytics(view.getAuthorNames(response), response, "【画面】閲覧終了")
           }
         }
       }

@@ -10,14 +10,14 @@ internal class BookmarkSaveCallback(
     private val activity: EpubViewerActivity
 ) : DoneCallback<Boolean> {
     public override fun onDone(value: Boolean) {
-        // Local state and the favorite marker take the saved value first. The server is told only
-        // when updateServer is true.
+        // Local state and the favorite marker take the saved value first. With updateServer (the
+        // server took the change) the device's favorite store records it too.
         activity.setBookmarkState(value)
-        activity.pageIndexComposable.setFavorite(value)
+        activity.pageIndexComposable.setFavoriteChecked(value)
 
         if (updateServer) {
             ApiFactory.createFavoriteRepository(activity, false)
-                .updateFavorite(series.id, value)
+                .setBookmarked(series.id, value)
         }
     }
 }

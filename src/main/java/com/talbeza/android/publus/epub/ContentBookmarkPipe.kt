@@ -19,7 +19,7 @@ internal class ContentBookmarkPipe(
         // at once with the cached content and makes no request.
         if (cached == null || activity.fragmentHelper) {
             activity.fetchContentPromise(bookId)
-                .a(PairDoneCallback(this, deferred, body))
+                .done(PairDoneCallback(this, deferred, body))
                 .fail(PairFailCallback(cached, deferred, body))
         } else {
             deferred.resolve(Pair(body, cached))

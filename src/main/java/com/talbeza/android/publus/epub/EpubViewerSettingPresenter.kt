@@ -23,7 +23,7 @@ import com.talbeza.android.publus.common.activityhost.ActivityHost
 import com.talbeza.android.publus.common.util.dismissDialogByTag
 
 class EpubViewerSettingPresenter(
-    private val activity: GenericPublusApplicationActivity,
+    val activity: GenericPublusApplicationActivity,
     private val settingRepository: EpubViewerSettingRepository
 ) : ActivityHost {
 
@@ -40,7 +40,8 @@ class EpubViewerSettingPresenter(
     override fun onHostSave(outBundle: Bundle?) {
     }
 
-    override fun getActivity(): GenericPublusApplicationActivity = activity
+    override val activity2: GenericPublusApplicationActivity
+        get() = activity
 
     enum class ExtraKey {
         FONT_FACE,
@@ -72,27 +73,27 @@ class EpubViewerSettingPresenter(
             setStyle(STYLE_NO_TITLE, R.style.Dialog_EpubViewer_Settings)
         }
 
-        override fun onBuildDialog(
+        override fun configureBuilder(
             builder: AlertDialog.Builder,
-            argument: Bundle
+            argument: Bundle?
         ): AlertDialog.Builder {
             val titleContainer = View.inflate(
                 ContextThemeWrapper(activity, R.style.Dialog_EpubViewer_Settings),
                 R.layout.dialog_epub_viewer_settings_title, null)
             val titleView = titleContainer.findViewById<TextView>(R.id.title)
-            titleView.text = argument.getString("title")
+            titleView.text = argument?.getString("title")
 
             builder.setCustomTitle(titleContainer)
             return builder
         }
 
-        override fun onConfigureDialog(dialog: Dialog, args: Bundle?): Dialog {
+        override fun configureDialog(dialog: Dialog, args: Bundle?): Dialog {
             dialog.window!!.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(context!!,
                     R.color.viewer_epub_settings_background)))
             return dialog
         }
 
-        override fun onBuildView(view: View): View {
+        override fun bindViews(view: View): View {
             val fontFaceGroup = view.findViewById<RadioGroup>(R.id.epub_viewer_settings_fontface)
             // Throws if the arguments or the FONT_FACE entry are absent.
             val fontFace = EpubViewerSettingRepository.FontFace
@@ -242,10 +243,10 @@ class EpubViewerSettingPresenter(
         /**
          * The tag must match the one used in showProgressDialog, or the dialog will not be found.
          */
-        private class DismissProgressDialogRunnable(private val fragment: SettingsDialogFragment)
+        internal class DismissProgressDialogRunnable(private val fragment: SettingsDialogFragment)
             : Runnable {
             override fun run() {
-                dismissDialogByTag(fragment, "SettingsProgressDialogFragment")
+                fragment.dismissDialogByTag("SettingsProgressDialogFragment")
             }
         }
     }

@@ -66,6 +66,10 @@ internal class EpubViewerShowcaseView(
         skipButton.text = text
     }
     
+    fun hide() {
+        showcaseView.hide()
+    }
+
     fun addOverlayView(view: View, layoutParams: RelativeLayout.LayoutParams) {
         showcaseView.addView(view, layoutParams)
         addedViews.add(view)
@@ -87,7 +91,7 @@ internal class EpubViewerShowcaseView(
     class Builder(activity: Activity) : ShowcaseView.Builder(activity) {
 
         /**
-         * Read only in build(), so it must be set before build() is called.
+         * Read only in buildWrappedView(), so it must be set before it is called.
          */
         var skipListener: View.OnClickListener? = null
 
@@ -96,32 +100,32 @@ internal class EpubViewerShowcaseView(
         private var buttonStyle: Int? = null
 
         /**
-         * Keeps the style id so build() can read the button text from it; calls made after build()
+         * Keeps the style id so buildWrappedView() can read the button text from it; calls made after it
          * have no effect here.
          */
-        override fun a(styleId: Int): ShowcaseView.Builder {
-            super.a(styleId)
+        override fun setStyle(styleId: Int): ShowcaseView.Builder {
+            super.setStyle(styleId)
             buttonStyle = styleId
             return this
         }
 
-        override fun a(listener: View.OnClickListener): ShowcaseView.Builder {
-            super.a(listener)
+        override fun setOnClickListener(listener: View.OnClickListener): ShowcaseView.Builder {
+            super.setOnClickListener(listener)
             okListener = listener
             return this
         }
 
         /**
-         * Always throws; build() calls super.a() directly so this override is never reached from
+         * Always throws; buildWrappedView() calls super.build() directly so this override is never reached from
          * inside this class.
          */
-        override fun a(): ShowcaseView {
+        override fun build(): ShowcaseView {
             throw UnsupportedOperationException("Call #buildWrappedView instead.")
         }
 
-        fun build(): EpubViewerShowcaseView {
-            val showcaseView = super.a()
-            showcaseView.b()
+        fun buildWrappedView(): EpubViewerShowcaseView {
+            val showcaseView = super.build()
+            showcaseView.hideButton()
             val width = showcaseView.resources.getDimensionPixelSize(R.dimen.epub_viewer_tutorial_description_width)
 
             // Inflated with no parent, so its layout params are set by hand below: the width comes
@@ -174,7 +178,7 @@ internal class EpubViewerShowcaseView(
             }
             override fun apply(
                 wrapper: EpubViewerShowcaseView,
-                viewTargets: List<com.github.amlcurran.showcaseview.a.b>
+                viewTargets: List<com.github.amlcurran.showcaseview.targets.Target>
             ) {
                 wrapper.removeOverlayViews()
                 wrapper.showcaseView.setTarget(viewTargets[0])
@@ -231,7 +235,7 @@ internal class EpubViewerShowcaseView(
             }
             override fun apply(
                 wrapper: EpubViewerShowcaseView,
-                viewTargets: List<com.github.amlcurran.showcaseview.a.b>
+                viewTargets: List<com.github.amlcurran.showcaseview.targets.Target>
             ) {
                 wrapper.removeOverlayViews()
                 wrapper.showcaseView.setTarget(viewTargets[1])
@@ -260,7 +264,7 @@ internal class EpubViewerShowcaseView(
             }
             override fun apply(
                 wrapper: EpubViewerShowcaseView,
-                viewTargets: List<com.github.amlcurran.showcaseview.a.b>
+                viewTargets: List<com.github.amlcurran.showcaseview.targets.Target>
             ) {
                 wrapper.removeOverlayViews()
                 wrapper.showcaseView.setTarget(viewTargets[2])
@@ -269,7 +273,7 @@ internal class EpubViewerShowcaseView(
                 wrapper.setNextButtonText(wrapper.context.getString(R.string.epub_viewer_showcase_finish))
                 wrapper.setSkipButtonText(wrapper.context.getString(R.string.epub_viewer_showcase_skip))
                 val hand = createGhostlyHand(wrapper.context, 315f)
-                val targetPoint = viewTargets[2].a()
+                val targetPoint = viewTargets[2].point
 
                 // The hand sits at the target point's x and at half its y. For example, a point of
                 // (600, 800) puts it 600 px from the left and 400 px from the top.
@@ -290,7 +294,7 @@ internal class EpubViewerShowcaseView(
          */
         abstract fun apply(
             wrapper: EpubViewerShowcaseView,
-            viewTargets: List<com.github.amlcurran.showcaseview.a.b>
+            viewTargets: List<com.github.amlcurran.showcaseview.targets.Target>
         )
 
         protected fun createLayoutParams(): RelativeLayout.LayoutParams {

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.view.WindowManager
 import android.widget.ImageButton
@@ -206,6 +207,14 @@ class PageIndexComposable(private val activity: GenericPublusApplicationActivity
         /**
          * ツールバー隠しタスクをキャンセルする
          */
+        /**
+         * ページ移動や目次表示のあとにナビゲーションバーを隠す
+         */
+        @JvmStatic
+        fun hideControls(composable: PageIndexComposable) {
+            composable.hideNavigationBar()
+        }
+
         @JvmStatic
         fun removeAutoHide(composable: PageIndexComposable) {
             composable.apply {
@@ -284,9 +293,10 @@ class PageIndexComposable(private val activity: GenericPublusApplicationActivity
         }
     }
 
-    override fun getActivity2(): GenericPublusApplicationActivity {
-        return activity
-    }
+    override val activity2: GenericPublusApplicationActivity
+        get() = activity
+
+    private fun <T : View> findViewById(id: Int): T = activity.findViewById(id)
 
     val isNextContentAvailable = AtomicBoolean(false)
     val isPrevContentAvailable = AtomicBoolean(false)
@@ -302,7 +312,7 @@ class PageIndexComposable(private val activity: GenericPublusApplicationActivity
      * visibility and enabled values in the apply blocks below are also applied only on that first
      * access.
      */
-    private val seekBar by lazy { findViewById<View>(R.id.seekBar) as ReversibleSeekBar }
+    internal val seekBar by lazy { findViewById<View>(R.id.seekBar) as ReversibleSeekBar }
 
     private val toolbarContainer by lazy { findViewById<View>(R.id.epub_viewer_toolbar) as ViewAnimator }
 
@@ -378,7 +388,8 @@ class PageIndexComposable(private val activity: GenericPublusApplicationActivity
     /**
      * The initial mode is USER_OPERABLE with visible false, so the bar starts hidden.
      */
-    private var navigationBarState = NavigationBarState(NavigationBarMode.ContentNotShown)
+    var navigationBarState = NavigationBarState(NavigationBarMode.ContentNotShown)
+        private set
 
     private fun setNavigationBarState(state: NavigationBarState) {
         // Visibility carries over from the current state, so changing mode alone does not show or
@@ -705,8 +716,16 @@ class PageIndexComposable(private val activity: GenericPublusApplicationActivity
         }
 
 
+        /**
+         * Until this uptime the toolbars run the switch animation of the last [applyTo].
+         */
+        private var animatingUntil = 0L
+
+        fun isAnimating() = SystemClock.uptimeMillis() < animatingUntil
+
         fun applyTo(composable: PageIndexComposable) {
             mode.apply(composable, isVisible())
+            animatingUntil = SystemClock.uptimeMillis() + (composable.toolbarContainer.inAnimation?.duration ?: 0L)
         }
     }
 

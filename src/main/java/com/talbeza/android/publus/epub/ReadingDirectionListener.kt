@@ -7,10 +7,10 @@ import com.talbeza.bookreader.ValueCallback2
 import com.talbeza.bookreader.container.PageProgression
 
 class ReadingDirectionListener(private val observer: ReadingDirectionObserver): ValueCallback2<PageProgression> {
-  override fun onResult(value: PageProgression) {
+  override fun onResult(value: PageProgression?) {
     // The seek bar follows the book's own progression. The user's right-to-left setting is applied
     // separately below.
-    observer.activity.pageIndexComposable.seekBar2.isReversed = value == PageProgression.RIGHT_TO_LEFT
+    observer.activity.pageIndexComposable.seekBar.reversed = value == PageProgression.RIGHT_TO_LEFT
     if (EpubViewerActivity.rightToLeftSetting(observer.activity).isEnabled()) {
       EpubViewerActivity.applyReversedDirection(observer.activity, true)
     } else {
@@ -19,9 +19,10 @@ class ReadingDirectionListener(private val observer: ReadingDirectionObserver): 
     with(EpubViewerActivity.settingsController(observer.activity).activity.supportFragmentManager) {
       val fragment = findFragmentByTag(EpubViewerActivity.FragmentTag.SETTINGS.name)
       (fragment as? SettingsDialogFragment)?.apply {
-        // Posted to the main looper so the dialog is touched on the UI thread. Nothing happens
-        // unless the settings fragment is present.
-        Handler(Looper.getMainLooper()).post(ShowProgressDialogRunnable(this))
+        // Once the layout reports its direction again, the progress dialog that a font change
+        // opened is closed. Posted to the main looper so the dialog is touched on the UI thread.
+        // Nothing happens unless the settings fragment is present.
+        Handler(Looper.getMainLooper()).post(SettingsDialogFragment.DismissProgressDialogRunnable(this))
       }
     }
   }

@@ -12,15 +12,15 @@ class TableOfContentShower(private val navigationItems: Array<LinkItem>, private
     // The cast throws ClassCastException if the showcase controller does not implement
     // OnRowClickListener.
     val rowClickListener = EpubViewerActivity.showcaseController(activity) as TableOfContentsAdapter.OnRowClickListener
-    ReaderAnalytics.send(ScreenLog.start(controller.screenName()))
-    controller.isHidden = false
-    val recyclerView = controller.recyclerView()
+    ReaderAnalytics.send(ScreenLog.start(controller.screenName))
+    controller.isTableOfContentsShown = true
+    val recyclerView = controller.tableOfContentsRecyclerView
     // A fresh adapter is built from the navigation items on every call.
-    val adapter = TableOfContentsAdapter(controller.context, items, rowClickListener)
+    val adapter = TableOfContentsAdapter(controller.activity2, items, rowClickListener)
     adapter.setHasStableIds(true)
     recyclerView.adapter = adapter
-    controller.tableOfContentView().visibility = View.VISIBLE
-    activity.pageIndexComposable.toggleNavigationBar(PageIndexComposable.Companion.NavigationBarMode.TableOfContent)
+    controller.tableOfContentsContainer.visibility = View.VISIBLE
+    activity.pageIndexComposable.pushNavigationBarMode(PageIndexComposable.Companion.NavigationBarMode.TableOfContent)
     // Progress uses the page number passed in, so the bar matches the page the contents were
     // opened from.
     EpubViewerActivity.setPageProgress(activity, EpubViewerActivity.bookPageView(activity).getTotalPageCount(), pageNum)

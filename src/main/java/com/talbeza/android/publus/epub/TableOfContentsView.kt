@@ -149,7 +149,10 @@ class TableOfContentsView(private val activity: GenericPublusApplicationActivity
 
     // 以降オーバーライド等用の公開のみ実装
     // <editor-fold desc="オーバーライド用の公開のみの実装">
-    override fun getActivity(): GenericPublusApplicationActivity = activity
+    override val activity2: GenericPublusApplicationActivity
+        get() = activity
+
+    private fun findViewById(id: Int): View = activity.findViewById(id)
 
     /** 画面停止ログを送出 */
     private fun sendScreenStopLog() {

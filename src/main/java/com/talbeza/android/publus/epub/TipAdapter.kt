@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.talbeza.android.publus.R
 import com.talbeza.android.publus.epub.api.CreatorTip
 
-internal class TipAdapter(context: Context, private val clickListener: TipClickListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class TipAdapter(context: Context, private val clickListener: TipClickListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val layoutInflater: LayoutInflater = LayoutInflater.from(context)
     /**
@@ -73,7 +73,7 @@ internal class TipAdapter(context: Context, private val clickListener: TipClickL
         }
     }
 
-    internal interface TipClickListener {
+    interface TipClickListener {
         fun onTipClick(creatorTip: CreatorTip)
     }
 }

@@ -26,9 +26,9 @@ class ViewerPageChangeListener(val activity: EpubViewerActivity, private val ref
             val original = provider.advertisementList[i]
             // An afterPage of -1 puts the ad among the trailing pages.
             if (original.afterPage != -1) {
-              afterPage.add(AdvertisementEntity(original.id, original.afterPage, original.adId, original.adType))
+              afterPage.add(AdvertisementEntity(original.id, original.afterPage, original.adID, original.adType))
             } else {
-              last.add(AdvertisementEntity(original.id, original.afterPage, original.adId, original.adType))
+              last.add(AdvertisementEntity(original.id, original.afterPage, original.adID, original.adType))
             }
           }
         }
@@ -41,7 +41,7 @@ class ViewerPageChangeListener(val activity: EpubViewerActivity, private val ref
           val shallowcopy = last[sizeLastPages - j]
           shallowcopy.pageIndex = totalPage - j
         }
-        afterPage.sortWith(com.talbeza.android.publus.epub.advertisement.AdLoadComparator())
+        afterPage.sortWith(provider.AdLoadComparator())
         var i = 0
         while (i < afterPage.size) {
           val shallowcopy = afterPage[i]

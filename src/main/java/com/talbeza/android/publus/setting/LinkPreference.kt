@@ -15,12 +15,12 @@ class LinkPreference : Preference {
 
     constructor(context: Context, attributeSet: AttributeSet) : super(context, attributeSet) {
         context.obtainStyledAttributes(attributeSet, R.styleable.LinkPreference, 0, 0).apply {
-            // Builds url from styleable indices 2, 0 and 1 as scheme, host and path; recycle runs
-            // even if a read throws.
+            // Builds url from the scheme, host and path attributes; recycle runs even if a read
+            // throws.
             try {
                 // scheme://host + path
-                url = "${getString(2)}://${getString(0)}${getString(1)}"
-                titleResId = getResourceId(4, 0)
+                url = "${getString(R.styleable.LinkPreference_scheme)}://${getString(R.styleable.LinkPreference_host)}${getString(R.styleable.LinkPreference_path)}"
+                titleResId = getResourceId(R.styleable.LinkPreference_title, 0)
             } finally {
                 recycle()
             }

@@ -13,11 +13,11 @@ import com.talbeza.android.PUBLUSReaderAnalytics.log.EventLog
 import com.talbeza.android.publus.R
 import com.talbeza.android.publus.common.BaseDialogFragment
 import com.talbeza.android.publus.common.ContentIdProvider
-import com.talbeza.android.publus.setting.SettingWebViewActivity.Companion.IntentKey
+import com.talbeza.android.publus.setting.SettingWebViewActivity.Companion.ExtraKey
 import com.talbeza.android.publus.setting.SettingWebViewActivity.Companion.SettingScreen
-import com.takisoft.fix.support.v7.preference.b
+import com.takisoft.preferencex.PreferenceFragmentCompat
 
-class SettingFragment : b(), BaseDialogFragment.DialogListener, ContentIdProvider {
+class SettingFragment : PreferenceFragmentCompat(), BaseDialogFragment.DialogListener, ContentIdProvider {
 
     private lateinit var preferenceKeySync: String
     private lateinit var preferenceKeShowUndownloaded: String
@@ -35,12 +35,12 @@ class SettingFragment : b(), BaseDialogFragment.DialogListener, ContentIdProvide
         OPEN_HELP_WEBVIEW(2)
     }
 
-    override fun a() {
+    override fun onCreatePreferencesFix(savedInstanceState: Bundle?, rootKey: String?) {
         addPreferencesFromResource(R.xml.preferences)
 
         // The storage row opens its own screen. Zero enter and exit animations make the switch to
         // it appear instant.
-        findPreference(preferenceKeyContentsStorage).onPreferenceClickListener = Preference.OnPreferenceClickListener {
+        findPreference<Preference>(preferenceKeyContentsStorage)!!.onPreferenceClickListener = Preference.OnPreferenceClickListener {
             val intent = Intent(context, SettingSaveLocationActivity::class.java)
             startActivityForResult(intent, RequestCode.SETTING_SAVE_LOCATION.rawValue)
             activity!!.overridePendingTransition(0, 0)
@@ -50,7 +50,7 @@ class SettingFragment : b(), BaseDialogFragment.DialogListener, ContentIdProvide
         // Every key in this list must name a LinkPreference in R.xml.preferences, or the cast
         // throws.
         for (key in webViewLinkPrefernceKeys) {
-            val preference = findPreference(key) as LinkPreference
+            val preference = findPreference<Preference>(key) as LinkPreference
             preference.onPreferenceClickListener = LinkPreferenceClickListener(preference, this)
         }
     }
@@ -77,8 +77,8 @@ class SettingFragment : b(), BaseDialogFragment.DialogListener, ContentIdProvide
             }
             if (null != url && null != fixedScreen) {
                 val intent = Intent(fragment.context!!, SettingWebViewActivity::class.java)
-                intent.putExtra(IntentKey.URL.name, url)
-                intent.putExtra(IntentKey.FIXED_SCREEN.name, fixedScreen.name)
+                intent.putExtra(ExtraKey.URL.name, url)
+                intent.putExtra(ExtraKey.FIXED_SCREEN.name, fixedScreen.name)
                 fragment.startActivityForResult(intent, RequestCode.OPEN_HELP_WEBVIEW.rawValue)
             }
             return true
@@ -106,7 +106,7 @@ class SettingFragment : b(), BaseDialogFragment.DialogListener, ContentIdProvide
                         val isEnableNotification = sharedPreferences.getBoolean(key, true)
                         ReaderAnalytics.send(
                                 EventLog.Builder()
-                                        .setScreenName(getContentId())
+                                        .setScreenName(contentId)
                                         .setCategory("メニュー")
                                         .setAction("通知設定")
                                         .setLabel(if (isEnableNotification) "通知ON" else "通知OFF")
@@ -117,7 +117,7 @@ class SettingFragment : b(), BaseDialogFragment.DialogListener, ContentIdProvide
                         val isEnableShowUndownloaded = sharedPreferences!!.getBoolean(key, true)
                         ReaderAnalytics.send(
                                 EventLog.Builder()
-                                        .setScreenName(getContentId())
+                                        .setScreenName(contentId)
                                         .setCategory("メニュー")
                                         .setAction("未ダウンロード表示")
                                         .setLabel(if (isEnableShowUndownloaded) "表示ON" else "表示OFF")
@@ -127,38 +127,37 @@ class SettingFragment : b(), BaseDialogFragment.DialogListener, ContentIdProvide
                 }
             }
         }
-        PreferenceManagerFix.getDefaultSharedPreferences(context).registerOnSharedPreferenceChangeListener(preferenceChangeListener)
+        PreferenceManagerFix.getDefaultSharedPreferences(context!!).registerOnSharedPreferenceChangeListener(preferenceChangeListener)
     }
 
     override fun onPause() {
         super.onPause()
 
-        PreferenceManagerFix.getDefaultSharedPreferences(context)
+        PreferenceManagerFix.getDefaultSharedPreferences(context!!)
                 .unregisterOnSharedPreferenceChangeListener(preferenceChangeListener)
     }
 
-    override fun getContentId(): String {
-        return readerAnalyticsScreenName
-    }
+    override val contentId: String
+        get() = readerAnalyticsScreenName
 
     /**
      * This handles the notification reset the same way as onResultWithCode. Keys other than
      * NOTIFICATION_ENABLED are ignored.
      */
-    override fun onResult(key: String, bundle: Bundle) {
+    fun onResult(key: String, bundle: Bundle) {
         if (key == NotificationKey.NOTIFICATION_ENABLED.name) {
             val resetToEnableNotification = bundle.getBoolean(NotificationExtraKey.NOTIFICATION_ENABLED_RESET_TO.name)
-            updateNotificationSwitch(PreferenceManagerFix.getDefaultSharedPreferences(context), preferenceKeySync, resetToEnableNotification)
+            updateNotificationSwitch(PreferenceManagerFix.getDefaultSharedPreferences(context!!), preferenceKeySync, resetToEnableNotification)
         }
     }
 
     /**
      * The request code is not used, so the result is handled the same whatever the code.
      */
-    override fun onResultWithCode(key: String, bundle: Bundle, requestCode: Int) {
+    fun onResultWithCode(key: String, bundle: Bundle, requestCode: Int) {
         if (key == NotificationKey.NOTIFICATION_ENABLED.name) {
             val resetToEnableNotification = bundle.getBoolean(NotificationExtraKey.NOTIFICATION_ENABLED_RESET_TO.name)
-            updateNotificationSwitch(PreferenceManagerFix.getDefaultSharedPreferences(context), preferenceKeySync, resetToEnableNotification)
+            updateNotificationSwitch(PreferenceManagerFix.getDefaultSharedPreferences(context!!), preferenceKeySync, resetToEnableNotification)
         }
     }
 
@@ -174,19 +173,19 @@ class SettingFragment : b(), BaseDialogFragment.DialogListener, ContentIdProvide
          * 一度リスナーを解除し書き込みが発生する下の処理の処理後にリスナーを登録し直す。
          */
         if (null != context) {
-            PreferenceManagerFix.getDefaultSharedPreferences(context)
+            PreferenceManagerFix.getDefaultSharedPreferences(context!!)
                     .unregisterOnSharedPreferenceChangeListener(preferenceChangeListener)
         }
 
         //SwitchPreferenceを宣言し、onSharedPreferenceChangeを呼び出すのでFlagをここで保持し更新する。
-        (findPreference(preferenceKey) as? SwitchPreference)?.isChecked = isEnableNotification
+        (findPreference<Preference>(preferenceKey) as? SwitchPreference)?.isChecked = isEnableNotification
 
         // commit writes synchronously, so the write is done before the listener is registered
         // again. The reset therefore sends no analytics event.
         sharedPreferences.edit().putBoolean(preferenceKey, isEnableNotification).commit()
 
         if (null != context) {
-            PreferenceManagerFix.getDefaultSharedPreferences(context)
+            PreferenceManagerFix.getDefaultSharedPreferences(context!!)
                     .registerOnSharedPreferenceChangeListener(preferenceChangeListener)
         }
     }

@@ -27,15 +27,14 @@ import com.talbeza.android.publus.common.GenericPublusApplicationActivity
 import com.talbeza.android.publus.common.ProgressBarDialogFragment
 import com.talbeza.android.publus.common.ProgressDialogFragment
 import com.talbeza.android.publus.common.SaveLocation
-import com.talbeza.android.publus.common.SaveLocationRepository
+import com.talbeza.android.publus.common.SaveLocationProvider
 import com.talbeza.android.publus.common.SaveLocationType
 import com.talbeza.android.publus.common.SaveLocationType.EXTERNAL_STORAGE
 import com.talbeza.android.publus.common.SaveLocationType.INTERNAL_STORAGE
 import com.talbeza.android.publus.common.SpinnerProgressDialog
 import com.talbeza.android.publus.common.util.DefaultStorageLocator
 import com.talbeza.android.publus.common.util.StorageUtils
-import com.talbeza.android.publus.common.util.removeDialogFragment
-import com.talbeza.android.publus.common.util.showDialogSafely
+import com.talbeza.android.publus.common.util.UiUtils
 import com.talbeza.android.publus.setting.a.SaveLocationAdapter
 import com.talbeza.android.publus.store.activity.StoreWebViewActivityComics
 import com.talbeza.android.sh_jojo.common.network.NetworkHelper
@@ -74,7 +73,7 @@ class SettingSaveLocationActivity : GenericPublusApplicationActivity(), BaseDial
     private val exitButton by lazy { findViewById<ImageButton>(R.id.exit_button) }
     private val listView by lazy { findViewById<ListView>(R.id.list_view) }
     private val headerCaption by lazy { findViewById<TextView>(R.id.header_caption) }
-    private val saveLocationRepository: SaveLocationRepository by lazy { DefaultStorageLocator(applicationContext) }
+    private val saveLocationRepository: SaveLocationProvider by lazy { DefaultStorageLocator(applicationContext) }
     private val contentBodyRepository by lazy { openRealmRepository(this) }
     override val readerAnalyticsScreenName: String by lazy { getString(R.string.screen_name_content_save_location) }
 
@@ -182,7 +181,7 @@ class SettingSaveLocationActivity : GenericPublusApplicationActivity(), BaseDial
 
     @Synchronized
     private fun startDetection() {
-        showDialogSafely(SpinnerProgressDialog.FACTORY.newInstance(this, Bundle(),
+        UiUtils.showDialogSafely(this, SpinnerProgressDialog.newInstance(this, Bundle(),
                 getString(R.string.setting_save_location_detection_message)), detectingTag)
 
         cancelDetection()
@@ -223,11 +222,11 @@ class SettingSaveLocationActivity : GenericPublusApplicationActivity(), BaseDial
      * @return 保存先情報
      */
     private val internalStorageInfo: SaveLocation
-        get() = saveLocationRepository.internalLocation
+        get() = saveLocationRepository.getInternalLocation()
 
     /** 外部ストレージの保存先情報 (存在しない場合はnull) */
     private val externalStorageInfo: SaveLocation?
-        get() = saveLocationRepository.externalLocation
+        get() = saveLocationRepository.getExternalLocation()
 
     /**
      * リストを更新
@@ -304,7 +303,7 @@ class SettingSaveLocationActivity : GenericPublusApplicationActivity(), BaseDial
         progressDialog?.progressBar?.run {
             setProgress(progressInt)
         }
-        progressDialog?.caption = caption
+        progressDialog?.setCaption(caption)
     }
 
     /**
@@ -392,7 +391,7 @@ class SettingSaveLocationActivity : GenericPublusApplicationActivity(), BaseDial
             // All callbacks and the progress dialog are set up before execute() is called at the
             // end of this block, so no result or progress update arrives unhandled.
             copyTask = FileCopyTask(contentBodyRepository, MAX_PROGRESS, currentLoc.root, newLoc.root).apply {
-                c()
+                promise()
                         .done {
                             // The new location is saved before the old content is deleted. If that
                             // deletion stops partway, the setting still points at the complete
@@ -404,7 +403,7 @@ class SettingSaveLocationActivity : GenericPublusApplicationActivity(), BaseDial
                             copyTask = null
                             showCleanupMessage()
                             // コピー完了後は変更前の保存先のコンテンツを削除する
-                            deleteFilesAsync(currentLoc.root.getFullContentDir()).always { state, _, _ ->
+                            deleteFilesAsync(getFullContentDir(currentLoc.root)).always { state, _, _ ->
                                 if (state.isSettled()) {
                                     dismissChangeProgress()
                                     refreshList()
@@ -416,7 +415,7 @@ class SettingSaveLocationActivity : GenericPublusApplicationActivity(), BaseDial
                             // On failure or cancel, the partial copy at the destination is
                             // removed. The setting was never changed, so the old location stays in
                             // use.
-                            deleteFilesAsync(newLoc.root.getFullContentDir()).always { state, _, _ ->
+                            deleteFilesAsync(getFullContentDir(newLoc.root)).always { state, _, _ ->
                                 if (state.isSettled()) {
                                     dismissChangeProgress()
                                     // A cancellation (from the progress dialog or onDestroy) gets
@@ -442,7 +441,7 @@ class SettingSaveLocationActivity : GenericPublusApplicationActivity(), BaseDial
                 }
 
                 val dialog = ProgressBarDialogFragment()
-                DialogArguments.put(
+                DialogArguments.createArguments(
                         this@SettingSaveLocationActivity,
                         args,
                         null,
@@ -455,7 +454,7 @@ class SettingSaveLocationActivity : GenericPublusApplicationActivity(), BaseDial
                 // dismissChangeProgress clears it.
                 progressDialog = dialog
 
-                showDialogSafely(dialog, changingProgressTag)
+                UiUtils.showDialogSafely(this@SettingSaveLocationActivity, dialog, changingProgressTag)
                 // Sets the bar and caption to 0% before the first progress callback arrives.
                 updateCopyProgress(0.0)     // 進捗を0%で初期化
 
@@ -532,14 +531,14 @@ class SettingSaveLocationActivity : GenericPublusApplicationActivity(), BaseDial
      */
     private fun showErrorDialog(message: String, dialogTitle: String) {
         val title = getString(R.string.alert_title_error)
-        val dialog = ConfirmDialogFragment.create(this, null, title, message, null, 48)
-        showDialogSafely(dialog, dialogTitle)
+        val dialog = ConfirmDialogFragment.create(this, null, title, message)
+        UiUtils.showDialogSafely(this, dialog, dialogTitle)
     }
 
-    override fun onDialogButtonClicked(tag: String, extras: Bundle?, which: Int) {
+    override fun onDialogButtonClicked(tag: String?, extras: Bundle?, which: Int) {
         when (tag) {
             changeConfirmTag -> {
-                removeDialogFragment(changeConfirmTag)
+                UiUtils.removeDialogFragment(this, changeConfirmTag)
 
                 val screenName = readerAnalyticsScreenName
                 val category = "コンテンツの保存先"
@@ -565,7 +564,7 @@ class SettingSaveLocationActivity : GenericPublusApplicationActivity(), BaseDial
                 startLocationChange()
             }
             cancelDownloadTag -> {
-                removeDialogFragment(cancelDownloadTag)
+                UiUtils.removeDialogFragment(this, cancelDownloadTag)
                 // All pending downloads are cancelled before copying, so no download writes into
                 // the old location during the copy.
                 ContentDownloadCache.cancelAll()
@@ -574,12 +573,12 @@ class SettingSaveLocationActivity : GenericPublusApplicationActivity(), BaseDial
 
             }
             else -> {
-                super.onDialogButtonClicked(tag, extras, which)
+                super<GenericPublusApplicationActivity>.onDialogButtonClicked(tag, extras, which)
             }
         }
     }
 
-    override fun onDialogResult(tag: String, result: Bundle?) {
+    override fun onDialogResult(tag: String?, result: Bundle?) {
         when (tag) {
             // A confirmation closed without accepting leaves the saved location unchanged, so the
             // checked row is reset to it.
@@ -596,13 +595,13 @@ class SettingSaveLocationActivity : GenericPublusApplicationActivity(), BaseDial
                     return
                 }
 
-                showDialogSafely(
-                        SpinnerProgressDialog.FACTORY.newInstance(this, Bundle(), getString(R.string.setting_save_location_cancel_changing_message)),
+                UiUtils.showDialogSafely(this,
+                        SpinnerProgressDialog.newInstance(this, Bundle(), getString(R.string.setting_save_location_cancel_changing_message)),
                         cancelChangeTag
                 )
                 cancelChangeTask()
 
-                deleteFilesAsync(task.destDir.getFullContentDir()).always { state, _, _ ->
+                deleteFilesAsync(getFullContentDir(task.dstRootDir)).always { state, _, _ ->
                     if (state.isSettled()) {
                         dismissCancelProgress()
                         refreshCheckedItems()
@@ -610,7 +609,7 @@ class SettingSaveLocationActivity : GenericPublusApplicationActivity(), BaseDial
                 }
             }
             else -> {
-                super.onDialogResult(tag, result)
+                super<GenericPublusApplicationActivity>.onDialogResult(tag, result)
             }
         }
     }
@@ -636,7 +635,7 @@ class SettingSaveLocationActivity : GenericPublusApplicationActivity(), BaseDial
      * 容量取得プログレス表示終了
      */
     private fun showDetectingProgress() {
-        removeDialogFragment(detectingTag)
+        UiUtils.removeDialogFragment(this, detectingTag)
     }
 
     /**
@@ -660,9 +659,9 @@ class SettingSaveLocationActivity : GenericPublusApplicationActivity(), BaseDial
         val args = Bundle().apply {
             putBoolean("IS_CANCELABLE", true)
         }
-        val dialog = ConfirmDialogFragment.create(this, args, title, message, null, 48)
+        val dialog = ConfirmDialogFragment.create(this, args, title, message)
 
-        showDialogSafely(dialog, cancelDownloadTag)
+        UiUtils.showDialogSafely(this, dialog, cancelDownloadTag)
     }
 
     /**
@@ -677,9 +676,9 @@ class SettingSaveLocationActivity : GenericPublusApplicationActivity(), BaseDial
         val args = Bundle().apply {
             putBoolean("IS_CANCELABLE", true)
         }
-        val dialog = ConfirmDialogFragment.create(this, args, title, message, null, 48)
+        val dialog = ConfirmDialogFragment.create(this, args, title, message)
 
-        showDialogSafely(dialog, changeConfirmTag)
+        UiUtils.showDialogSafely(this, dialog, changeConfirmTag)
     }
 
     /**
@@ -703,14 +702,14 @@ class SettingSaveLocationActivity : GenericPublusApplicationActivity(), BaseDial
             button?.isEnabled = false
         }
 
-        progressDialog?.caption = getString(R.string.setting_save_location_cleanup_message)
+        progressDialog?.setCaption(getString(R.string.setting_save_location_cleanup_message))
     }
 
     /**
      * 保存先変更中Progressダイアログの表示を終了
      */
     private fun dismissChangeProgress() {
-        removeDialogFragment(changingProgressTag)
+        UiUtils.removeDialogFragment(this, changingProgressTag)
         progressDialog = null
     }
 
@@ -728,7 +727,7 @@ class SettingSaveLocationActivity : GenericPublusApplicationActivity(), BaseDial
      * 保存先変更中取消ProgressDialogの表示を終了
      */
     private fun dismissCancelProgress() {
-        removeDialogFragment(cancelChangeTag)
+        UiUtils.removeDialogFragment(this, cancelChangeTag)
     }
 
     private val isCancelled: Boolean
@@ -744,7 +743,7 @@ class SettingSaveLocationActivity : GenericPublusApplicationActivity(), BaseDial
      * list refresh.
      */
     private inner class ContentSizeTask : DeferredAsyncTask<Unit, Unit, Long>() {
-        override fun b(): Long {
+        override fun doInBackgroundSafe(vararg params: Unit): Long {
             return calculateTotalSize(this@SettingSaveLocationActivity)
         }
     }
@@ -783,7 +782,7 @@ class SettingSaveLocationActivity : GenericPublusApplicationActivity(), BaseDial
      * error.
      */
     private class DeleteFilesTask(private val file: File) : DeferredAsyncTask<Unit, Unit, Boolean>() {
-        override fun b(): Boolean {
+        override fun doInBackgroundSafe(vararg params: Unit): Boolean {
             return file.deleteRecursively()
         }
     }

@@ -21,7 +21,7 @@ import com.talbeza.android.ebook.common.webview.EbookWebView
 import com.talbeza.android.publus.R
 import com.talbeza.android.publus.common.ClientIdProvider
 import com.talbeza.android.publus.common.GenericPublusApplicationActivity
-import com.talbeza.android.publus.common.util.updateQuery
+import com.talbeza.android.publus.common.util.appendQuery
 import com.talbeza.android.publus.common.webview.WebViewBinder
 import com.talbeza.android.publus.common.webview.WebViewController
 import com.talbeza.android.publus.common.webview.WebViewUtil
@@ -68,7 +68,7 @@ class SettingWebViewActivity : GenericPublusApplicationActivity() {
         private fun appendQueries(url: String, additionalQueries: Map<String, String>): String {
             // Adds additionalQueries, such as frombookshelf=1, to the URL.
             return try {
-                URL(url).updateQuery(additionalQueries).toString()
+                URL(url).appendQuery(additionalQueries).toString()
             } catch (e: MalformedURLException) {
                 // A malformed URL is loaded as given, without the extra queries.
                 url
@@ -107,7 +107,7 @@ class SettingWebViewActivity : GenericPublusApplicationActivity() {
     lateinit var initialTargetUrl: String
 
     val footerView: View by lazy {
-        findViewById(R.id.web_view_footer)!!
+        findViewById<View>(R.id.web_view_footer)!!
     }
 
     private class EbookWebViewInitializer(private val activity: SettingWebViewActivity): () -> EbookWebView {
@@ -182,7 +182,7 @@ class SettingWebViewActivity : GenericPublusApplicationActivity() {
 
         override fun invoke(): ImageButton {
             val button = activity.findViewById(R.id.store_footer_reload_button) as ImageButton
-            button.setOnClickListener(com.talbeza.android.publus.setting.ReloadButtonClickListener())
+            button.setOnClickListener(activity.ReloadButtonClickListener())
             return button
         }
     }
@@ -289,7 +289,7 @@ class SettingWebViewActivity : GenericPublusApplicationActivity() {
             // An unknown screen name makes valueOf throw IllegalArgumentException. The activity
             // then finishes with fixedScreen still unset, so nothing that reads it may run after
             // this return.
-            fixedScreen = SettingScreen.valueOf(this.intent.getStringExtra(ExtraKey.FIXED_SCREEN.name))
+            fixedScreen = SettingScreen.valueOf(this.intent.getStringExtra(ExtraKey.FIXED_SCREEN.name).orEmpty())
         } catch (e: IllegalArgumentException) {
             if (!this.isFinishing){
                 this.finish()
@@ -297,7 +297,8 @@ class SettingWebViewActivity : GenericPublusApplicationActivity() {
             return
         }
 
-        this.initialTargetUrl = this.intent.getStringExtra(ExtraKey.URL.name)
+        this.initialTargetUrl = this.intent.getStringExtra(ExtraKey.URL.name)!!
+        this.titleView.text = this.fixedScreenTitle
 
         this.exitButton.isEnabled = true
 
@@ -305,8 +306,8 @@ class SettingWebViewActivity : GenericPublusApplicationActivity() {
         WebViewBinder.bindListeners(webView, footerVisibilityListener)
 
         // ネットワーク状態の監視
-        this.networkingReceiver = NetworkingStatusSynBroadcastReseiver.create(this, object : NetworkingStatusSynBroadcastReseiver.NetworkingStatusCallback {
-            override fun onUpdatedNetworkAvailable(isNetworkAvailable: Boolean) {
+        this.networkingReceiver = NetworkingStatusSynBroadcastReseiver.create(this, object : NetworkingStatusSynBroadcastReseiver.ConnectionListener {
+            override fun onConnectionChanged(isNetworkAvailable: Boolean) {
                 // ネット接続しているときには再読み込みを行なう.
                 if (isNetworkAvailable) {
                     this@SettingWebViewActivity.webView.reload()
@@ -344,7 +345,7 @@ class SettingWebViewActivity : GenericPublusApplicationActivity() {
         super.onPause()
 
         // 広告再生中でなければ WebView のタイマー処理を中断する
-        if (! RewardedVideoAdManager.getInstance(this).isShowing) {
+        if (! RewardedVideoAdManager.getInstance(this).showing) {
             this.webView.pauseTimers()
         }
 
@@ -475,6 +476,9 @@ class SettingWebViewActivity : GenericPublusApplicationActivity() {
 
         override fun onSwipeDown() {
             this@SettingWebViewActivity.hideFooter()
+        }
+
+        override fun onTouchAction(action: Int) {
         }
     }
 

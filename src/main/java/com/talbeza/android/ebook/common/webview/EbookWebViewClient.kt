@@ -12,7 +12,7 @@ import com.talbeza.android.ebook.common.util.DeviceIdStore
  * Turns navigations to app-specific paths into listener calls, and reports login and logout state
  * changes read from the "login" cookie.
  */
-class EbookWebViewClient(private val urlParser: EbookWebViewURLParser) : WebViewClient() {
+open class EbookWebViewClient(private val urlParser: EbookWebViewURLParser) : WebViewClient() {
     var listener: WebViewListener? = null
     private var pageFinishedHandled: Boolean = false
     val jsEvaluator = EbookWebViewJsEvaluator("EbookWebView")

@@ -35,14 +35,16 @@ import com.talbeza.android.publus.R
 import com.talbeza.android.publus.ToggleSetting
 import com.talbeza.android.publus.bookshelf.BookshelfEditController
 import com.talbeza.android.publus.bookshelf.fragment.BookshelfEditorFragment
-import com.talbeza.android.publus.bookshelf.fragment.BookshelfListAdapter.ItemActionListener
+import com.talbeza.android.publus.bookshelf.fragment.AllContentsBookshelfFragment.ItemActionListener
 import com.talbeza.android.publus.bookshelf.fragment.BookshelfSeriesListFragment.OnSeriesSelectedListener
 import com.talbeza.android.publus.bookshelf.fragment.BookshelvesFragment
 import com.talbeza.android.publus.bookshelf.fragment.DownloadStatusUtils
 import com.talbeza.android.publus.bookshelf.fragment.GenericBookshelfListFragment
 import com.talbeza.android.publus.bookshelf.fragment.SeriesFragment
 import com.talbeza.android.publus.bookshelf.service.AllContentSyncBroadcastReceiver
-import com.talbeza.android.publus.bookshelf.toContentType
+import com.talbeza.android.publus.bookshelf.ContentTypeMapper
+import com.talbeza.android.publus.bookshelf.activity.ViewVisibilityUtils.hideViews
+import com.talbeza.android.publus.bookshelf.activity.ViewVisibilityUtils.showViews
 import com.talbeza.android.publus.common.BaseDialogFragment
 import com.talbeza.android.publus.common.ChoiceDialogFragment
 import com.talbeza.android.publus.common.ContentAvailabilityHelper
@@ -51,12 +53,9 @@ import com.talbeza.android.publus.common.GenericPublusApplicationActivity
 import com.talbeza.android.publus.common.RentalContentExpirationValidator
 import com.talbeza.android.publus.common.sync.SyncThread
 import com.talbeza.android.publus.common.util.DetectableSoftKeyLayout
-import com.talbeza.android.publus.common.util.getIntOrNull
-import com.talbeza.android.publus.common.util.getLongOrNull
-import com.talbeza.android.publus.common.util.getRentalExpirationDate
-import com.talbeza.android.publus.common.util.hideKeyboard
-import com.talbeza.android.publus.common.util.isRental
-import com.talbeza.android.publus.common.util.showDialogSafely
+import com.talbeza.android.publus.common.util.BundleUtils
+import com.talbeza.android.publus.common.util.RentalUtils
+import com.talbeza.android.publus.common.util.UiUtils
 import com.talbeza.android.publus.common.webview.WebViewUtil
 import com.talbeza.android.publus.epub.EpubViewerActivity
 import com.talbeza.android.publus.epub.advertisement.RewardedVideoAdManager
@@ -76,38 +75,38 @@ class BookshelvesActivity :
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 
         // ソフトキーボードの表示変更を受け取るため、ルートViewにListenerを設定
-        rootView = findViewById<DetectableSoftKeyLayout>(R.id.bookshelf_root_view)
+        rootView = findViewById<DetectableSoftKeyLayout>(R.id.bookshelf_root_view)!!
         rootView.setListener(SoftKeyVisibilityListener(this))
 
         // ツールバーのセットアップ
-        val toolbar = findViewById<Toolbar>(R.id.bookshelves_toolbar)
+        val toolbar = findViewById<Toolbar>(R.id.bookshelves_toolbar)!!
         setSupportActionBar(toolbar)
-        logo = toolbar.findViewById<ImageView>(R.id.logo_image_view)
+        logo = toolbar.findViewById<ImageView>(R.id.logo_image_view)!!
         logo.setOnClickListener(LogoClickListener(this))
-        titleView = toolbar.findViewById<TextView>(R.id.title)
+        titleView = toolbar.findViewById<TextView>(R.id.title)!!
         titleView.text = getString(R.string.title_bookshelf_contents_in_series)
-        settingButton = toolbar.findViewById<ImageButton>(R.id.bookshelves_setting_button)
+        settingButton = toolbar.findViewById<ImageButton>(R.id.bookshelves_setting_button)!!
         settingButton.setOnClickListener(SettingClickListener(this))
-        searchButton = toolbar.findViewById<ImageButton>(R.id.bookshelves_search_button)
+        searchButton = toolbar.findViewById<ImageButton>(R.id.bookshelves_search_button)!!
         searchButton.setOnClickListener(SearchClickListener(this))
-        editButton = toolbar.findViewById<ImageButton>(R.id.bookshelves_edit_button)
+        editButton = toolbar.findViewById<ImageButton>(R.id.bookshelves_edit_button)!!
         editButton.setOnClickListener(EditClickListener(this))
-        backButton = toolbar.findViewById<Button>(R.id.bookshelves_back_button)
+        backButton = toolbar.findViewById<Button>(R.id.bookshelves_back_button)!!
         backButton.setOnClickListener(BackButtonListener(this))
-        backImageButton = toolbar.findViewById<ImageButton>(R.id.bookshelves_back_image_button)
+        backImageButton = toolbar.findViewById<ImageButton>(R.id.bookshelves_back_image_button)!!
         backImageButton.setOnClickListener(BackImageButtonListener(this))
 
         // グローバルメニューのセットアップ
-        globalMenu = findViewById<RelativeLayout>(R.id.store_global_menu)
-        topButton = findViewById<ImageButton>(R.id.store_gm_top_button)
+        globalMenu = findViewById<RelativeLayout>(R.id.store_global_menu)!!
+        topButton = findViewById<ImageButton>(R.id.store_gm_top_button)!!
         topButton.setOnClickListener(StoreTopClickListener(this))
-        seriesButton = findViewById<ImageButton>(R.id.store_gm_series_button)
+        seriesButton = findViewById<ImageButton>(R.id.store_gm_series_button)!!
         seriesButton.setOnClickListener(StoreSeriesClickListener(this))
-        comicsButton = findViewById<ImageButton>(R.id.store_gm_comics_button)
+        comicsButton = findViewById<ImageButton>(R.id.store_gm_comics_button)!!
         comicsButton.setOnClickListener(StoreComicsClickListener(this))
-        favoriteButton = findViewById<ImageButton>(R.id.store_gm_favorite_button)
+        favoriteButton = findViewById<ImageButton>(R.id.store_gm_favorite_button)!!
         favoriteButton.setOnClickListener(StoreFavoriteClickListener(this))
-        monthlyPlanButton = findViewById<ImageButton>(R.id.store_gm_bookshelves_button)
+        monthlyPlanButton = findViewById<ImageButton>(R.id.store_gm_bookshelves_button)!!
         // Marks the current tab as selected. This button gets no click listener.
         monthlyPlanButton.setImageResource(R.drawable.ic_plan_selected)
 
@@ -140,22 +139,22 @@ class BookshelvesActivity :
         // The dialog result flag is cleared on every activity result, before the request code is
         // checked.
         BaseDialogFragment
-            .resultFlag()
+            .dialogShownFlag()
             .set(false)
         if (requestCode == RequestCode.EPUB_VIEWER.rawValue) {
-            val contentId = data?.extras?.getLongOrNull(EpubViewerActivity.ResultBundleKey.CONTENT_ID.name)
+            val contentId = data?.extras?.let { BundleUtils.getLongOrNull(it, EpubViewerActivity.ResultBundleKey.CONTENT_ID.name) }
             // A missing content type falls back to FULL.
             val contentType =
                 data?.extras
-                    ?.getIntOrNull(EpubViewerActivity.ResultBundleKey.CONTENT_TYPE.name)
-                    ?.toContentType() ?: ContentType.FULL
+                    ?.let { BundleUtils.getIntOrNull(it, EpubViewerActivity.ResultBundleKey.CONTENT_TYPE.name) }
+                    ?.let { ContentTypeMapper.toContentType(it) } ?: ContentType.FULL
             val isCanceled = resultCode == Activity.RESULT_CANCELED
             val saveLocationFailoverReceived =
                 data?.extras?.getBoolean(EpubViewerActivity.ResultBundleKey.SAVE_LOCATION_FAILOVER.name) ?: false
             var newContentAdded = data?.extras?.getBoolean(EpubViewerActivity.ResultBundleKey.IS_NEW_CONTENT_ADDED.name) ?: false
             when (resultCode) {
                 Activity.RESULT_OK -> {
-                    val addedSampleBookId = data?.extras?.getLongOrNull(EpubViewerActivity.ResultBundleKey.SAMPLE_CONTENT_ID.name)
+                    val addedSampleBookId = data?.extras?.let { BundleUtils.getLongOrNull(it, EpubViewerActivity.ResultBundleKey.SAMPLE_CONTENT_ID.name) }
                     if (addedSampleBookId != null) {
                         // The cached download for the sample ID is cancelled before a sync for
                         // that ID starts.
@@ -237,7 +236,7 @@ class BookshelvesActivity :
                         } else if (error is SimpleMessageException) {
                             // ログアウト通知は一度のみ
                             if (!forceLogoutShown.getAndSet(true)) {
-                                showPurchaseDialog(error as SimpleMessageException?)
+                                showPurchaseDialog(error)
                             }
                         }
                     }
@@ -268,7 +267,7 @@ class BookshelvesActivity :
     /**
      * Same as resolveScreenName, evaluated on each read.
      */
-    override val pageTitle: String
+    override val readerAnalyticsScreenName: String
         get() = resolveScreenName()
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -295,7 +294,7 @@ class BookshelvesActivity :
             } else {
                 null
             }
-        return shelfEditorFragment?.currentTitle
+        return shelfEditorFragment?.getCurrentTitle()
             ?: getString(R.string.screen_name_all_contents)
     }
 
@@ -351,7 +350,7 @@ class BookshelvesActivity :
         }
 
         // レンタル作品のチェック。警告ダイアログが表示された場合は trueが返る
-        if (item is Content && item.isRental && tryOpenRentalContent(item)) {
+        if (item is Content && RentalUtils.isRental(item) && tryOpenRentalContent(item)) {
             return
         }
         // 必要なパラメーターを集める
@@ -376,7 +375,7 @@ class BookshelvesActivity :
 
     private fun openSeries(
         seriesId: Long,
-        seriesName: String,
+        seriesName: String?,
         seriesShortName: String,
     ) {
         val newFragment =
@@ -401,7 +400,7 @@ class BookshelvesActivity :
     }
 
     override fun onItemToggle(
-        dataPair: Pair<ContentItem?, ContentBody?>?,
+        dataPair: Pair<ContentItem, ContentBody?>?,
         fromSeries: Boolean?,
     ) {
         if (dataPair == null) return
@@ -422,7 +421,7 @@ class BookshelvesActivity :
                 val format = item.format ?: ContentFormat.defaultFormat
                 putInt(ContentSelectionDialogExtraKey.CONTENT_FORMAT.name, format.rawValue)
                 val rentalItem = item as? Content
-                if (rentalItem != null && rentalItem.isRental) {
+                if (rentalItem != null && RentalUtils.isRental(rentalItem)) {
                     putBoolean(ContentSelectionDialogExtraKey.IS_RENTAL_CONTENT.name, true)
                     putBoolean(
                         ContentSelectionDialogExtraKey.RENTAL_CONTENT_HAS_EXPIRED.name,
@@ -430,7 +429,7 @@ class BookshelvesActivity :
                     )
                     putLong(
                         ContentSelectionDialogExtraKey.RENTAL_CONTENT_EXPIRATION_DATE.name,
-                        rentalItem.getRentalExpirationDate().time,
+                        RentalUtils.getRentalExpirationDate(rentalItem).time,
                     )
                 } else {
                     putBoolean(ContentSelectionDialogExtraKey.IS_RENTAL_CONTENT.name, false)
@@ -481,7 +480,7 @@ class BookshelvesActivity :
         ) {
             // レンタル作品は開く前に期限を確認する
             val content = item as? Content
-            if (content != null && content.isRental) {
+            if (content != null && RentalUtils.isRental(content)) {
                 if (tryOpenRentalContent(content)) {
                     return
                 }
@@ -503,19 +502,19 @@ class BookshelvesActivity :
                 optionMessages,
             )
 
-        showDialogSafely(this, optionsDialog, FragmentTag.CONTENT_OPERATIONS.name)
+        UiUtils.showDialogSafely(this, optionsDialog, FragmentTag.CONTENT_OPERATIONS.name)
     }
 
     override fun onDialogButtonClicked(
-        dialogTag: String,
-        extras: Bundle,
+        dialogTag: String?,
+        extras: Bundle?,
         index: Int,
     ) {
         // Extras are the Bundle built in onItemToggle, so every key read here must match one
         // written there.
-        if (dialogTag == FragmentTag.CONTENT_OPERATIONS.name) {
+        if (dialogTag == FragmentTag.CONTENT_OPERATIONS.name && extras != null) {
             val contentId = extras.getLong(ContentSelectionDialogExtraKey.CONTENT_ID.name)
-            val seriesId = extras.getLongOrNull(ContentSelectionDialogExtraKey.SERIES_ID.name)
+            val seriesId = BundleUtils.getLongOrNull(extras, ContentSelectionDialogExtraKey.SERIES_ID.name)
             val isNotPurchased =
                 extras.getBoolean(
                     ContentSelectionDialogExtraKey.IS_NOT_PURCHASED.name,
@@ -524,7 +523,7 @@ class BookshelvesActivity :
             val contentTitle =
                 extras.getString(ContentSelectionDialogExtraKey.CONTENT_TITLE.name, null)
             val contentType =
-                extras.getInt(ContentSelectionDialogExtraKey.CONTENT_TYPE_INT.name).toContentType()
+                ContentTypeMapper.toContentType(extras.getInt(ContentSelectionDialogExtraKey.CONTENT_TYPE_INT.name))
             val formatRawValue =
                 extras.getInt(
                     ContentSelectionDialogExtraKey.CONTENT_FORMAT.name,
@@ -589,7 +588,7 @@ class BookshelvesActivity :
                                 showAvailabilityError(ContentAvailabilityResult.CONTENT_IS_EXPIRED)
                                 return
                             }
-                            val availability = checkRentalAvailability(rentalAttributes.expirationDate)
+                            val availability = checkRentalAvailability(rentalAttributes.expirationDate!!)
                             if (ContentAvailabilityHelper.isUnavailable(availability)) {
                                 showAvailabilityError(availability)
                                 return
@@ -668,8 +667,8 @@ class BookshelvesActivity :
     }
 
     override fun onDialogResult(
-        dialogTag: String,
-        extras: Bundle,
+        dialogTag: String?,
+        extras: Bundle?,
     ) {
         if (dialogTag == FragmentTag.CONTENT_OPERATIONS.name) {
             // 何もしない
@@ -682,7 +681,7 @@ class BookshelvesActivity :
         super.onDialogResult(dialogTag, extras)
     }
 
-    override fun openSeriesInfo(series: Series?) {
+    override fun onSeriesSelected(series: Series?) {
         if (series != null) {
             openSeries(series.id, series.name, series.shortName ?: "")
         }
@@ -782,7 +781,7 @@ class BookshelvesActivity :
             val text = getString(ContentAvailabilityHelper.getMessageResId(availability))
             val fragment =
                 GenericPublusApplicationActivity.createErrorFragment(this, text)
-            showDialogSafely(this, fragment, FragmentTag.OPEN_BOOK_FAILED.name)
+            UiUtils.showDialogSafely(this, fragment, FragmentTag.OPEN_BOOK_FAILED.name)
         }
     }
 
@@ -790,7 +789,7 @@ class BookshelvesActivity :
         rentalContentExpirationValidator.getAvailability(content)
 
     private fun checkRentalAvailability(expirationDate: Date): ContentAvailabilityResult =
-        rentalContentExpirationValidator.getAvailability(expirationDate)
+        rentalContentExpirationValidator.checkAvailability(expirationDate)
 
     override fun onLogoutComplete() {
         super.onLogoutComplete()
@@ -886,7 +885,7 @@ class BookshelvesActivity :
                 activity.globalMenu.visibility = View.VISIBLE
                 activity.backImageButton.visibility = View.GONE
                 applyToVisibleFragments(activity, false, true)
-                hideKeyboard(activity)
+                UiUtils.hideKeyboard(activity)
             }
 
             override fun searchButtonClicked(): ActionBarMode = SEARCH
@@ -947,7 +946,7 @@ class BookshelvesActivity :
                         (fragment as? ToggleSetting)?.isEnabled = true
                     }
                 }
-                hideKeyboard(activity)
+                UiUtils.hideKeyboard(activity)
             }
 
             override fun searchButtonClicked(): ActionBarMode = this
@@ -973,7 +972,7 @@ class BookshelvesActivity :
                 activity.globalMenu.visibility = View.VISIBLE
                 activity.backImageButton.visibility = View.VISIBLE
                 applyToVisibleFragments(activity, false, false)
-                hideKeyboard(activity)
+                UiUtils.hideKeyboard(activity)
             }
 
             // Search is hidden in SERIES, so a click keeps the current mode.
@@ -1023,7 +1022,7 @@ class BookshelvesActivity :
                 val visible = fragment.isVisible
                 if (visible) {
                     if (resetState) {
-                        (fragment as? BookshelfEditController)?.reset()
+                        (fragment as? BookshelfEditController)?.clearSearch()
                     }
                     (fragment as? BookshelfEditController)?.setEditMode(showEditMode)
                     if ((fragment is ToggleSetting) && fragment.isEnabled) {
@@ -1231,7 +1230,7 @@ class BookshelvesActivity :
 
                     11, 12, 13 -> {
                         trackerTab = tabClicked
-                        activity.pageTitle
+                        activity.readerAnalyticsScreenName
                     }
 
                     else -> return

@@ -8,26 +8,29 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.talbeza.android.ebook.bookshelf.model.Series
 import com.talbeza.android.publus.R
+import com.talbeza.android.publus.bookshelf.adapter.GenericBookshelfRecyclerAdapter.Layout
+import com.talbeza.android.publus.bookshelf.adapter.GenericBookshelfRecyclerAdapter.RecyclerAdapterListener
+import com.talbeza.android.publus.bookshelf.adapter.GenericBookshelfRecyclerAdapter.SelectableViewHolder
 import com.talbeza.android.publus.common.view.CoverableImageView
-import com.bignerdranch.android.multiselector.a_2
+import com.bignerdranch.android.multiselector.MultiSelector
 
 /**
  * Shows one cell per Series in grid or list form. The selected state of each position is read from
  * multiSelector.
  */
 class BookshelfBookListAdapter(context: Context,
-                               list: List<Series>,
+                               list: List<Series?>,
                                layout: Layout,
                                columnsCount: Int,
                                private val recyclerListener: RecyclerAdapterListener,
-                               private val multiSelector: a_2): GenericBookshelfRecyclerAdapter(context, list, layout, columnsCount)
+                               private val multiSelector: MultiSelector): GenericBookshelfRecyclerAdapter<Series>(context, list, layout, columnsCount)
 {
     /**
      * リスト表示のセル
      */
     class ListViewHolder(view: View,
                          listener: RecyclerAdapterListener,
-                         multiSelector: a_2): SelectableViewHolder(view, listener, multiSelector)
+                         multiSelector: MultiSelector): SelectableViewHolder(view, listener, multiSelector)
     {
         val coverImageView: ImageView = view.findViewById(R.id.booklist_list_thumbnail)
         val titleTextView: TextView = view.findViewById(R.id.booklist_list_title)
@@ -67,7 +70,7 @@ class BookshelfBookListAdapter(context: Context,
             if (isSelected)
             {
                 listOf(coverImageView, titleTextView, selectionImageView).forEach { view -> view.visibility = View.VISIBLE }
-                setChecked(AdvertisementCallback.checkedState())
+                isActivated = multiSelector.isSelected(layoutPosition, itemId)
             }
             else
             {
@@ -98,7 +101,7 @@ class BookshelfBookListAdapter(context: Context,
      */
     class GridViewHolder(view: View,
                          listener: RecyclerAdapterListener,
-                         multiSelector: a_2): SelectableViewHolder(view, listener, multiSelector)
+                         multiSelector: MultiSelector): SelectableViewHolder(view, listener, multiSelector)
     {
         val coverImageView: ImageView = view.findViewById(R.id.booklist_grid_thumbnail)
         private val selectionImageView: ImageView = view.findViewById(R.id.booklist_grid_selection_check)
@@ -131,7 +134,7 @@ class BookshelfBookListAdapter(context: Context,
             {
                 // Same rule as the list cell, with no title view to toggle.
                 listOf(coverImageView, selectionImageView).forEach { view -> view.visibility = View.VISIBLE }
-                setChecked(AdvertisementCallback.checkedState())
+                isActivated = multiSelector.isSelected(layoutPosition, itemId)
             }
             else
             {
@@ -197,7 +200,7 @@ class BookshelfBookListAdapter(context: Context,
             holder.setSelected(false)
         } else {
             // This one flag drives both the check view and the cover overlay below.
-            val isSelected = multiSelector.a(position)
+            val isSelected = multiSelector.isSelected(position, getItemId(position))
             when (holder)
             {
                 is ListViewHolder -> {
@@ -206,10 +209,10 @@ class BookshelfBookListAdapter(context: Context,
                     // Holders are recycled, so the short name is cleared on every bind to drop
                     // text left from an earlier row.
                     holder.seriesShortNameTextView.text = ""
-                    holder.selectionView.visibility = if (isSelected) View.VISIBLE else View.GONE
+                    holder.getSelectionView().visibility = if (isSelected) View.VISIBLE else View.GONE
                 }
                 is GridViewHolder -> {
-                    holder.selectionView.visibility = if (isSelected) View.VISIBLE else View.GONE
+                    holder.getSelectionView().visibility = if (isSelected) View.VISIBLE else View.GONE
                 }
             }
 
@@ -220,14 +223,14 @@ class BookshelfBookListAdapter(context: Context,
             // placeholder is used in both layouts.
             if (thumbnailUrl != null && thumbnailUpdatedAt != null)
             {
-                loadCover(holder.coverView, thumbnailUrl, thumbnailUpdatedAt)
+                loadCover(holder.getCoverView(), thumbnailUrl, thumbnailUpdatedAt)
             }
             else
             {
-                holder.coverView.setImageResource(R.drawable.bookcover_placeholder_grid)
+                holder.getCoverView().setImageResource(R.drawable.bookcover_placeholder_grid)
             }
             // カバーの暗幕
-            (holder.coverView as? CoverableImageView)?.setWithCover(isSelected)
+            (holder.getCoverView() as? CoverableImageView)?.withCover = isSelected
         }
     }
 }

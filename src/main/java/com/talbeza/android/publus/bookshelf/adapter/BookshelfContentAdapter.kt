@@ -21,18 +21,18 @@ import com.talbeza.android.publus.bookshelf.adapter.GenericBookshelfRecyclerAdap
 import com.talbeza.android.publus.bookshelf.fragment.BookshelvesFragment.TypeSeries
 import com.talbeza.android.publus.common.util.DateFormatter
 import com.talbeza.android.publus.common.view.CoverableImageView
-import com.bignerdranch.android.multiselector.a_2
+import com.bignerdranch.android.multiselector.MultiSelector
 
 
 /**
  * 本棚画面の本と雑誌の一覧を表示するRecyclerView用のAdapterです。
  *
  */
-class BookshelfContentAdapter(context: Context, list: List<Pair<ContentItem, ContentBody?>>,
+class BookshelfContentAdapter(context: Context, list: List<Pair<ContentItem, ContentBody?>?>,
                               layout: Layout, columnsCount: Int,
                               private val keyword: String,
                               private val listener: RecyclerAdapterListener,
-                              private val multiSelector: a_2,
+                              private val multiSelector: MultiSelector,
                               private val progressMap: LongSparseArray<Float>) :
         GenericBookshelfRecyclerAdapter<Pair<ContentItem, ContentBody?>>(context, list, layout, columnsCount) {
 
@@ -71,7 +71,7 @@ class BookshelfContentAdapter(context: Context, list: List<Pair<ContentItem, Con
 
         // This result drives both the selection check's visibility and the cover overlay further
         // down.
-        val selected = multiSelector.a(position)
+        val selected = multiSelector.isSelected(position, getItemId(position))
 
         // ContentItem に対応する ContentBody がある場合は、読み込み状況によってアイコンや表示を変える
         val contentBody = item.second
@@ -88,15 +88,15 @@ class BookshelfContentAdapter(context: Context, list: List<Pair<ContentItem, Con
             statusPercent = 0
         }
         else {
-            val fixedLayoutProgress = ReadingStatusIcons.FixedLayoutProgress(contentBody)
+            val fixedLayoutProgress = DownloadedPercentMapper(contentBody)
             statusPercent = when (contentBody.contentDownloadStatus) {
                 ContentDownloadStatus.UNDOWNLOADED -> 0
                 ContentDownloadStatus.FINISHED -> 100
                 ContentDownloadStatus.DOWNLOADING -> {
-                    if (contentBody.contentFormat.isReflowable) {
-                        ReadingStatusIcons.ReflowableProgress.percent(progressPercent)
+                    if (contentBody.contentFileFormat.isReflowable()) {
+                        ProgressPercentMapper(progressPercent)
                     } else {
-                        fixedLayoutProgress.percent(progressPercent)
+                        fixedLayoutProgress(progressPercent)
                     }
                 }
             }
@@ -190,7 +190,7 @@ class BookshelfContentAdapter(context: Context, list: List<Pair<ContentItem, Con
 
                 // INVISIBLE rather than GONE, so the row keeps its layout whether or not it is
                 // selected.
-                holder.selectionView!!.visibility = if (selected) View.VISIBLE else View.INVISIBLE
+                holder.getSelectionView()!!.visibility = if (selected) View.VISIBLE else View.INVISIBLE
             }
 
             is GridViewHolder -> {
@@ -208,20 +208,20 @@ class BookshelfContentAdapter(context: Context, list: List<Pair<ContentItem, Con
                     holder.thumbnail.alpha = 0.5f
                 }
 
-                holder.selectionView!!.visibility = if (selected) View.VISIBLE else View.INVISIBLE
+                holder.getSelectionView()!!.visibility = if (selected) View.VISIBLE else View.INVISIBLE
             }
         }
 
         // The cover loads only when both the URL and its update time are present. Otherwise the
         // placeholder is shown.
         if (item.first.thumbnailUrl != null && item.first.thumbnailUpdatedAt != null) {
-            loadCover(holder.coverView, item.first.thumbnailUrl!!, item.first.thumbnailUpdatedAt!!)
+            loadCover(holder.getCoverView(), item.first.thumbnailUrl!!, item.first.thumbnailUpdatedAt!!)
         } else {
-            holder.coverView!!.setImageResource(R.drawable.bookcover_placeholder_grid)
+            holder.getCoverView().setImageResource(R.drawable.bookcover_placeholder_grid)
         }
 
-        (holder.coverView as? CoverableImageView)?.withCover = selected
-        (holder.coverView as? CoverableImageView)?.setTypeImage(keyword)
+        (holder.getCoverView() as? CoverableImageView)?.withCover = selected
+        (holder.getCoverView() as? CoverableImageView)?.setTypeImage(keyword)
     }
 
     override fun getItemId(position: Int): Long {
@@ -234,7 +234,7 @@ class BookshelfContentAdapter(context: Context, list: List<Pair<ContentItem, Con
     /**
      * ListView用ViewHolder
      */
-    class ListViewHolder(view: View, listener: RecyclerAdapterListener, multiSelector: a_2, keyword: String) : SelectableViewHolder(view, listener, multiSelector) {
+    class ListViewHolder(view: View, listener: RecyclerAdapterListener, multiSelector: MultiSelector, keyword: String) : SelectableViewHolder(view, listener, multiSelector) {
         val thumbnail = itemView.findViewById<ImageView>(R.id.booklist_list_thumbnail)
         val title  = itemView.findViewById<TextView>(R.id.booklist_list_title)
         val creator  = itemView.findViewById<TextView>(R.id.booklist_list_creator)
@@ -298,13 +298,14 @@ class BookshelfContentAdapter(context: Context, list: List<Pair<ContentItem, Con
          * progressBar is not shown again here; bindHolder sets it.
          */
         override fun setSelected(isSelected: Boolean) {
+            super.setSelected(isSelected)
             if (isSelected) {
                 for (v in listOf<View>(thumbnail, title, creator, readingStatusDescription, statusBadge, selectionCheck)) {
                     v.visibility = View.VISIBLE
                 }
                 // The badge is forced visible above, then set again from the current badge
                 // setting.
-                setStatusBadgeVisible(DateFormatter.isStatusBadgeVisible())
+                setStatusBadgeVisible(multiSelector.isSelectable)
             } else {
                 for (v in listOf<View>(thumbnail, title, creator, readingStatusDescription, statusBadge, selectionCheck, progressBar)) {
                     v.visibility = View.INVISIBLE
@@ -340,7 +341,7 @@ class BookshelfContentAdapter(context: Context, list: List<Pair<ContentItem, Con
      * GridView用ViewHolder
      */
     class GridViewHolder(view: View, listener: RecyclerAdapterListener,
-                         multiSelector: a_2) : SelectableViewHolder(view, listener, multiSelector) {
+                         multiSelector: MultiSelector) : SelectableViewHolder(view, listener, multiSelector) {
         val thumbnail = itemView.findViewById<ImageView>(R.id.booklist_grid_thumbnail)
         val statusBadge = itemView.findViewById<ImageButton>(R.id.booklist_grid_reading_status_badge)
         private val selectionCheck = itemView.findViewById<ImageView>(R.id.booklist_grid_selection_check)
@@ -390,7 +391,7 @@ class BookshelfContentAdapter(context: Context, list: List<Pair<ContentItem, Con
                 for (v in listOf<View>(thumbnail, statusBadge, selectionCheck)) {
                     v.visibility = View.VISIBLE
                 }
-                setStatusBadgeVisible(DateFormatter.isStatusBadgeVisible())
+                setStatusBadgeVisible(multiSelector.isSelectable)
             } else {
                 for (v in listOf<View>(thumbnail, statusBadge, selectionCheck, progressBar)) {
                     v.visibility = View.INVISIBLE

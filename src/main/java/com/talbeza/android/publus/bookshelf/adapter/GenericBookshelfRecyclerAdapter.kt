@@ -13,14 +13,15 @@ import com.talbeza.android.ebook.bookshelf.repository.ContentUpdateRepository
 import com.talbeza.android.ebook.common.EbookException
 import com.talbeza.android.publus.common.util.LogUtils
 import com.talbeza.android.publus.common.view.CoverableImageView
-import com.bignerdranch.android.multiselector.a
-import com.bignerdranch.android.multiselector.d
-import com.squareup.picasso.p
-import com.squareup.picasso.q
-import com.squareup.picasso.t
-import com.squareup.picasso.x
-import org.jdeferred.e
-import org.jdeferred.g
+import android.animation.StateListAnimator
+import com.bignerdranch.android.multiselector.MultiSelector
+import com.bignerdranch.android.multiselector.SwappingHolder
+import com.squareup.picasso.MemoryPolicy
+import com.squareup.picasso.NetworkPolicy
+import com.squareup.picasso.Picasso
+import com.squareup.picasso.RequestCreator
+import org.jdeferred.DoneCallback
+import org.jdeferred.FailCallback
 import java.util.Date
 
 /**
@@ -74,28 +75,28 @@ abstract class GenericBookshelfRecyclerAdapter<out T>(private val context: Conte
             return
         }
         repository.isUpToDate(url, updateAt)
-                .a(e<Boolean> {
+                .done(DoneCallback<Boolean> {
                     val isExpired = it
-                    val request: x = t.a()
-                            .a(url)
-                            .b()
-                            .a(400, 0)
-                            .a()
+                    val request: RequestCreator = Picasso.get()
+                            .load(url)
+                            .noFade()
+                            .resize(400, 0)
+                            .onlyScaleDown()
                     // When the repository result is true, the request gets extra options before
                     // loading, and the update is recorded afterwards.
                     if (isExpired) {
-                        request.a(p.NO_CACHE).a(q.NO_CACHE)
+                        request.memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE)
                     }
-                    request.a(imageView)
+                    request.into(imageView)
                     if (isExpired) {
                         repository.recordUpdate(url, updateAt)
                     }
                 })
-                .a(ErrorLogger)
+                .fail(ErrorLogger)
     }
 
-    private object ErrorLogger : g<EbookException> {
-        override fun a(reason: EbookException) {
+    private object ErrorLogger : FailCallback<EbookException> {
+        override fun onFail(reason: EbookException) {
             // Only the exception's cause is logged.
             LogUtils.logWarn("something wrong: " + reason.cause)
         }
@@ -127,15 +128,15 @@ abstract class GenericBookshelfRecyclerAdapter<out T>(private val context: Conte
 
     abstract class SelectableViewHolder(view: View,
                                         private val listener: RecyclerAdapterListener,
-                                        internal val multiSelector: a)
-                : d(view, multiSelector), View.OnClickListener {
+                                        internal val multiSelector: MultiSelector)
+                : SwappingHolder(view, multiSelector), View.OnClickListener {
 
         init {
-            a(null)
-            b(null)
+            selectionModeBackgroundDrawable = null
+            defaultModeBackgroundDrawable = null
             if (Build.VERSION.SDK_INT >= 21) {
-                d()
-                e()
+                setSelectionModeStateListAnimator(null as StateListAnimator?)
+                setDefaultModeStateListAnimator(null as StateListAnimator?)
             }
             // The whole cell routes its taps to onClick.
             view.setOnClickListener(this)
@@ -143,7 +144,7 @@ abstract class GenericBookshelfRecyclerAdapter<out T>(private val context: Conte
 
         abstract fun setSelectMode(bool: Boolean)
 
-        abstract fun getSelectionView(): ImageView
+        abstract fun getSelectionView(): ImageView?
 
         abstract fun getCoverView(): ImageView
 
@@ -151,9 +152,17 @@ abstract class GenericBookshelfRecyclerAdapter<out T>(private val context: Conte
 
         abstract fun onItemSelected(mayLock: Boolean): Boolean
 
+        /**
+         * Takes the selector's selectable state (true while items are being selected), as the
+         * selector itself would on a rebind.
+         */
+        open fun setStatusBadgeVisible(visible: Boolean) {
+            isSelectable = visible
+        }
+
         open fun setSelected(selected: Boolean) {
             setSelectMode(!selected)
-            getSelectionView().isClickable = false
+            getSelectionView()?.isClickable = false
             if (!selected) {
                 getCoverView().visibility = View.INVISIBLE
             } else {
@@ -167,16 +176,12 @@ abstract class GenericBookshelfRecyclerAdapter<out T>(private val context: Conte
                 return
             }
 
-            if (multiSelector.a()) {
+            if (multiSelector.isSelectable) {
                 // `is` is the opposite of the current state at this position. The selection and
                 // the cover change only when onItemSelected accepts it.
-                val `is` = !multiSelector.a(layoutPosition)
+                val `is` = !multiSelector.isSelected(layoutPosition, itemId)
                 if (onItemSelected(`is`)) {
-                    if (`is`) {
-                        multiSelector.b(layoutPosition)
-                    } else {
-                        multiSelector.a(layoutPosition, false)
-                    }
+                    multiSelector.setSelected(layoutPosition, itemId, `is`)
                     // 表紙に選択状態のカバー表示を反映する
                     val coverView = getCoverView()
                     if (coverView is CoverableImageView) {

@@ -1,6 +1,6 @@
 package com.talbeza.android.publus.bookshelf.adapter
 
-private object ProgressPercentMapper : (Float?) -> Int {
+internal object ProgressPercentMapper : (Float?) -> Int {
     /**
      * Null means no progress and maps to -1. Otherwise the value is truncated, e.g. 0.567 becomes
      * 56.

@@ -19,14 +19,14 @@ import com.talbeza.android.ebook.bookshelf.repository.FindContentCondition
 import com.talbeza.android.ebook.common.ContentType
 import com.talbeza.android.ebook.common.model.CountedEntities
 import com.talbeza.android.ebook.content.ContentDownloadStatus
-import com.talbeza.android.ebook.content.DownloadProgress
+import com.talbeza.android.ebook.content.Progress
 import com.talbeza.android.ebook.content.findContent
 import com.talbeza.android.ebook.content.entity.ContentBody
 import com.talbeza.android.ebook.content.pairWithContents
 import com.talbeza.android.ebook.content.refreshDownloadStatus
 import com.talbeza.android.ebook.content.removeContentsAsync
 import com.talbeza.android.publus.R
-import com.talbeza.android.publus.bookshelf.BookshelfListFragment
+import com.talbeza.android.publus.bookshelf.BookshelfEditController
 import com.talbeza.android.publus.bookshelf.ViewModeRepository
 import com.talbeza.android.publus.bookshelf.adapter.BookshelfContentAdapter
 import com.talbeza.android.publus.bookshelf.adapter.GenericBookshelfRecyclerAdapter
@@ -52,20 +52,20 @@ import rx.schedulers.Schedulers
 open class AllContentsBookshelfFragment : GenericBookshelfListFragment(),
     GenericBookshelfRecyclerAdapter.RecyclerAdapterListener {
     // null entries are placeholders for items that are not loaded yet
-    private val items =
+    protected val items =
         mutableListOf<Pair<ContentItem, ContentBody?>?>()
     private val pageSize: Int = 120
-    private var itemListener: ItemActionListener? = null
+    protected var itemListener: ItemActionListener? = null
     private lateinit var paginatableOnScrollListener: PaginatableOnScrollListener
     private var loadedCount: Int = 0
     private val allLoaded: AtomicBoolean = AtomicBoolean(false)
-    private val loading: AtomicBoolean = AtomicBoolean(false)
+    protected val loading: AtomicBoolean = AtomicBoolean(false)
     private val downloadProgress: LongSparseArray<Float> = LongSparseArray()
-    override val readerAnalyticsScreenName: String? by lazy {
-        arguments!!.getString(GenericBookshelfListFragment.Args.READER_ANALYTICS_SCREEN_NAME.name)
+    override val readerAnalyticsScreenName: String by lazy {
+        arguments!!.getString(GenericBookshelfListFragment.Args.READER_ANALYTICS_SCREEN_NAME.name).orEmpty()
     }
 
-    private var keyword: String? = ""
+    protected var keyword: String? = ""
 
     private fun createPlaceholders(): List<Pair<ContentItem, ContentBody?>?> = (1..placeholderCount).map {
         null
@@ -84,7 +84,7 @@ open class AllContentsBookshelfFragment : GenericBookshelfListFragment(),
         paginatableOnScrollListener =
             object : PaginatableOnScrollListener((columnCount * 2)) {
                 override fun onLoadMore() {
-                    if (allLoaded.get() || loading.get()) return
+                    if (allLoaded.get() || this@AllContentsBookshelfFragment.loading.get()) return
                     loadPage(sortKey, loadedCount, pageSize)
                 }
             }
@@ -102,7 +102,7 @@ open class AllContentsBookshelfFragment : GenericBookshelfListFragment(),
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        paginatableOnScrollListener.loadThreshold = (columnCount * 2)
+        paginatableOnScrollListener.visibleThreshold = (columnCount * 2)
         recyclerViewAdapter.columnsCount = columnCount
         // Loaded entries are kept and only the placeholders are rebuilt, since placeholderCount
         // follows the new column count.
@@ -134,7 +134,7 @@ open class AllContentsBookshelfFragment : GenericBookshelfListFragment(),
         if (items.isEmpty()) {
             updateSortKey(sortKey)
         } else {
-            paginatableOnScrollListener.enabled = false
+            paginatableOnScrollListener.loading = false
         }
     }
 
@@ -176,8 +176,8 @@ open class AllContentsBookshelfFragment : GenericBookshelfListFragment(),
             // id is an adapter position. Out-of-range positions and placeholders are ignored.
             val item = items.getOrNull(id) ?: return
             // Tapping a downloading item cancels its download instead of opening it.
-            if (item.second?.isDownloading() ?: false) {
-                ContentDownloadCache.cancel(item.second?.id)
+            if (item.second?.let { DownloadStatusUtils.isDownloading(it) } ?: false) {
+                ContentDownloadCache.cancel(item.second?.contentId)
                 applyDownloadStatus(
                     item.first.id,
                     item.second,
@@ -213,7 +213,7 @@ open class AllContentsBookshelfFragment : GenericBookshelfListFragment(),
                 if (perPage != null) {
                     condition.perPage = perPage
                 }
-                val searchKeyword = normalizeKeyword(keyword)
+                val searchKeyword = resolveTitle(keyword ?: "")
                 // A blank or null keyword applies no keyword filter.
                 if (!searchKeyword.isNullOrBlank()) {
                     condition.keyword = searchKeyword!!
@@ -262,7 +262,7 @@ open class AllContentsBookshelfFragment : GenericBookshelfListFragment(),
             // Runs after every page, successful or not. It re-pads the list to placeholderCount,
             // so a short result still fills the visible grid.
             private fun finishLoading() {
-                paginatableOnScrollListener.enabled = false
+                paginatableOnScrollListener.loading = false
                 loading.set(false)
                 val newItems = sliceItems(items.size, placeholderCount)
                 if (newItems.size > 0) {
@@ -283,16 +283,16 @@ open class AllContentsBookshelfFragment : GenericBookshelfListFragment(),
         // both onLoadMore and the follow-up load in onCompleted.
         allLoaded.set(true)
         // The parent's current keyword takes precedence over the passed title.
-        val keyword = (parentFragment as? BookshelfListFragment)?.currentKeyword() ?: s
+        val keyword = (parentFragment as? BookshelfEditController)?.getTitle() ?: s
         loadPage(sortKey, null, null, keyword)
     }
 
     final override fun onLoadFinished() {
         // Positions, not content ids, of entries whose ContentItem is ready.
         val selectedIds = items.withIndex()
-            .filter { (_, item) -> item?.first?.isReady() == true }
+            .filter { (_, item) -> item?.first?.isReady == true }
             .map { it.index }
-        SelectionStateSaver.saveSelectionState(multiSelector, selectedIds)
+        restoreSelectedPositions(multiSelector, selectedIds)
         recyclerViewAdapter.notifyDataSetChanged()
     }
 
@@ -305,7 +305,7 @@ open class AllContentsBookshelfFragment : GenericBookshelfListFragment(),
             return
         }
 
-        showProgressDialog(this)
+        showProgressDialog(null, 0)
         // Analytics events are sent on their own thread, independently of the deletion below.
         Observable.from(toBeDeleted).subscribeOn(Schedulers.newThread()).doOnEach {
             if (it.isOnNext) {
@@ -352,15 +352,14 @@ open class AllContentsBookshelfFragment : GenericBookshelfListFragment(),
                 override fun onCompleted() {
                     val current = this@AllContentsBookshelfFragment.activity
                     if (current is StoreWebViewActivityComics) {
-                        current.viewState = current.viewState.backButtonClicked()
-                        current.viewState.applyToViews(current)
+                        current.actionBarMode = current.actionBarMode.backButtonClicked()
+                        current.actionBarMode.applyToViews(current)
                     }
                 }
 
                 private fun dismissProgress() {
-                    dismissDialogByTag(
-                        this@AllContentsBookshelfFragment,
-                        ProgressDialogFragment.progressTag()
+                    this@AllContentsBookshelfFragment.dismissDialogByTag(
+                        ProgressDialogFragment.dialogTag()
                     )
                 }
 
@@ -399,7 +398,7 @@ open class AllContentsBookshelfFragment : GenericBookshelfListFragment(),
             this.items.addAll(items)
             // Entries whose body is already downloading get their download started, so they are
             // tracked in the list.
-            val filtered = items.filter { it?.second != null && it.second!!.isDownloading() }
+            val filtered = items.filter { it?.second != null && DownloadStatusUtils.isDownloading(it.second!!) }
             filtered.forEach {
                 startDownload(it!!.second!!)
             }
@@ -407,15 +406,15 @@ open class AllContentsBookshelfFragment : GenericBookshelfListFragment(),
     }
 
     fun refreshItem(id: Long) {
-        val item = items.findItemWithId(id)
+        val item = findItemWithId(items, id)
         if (item != null && item.index >= 0) {
-            val content = BookshelfHelper.createRepository(context!!).findContentById(id) ?: return
+            val content = BookshelfHelper.createRepository(context!!).findContent(id) ?: return
             val contentBody = findContent(context!!, id)
             if (contentBody != null) {
                 // True only when the id is already tracked in downloadProgress; the download is
                 // then restarted for the freshly read body.
                 if (applyDownloadStatus(
-                        contentBody.id,
+                        contentBody.contentId,
                         contentBody,
                         ContentDownloadStatus.DOWNLOADING,
                         null
@@ -446,7 +445,7 @@ open class AllContentsBookshelfFragment : GenericBookshelfListFragment(),
             (it?.first?.id == id && (it?.second?.contentType ?: ContentType.FULL) == contentType)
         } ?: return
 
-        val ci = BookshelfHelper.createRepository(context!!).findContentById(id) ?: return
+        val ci = BookshelfHelper.createRepository(context!!).findContent(id) ?: return
         val content = findContent(context!!, id)
         items[items.indexOf(target)] = Pair(ci, content)
         applyDownloadStatus(id, content, ContentDownloadStatus.FINISHED, null)
@@ -454,23 +453,23 @@ open class AllContentsBookshelfFragment : GenericBookshelfListFragment(),
 
     private fun startDownload(content: ContentBody) {
         val promise = ContentDownloadCache.startDownload(context!!, content)
-        trackDownload(content.id, content, promise)
+        trackDownload(content.contentId, content, promise)
     }
 
     private fun applyDownloadStatus(
         id: Long,
         content: ContentBody?,
         status: ContentDownloadStatus,
-        progress: DownloadProgress?
+        progress: Progress?
     ): Boolean {
         // Returns false when the id is not in the list, e.g. after a reload replaced the entries.
-        val item = items.findItemWithId(id) ?: return false
+        val item = findItemWithId(items, id) ?: return false
         // progress is only applied to downloads tracked in downloadProgress
         if (status == ContentDownloadStatus.DOWNLOADING && downloadProgress[id] == null) {
             return false
         }
         if (content != null) {
-            content.status = status
+            content.contentDownloadStatus = status
         }
         items[item.index] = Pair(item.value.first, content)
         // Any non-DOWNLOADING status drops the progress entry, so later progress callbacks for
@@ -493,7 +492,7 @@ open class AllContentsBookshelfFragment : GenericBookshelfListFragment(),
             if (item != null && item.second != null) {
                 val pair = Pair(
                     item.first,
-                    findContent(context!!, item.second!!.id)
+                    findContent(context!!, item.second!!.contentId)
                 )
                 // This writes into the list passed in, which is the fragment's own list when
                 // called from onResume and loadPage.
@@ -507,7 +506,7 @@ open class AllContentsBookshelfFragment : GenericBookshelfListFragment(),
 
     private fun updateDownloadState(item: Pair<ContentItem, ContentBody?>) {
         val content = item.second
-        if (content == null || !content.isDownloading()) {
+        if (content == null || !DownloadStatusUtils.isDownloading(content)) {
             return
         }
         // A cached promise means the download is still running, so progress tracking is reattached
@@ -527,13 +526,13 @@ open class AllContentsBookshelfFragment : GenericBookshelfListFragment(),
         var contentBody: ContentBody? = content
         // The status the files imply is UNDOWNLOADED if any file is missing, otherwise FINISHED.
         // The body is only re-read from storage when its stored status differs.
-        if (content.status != if (hasUndownloadedFile) ContentDownloadStatus.UNDOWNLOADED else ContentDownloadStatus.FINISHED) {
+        if (content.contentDownloadStatus != if (hasUndownloadedFile) ContentDownloadStatus.UNDOWNLOADED else ContentDownloadStatus.FINISHED) {
             contentBody = refreshDownloadStatus(context!!, id)
         }
         applyDownloadStatus(
             id,
             contentBody,
-            contentBody?.status ?: ContentDownloadStatus.UNDOWNLOADED,
+            contentBody?.contentDownloadStatus ?: ContentDownloadStatus.UNDOWNLOADED,
             null
         )
     }
@@ -541,8 +540,8 @@ open class AllContentsBookshelfFragment : GenericBookshelfListFragment(),
     private fun trackDownload(
         id: Long,
         content: ContentBody,
-        promise: Promise<ContentBody, Throwable, DownloadProgress>
-    ): Promise<ContentBody, Throwable, DownloadProgress> {
+        promise: Promise<ContentBody, Throwable, Progress>
+    ): Promise<ContentBody, Throwable, Progress> {
         // Registers the id before the first DOWNLOADING update, because applyDownloadStatus
         // ignores DOWNLOADING for ids missing from downloadProgress.
         downloadProgress.put(id, 0.0f)
@@ -550,7 +549,7 @@ open class AllContentsBookshelfFragment : GenericBookshelfListFragment(),
         return promise.progress {
             applyDownloadStatus(id, content, ContentDownloadStatus.DOWNLOADING, it)
         }.done {
-            applyDownloadStatus(it.id, it, ContentDownloadStatus.FINISHED, null)
+            applyDownloadStatus(it.contentId, it, ContentDownloadStatus.FINISHED, null)
         }.fail {
             // On failure or cancellation the entry keeps its ContentItem but loses its body.
             applyDownloadStatus(id, null, ContentDownloadStatus.UNDOWNLOADED, null)
@@ -564,17 +563,17 @@ open class AllContentsBookshelfFragment : GenericBookshelfListFragment(),
 
     protected fun List<Pair<ContentItem, ContentBody?>>.filterVisibleItems(): List<Pair<ContentItem, ContentBody?>> {
         return this.filter { item ->
-            showUndownloadedItems || (item.second != null && !item.second!!.isUndownloaded())
+            showUndownloadedItems || (item.second != null && !DownloadStatusUtils.isUndownloaded(item.second!!))
         }
     }
 
     protected fun List<Pair<Content, ContentBody?>>.filterVisibleBookshelfItems(): List<Pair<Content, ContentBody?>> =
         this.filter { item ->
-            showUndownloadedItems || (item.second != null && !item.second!!.isUndownloaded())
+            showUndownloadedItems || (item.second != null && !DownloadStatusUtils.isUndownloaded(item.second!!))
         }
 
     interface ItemActionListener {
-        fun requestConfirmation(item: ContentItem)
+        fun requestConfirmation(item: ContentItem?)
 
         fun onItemToggle(item: Pair<ContentItem, ContentBody?>?, store: Boolean?)
     }

@@ -33,11 +33,9 @@ abstract class BookshelfEditorFragment : Fragment(), ToggleSetting {
         return view
     }
 
-    override fun isEnabled(): Boolean {
-        return this.editMode
-    }
-
-    override fun setEnabled(enabled: Boolean) {
+    override var isEnabled: Boolean
+        get() = this.editMode
+        set(enabled) {
         // The slide animation plays only when the mode actually changes. Visibility and the child
         // notifications below are applied on every call.
         val modeEquals = editMode == enabled

@@ -11,41 +11,44 @@ import androidx.fragment.app.Fragment
 import com.talbeza.android.PUBLUSReaderAnalytics.FAConstants
 import com.talbeza.android.PUBLUSReaderAnalytics.ReaderAnalytics
 import com.talbeza.android.PUBLUSReaderAnalytics.log.EventLog
-import com.talbeza.android.ebook.bookshelf.BookshelfRepositoryFactory
+import com.talbeza.android.ebook.bookshelf.BookshelfHelper
 import com.talbeza.android.ebook.bookshelf.ContentSortKey
 import com.talbeza.android.ebook.bookshelf.model.Series
-import com.talbeza.android.ebook.bookshelf.repository.FindContentsCondition
+import com.talbeza.android.ebook.bookshelf.repository.FindContentCondition
 import com.talbeza.android.ebook.bookshelf.repository.FindSeriesCondition
-import com.talbeza.android.ebook.common.paging.PagedResult
-import com.talbeza.android.ebook.content.ContentManager
+import com.talbeza.android.ebook.common.model.CountedEntities
+import com.talbeza.android.ebook.content.findContent
+import com.talbeza.android.ebook.content.removeBookshelfContentsAsync
 import com.talbeza.android.publus.R
-import com.talbeza.android.publus.bookshelf.SearchKeywordProvider
+import com.talbeza.android.publus.bookshelf.BookshelfEditController
 import com.talbeza.android.publus.bookshelf.ViewModeRepository
+import com.talbeza.android.publus.bookshelf.activity.BookshelvesActivity
 import com.talbeza.android.publus.bookshelf.adapter.GenericBookshelfRecyclerAdapter
 import com.talbeza.android.publus.bookshelf.adapter.PaginatableOnScrollListener
-import com.talbeza.android.publus.bookshelf.adapter.SeriesBookshelfRecyclerAdapter
-import com.talbeza.android.publus.common.BookshelfOperationListener
-import com.talbeza.android.publus.common.ContentRemovalHandler
+import com.talbeza.android.publus.bookshelf.adapter.BookshelfBookListAdapter
+import com.talbeza.android.publus.common.ContentDownloadCache
 import com.talbeza.android.publus.common.ProgressDialogFragment
 import com.talbeza.android.publus.common.analytics.ReproConstants
-import com.talbeza.android.publus.common.analytics.ReproTracker
-import com.talbeza.android.publus.common.util.LogUtil
-import com.talbeza.android.publus.common.util.ProgressDialogUtil
-import com.talbeza.android.publus.common.util.StorageUtil
+import com.talbeza.android.publus.common.analytics.ReproAnalytics
+import com.talbeza.android.publus.common.util.LogUtils
+import com.talbeza.android.publus.common.util.StorageUtils
+import com.talbeza.android.publus.common.util.dismissDialogByTag
+import com.talbeza.android.publus.common.util.showProgressDialog
 import com.talbeza.android.publus.store.activity.StoreWebViewActivityComics
 import rx.Observable
 import rx.Subscriber
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
+import java.util.concurrent.atomic.AtomicBoolean
 
-class BookshelfSeriesListFragment : GenericBookshelfListFragment(), GenericBookshelfRecyclerAdapter.RecyclerAdapterListener, BookshelfOperationListener {
+class BookshelfSeriesListFragment : GenericBookshelfListFragment(), GenericBookshelfRecyclerAdapter.RecyclerAdapterListener {
     private lateinit var paginatableOnScrollListener: PaginatableOnScrollListener
 
     /**
      * Arguments must be set, as newInstance does; otherwise the first access throws.
      */
-    override val readerAnalyticsScreenName: String? by lazy {
-        arguments!!.getString(GenericBookshelfListFragment.Args.READER_ANALYTICS_SCREEN_NAME.name)
+    override val readerAnalyticsScreenName: String by lazy {
+        arguments!!.getString(GenericBookshelfListFragment.Args.READER_ANALYTICS_SCREEN_NAME.name).orEmpty()
     }
 
     val typeSeries: String? by lazy {
@@ -88,7 +91,7 @@ class BookshelfSeriesListFragment : GenericBookshelfListFragment(), GenericBooks
     /**
      * Builds a list of placeholderCount() nulls that stand for rows not loaded yet.
      */
-    private fun createPlaceholderSeries(): List<Series?> = (1..placeholderCount()).map { null }
+    private fun createPlaceholderSeries(): List<Series?> = (1..placeholderCount).map { null }
 
     /**
      * A null or unrecognized typeSeries falls back to the plain series list screen.
@@ -144,7 +147,7 @@ class BookshelfSeriesListFragment : GenericBookshelfListFragment(), GenericBooks
         super.onViewCreated(view, savedInstanceState)
 
         ReaderAnalytics.sendPageviewEvent(readerAnalyticsScreenName,
-                StoreWebViewActivityComics.BookshelvesPageTitle.BOOKSHELVES_SERIES_LIST.getPageTitle())
+                BookshelvesActivity.BookshelvesPageTitle.BOOKSHELVES_SERIES_LIST.pageTitle)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -152,12 +155,12 @@ class BookshelfSeriesListFragment : GenericBookshelfListFragment(), GenericBooks
 
         paginatableOnScrollListener.visibleThreshold = columnCount * 2
 
-        recyclerViewAdapter.columnCount = columnCount
+        recyclerViewAdapter.columnsCount = columnCount
         // The placeholder count can change with the layout, so old nulls are removed and the list
         // is padded again for the new count.
         seriesList.removeAll { it == null }
         val placeholders =
-                getPageItems(seriesList.size, placeholderCount())
+                getPageItems(seriesList.size, placeholderCount)
         if (placeholders.size > 0) {
             seriesList.addAll(placeholders)
         }
@@ -174,7 +177,7 @@ class BookshelfSeriesListFragment : GenericBookshelfListFragment(), GenericBooks
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        recyclerViewAdapter = SeriesBookshelfRecyclerAdapter(context!!,
+        recyclerViewAdapter = BookshelfBookListAdapter(context!!,
                 seriesList, layout, columnCount, this, multiSelector)
 
         recyclerViewAdapter.setHasStableIds(true)
@@ -183,7 +186,7 @@ class BookshelfSeriesListFragment : GenericBookshelfListFragment(), GenericBooks
         // seriesList is a fragment field and survives view recreation. A full load happens only
         // when it is empty; otherwise the scroll listener's loading flag is just released.
         if (seriesList.isEmpty()) {
-            loadInitialItems(sortKey)
+            updateSortKey(sortKey)
         } else {
             paginatableOnScrollListener.loading = false
         }
@@ -195,7 +198,7 @@ class BookshelfSeriesListFragment : GenericBookshelfListFragment(), GenericBooks
 
     private var listener: OnSeriesSelectedListener? = null
 
-    override fun onItemClick(view: View?, position: Int) {
+    override fun onItemClick(view: View, position: Int) {
         // A placeholder or out-of-range position passes null to the listener.
         listener?.onSeriesSelected(seriesList.getOrNull(position))
     }
@@ -208,7 +211,7 @@ class BookshelfSeriesListFragment : GenericBookshelfListFragment(), GenericBooks
         // Dropping the subscriptions stops earlier loads from appending rows for the old sort
         // order after the list is reset.
         this.subscriptions.clear()
-        this.multiSelector.b()
+        this.multiSelector.clearSelections()
         this.seriesList.addAll(createPlaceholderSeries())
         this.isLoading.set(true)
         this.recyclerViewAdapter.notifyDataSetChanged()
@@ -217,7 +220,7 @@ class BookshelfSeriesListFragment : GenericBookshelfListFragment(), GenericBooks
         this.loadSeriesPage(key, 0, pageSize, null)
     }
 
-    override fun onKeywordSearch(searchTag: String?) {
+    override fun setTitle(searchTag: String) {
         this.seriesList.clear()
         this.offset = 0
 
@@ -230,8 +233,8 @@ class BookshelfSeriesListFragment : GenericBookshelfListFragment(), GenericBooks
         val fragment = this.parentFragment
         // A keyword held by the parent fragment wins over searchTag; a null one from the parent
         // leaves searchTag in use.
-        if (fragment is SearchKeywordProvider) {
-            val searchKey = fragment.getSearchKeyword()
+        if (fragment is BookshelfEditController) {
+            val searchKey = fragment.getTitle()
             if (searchKey != null) {
                 keyword = searchKey
             }
@@ -252,7 +255,7 @@ class BookshelfSeriesListFragment : GenericBookshelfListFragment(), GenericBooks
      * 表示中の全アイテムを選択状態にする。
      */
     override fun onLoadFinished() {
-        MultiSelectorHelper.setSelectedPositions(multiSelector, (0..seriesList.size).toList())
+        restoreSelectedPositions(multiSelector, (0..seriesList.size).toList())
         recyclerViewAdapter.notifyDataSetChanged()
     }
 
@@ -264,19 +267,19 @@ class BookshelfSeriesListFragment : GenericBookshelfListFragment(), GenericBooks
         this.isLoading.set(true)
         // The query runs on a new thread and the result arrives on the main thread, so seriesList
         // is only changed on the main thread.
-        val singleDatabase = Observable.create(Observable.OnSubscribe<PagedResult<Series>> { subscriber ->
-            val repository = BookshelfRepositoryFactory.getRepository(context!!)
+        val singleDatabase = Observable.create(Observable.OnSubscribe<CountedEntities<Series>> { subscriber ->
+            val repository = BookshelfHelper.createRepository(context!!)
             val condition = FindSeriesCondition(key,
                     FindSeriesCondition.KeywordTarget.SERIES_AND_CREATOR)
             if (offset != null) {
                 condition.offset = offset
             }
             if (limit != null) {
-                condition.limit = limit
+                condition.perPage = limit
             }
 
             @Suppress("NAME_SHADOWING")
-            val keyword = findTabIdByUrl(keyword)
+            val keyword = resolveTitle(keyword ?: "")
             if (!keyword.isNullOrBlank()) {
                 condition.keyword = keyword
             }
@@ -285,17 +288,17 @@ class BookshelfSeriesListFragment : GenericBookshelfListFragment(), GenericBooks
             // This runs on the background thread and counts raw query rows, before the download
             // filter and the type filter, so the next OFFSET skips past rows that were fetched but
             // hidden.
-            this.offset += queryResult.items.size
+            this.offset += queryResult.entities.size
 
-            val filtered = filterDownloadedSeries(queryResult.items)
-            subscriber.onNext(PagedResult(filtered, queryResult.totalCount))
+            val filtered = filterDownloadedSeries(queryResult.entities)
+            subscriber.onNext(CountedEntities(filtered, queryResult.totalCount))
             subscriber.onCompleted()
         }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
 
-        val subscription = singleDatabase.subscribe(object : Subscriber<PagedResult<Series>>() {
-            override fun onNext(result: PagedResult<Series>?) {
+        val subscription = singleDatabase.subscribe(object : Subscriber<CountedEntities<Series>>() {
+            override fun onNext(result: CountedEntities<Series>?) {
                 if (result != null) {
-                    val items = result.items
+                    val items = result.entities
                     // Placeholders are dropped before real rows are appended so loaded series stay
                     // contiguous at the front; finishLoad pads the tail again afterwards.
                     seriesList.removeAll { it == null }
@@ -303,7 +306,7 @@ class BookshelfSeriesListFragment : GenericBookshelfListFragment(), GenericBooks
                         val list = items.filter {
                             // Keeps only series whose type contains typeSeries; a series with a
                             // null type is never shown.
-                            it.type?.contains(typeSeries!!) ?: false
+                            it.shortName?.contains(typeSeries!!) ?: false
                         }
                         seriesList.addAll(list)
                     }
@@ -323,7 +326,7 @@ class BookshelfSeriesListFragment : GenericBookshelfListFragment(), GenericBooks
             }
 
             override fun onError(e: Throwable) {
-                LogUtil.error("Error")
+                LogUtils.logError("Error")
                 isExhausted.set(true)
                 finishLoad()
             }
@@ -345,7 +348,7 @@ class BookshelfSeriesListFragment : GenericBookshelfListFragment(), GenericBooks
             private fun finishLoad() {
                 paginatableOnScrollListener.loading = false
                 isLoading.set(false)
-                val placeholders = getPageItems(seriesList.size, placeholderCount())
+                val placeholders = getPageItems(seriesList.size, placeholderCount)
                 if (placeholders.size > 0) {
                     seriesList.addAll(placeholders)
                 }
@@ -380,13 +383,13 @@ class BookshelfSeriesListFragment : GenericBookshelfListFragment(), GenericBooks
         if (!this.analyticsSent && this.typeSeries == BookshelvesFragment.TypeSeries.CHAPTER.type) {
             val values: Map<String, Int> = mapOf(
                 ReproConstants.Properties.NUM_OF_CHAPTER_SERIES_IN_BOOKSHEFT.value
-                    to items.filter { it.type == BookshelvesFragment.TypeSeries.CHAPTER.type }.size,
+                    to items.filter { it.shortName == BookshelvesFragment.TypeSeries.CHAPTER.type }.size,
                 ReproConstants.Properties.NUM_OF_BOOK_SERIES_IN_BOOKSHEFT.value
-                    to items.filter { it.type == BookshelvesFragment.TypeSeries.BOOK.type }.size,
+                    to items.filter { it.shortName == BookshelvesFragment.TypeSeries.BOOK.type }.size,
                 ReproConstants.Properties.NUM_OF_MAGAZINE_SERIES_IN_BOOKSHEFT.value
-                    to items.filter { it.type == BookshelvesFragment.TypeSeries.MAGAZINE.type }.size
+                    to items.filter { it.shortName == BookshelvesFragment.TypeSeries.MAGAZINE.type }.size
             )
-            ReproTracker.trackEvent("【画面】本棚", values)
+            ReproAnalytics.trackEvent("【画面】本棚", values)
             this.analyticsSent = true
         }
     }
@@ -395,13 +398,13 @@ class BookshelfSeriesListFragment : GenericBookshelfListFragment(), GenericBooks
      * 全シリーズ表示でなければ、利用可能なコンテンツを一つ以上持つシリーズだけに絞り込む。
      */
     private fun filterDownloadedSeries(items: List<Series>): List<Series> {
-        val repository = BookshelfRepositoryFactory.getRepository(context!!)
+        val repository = BookshelfHelper.createRepository(context!!)
         return items.filter { series ->
-            if (!isShowingAllSeries) {
+            if (!showUndownloadedItems) {
                 val contentInfos = repository.findContents(
-                        FindContentsCondition(ContentSortKey.BY_ORDER_IN_SERIES, series.id)).items
-                        .map { ContentManager.getContentInfo(context!!, it.id) }
-                contentInfos.any { it != null && !ContentStateChecker.isUnavailable(it) }
+                        FindContentCondition(ContentSortKey.BY_ORDER_IN_SERIES, series.id)).entities
+                        .map { findContent(context!!, it.id) }
+                contentInfos.any { it != null && !DownloadStatusUtils.isUndownloaded(it) }
             } else {
                 true
             }
@@ -413,7 +416,7 @@ class BookshelfSeriesListFragment : GenericBookshelfListFragment(), GenericBooks
             return
         }
 
-        ProgressDialogUtil.showProgressDialog(this)
+        showProgressDialog(null, 0)
 
         // Selected positions that hold placeholders are skipped.
         val selectedSeries = seriesList
@@ -423,12 +426,12 @@ class BookshelfSeriesListFragment : GenericBookshelfListFragment(), GenericBooks
         // Removal callbacks and analytics run on their own thread, with no ordering relative to
         // deleteTask below.
         Observable.create(Observable.OnSubscribe<Unit> { _ ->
-            val repository = BookshelfRepositoryFactory.getRepository(context!!)
+            val repository = BookshelfHelper.createRepository(context!!)
             selectedSeries.forEach { series ->
                 val contents = repository.findContents(
-                        FindContentsCondition(ContentSortKey.BY_LAST_READ_AT, series.id)).items
+                        FindContentCondition(ContentSortKey.BY_LAST_READ_AT, series.id)).entities
                 contents.forEach {
-                    ContentRemovalHandler.onContentRemoved(it.id)
+                    ContentDownloadCache.cancel(it.id)
 
                     ReaderAnalytics.send(EventLog.Builder()
                             .setScreenName(readerAnalyticsScreenName)
@@ -444,11 +447,11 @@ class BookshelfSeriesListFragment : GenericBookshelfListFragment(), GenericBooks
 
         val deleteTask = Observable.create(Observable.OnSubscribe<Unit> { subscriber ->
             val ctx = context!!
-            val localRootDir = StorageUtil.getLocalRootDir(context!!)
-            val repository = BookshelfRepositoryFactory.getRepository(context!!)
+            val localRootDir = StorageUtils.getStorageDirectory(context!!)
+            val repository = BookshelfHelper.createRepository(context!!)
             // The deletion result is turned into the subscriber's onNext/onCompleted on success,
             // or onError on failure.
-            ContentManager.deleteSeries(ctx, localRootDir, repository, selectedSeries)
+            removeBookshelfContentsAsync(ctx, localRootDir, repository, selectedSeries)
                     .done {
                         subscriber.onNext(Unit)
                         subscriber.onCompleted()
@@ -464,8 +467,8 @@ class BookshelfSeriesListFragment : GenericBookshelfListFragment(), GenericBooks
             override fun onCompleted() {
                 val parentActivity = activity
                 if (parentActivity is StoreWebViewActivityComics) {
-                    parentActivity.comicsHeaderPageState = parentActivity.comicsHeaderPageState.backButtonClicked()
-                    parentActivity.comicsHeaderPageState.applyToViews(parentActivity)
+                    parentActivity.actionBarMode = parentActivity.actionBarMode.backButtonClicked()
+                    parentActivity.actionBarMode.applyToViews(parentActivity)
                 }
             }
 
@@ -480,7 +483,7 @@ class BookshelfSeriesListFragment : GenericBookshelfListFragment(), GenericBooks
             }
 
             private fun dismissProgress() {
-                ProgressDialogUtil.dismissProgressDialog(this@BookshelfSeriesListFragment, ProgressDialogFragment.dialogTag())
+                this@BookshelfSeriesListFragment.dismissDialogByTag(ProgressDialogFragment.dialogTag())
             }
         })
     }

@@ -55,12 +55,10 @@ class BookshelvesFragment : BookshelfEditorFragment(), BookshelfEditController {
      * The value passed to SeriesBookshelfFragment.newInstance is toString(), which is the
      * one-letter type code.
      */
-    enum class TypeSeries(private val type: String) {
+    enum class TypeSeries(val type: String) {
         CHAPTER("w"),
         BOOK("k"),
         MAGAZINE("z");
-
-        fun getType(): String = type
 
         override fun toString(): String {
             return type
@@ -96,7 +94,7 @@ class BookshelvesFragment : BookshelfEditorFragment(), BookshelfEditController {
                     storeFragment = FavoriteWebViewFragment().apply {
                         val act = this@BookshelvesFragment.activity
                         if (act is StoreWebViewActivityComics) {
-                            listener = act.StoreListener()
+                            listener = act.FragmentCallbacks()
                         }
                         // storeFavoriteURL uses activity!!, so this throws if the fragment is not
                         // attached.
@@ -109,9 +107,9 @@ class BookshelvesFragment : BookshelfEditorFragment(), BookshelfEditController {
                 // MAGAZINE.
                 pageFragments = listOf(
                     storeFragment!!, // お気に入りタブ
-                    SeriesBookshelfFragment.newInstance(resources, TypeSeries.CHAPTER.toString()),
-                    SeriesBookshelfFragment.newInstance(resources, TypeSeries.BOOK.toString()),
-                    SeriesBookshelfFragment.newInstance(resources, TypeSeries.MAGAZINE.toString())
+                    BookshelfSeriesListFragment.newInstance(resources, TypeSeries.CHAPTER.toString()),
+                    BookshelfSeriesListFragment.newInstance(resources, TypeSeries.BOOK.toString()),
+                    BookshelfSeriesListFragment.newInstance(resources, TypeSeries.MAGAZINE.toString())
                 )
             }
         }
@@ -155,9 +153,9 @@ class BookshelvesFragment : BookshelfEditorFragment(), BookshelfEditController {
 
         // The !! calls below assume the layout contains the editor container.
         editorView = view.findViewById<ViewGroup>(R.id.bookshelves_editor_container)
-        editorView!!.findViewById<View>(R.id.editor_select_all)?.setOnClickListener(SelectAllListener(this))
-        editorView!!.findViewById<View>(R.id.editor_delete_selection)?.setOnClickListener(DeleteSelectionListener(this))
-        editorView!!.findViewById<View>(R.id.editor_deselect_all)?.setOnClickListener(DeselectAllListener(this))
+        editorView.findViewById<View>(R.id.editor_select_all)?.setOnClickListener(SelectAllListener(this))
+        editorView.findViewById<View>(R.id.editor_delete_selection)?.setOnClickListener(DeleteSelectionListener(this))
+        editorView.findViewById<View>(R.id.editor_deselect_all)?.setOnClickListener(DeselectAllListener(this))
 
         // setEditMode uses these to slide the search bar in and out.
         fromOutsideToTop = AnimationUtils.loadAnimation(context, R.anim.view_top_in)
@@ -266,18 +264,18 @@ class BookshelvesFragment : BookshelfEditorFragment(), BookshelfEditController {
     override fun onPause() {
         super.onPause()
 
-        if (isFragmentReady(this)) {
+        if (isFragmentReady()) {
             // キーボードを隠す
-            hideKeyboard(this, searchView)
+            hideKeyboard(searchView)
         }
     }
 
     override fun onDetach() {
         super.onDetach()
 
-        if (isFragmentReady(this)) {
+        if (isFragmentReady()) {
             // キーボードを隠す
-            hideKeyboard(this, searchView)
+            hideKeyboard(searchView)
         }
     }
 
@@ -294,6 +292,17 @@ class BookshelvesFragment : BookshelfEditorFragment(), BookshelfEditController {
     }
 
     /**
+     * True while the favorite tab is current and its web view has a page to go back to.
+     */
+    fun canGoBack(): Boolean {
+        return isFavoriteTabSelected() && storeFragment?.canGoBack() == true
+    }
+
+    fun goBack() {
+        storeFragment?.goBack()
+    }
+
+    /**
      * Swiping is allowed only on the favorite tab, and only while its web view is not visible and
      * the wrapper's webViewClient flag is false.
      */
@@ -301,7 +310,7 @@ class BookshelvesFragment : BookshelfEditorFragment(), BookshelfEditController {
         return storeFragment != null &&
                 isFavoriteTabSelected() &&
                 storeFragment!!.lazyWebView.visibility != View.VISIBLE &&
-                !storeFragment!!.webViewClientWrapper.webViewClient
+                !storeFragment!!.webViewClient.hasError
     }
 
     /**
@@ -317,7 +326,7 @@ class BookshelvesFragment : BookshelfEditorFragment(), BookshelfEditController {
         // URLを読み込む
         if (storeFragment != null) {
             // The last argument is false for URLs containing "javascript:" and true otherwise.
-            storeFragment!!.loadUrl3(url, false, !url.contains("javascript:"))
+            storeFragment!!.loadPage(url, false, !url.contains("javascript:"))
         }
     }
 
@@ -346,7 +355,7 @@ class BookshelvesFragment : BookshelfEditorFragment(), BookshelfEditController {
 
     override fun clearSearch() {
         // 検索語句を消す
-        searchView.query = null
+        searchView.setQuery(null)
         // 編集状態だったら、リセットしておく
         if (editMode2) {
             for (e in childFragmentManager.fragments.orEmpty()) {
@@ -399,41 +408,39 @@ class BookshelvesFragment : BookshelfEditorFragment(), BookshelfEditController {
         }
 
         // Tabs and swiping are locked while editing, so the edited page stays current.
-        BookshelfTabUtils.setTabsEnabled(tab, !editMode)
-        pager.setSwipeLocked(editMode)
+        tab.setTabsEnabled(!editMode)
+        pager.swipeLocked = editMode
     }
 
     override fun getTitle(): String {
-        return searchView.query.toString()
+        return searchView.getQuery()
     }
 
-    override fun isEnabled(): Boolean {
-        return super.isEnabled()
-    }
-
-    override fun setEnabled(enabled: Boolean) {
-        super.setEnabled(enabled)
+    override var isEnabled: Boolean
+        get() = super.isEnabled
+        set(enabled) {
+        super.isEnabled = enabled
         tab.setSelectedTabIndicatorColor(ContextCompat.getColor(context!!, R.color.tab_text_color_selected))
 
-        BookshelfTabUtils.setTabsEnabled(tab, !enabled)
-        pager.setSwipeLocked(enabled)
+        tab.setTabsEnabled(!enabled)
+        pager.swipeLocked = enabled
     }
 
     override fun toggleContentSelection(contentId: Long) {
         // Selection calls take effect only when the current page is AllContentsBookshelfFragment.
         // On other pages they are ignored.
-        val current = BookshelfTabUtils.getCurrentFragment(this.childFragmentManager, pager)
-        (current as? AllContentsBookshelfFragment)?.toggleContentSelection(contentId)
+        val current = this.childFragmentManager.getCurrentFragment(pager)
+        (current as? AllContentsBookshelfFragment)?.refreshItem(contentId)
     }
 
     override fun updateContentSelection(contentId: Long, contentType: ContentType) {
-        val current = BookshelfTabUtils.getCurrentFragment(this.childFragmentManager, pager)
-        (current as? AllContentsBookshelfFragment)?.updateContentSelection(contentId, contentType)
+        val current = this.childFragmentManager.getCurrentFragment(pager)
+        (current as? AllContentsBookshelfFragment)?.resetItemDownload(contentId, contentType)
     }
 
     override fun removeContentSelection(contentId: Long, contentType: ContentType) {
-        val current = BookshelfTabUtils.getCurrentFragment(this.childFragmentManager, pager)
-        (current as? AllContentsBookshelfFragment)?.removeContentSelection(contentId, contentType)
+        val current = this.childFragmentManager.getCurrentFragment(pager)
+        (current as? AllContentsBookshelfFragment)?.updateItemContent(contentId, contentType)
     }
 
 }

@@ -41,13 +41,15 @@ import com.talbeza.android.publus.common.view.DividerItemDecoration2
 
 import com.bignerdranch.android.multiselector.MultiSelector
 
+import rx.subscriptions.CompositeSubscription
+
 import info.hoang8f.android.segmented.SegmentedGroup
 
 import java.util.concurrent.atomic.AtomicBoolean
 
 abstract class GenericBookshelfListFragment : Fragment(), BookshelfListener, BookshelfTitleController, BaseDialogFragment.DialogListener, ContentIdProvider {
     // 画面に定義するアーギュメントのキーを一つの enum 型に集めて管理する
-    protected enum class Args {
+    internal enum class Args {
         READER_ANALYTICS_SCREEN_NAME, // 画面のスクリーン名
         TYPE_SERIES // シリーズ紐づけ画面のときの紐づける種類
     }
@@ -96,7 +98,7 @@ abstract class GenericBookshelfListFragment : Fragment(), BookshelfListener, Boo
                     .build())
             // The new key is persisted per screenName before the field changes, so a reopened
             // screen starts with it.
-            viewModeRepository.saveSortKey(screenName, sortKey)
+            viewModeRepository.saveSortKey(getScreenName(), sortKey)
 
             this.sortKey = sortKey
             updateSortKey(this.sortKey)
@@ -127,7 +129,7 @@ abstract class GenericBookshelfListFragment : Fragment(), BookshelfListener, Boo
                 .setAction("表示切り替え")
                 .setLabel(if (makeChecked) "グリッド" else "リスト")
                 .build())
-        viewModeRepository.saveLayout(screenName, layout)
+        viewModeRepository.saveLayout(getScreenName(), layout)
 
         // adsDecoration is only non-null after onCreateView, so the adapter and layout manager are
         // switched only once the view exists; the saved layout still updates before that.
@@ -137,9 +139,15 @@ abstract class GenericBookshelfListFragment : Fragment(), BookshelfListener, Boo
         }
     }
 
-    var subscriptions = rx.f.b()
+    var subscriptions = CompositeSubscription()
     val multiSelector = MultiSelector()
-    abstract val screenName: ViewModeRepository.ScreenName
+    abstract fun getScreenName(): ViewModeRepository.ScreenName
+
+    /** 画面のスクリーン名。ReaderAnalytics の画面名に使い、[contentId] としても返す。 */
+    abstract val readerAnalyticsScreenName: String
+
+    override val contentId: String
+        get() = readerAnalyticsScreenName
 
     enum class BookshelfDialogFragmentTag {
         DELETION
@@ -152,7 +160,7 @@ abstract class GenericBookshelfListFragment : Fragment(), BookshelfListener, Boo
         super.onCreate(savedInstanceState)
         preferencesKeyForShowingUndownloadedItems = getString(R.string.key_pref_show_undownloaded)
         // A missing preference counts as true, so undownloaded items are shown by default.
-        showUndownloadedItems = PreferenceManagerFix.getDefaultSharedPreferences(context).getBoolean(preferencesKeyForShowingUndownloadedItems, true)
+        showUndownloadedItems = PreferenceManagerFix.getDefaultSharedPreferences(requireContext()).getBoolean(preferencesKeyForShowingUndownloadedItems, true)
 
         // 方向依存な場合のみ編成される
         if (isOrientationUnspecific) {
@@ -190,8 +198,8 @@ abstract class GenericBookshelfListFragment : Fragment(), BookshelfListener, Boo
         viewModeRepository = SharedPrefsViewModeRepository(activity!!)
         // Both values must be loaded here, before bindViews reads them to set the radio group and
         // the toggle.
-        sortKey = viewModeRepository.getSortKey(screenName)
-        layout = viewModeRepository.getLayout(screenName)
+        sortKey = viewModeRepository.getSortKey(getScreenName())
+        layout = viewModeRepository.getLayout(getScreenName())
 
         // Returns null; subclasses supply the view and call bindViews with it.
         return null
@@ -201,7 +209,7 @@ abstract class GenericBookshelfListFragment : Fragment(), BookshelfListener, Boo
         super.onResume()
         trackScreenVisibility()
 
-        val preferences: SharedPreferences = PreferenceManagerFix.getDefaultSharedPreferences(context)
+        val preferences: SharedPreferences = PreferenceManagerFix.getDefaultSharedPreferences(requireContext())
         val showUndownloadedItems = preferences.getBoolean(preferencesKeyForShowingUndownloadedItems, true)
         // The preference may change while this screen is paused; a changed value reloads the list
         // through onSortKeyChanged with the current key.
@@ -214,18 +222,18 @@ abstract class GenericBookshelfListFragment : Fragment(), BookshelfListener, Boo
     override fun onPause() {
         super.onPause()
         trackScreenVisibility()
-        subscriptions.a()
+        subscriptions.clear()
     }
 
     override fun onDetach() {
         super.onDetach()
-        subscriptions.b()
+        subscriptions.unsubscribe()
     }
 
     /**
      * With the defaults, 3 x 3 = 9 items.
      */
-    val pageSize: Int get() = columnCount * rowCount
+    val placeholderCount: Int get() = columnCount * rowCount
 
     private val isOrientationUnspecific: Boolean get() = resources.getBoolean(R.bool.bookshelf_orientation_unspecific)
 
@@ -329,8 +337,8 @@ abstract class GenericBookshelfListFragment : Fragment(), BookshelfListener, Boo
     fun resolveTitle(defaultTitle: String): String? {
         // A title is only supplied in edit mode; a blank title falls back to defaultTitle, and
         // outside edit mode the result is null.
-        return if ((parentFragment as? BookshelfEditController)?.isEditMode == true) {
-            val title = (parentFragment as? BookshelfEditController)?.title
+        return if ((parentFragment as? BookshelfEditController)?.isEditMode() == true) {
+            val title = (parentFragment as? BookshelfEditController)?.getTitle()
             if (title.isNullOrBlank()) defaultTitle else title
         } else null
     }
@@ -367,11 +375,11 @@ abstract class GenericBookshelfListFragment : Fragment(), BookshelfListener, Boo
     final override fun onSelectionChanged() {// 選択されている場合削除ダイアログを表示する。
         // An empty selection shows no dialog.
         if (multiSelector.selectedPositions.isNotEmpty()) {
-            showDialogSafely(this, ConfirmDialogFragment.create(context!!, Bundle().apply { putBoolean("IS_CANCELABLE", true) }, getString(R.string.bookshelf_editor_alert_title), getString(R.string.bookshelf_editor_alert_message), getString(R.string.bookshelf_editor_alert_positive)), BookshelfDialogFragmentTag.DELETION.name)
+            showDialogSafely(ConfirmDialogFragment.create(context!!, Bundle().apply { putBoolean("IS_CANCELABLE", true) }, getString(R.string.bookshelf_editor_alert_title), getString(R.string.bookshelf_editor_alert_message), getString(R.string.bookshelf_editor_alert_positive)), BookshelfDialogFragmentTag.DELETION.name)
         }
     }
 
-    final override fun onDialogResult(fragmentName: String, dialogResult: Bundle?, which: Int) {
+    final override fun onDialogButtonClicked(fragmentName: String?, dialogResult: Bundle?, which: Int) {
         if (fragmentName == BookshelfDialogFragmentTag.DELETION.name) {
             // Positions are read when the result arrives, so they reflect the selection at that
             // time.
@@ -380,7 +388,7 @@ abstract class GenericBookshelfListFragment : Fragment(), BookshelfListener, Boo
     }
 
     @Suppress("EmptyFunctionBlock")
-    final override fun onDialogDismissed(fragmentName: String, dialogResult: Bundle?) {
+    final override fun onDialogResult(fragmentName: String?, dialogResult: Bundle?) {
     }
 
 }

@@ -16,10 +16,10 @@ internal class SearchQueryListener(private val bookshelvesFragment: BookshelvesF
                 (current as? BookshelfTitleController)?.setTitle(query)
             }
             // キーボードを閉じる
-            hideKeyboard(bookshelvesFragment, bookshelvesFragment.searchView)
+            bookshelvesFragment.hideKeyboard(bookshelvesFragment.searchView)
 
             // --- ReaderAnalytics連携
-            val screenName = bookshelvesFragment.currentTitle
+            val screenName = bookshelvesFragment.getCurrentTitle()
             // When currentTitle is null only the analytics event is skipped. The titles have
             // already been set and the keyboard closed.
             if (screenName != null) {

@@ -23,6 +23,7 @@ import com.talbeza.android.ebook.content.entity.ContentBody
 import com.talbeza.android.ebook.content.findContent
 import com.talbeza.android.publus.R
 import com.talbeza.android.publus.bookshelf.ViewModeRepository
+import com.talbeza.android.publus.bookshelf.activity.BookshelvesActivity
 import com.talbeza.android.publus.common.GenericPublusApplicationActivity
 import com.talbeza.android.publus.common.util.LogUtils
 import com.talbeza.android.publus.store.activity.StoreWebViewActivityComics
@@ -78,7 +79,7 @@ class SeriesBookshelfFragment : AllContentsBookshelfFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
 
         // スクロールリスナーを外す
@@ -92,7 +93,7 @@ class SeriesBookshelfFragment : AllContentsBookshelfFragment() {
         // 画面表示を計測する
         ReaderAnalytics.sendPageviewEvent(
             readerAnalyticsScreenName,
-            StoreWebViewActivityComics.BookshelvesPageTitle.BOOKSHELVES_CONENT_IN_SERIES.pageTitle
+            BookshelvesActivity.BookshelvesPageTitle.BOOKSHELVES_CONENT_IN_SERIES.pageTitle
         )
     }
 
@@ -125,7 +126,7 @@ class SeriesBookshelfFragment : AllContentsBookshelfFragment() {
             // alphabetically.
             val condition = FindContentCondition(by, seriesId)
             // A null or blank resolved keyword leaves the condition unfiltered.
-            keyword.resolveTitle()?.takeIf { !it.isBlank() }?.let {
+            resolveTitle(keyword ?: "")?.takeIf { !it.isBlank() }?.let {
                 condition.keyword = it
             }
             val items = repository.findContents(condition)
@@ -137,7 +138,7 @@ class SeriesBookshelfFragment : AllContentsBookshelfFragment() {
                 Pair<ContentItem, ContentBody?>(content, findContent(context!!, content.id))
             }
             // 処理対象外のコンテンツを除外する
-            CountedEntities(filterVisibleBookshelfItems(itemAndBodies), countedItems.totalCount)
+            CountedEntities(itemAndBodies.filterVisibleItems(), countedItems.totalCount)
         }.subscribeOn(Schedulers.newThread()).observeOn(  // 検索と filter の処理は別のスレッドで実行する
             AndroidSchedulers.mainThread()
         ) // 取得結果の処理はメインスレッド上で実行する
@@ -173,7 +174,7 @@ class SeriesBookshelfFragment : AllContentsBookshelfFragment() {
                 !currentIds.contains(item.id)
             }
 
-        val manipulatedItems = filterVisibleItems(order1items)
+        val manipulatedItems = order1items.filterVisibleItems()
 
         // おすすめデータのマージ
         items.addAll(manipulatedItems)
@@ -188,7 +189,7 @@ class SeriesBookshelfFragment : AllContentsBookshelfFragment() {
         }
 
         // 画面に表示するデータのリストを作成する。
-        val removedList = sliceItems(items.size, pageSize)
+        val removedList = sliceItems(items.size, placeholderCount)
 
         // 本棚コンテンツのデータを追加する。
         if (removedList.size > 0) {
@@ -218,8 +219,8 @@ class SeriesBookshelfFragment : AllContentsBookshelfFragment() {
                 // seriesId is set in onCreate, with -1 when no argument is given, so it is
                 // non-null here.
                 repository.findItems(seriesId!!)
-                    .done(RecommendationsSuccessCallback())
-                    .fail(RecommendationsFailureCallback())
+                    ?.done(RecommendationsSuccessCallback())
+                    ?.fail(RecommendationsFailureCallback())
             } else {
                 applyRecommendations(recommendations!!, sortKey)
             }
@@ -269,7 +270,7 @@ class SeriesBookshelfFragment : AllContentsBookshelfFragment() {
         }
 
         private fun appendRemainingPages() {
-            val removedList = sliceItems(items.size, pageSize)
+            val removedList = sliceItems(items.size, placeholderCount)
 
             // 本棚コンテンツのデータを追加する。
             if (removedList.size > 0) {

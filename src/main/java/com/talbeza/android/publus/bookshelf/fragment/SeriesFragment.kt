@@ -77,10 +77,10 @@ class SeriesFragment: BookshelfEditorFragment() {
         //単行本一覧を表示
         val transaction = childFragmentManager.beginTransaction()
         val bundle = Bundle().apply {
-            putLong(SeriesBookshelfFragment.seriesIdKey, seriesId)
+            putLong(SeriesBookshelfFragment.SHOWING_SERIES_KEY, seriesId)
             putString(GenericBookshelfListFragment.Args.READER_ANALYTICS_SCREEN_NAME.name,
                     resources.getString(R.string.screen_name_contents_in_series))
-            putString(SeriesBookshelfFragment.shortNameKey, shortName)
+            putString(SeriesBookshelfFragment.TYPE_SERIES_KEY, shortName)
         }
         val newBookshelf = SeriesBookshelfFragment().apply {
             arguments = bundle

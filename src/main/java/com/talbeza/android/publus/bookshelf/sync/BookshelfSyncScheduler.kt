@@ -7,7 +7,6 @@ import com.talbeza.android.ebook.bookshelf.api.BookshelfApiProvider
 import com.talbeza.android.ebook.bookshelf.api.ContentRepositoryImpl
 import com.talbeza.android.ebook.bookshelf.deletion.ContentDeleter
 import com.talbeza.android.ebook.bookshelf.realm.RealmContentRepository
-import com.talbeza.android.ebook.bookshelf.repository.ContentRepository
 import com.talbeza.android.ebook.bookshelf.repository.FindContentCondition
 import com.talbeza.android.ebook.common.EbookException
 import com.talbeza.android.ebook.common.ServerConfig
@@ -106,16 +105,15 @@ object BookshelfSyncScheduler {
         val syncCtx = SyncContext(context)
 
         // フラグが無効ならここで処理終了
-        if (!ToggleFlag.getInstance().enabled) {
+        if (!ToggleFlag.obtainInstance().enabled) {
             return
         }
 
         // Only totalCount is needed, so at most one item is fetched.
-        val content=ContentRepository.ContentRepositoryHelper.findContentsDefault(
-                BookshelfHelper.createRepository(syncCtx.context),
+        val content = BookshelfHelper.createRepository(syncCtx.context).findContents(
                 FindContentCondition(ContentSortKey.BY_LAST_READ_AT).apply {
                     perPage = 1
-                },
+                }
         )
         // 本棚にコンテンツが無ければ初回同期として同期結果を通知する
         val needsToNotify = (content.totalCount <= 0)
@@ -125,19 +123,19 @@ object BookshelfSyncScheduler {
             .then(DonePipe { _ ->
                 val currentDeleteAge = maxAgeMinutes
 
-                val syncTimeStore = ServerConfig.getSyncTimeStore(syncCtx.context)
+                val syncTimeStore = ServerConfig.createClockedRepository(syncCtx.context)
                 val serverContentRepository = ContentRepositoryImpl(
                     BookshelfApiProvider.getInstance(),
                     syncTimeStore
                 )
                 val realmContentRepository = RealmContentRepository(
-                    BookshelfHelper.getRealmConfiguration(syncCtx.context)
+                    BookshelfHelper.createRealmConfiguration(syncCtx.context)
                 )
 
                 val deleter = ContentDeleter(currentDeleteAge, serverContentRepository, realmContentRepository)
-                val dfd = DeferredObject<List<String>, EbookException, Void>()
+                val dfd = DeferredObject<List<Long>, EbookException, Void>()
 
-                deleter.getContents(
+                deleter.deleteContents(
                     0L,
                     emptySet(),
                     emptyList(),
@@ -148,7 +146,7 @@ object BookshelfSyncScheduler {
                 dfd.promise()
             })
             // 削除対象となったコンテンツをストレージから削除する
-            .then(DonePipe { deletedContentIds: List<String> ->
+            .then(DonePipe { deletedContentIds: List<Long> ->
                 val dir = StorageUtils.getStorageDirectory(syncCtx.context)
                 removeContentsAsync(syncCtx.context, dir, deletedContentIds)
             })

@@ -11,9 +11,8 @@ import com.talbeza.android.publus.store.activity.StoreWebViewActivityComics
  */
 class LauncherActivity : GenericPublusApplicationActivity() {
 
-    override fun getContentId(): String {
-        throw RuntimeException("LauncherActivity should not track screen log.")
-    }
+    override val readerAnalyticsScreenName: String
+        get() = throw RuntimeException("LauncherActivity should not track screen log.")
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -78,7 +78,7 @@ class MigrationActivity : AppCompatActivity(), BaseDialogFragment.DialogListener
     }
 
     //region Dialog callbacks
-    override fun onDialogResult(tag: String?, args: Bundle?, which: Int) {
+    override fun onDialogButtonClicked(tag: String?, args: Bundle?, which: Int) {
         // From the first alert a blocked request shows the warning again; from the warning the
         // user is sent to app settings instead.
         when (tag) {
@@ -87,9 +87,9 @@ class MigrationActivity : AppCompatActivity(), BaseDialogFragment.DialogListener
         }
     }
 
-    override fun onDialogDismissed(tag: String?, args: Bundle?) {
+    override fun onDialogResult(tag: String?, args: Bundle?) {
         when (tag) {
-            // Closing the warning without a choice ends the flow with nothing launched.
+            // Closing the warning without allowing ends the flow with nothing launched.
             warningTag -> finish()
         }
     }

@@ -12,7 +12,7 @@ import com.talbeza.android.publus.PublusApplication
 import com.talbeza.android.publus.R
 import com.talbeza.android.publus.common.AppURLs
 import com.google.android.gms.tasks.OnCompleteListener
-import com.google.firebase.iid.FirebaseInstanceId
+import com.google.firebase.messaging.FirebaseMessaging
 
 import io.repro.android.Repro
 import io.repro.android.tracking.PurchaseProperties
@@ -31,12 +31,12 @@ class ReproAnalytics {
 
             // Completes asynchronously after setup; on failure or a null result no push
             // registration ID is set.
-            FirebaseInstanceId.getInstance().instanceId
+            FirebaseMessaging.getInstance().token
                 .addOnCompleteListener(OnCompleteListener { task ->
                     if (!task.isSuccessful) return@OnCompleteListener
                     val tokenResult = task.result
                     tokenResult?.let { token ->
-                        Repro.setPushRegistrationID(token.token)
+                        Repro.setPushRegistrationID(token)
                     }
                 })
 
@@ -97,7 +97,7 @@ class ReproAnalytics {
                 && !PublusApplication.isFirstLaunch()) {
                 return
             }
-            val ebCookieManager = EbookCookieManager.getInstance2()
+            val ebCookieManager = EbookCookieManager.getInstance()
             val url = AppURLs.WebView.ROOT.getURL(application)
             val cookieMap = ebCookieManager.getCookieMap(url.toURI())
             // Without a migration_id cookie nothing is changed, not even the push status.

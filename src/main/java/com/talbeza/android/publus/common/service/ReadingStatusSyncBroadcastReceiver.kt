@@ -42,9 +42,8 @@ class ReadingStatusSyncBroadcastReceiver(context: Context, private val listener:
     companion object {
         private val ACTION_INVOKED = ReadingStatusSyncBroadcastReceiver::class.java.canonicalName + ".ACTION_INVOKED"
 
-        fun getActionInvoked(): String {
-            return ACTION_INVOKED
-        }
+        val actionInvoked: String
+            get() = ACTION_INVOKED
 
         /**
          * This receiver never registers for this action. It is only sent, from
@@ -52,9 +51,8 @@ class ReadingStatusSyncBroadcastReceiver(context: Context, private val listener:
          */
         private val ACTION_UPDATE_PRODUCT_INFO = ReadingStatusSyncBroadcastReceiver::class.java.canonicalName + ".ACTION_UPDATE_PRODUCT_INFO"
 
-        fun getActionUpdateProductInfo(): String {
-            return ACTION_UPDATE_PRODUCT_INFO
-        }
+        val actionUpdateProductInfo: String
+            get() = ACTION_UPDATE_PRODUCT_INFO
 
         enum class ExtraKey {
             SUCCESS,
@@ -65,7 +63,7 @@ class ReadingStatusSyncBroadcastReceiver(context: Context, private val listener:
          * Delivered through LocalBroadcastManager, so only receivers in this process see it.
          */
         fun sendUpdateProductInfo(context: Context) {
-            val intent = Intent(getActionUpdateProductInfo())
+            val intent = Intent(actionUpdateProductInfo)
             LocalBroadcastManager.getInstance(context.applicationContext).sendBroadcast(intent)
         }
     }

@@ -17,7 +17,7 @@ class CacheCleanupTask(private val context: Context, private val minDuration: Lo
             Thread.sleep(minDuration)
         }
     }
-    override fun b() {
+    override fun compute() {
         // The sleep starts before the cleanup, so the two overlap. The total time is
         // max(minDuration, cleanup time). For example, 1000 ms with a 300 ms cleanup takes about
         // 1000 ms.
@@ -27,8 +27,8 @@ class CacheCleanupTask(private val context: Context, private val minDuration: Lo
         // 現在のキャッシュコンテンツをすべて破棄する
         ContentDownloadCache.cancelAll()
         val repository = openRealmRepository(context)
-        // Entities are read 100 at a time.
-        for (page in repository.findAllInChunks(100)) {
+        // Entities are read 100 at a time; all pages are read before any is deleted, so that no page shifts.
+        for (page in repository.iteratePages(100).toList()) {
             for (contentBody in page.entities) {
                 repository.delete(contentBody)
             }

@@ -5,8 +5,8 @@ import org.jdeferred.DoneCallback
 /**
  * A stateless singleton, so one instance can serve every promise.
  */
-object SyncDoneCallback : DoneCallback<Any> {
-    override fun onDone(result: Any) {
+object SyncDoneCallback : DoneCallback<Unit> {
+    override fun onDone(result: Unit) {
         // 同期成功時の処理
         SyncThread.TAG
     }

@@ -38,7 +38,7 @@ object SyncScheduler {
                     TAG
                     sendWorkAddFailureBroadcastIntent(context, it)
                 }
-                .b()
+                .waitSafely()
 
             TAG
         }
@@ -50,7 +50,7 @@ object SyncScheduler {
      * @param cause Throwable?
      */
     private fun sendWorkAddFailureBroadcastIntent(context: Context, cause: Throwable?) {
-        val intent = Intent(ReadingStatusSyncBroadcastReceiver.ACTION)
+        val intent = Intent(ReadingStatusSyncBroadcastReceiver.actionInvoked)
         // SUCCESS is always false here, so receivers can tell this failure notice from a
         // successful update.
         intent.putExtra(ReadingStatusSyncBroadcastReceiver.Companion.ExtraKey.SUCCESS.name, false)

@@ -5,8 +5,8 @@ import org.jdeferred.DoneCallback
 /**
  * A stateless singleton, so one instance can serve every promise.
  */
-object UploadDoneCallback : DoneCallback<Any> {
-    override fun onDone(result: Any) {
+object UploadDoneCallback : DoneCallback<Unit> {
+    override fun onDone(result: Unit) {
         SyncThread.TAG
     }
 }

@@ -26,7 +26,7 @@ object ActivityStateTracker : Application.ActivityLifecycleCallbacks {
 
     private var inForeground: Boolean = false
 
-    override fun onActivityStarted(activity: Activity?) {
+    override fun onActivityStarted(activity: Activity) {
         // Counts started but not yet stopped activities. Going from 0 to 1 marks the app becoming
         // visible.
         startedActivityCount += 1
@@ -50,7 +50,7 @@ object ActivityStateTracker : Application.ActivityLifecycleCallbacks {
     override fun onActivityPaused(activity: Activity) {
     }
 
-    override fun onActivityStopped(activity: Activity?) {
+    override fun onActivityStopped(activity: Activity) {
         // Paired with the increment in onActivityStarted, so the count stays at or above 0 only if
         // every stop follows a start.
         startedActivityCount -= 1

@@ -35,7 +35,7 @@ object AdvertisingIdHelper {
         return idInfo.run {
             // The real ID is sent only when ad tracking is not limited.
             if (!this.isLimitAdTrackingEnabled) {
-                this.id
+                this.id ?: "__ERROR__"
             } else {
                 // パーソナライズ広告無効化設定ONの場合はUnacceptedを設定
                 "__UNACCEPTED__"

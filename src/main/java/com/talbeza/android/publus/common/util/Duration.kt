@@ -3,8 +3,8 @@ package com.talbeza.android.publus.common.util
 /**
  * unit is fixed to HOUR_OF_DAY, so two instances are equal exactly when their values are equal.
  */
-class Duration(private val value: Int) {
-    private val unit: Int = java.util.Calendar.HOUR_OF_DAY
+class Duration(internal val value: Int) {
+    internal val unit: Int = java.util.Calendar.HOUR_OF_DAY
 
     override fun equals(obj: Any?): Boolean {
         return if (this === obj) {

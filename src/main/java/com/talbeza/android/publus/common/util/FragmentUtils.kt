@@ -17,7 +17,7 @@ import com.talbeza.android.publus.common.ProgressDialogFragment
  */
 fun Fragment.dismissDialogByTag(tag: String): Boolean {
     if (childFragmentManager == null) {
-        logError("FragmentManger not found")
+        LogUtils.logError("FragmentManger not found")
         return false
     }
     val fragment = childFragmentManager.findFragmentByTag(tag) ?: return false
@@ -57,12 +57,12 @@ fun Fragment.showDialogSafely(dialog: DialogFragment, tag: String) {
         dialog.setTargetFragment(this@showDialogSafely, 0)
         try {
             // 場合によってはNullPointerが発生するみたい
-            dialog.show(fragmentManager, tag)
+            dialog.show(fragmentManager!!, tag)
         } catch (e: NullPointerException) {
-            logError("cannot get SupportFragmentManager.$tag")
+            LogUtils.logError("cannot get SupportFragmentManager.$tag")
         } catch (e: IllegalStateException) {
-            logError("$tag: cannot show a dialog when this activity is in background.")
-            logError("${this.javaClass.simpleName} ${e.message}")
+            LogUtils.logError("$tag: cannot show a dialog when this activity is in background.")
+            LogUtils.logError("${this.javaClass.simpleName} ${e.message}")
             dismissDialogByTag(tag)
             val fm = fragmentManager!!
             val ft = fm.beginTransaction()

@@ -153,15 +153,15 @@ object UiUtils {
     }
 
     /**
-     * 進捗ダイアログの表示。tagを明示的に指定するもの。<br></br>
+     * 進捗ダイアログの表示。メッセージを指定するもの。<br></br>
      * このダイアログは表示後、Activityのライフサイクルに関係なく、非同期処理の終了時に明示的にremoveダイアログする必要があります。
      *
      * @param activity
-     * @param tag
+     * @param message
      * @return 表示できた時はtrue。既に表示中だった場合はfalse
      */
-    fun showProgressDialogWithTag(activity: AppCompatActivity, tag: String): Boolean {
-        return showProgressDialogWithOptions(activity, Bundle(), null, tag)
+    fun showProgressDialogWithTag(activity: AppCompatActivity, message: String): Boolean {
+        return showProgressDialogWithOptions(activity, Bundle(), null, message)
     }
 
     /**
@@ -170,14 +170,13 @@ object UiUtils {
      *
      * @param activity
      * @param options
+     * @param title
      * @param message
-     * @param tag
      * @return 表示できた時はtrue。既に表示中だった場合はfalse
      */
-    fun showProgressDialogWithOptions(activity: AppCompatActivity, options: Bundle, message: String?, tag: String?): Boolean {
-        // Only one progress dialog exists at a time. The check uses the fixed
-        // ProgressDialogFragment tag, not the tag passed in.
-        if (isDialogShowingByTag(activity.supportFragmentManager, ProgressDialogFragment.getTag())) {
+    fun showProgressDialogWithOptions(activity: AppCompatActivity, options: Bundle, title: String?, message: String?): Boolean {
+        // Only one progress dialog exists at a time, under the fixed ProgressDialogFragment tag.
+        if (activity.supportFragmentManager.isDialogShowingByTag(ProgressDialogFragment.dialogTag())) {
             // A second call while the dialog is showing returns false and leaves the caller's
             // options untouched.
             return false;
@@ -187,10 +186,9 @@ object UiUtils {
         // 「キャンセル」ボタンや「閉じる」ボタンは表示しない。
         options.putString("negative_text", null)
 
-        // The caller's Bundle is changed in place by the two puts above. The given tag goes to the
-        // builder, while the fragment manager always uses the fixed tag.
-        val progressDialog = ProgressDialogFragment.ProgressDialogBuilder.create(activity, options, message, tag)
-        showDialogSafely(activity, progressDialog, ProgressDialogFragment.getTag())
+        // The caller's Bundle is changed in place by the two puts above.
+        val progressDialog = ProgressDialogFragment.build(activity, options, title, message)
+        showDialogSafely(activity, progressDialog, ProgressDialogFragment.dialogTag())
 
         return true
     }

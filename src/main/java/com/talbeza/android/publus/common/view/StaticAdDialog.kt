@@ -17,7 +17,7 @@ import com.talbeza.android.publus.R
 import com.talbeza.android.publus.common.webview.WebViewUtil
 
 /**
- * Dialog that shows staticAdLink in a WebView. It closes on the close-popup URL, on back, or on an
+ * Dialog that shows url in a WebView. It closes on the close-popup URL, on back, or on an
  * unhandled touch.
  */
 class StaticAdDialog(context: Context): BaseDialog(context){
@@ -29,13 +29,13 @@ class StaticAdDialog(context: Context): BaseDialog(context){
     /**
      * Must be set before show(), because show() reads this lateinit.
      */
-    internal lateinit var staticAdLink:String
+    internal lateinit var url:String
 
     override fun getLayoutId(): Int {
         return R.layout.dialog_static_ad
     }
 
-    override fun initViews(view: View) {
+    override fun bindViews(view: View) {
         setCanceledOnTouchOutside(true)
         webView = view.findViewById(R.id.web_view)
         webView.settings.apply {
@@ -102,14 +102,14 @@ class StaticAdDialog(context: Context): BaseDialog(context){
 
     override fun show() {
         super.show()
-        // Every show() reloads the link.
-        webView.loadUrl(staticAdLink)
+        // Every show() reloads the url.
+        webView.loadUrl(url)
     }
 
     /**
      * Any press that no view in the dialog handles closes it on the first down event.
      */
-    override fun onTouchEvent(event: MotionEvent?): Boolean {
+    override fun onTouchEvent(event: MotionEvent): Boolean {
         if (event != null && event.action == MotionEvent.ACTION_DOWN) {
             dismiss()
             return true

@@ -12,8 +12,9 @@ import android.webkit.WebView
 import androidx.preference.PreferenceManagerFix
 import com.talbeza.android.ebook.common.ServerConfig
 import com.talbeza.android.ebook.common.webview.ContentChromeClient
-import com.talbeza.android.ebook.common.webview.ContentWebViewClient
-import com.talbeza.android.ebook.common.webview.EbookWebViewListener
+import com.talbeza.android.ebook.common.webview.ContentIdsJsCallback
+import com.talbeza.android.ebook.common.webview.EbookWebViewClient
+import com.talbeza.android.ebook.common.webview.WebViewListener as EbookWebViewListener
 import com.talbeza.android.ebook.common.webview.EbookWebViewURLParser
 import com.talbeza.android.publus.R
 import com.talbeza.android.publus.bookshelf.fragment.BookshelvesFragment
@@ -34,22 +35,27 @@ import java.util.LinkedHashSet
 
 class WebViewHelper {
     private val urlParser: EbookWebViewURLParser
-    val webViewClient: ContentWebViewClient
+    val webViewClient: EbookWebViewClient
     private val chromeClient: ContentChromeClient
     var listener: WebViewListener? = null
     var hasError = false
     var currentUrl: URL? = null
 
+    /**
+     * A page's events, for the screen that shows it (every member has an empty default).
+     */
     interface WebViewListener {
-        fun shouldBlockUrl(url: String?): Boolean
-        fun onProgressChanged2(view: WebView?, progress: Int)
-        fun onHistoryUpdated(canGoBack: Boolean)
-        fun onError()
-        fun onUrlLoading()
-        fun onPageStarted2(url: String?)
-        fun onPageVisible()
-        fun onProgressCompleted(url: String?)
-        fun onPageFinished2(url: String?)
+        /** True cancels the load of [url]. */
+        fun shouldBlockUrl(url: String?): Boolean = false
+        fun onProgressChanged2(view: WebView?, progress: Int) {}
+        fun onHistoryUpdated(canGoBack: Boolean) {}
+        fun onError() {}
+        /** A load that the page's own client let through (not the coin purchase pages). */
+        fun onUrlLoading() {}
+        fun onPageStarted2(url: String?) {}
+        fun onPageVisible() {}
+        fun onProgressCompleted(url: String?) {}
+        fun onPageFinished2(url: String?) {}
     }
 
     init {
@@ -74,7 +80,7 @@ class WebViewHelper {
         val script = "window.PublusX1.subscription.get_product_Id();".trimMargin()
         client.jsEvaluator.attach(view)
         // The returned promise is completed by ProductIdCallback, not by this method.
-        client.jsEvaluator.evaluate(view, script, ContentWebViewClient.ProductIdCallback(productIds, deferred))
+        client.jsEvaluator.evaluate(view, script, ContentIdsJsCallback(productIds, deferred))
         return deferred.promise()
     }
 
@@ -90,7 +96,7 @@ class WebViewHelper {
         client.jsEvaluator.evaluate(view, "window.PublusX1.product.update_product_info();", null)
     }
 
-    inner class PageWebViewClient(parser: EbookWebViewURLParser?) : ContentWebViewClient(parser) {
+    inner class PageWebViewClient(parser: EbookWebViewURLParser) : EbookWebViewClient(parser) {
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             WebViewUtil.logCookies("ON_PAGE_STARTED", url)
             this@WebViewHelper.listener?.onPageStarted2(url)
@@ -222,10 +228,10 @@ class WebViewHelper {
             if (!uw) {
                 // Only loads the base client lets through reach onUrlLoading. The three
                 // coin-purchase paths on the configured host are excluded.
-                when (true) {
-                    url != null && (urlParser.hostMatches(url) && matchesPath(url, "/accounts/content/purchase_by_coin", urlParser.baseUrl) ||
-                    urlParser.hostMatches(url) && matchesPath(url, "/accounts/coin/buy?coin_product_id", urlParser.baseUrl) ||
-                    urlParser.hostMatches(url) && matchesPath(url, "/cart/purchase_by_coin", urlParser.baseUrl)) -> {}
+                when {
+                    url != null && (urlParser.hostMatches(url) && url.matchesPath("/accounts/content/purchase_by_coin", urlParser.baseUrl) ||
+                    urlParser.hostMatches(url) && url.matchesPath("/accounts/coin/buy?coin_product_id", urlParser.baseUrl) ||
+                    urlParser.hostMatches(url) && url.matchesPath("/cart/purchase_by_coin", urlParser.baseUrl)) -> {}
                     else -> { this@WebViewHelper.listener?.onUrlLoading() }
                 }
             }
@@ -233,7 +239,7 @@ class WebViewHelper {
         }
     }
 
-    private inner class ChromeWebViewClient(parser: EbookWebViewURLParser?) : ContentChromeClient(parser) {
+    private inner class ChromeWebViewClient(parser: EbookWebViewURLParser) : ContentChromeClient(parser) {
         /**
          * 100 is WebView's progress value for a fully loaded page.
          */
@@ -261,7 +267,7 @@ class WebViewHelper {
          * chapter, book or magazine, including null, sends no event.
          */
         fun trackPurchase(seriesType: String?, seriesId: String?, seriesName: String?, author: String?, contentId: String?, contentName: String?, coin: String?) {
-            val props: MutableMap<String, String?> = LinkedHashMap()
+            val props: MutableMap<String, Any> = LinkedHashMap()
             props[ReproConstants.Properties.SERIES_ID.value] = seriesId ?: ""
             props[ReproConstants.Properties.SERIES_NAME.value] = seriesName ?: ""
             props[ReproConstants.Properties.AUTHOR.value] = author ?: ""

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import com.talbeza.android.ebook.common.EbookCookieManager
 import java.net.URI
 import java.net.URISyntaxException
@@ -21,7 +22,7 @@ object WebViewUtil {
         webView.stopLoading()
         activity.unregisterForContextMenu(webView)
         webView.webChromeClient = null
-        webView.webViewClient = null
+        webView.webViewClient = WebViewClient()
         webView.removeAllViews()
         val zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout()
         val handler = Handler(activity.mainLooper)

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import com.talbeza.android.publus.R
+import com.talbeza.android.publus.epub.advertisement.IPreloadAds.AdsStatus
 import com.socdm.adgeneration.ADG
 import com.socdm.adgeneration.ADGConsts
 import com.socdm.adgeneration.ADGListener
@@ -36,9 +37,9 @@ class AdGenerationView : LinearLayout, IPreloadAds {
     constructor(context: Context?, attrs: AttributeSet?) : this(context, attrs, 0)
     constructor(context: Context?, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle)
 
-    var callbackAdvertisementListener: AdvertisementCallback? = null
+    var callbackAdvertisementListener: ExtAdvertisementCallback? = null
 
-    fun setCallbackADvertisementListener(callback: AdvertisementCallback?) {
+    fun setCallbackADvertisementListener(callback: ExtAdvertisementCallback?) {
         callbackAdvertisementListener = callback
     }
 
@@ -50,14 +51,14 @@ class AdGenerationView : LinearLayout, IPreloadAds {
      * Does nothing after setDestroy(true). Otherwise it rebuilds the layout and starts a load if
      * canLoad() allows it.
      */
-    override fun load() {
+    fun load() {
         if (destroyed) {
             return
         }
         showAd(locationId, true)
     }
 
-    override fun canLoad(): Boolean {
+    fun canLoad(): Boolean {
         return (loadingState == AdsStatus.INIT || loadingState == AdsStatus.DOWNLOAD_FAILED)
     }
 
@@ -198,7 +199,7 @@ class AdGenerationView : LinearLayout, IPreloadAds {
             adGenerationView.destroyed = false
             // An unknown frame type or a missing id map gives an empty id rather than null, so
             // showAd still takes the id branch.
-            adGenerationView.locationId = AdGenerationIdStore.instance.adGenerationIds?.get(adFrameType) ?: ""
+            adGenerationView.locationId = AdGenerationIdStore.getInstance().adGenerationIds?.get(adFrameType) ?: ""
             adGenerationView.showAd(adGenerationView.locationId, false)
             adGenerationView.orientation = VERTICAL
             adGenerationView.gravity = Gravity.CENTER_VERTICAL

@@ -31,7 +31,7 @@ class AdLimeView : LinearLayout, IPreloadAds {
 
     var callbackAdvertisementListener: Refreshable? = null
     var isDestroy = false
-    override var loadingState = AdsStatus.INIT
+    var loadingState = AdsStatus.INIT
     private var adUnitId: String? = null
     private lateinit var adLimeLoadedGroup: ViewGroup
 
@@ -199,7 +199,7 @@ class AdLimeView : LinearLayout, IPreloadAds {
 
         private fun initView(adLimeView: AdLimeView, adUnitType: String) {
             adLimeView.isDestroy = false
-            adLimeView.adUnitId = AdLimeIdStore.instance.getAdLimeId(adUnitType)
+            adLimeView.adUnitId = AdLimeIdStore.getInstance().getAdLimeId(adUnitType)
             adLimeView.inflateAdView(adLimeView.adUnitId, false)
 
             adLimeView.orientation = LinearLayout.VERTICAL

@@ -35,8 +35,8 @@ class AdMobNativeAdvertisementView : LinearLayout, IPreloadAds {
 
     constructor(context: Context, attr: AttributeSet?) : this(context, attr, 0)
 
-    private lateinit var adViewAdInstall: NativeAppInstallAdView
-    private lateinit var adViewAdContent: NativeContentAdView
+    lateinit var adViewAdInstall: NativeAppInstallAdView
+    lateinit var adViewAdContent: NativeContentAdView
     lateinit var adMobLoadedGroup: ViewGroup
     private lateinit var adUnitId: String
 
@@ -44,16 +44,16 @@ class AdMobNativeAdvertisementView : LinearLayout, IPreloadAds {
     private var appInstallAd: NativeAppInstallAd? = null
     var loadSuccess: Boolean? = null
     var isDestroy = false
-    var callbackAdvertisementListener: AdvertisementCallback? = null
+    var callbackAdvertisementListener: ExtAdvertisementCallback? = null
 
     constructor(context: Context, attributeSet: AttributeSet?, defStyleAttr: Int) : super(context, attributeSet, defStyleAttr)
 
     /**
      * Only a fresh view or one whose last load failed may request an ad.
      */
-    override fun isLoadable(): Boolean = (loadingState == IPreloadAds.AdsStatus.INIT || loadingState == IPreloadAds.AdsStatus.DOWNLOAD_FAILED)
+    fun isLoadable(): Boolean = (loadingState == IPreloadAds.AdsStatus.INIT || loadingState == IPreloadAds.AdsStatus.DOWNLOAD_FAILED)
 
-    override var loadingState: IPreloadAds.AdsStatus = IPreloadAds.AdsStatus.INIT
+    var loadingState: IPreloadAds.AdsStatus = IPreloadAds.AdsStatus.INIT
 
     /**
      * adUnitId is only assigned in create, so this needs a view built by create; otherwise the
@@ -65,7 +65,7 @@ class AdMobNativeAdvertisementView : LinearLayout, IPreloadAds {
         }
     }
 
-    fun setCallbackADvertisementListener(listener: AdvertisementCallback?) {
+    fun setCallbackADvertisementListener(listener: ExtAdvertisementCallback?) {
         callbackAdvertisementListener = listener
     }
 

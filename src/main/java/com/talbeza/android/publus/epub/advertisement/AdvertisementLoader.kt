@@ -65,25 +65,26 @@ class AdvertisementLoader private constructor(private var context: Context) {
                 val mapAdLimeIds = HashMap<String, String>()
                 // Areas are sorted into the AdGeneration and AdLime maps by type and token prefix.
                 // Areas whose external token is null are dropped.
-                for (area in response.advertisementAreas) {
-                    if (area.advertisementType == 2 && area.advertisementAreaIdToken
+                for (area in response.advertisementAreas.orEmpty()) {
+                    val idToken = area.advertisementAreaIdToken ?: continue
+                    if (area.advertisementType == 2 && idToken
                             .startsWith("adgeneration_viewer_page")
                     ) {
                         val externalAdvertisementIdToken = area.externalAdvertisementIdToken
                         if (externalAdvertisementIdToken != null) {
-                            logDebug("GetID AdGeneration success " + area.advertisementAreaIdToken + " = " + externalAdvertisementIdToken)
-                            adGenerationIds[area.advertisementAreaIdToken] =
+                            logDebug("GetID AdGeneration success " + idToken + " = " + externalAdvertisementIdToken)
+                            adGenerationIds[idToken] =
                                 externalAdvertisementIdToken
                         }
-                    } else if (area.advertisementType == 3 && area.advertisementAreaIdToken
+                    } else if (area.advertisementType == 3 && idToken
                             .startsWith("adlime_viewer_page") ||
-                        area.advertisementAreaIdToken
+                        idToken
                             .startsWith("adlime_mix_viewer_page")
                     ) {
                         val externalId = area.externalAdvertisementIdToken
                         if (externalId != null) {
-                            logDebug("GetID AdLime success " + area.advertisementAreaIdToken + " = " + externalId)
-                            mapAdLimeIds[area.advertisementAreaIdToken] = externalId
+                            logDebug("GetID AdLime success " + idToken + " = " + externalId)
+                            mapAdLimeIds[idToken] = externalId
                         }
                     }
                 }
@@ -92,8 +93,8 @@ class AdvertisementLoader private constructor(private var context: Context) {
                 AdGenerationIdStore.getInstance().adGenerationIds = adGenerationIds
                 AdLimeIdStore.getInstance().adLimeIds = mapAdLimeIds
                 // Both factories receive the same reward list from this response.
-                VideoRewardAdFactory.getInstance(context).setRewards(response.rewardVideos)
-                LaunchRewardAdFactory.getInstance(context).setRewards(response.rewardVideos)
+                VideoRewardAd.getInstance(context).setRewards(response.rewardVideos)
+                LaunchRewardAd.getInstance(context).setRewards(response.rewardVideos)
                 adsEnabled = false
                 retriesExhausted = true
                 failureCount = 0

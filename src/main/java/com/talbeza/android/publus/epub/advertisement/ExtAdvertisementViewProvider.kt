@@ -33,7 +33,7 @@ class ExtAdvertisementViewProvider internal constructor(
     private val callback: AdvertisementCallback, //今何もしないコールバック
     private val bookshelfInfo: Content
 ) : SupportScreenView.Listener, ExtAdvertisementCallback, AdvertisementViewFactory {
-    val viewsByAdId = HashMap<String, View>()
+    val viewsByAdId = HashMap<String?, View>()
     val adMobViews: MutableList<AdMobNativeAdvertisementView> = ArrayList()
     val adGenerationViews: MutableList<AdGenerationView> = ArrayList()
     val adLimeViews: MutableList<AdLimeView> = ArrayList()
@@ -49,9 +49,9 @@ class ExtAdvertisementViewProvider internal constructor(
      * reloads do not rebuild it. Each value is [adId, adType as string].
      */
     private val advertisementIdToAdInfo by lazy {
-        val adInfo = HashMap<String, Array<String>>()
+        val adInfo = HashMap<String?, Array<String?>>()
         for (entry in advertisementList) {
-            adInfo[entry.id] = arrayOf(entry.adId, entry.adType.toString())
+            adInfo[entry.id] = arrayOf(entry.adID, entry.adType.toString())
         }
         adInfo
     }
@@ -80,42 +80,42 @@ class ExtAdvertisementViewProvider internal constructor(
         val deploymentAdapter = moshi.adapter(AdvertisementDeployment::class.java)
         // Moshi throws IOException on malformed JSON, which is declared here.
         val response = deploymentAdapter.fromJson(advertisementJson)
-        advertisementList = response.advertisements
+        advertisementList = response?.advertisements ?: emptyList()
         val createInvalidAdView = { InvalidAdView(activity) }
         for (adData in advertisementList) {
             var adView: View
             if (adData.id == "end-page") { //エンドページである
                 val info = bookshelfInfo
                 val endPageResponse = endPageResponse
-                adView = SupportScreenView(activity).apply {
+                adView = SupportScreenView(activity, null).apply {
                     refreshLayout()
-                    setContext(activity)
-                    setBookInfo(info)
-                    setLabel(sourceTitle)
+                    SupportScreenView.setContext(this, activity)
+                    SupportScreenView.setBookInfo(this, info)
+                    SupportScreenView.setLabel(this, sourceTitle)
 
                     // Form encoding, e.g. "a b" becomes "a+b".
                     val urlMessage = URLEncoder.encode(message, "UTF-8")
-                    setSubtitle(urlMessage)
-                    setContentId(info.id)
-                    setResponse(endPageResponse)
+                    SupportScreenView.setSubtitle(this, urlMessage)
+                    SupportScreenView.setContentId(this, info.id)
+                    endPageResponse?.let { SupportScreenView.setResponse(this, it) }
                     SupportScreenView.setListener(this@ExtAdvertisementViewProvider)
                     // 画面の向きに合わせたレイアウトを読み込む
                     if (context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                        layoutView = LayoutInflater.from(context).inflate(layoutArrays[w600dp][2], this)
+                        mSSView = LayoutInflater.from(context).inflate(layoutIds[layoutMode][2], this)
                         currentOrientation = Configuration.ORIENTATION_LANDSCAPE
                     } else {
-                        layoutView = LayoutInflater.from(context).inflate(layoutArrays[w600dp][1], this)
+                        mSSView = LayoutInflater.from(context).inflate(layoutIds[layoutMode][1], this)
                         currentOrientation = Configuration.ORIENTATION_PORTRAIT
                     }
-                    setupViews()
+                    bindViews()
                 }
             } else if (adData.adType == AdType.SELF_AD.rawValue) { //自社広告である
 
-                val advertisementView = HouseAdvertisementView(activity).apply {
+                val advertisementView = HouseAdvertisementView(activity, null).apply {
                     loaded = false
-                    url = adData.adId
+                    url = adData.adID ?: ""
                     // Loading is only allowed in preview mode.
-                    isAdLoadable = isPreview
+                    adLoadable = isPreview
                 }
                 val adWebView = CustomAdWebView(advertisementView.context).apply {
                     settings.apply {
@@ -131,31 +131,31 @@ class ExtAdvertisementViewProvider internal constructor(
                     }
                 }
                 advertisementView.apply {
-                    wvClient = HouseAdvertisementView.AdWebViewClient(adWebView, this, adData.adId)
-                    wvChromeClient = HouseAdvertisementView.AdWebChromeClient()
+                    webViewClient = HouseAdvertisementView.AdWebViewClient(adWebView, this, adData.adID ?: "")
+                    webChromeClient = HouseAdvertisementView.AdWebChromeClient()
                 }
                 adWebView.apply {
                     // -1 is MATCH_PARENT for both width and height.
                     setLayoutParams(LinearLayout.LayoutParams(-1, -1))
-                    webViewClient = advertisementView.wvClient
-                    webChromeClient = advertisementView.wvChromeClient
-                    loadUrl(adData.adId)
+                    webViewClient = advertisementView.webViewClient
+                    webChromeClient = advertisementView.webChromeClient
+                    loadUrl(adData.adID ?: "")
                 }
-                advertisementView.mHAView = adWebView
-                advertisementView.mDefaultImageView = ImageView(advertisementView.context).apply {
+                advertisementView.webView = adWebView
+                advertisementView.defaultImageView = ImageView(advertisementView.context).apply {
                             setImageResource(R.drawable.house_ad_default)
                             scaleType = ImageView.ScaleType.CENTER
                             layoutParams = LinearLayout.LayoutParams(-1, -1)
                 }
                 // The default image is added before the WebView, and the WebView starts hidden.
                 // The placeholder shows until the page is made visible.
-                advertisementView.addView(advertisementView.mDefaultImageView)
+                advertisementView.addView(advertisementView.defaultImageView)
                 advertisementView.addView(adWebView)
                 adWebView.invalidate()
                 adWebView.visibility = View.GONE
                 advertisementView.setCallbackADvertisementListener(this)
                 advertisementView.apply {
-                    // The AdWebViewClient already holds adData.adId, so these fields are reused
+                    // The AdWebViewClient already holds adData.adID, so these fields are reused
                     // here for the book title and series name (empty when there is no series).
                     adId = bookshelfInfo.title
                     adType = bookshelfInfo.series?.name ?: ""
@@ -164,18 +164,18 @@ class ExtAdvertisementViewProvider internal constructor(
             } else if (adData.adType == AdType.AD_FIVE_OR_GENERATION.rawValue) {
                 // Each network is picked by the adId prefix. An empty or unknown id gets an
                 // InvalidAdView.
-                if (!TextUtils.isEmpty(adData.adId) && adData.adId.startsWith("adgeneration_viewer_page")) { //AdGenerationだよ
-                    adView = AdGenerationView.create(activity, adData.adId).apply {
+                if (!TextUtils.isEmpty(adData.adID) && adData.adID!!.startsWith("adgeneration_viewer_page")) { //AdGenerationだよ
+                    adView = AdGenerationView.create(activity, adData.adID!!).apply {
                         setCallbackADvertisementListener(this@ExtAdvertisementViewProvider)
                         adGenerationViews.add(this)
                     }
-                } else if (!TextUtils.isEmpty(adData.adId) && adData.adId.startsWith("adlime_viewer_page")) { //adLimeだよ
-                    adView = AdLimeView.create(activity, adData.adId).apply {
+                } else if (!TextUtils.isEmpty(adData.adID) && adData.adID!!.startsWith("adlime_viewer_page")) { //adLimeだよ
+                    adView = AdLimeView.create(activity, adData.adID!!).apply {
                         setCallbackADvertisementListener(this@ExtAdvertisementViewProvider)
                         adLimeViews.add(this)
                     }
-                } else if (!TextUtils.isEmpty(adData.adId) && adData.adId.startsWith("adlime_mix_viewer_page")) { //adLimeMixだよ
-                    adView = AdLimeMixViewAd.create(activity, adData.adId).apply {
+                } else if (!TextUtils.isEmpty(adData.adID) && adData.adID!!.startsWith("adlime_mix_viewer_page")) { //adLimeMixだよ
+                    adView = AdLimeMixViewAd.create(activity, adData.adID!!).apply {
                         setCallbackADvertisementListener(this@ExtAdvertisementViewProvider)
                         adLimeMixViews.add(this)
                     }
@@ -183,7 +183,7 @@ class ExtAdvertisementViewProvider internal constructor(
                     adView = createInvalidAdView()
                 }
             } else if (adData.adType == AdType.AD_MOB.rawValue) {   //AdMobだよ
-                adView = AdMobNativeAdvertisementView.create(activity, adData.adId).apply {
+                adView = AdMobNativeAdvertisementView.create(activity, adData.adID ?: "").apply {
                     setCallbackADvertisementListener(this@ExtAdvertisementViewProvider)
                     adMobViews.add(this)
                 }
@@ -209,8 +209,8 @@ class ExtAdvertisementViewProvider internal constructor(
         }
         if (adData.adType == AdType.AD_MOB.rawValue) {
             val advertisementView = viewsByAdId[adData.contentId] as AdMobNativeAdvertisementView
-            if(advertisementView.isLoadable) {
-                advertisementView.adLoadAd()
+            if(advertisementView.isLoadable()) {
+                advertisementView.loadAd()
             }else {
                 AdType.AD_MOB.rawValue
                 // This view can't load, so try the next entry. The chain continues until one loads
@@ -239,7 +239,7 @@ class ExtAdvertisementViewProvider internal constructor(
                 }
             } else if (viewsByAdId[adData.contentId] is AdLimeMixViewAd) {
                 val advertisementView = viewsByAdId[adData.contentId] as AdLimeMixViewAd
-                if(advertisementView.needsLoad()) {
+                if(advertisementView.canLoad()) {
                     advertisementView.load()
                 }else {
                     AdType.AD_FIVE_OR_GENERATION.rawValue
@@ -265,25 +265,25 @@ class ExtAdvertisementViewProvider internal constructor(
         while (true) {
 
             //まず既に一回取得されたもので、調べられてるかを調べる
-            if (viewsByAdId.containsKey(deployment.id)) {
-                val tmpView = viewsByAdId[deployment.id]
+            if (viewsByAdId.containsKey(deployment.adId)) {
+                val tmpView = viewsByAdId[deployment.adId]
                 if (tmpView == null) {
                     break
                 } else {
                     adView = tmpView
-                    val advertisementAd = advertisementList.firstOrNull { it: Advertisement -> it.id == deployment.id } ?: break
+                    val advertisementAd = advertisementList.firstOrNull { it: Advertisement -> it.id == deployment.adId } ?: break
                     // ここで一回読み込んだViewがEnableかどうか
                     if (adView is AdMobNativeAdvertisementView) {
                         val advertisementAdView = adView as AdMobNativeAdvertisementView
-                        if(!advertisementAdView.isLoadable) {
+                        if(!advertisementAdView.isLoadable()) {
                             break
                         }
                     } else if (adView is AdGenerationView) {
                         val belongAd = adView as AdGenerationView
                         if(belongAd.canLoad()) {
                             //もう一度作る
-                            val id = deployment.id
-                            val advertisementId = advertisementAd.adId
+                            val id = deployment.adId
+                            val advertisementId = advertisementAd.adID!!
                             // A cached view that can load again is replaced by a new one. The old
                             // view is removed from the type list before the new one is added, so
                             // each id keeps exactly one entry there. If it can't load, the cached
@@ -302,8 +302,8 @@ class ExtAdvertisementViewProvider internal constructor(
                         val belongAd = adView as AdLimeView
                         if(belongAd.canLoad()) {
                             // もう一度作る
-                            val id = deployment.id
-                            val advertisementId = advertisementAd.adId
+                            val id = deployment.adId
+                            val advertisementId = advertisementAd.adID!!
                             adView =
                                 AdLimeView.create(activity, advertisementId).apply {
                                     tag = id
@@ -316,10 +316,10 @@ class ExtAdvertisementViewProvider internal constructor(
                         break
                     } else if (adView is AdLimeMixViewAd) {
                         val belongAd = adView as AdLimeMixViewAd
-                        if(belongAd.needsLoad()) {
+                        if(belongAd.canLoad()) {
                             // もう一度作る
-                            val id = deployment.id
-                            val advertisementId = advertisementAd.adId
+                            val id = deployment.adId
+                            val advertisementId = advertisementAd.adID!!
                             adView =
                                 AdLimeMixViewAd.create(activity, advertisementId).apply {
                                     tag = id
@@ -335,7 +335,7 @@ class ExtAdvertisementViewProvider internal constructor(
                     }
                 }
             }
-            val id = deployment.id
+            val id = deployment.adId
             val adInfo = advertisementIdToAdInfo[id] ?: "adInfo not found"
             // Reached when the id was never mapped or the cached AdMob view is still loadable. A
             // fresh AdMob view replaces the old one in both viewsByAdId and adMobViews, using the

@@ -26,7 +26,7 @@ class HouseAdvertisementView : LinearLayout {
     internal lateinit var webViewClient: WebViewClient // WebViewの動作を変更し広告のロードに専念
     internal lateinit var webChromeClient: WebChromeClient // WebViewの動作を変更し広告のロードに専念
     internal var adLoadable = false // 広告ロード可能状態の有無 広告ロード状態時のみロードする
-    var callbackAdvertisementListener: AdvertisementCallback? = null // 広告のロード完了・失敗の通知先
+    var callbackAdvertisementListener: ExtAdvertisementCallback? = null // 広告のロード完了・失敗の通知先
     private var pageFinished: Boolean = false
     private var currentUrl: String? = null
     private var error: Boolean = false
@@ -126,7 +126,7 @@ class HouseAdvertisementView : LinearLayout {
         }
     }
 
-    fun setCallbackADvertisementListener(callbackAdvertisementListener: AdvertisementCallback) {
+    fun setCallbackADvertisementListener(callbackAdvertisementListener: ExtAdvertisementCallback) {
         this.callbackAdvertisementListener = callbackAdvertisementListener
     }
 

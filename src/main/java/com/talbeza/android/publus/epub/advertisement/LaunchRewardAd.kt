@@ -61,7 +61,7 @@ class LaunchRewardAd(private val context: Context){
         // A null list, no "adlime_launch" entry, or a remainingReward of zero or less skips
         // preloading. A null remainingReward counts as no limit.
         val reward = findReward("adlime_launch") ?: return
-        if (reward.remainingReward !=null && reward.remainingReward!! <= 0) return
+        if (reward.remaining !=null && reward.remaining!! <= 0) return
         // check remainingReward !== null and remainingReward <= 0
         loadAd()
     }
@@ -93,7 +93,7 @@ class LaunchRewardAd(private val context: Context){
             // The ready check uses the previous adId, which is empty on the first call. The ID is
             // refreshed only when nothing is cached under the old one.
             if (!RewardedVideoAdManager.getInstance(context).isRewardedVideoReady(adId)) {
-                adId = reward.advertisementId
+                adId = reward.advertisementId.orEmpty()
                 if (NetworkHelper.isNetworkAvailable(context) && adId.isNotEmpty()) {
                     setAdId(adId)
                     loading = true
@@ -196,7 +196,7 @@ class LaunchRewardAd(private val context: Context){
 
             // 視聴キャンセル時は広告を再ロード
             findReward("adlime_launch")?.let { reward ->
-                if (reward.remainingReward == null || reward.remainingReward!! > 0) {
+                if (reward.remaining == null || reward.remaining!! > 0) {
                     loadAd()
                 }
             }

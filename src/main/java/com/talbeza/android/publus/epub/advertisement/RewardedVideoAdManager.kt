@@ -20,7 +20,11 @@ class RewardedVideoAdManager(private var context: Context) {
     private val dispatchers = HashMap<String?, SimpleRewardedVideoAdListener>()
 
     var showing: Boolean = false
-        protected set
+
+    var isShowing: Boolean
+        get() = showing
+        @JvmName("setIsShowing")
+        set(value) { showing = value }
 
     companion object {
         private var instance: RewardedVideoAdManager? = null
@@ -33,10 +37,10 @@ class RewardedVideoAdManager(private var context: Context) {
             }
             return instance!!
         }
+    }
 
-        fun isRewardedVideoReady(advertisementId: String): Boolean {
-            return AdLimeLoader.isRewardedVideoReady(advertisementId)
-        }
+    fun isRewardedVideoReady(advertisementId: String): Boolean {
+        return AdLimeLoader.isRewardedVideoReady(advertisementId)
     }
 
     /**

@@ -23,7 +23,7 @@ import com.talbeza.android.ebook.bookshelf.model.Content
 import com.talbeza.android.publus.R
 import com.talbeza.android.publus.common.analytics.ReproAnalytics
 import com.talbeza.android.publus.common.analytics.ReproConstants
-import com.talbeza.android.publus.epub.CreatorAdapter
+import com.talbeza.android.publus.epub.TipAdapter
 import com.talbeza.android.publus.epub.api.CreatorTip
 import com.talbeza.android.publus.epub.api.EndPageResponse
 import com.talbeza.android.publus.store.activity.StoreWebViewActivityComics
@@ -32,7 +32,7 @@ import com.squareup.picasso.Picasso
 class SupportScreenView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr),
-    CreatorAdapter.TipClickListener {
+    TipAdapter.TipClickListener {
 
     private constructor(context: Context) : this(context, null, 0)
 
@@ -60,11 +60,16 @@ class SupportScreenView @JvmOverloads constructor(
     private var maxColumns = 1
     private var tipCount: Int? = null
 
-    private var layoutMode = 0
+    /**
+     * The orientation whose end page layout is inflated.
+     */
+    var currentOrientation = 0
+
+    internal var layoutMode = 0
     /**
      * The row index matches the layoutMode values 0 and 1 set in refreshLayout.
      */
-    private var layoutIds = arrayOf(
+    internal var layoutIds = arrayOf(
         arrayOf(
             R.layout.layout_end_page,
             R.layout.layout_end_page_port,
@@ -85,7 +90,7 @@ class SupportScreenView @JvmOverloads constructor(
         titleView = mSSView.findViewById(R.id.supportTextTitle)
         tipImage = mSSView.findViewById(R.id.img_tip)
         tipRecycler = mSSView.findViewById(R.id.rv_tip)
-        tipRecycler.adapter = CreatorAdapter(mContext, this)
+        tipRecycler.adapter = TipAdapter(mContext, this)
         relatedThumbnail = mSSView.findViewById(R.id.img_related_thumbnail)
         relatedText = mSSView.findViewById(R.id.text_related)
 
@@ -158,7 +163,7 @@ class SupportScreenView @JvmOverloads constructor(
         if(endPageResponse != null) {
             endPageResponse.let { response ->
                 response.creatorTipUrls?.let { creatorTips ->
-                    (tipRecycler.adapter as CreatorAdapter).setItems(creatorTips)
+                    (tipRecycler.adapter as TipAdapter).setItems(creatorTips)
                 }
             }
         }
@@ -169,13 +174,14 @@ class SupportScreenView @JvmOverloads constructor(
         response.let { response ->
             if (response != null) {
                 // An empty message hides the related text.
-                if (response.message.isNotEmpty()) {
-                    setHtmlText(relatedText, response.message)
+                val message = response.message
+                if (!message.isNullOrEmpty()) {
+                    setHtmlText(relatedText, message)
                     relatedText.visibility = View.VISIBLE
                 } else {
                     relatedText.visibility = View.GONE
                 }
-                relatedText.isLinksClickable = true
+                relatedText.linksClickable = true
                 relatedText.setAutoLinkMask(Linkify.ALL)
             }
         }
@@ -210,7 +216,7 @@ class SupportScreenView @JvmOverloads constructor(
         }
 
         view.text = strBuilder
-        view.isLinksClickable = true
+        view.linksClickable = true
         view.movementMethod = LinkMovementMethod.getInstance()
         view.setLinkTextColor(Color.BLUE)
     }
@@ -229,11 +235,11 @@ class SupportScreenView @JvmOverloads constructor(
                 // "A, B". An empty list gives "". A null response or list returns the value from
                 // the previous call.
                 if(it.size == 1) {
-                    authorNames = it[0].name
+                    authorNames = it[0].name ?: ""
                 } else {
                     val result = mutableListOf<String>()
                     it.forEach { creatorTip ->
-                        result.add(creatorTip.name)
+                        result.add(creatorTip.name ?: "")
                     }
                     authorNames = result.joinToString(prefix = "", postfix = "")
                 }
@@ -249,7 +255,7 @@ class SupportScreenView @JvmOverloads constructor(
         response?.let{
             contentInfo?.let {
                 properties[ReproConstants.Properties.CONTENT_ID.value] = it.id.toString()
-                properties[ReproConstants.Properties.CONTENT_NAME.value] = it.title
+                properties[ReproConstants.Properties.CONTENT_NAME.value] = it.title ?: ""
                 properties[ReproConstants.Properties.VOLUME.value] = it.orderInSeries.toString()
             }
             if (name != null && name.isNotEmpty())
@@ -290,7 +296,7 @@ class SupportScreenView @JvmOverloads constructor(
         updateRelatedText()
         endPageResponse?.let { response ->
             response.creatorTipUrls?.let { creatorTips ->
-                (tipRecycler.adapter as CreatorAdapter).setItems(creatorTips)
+                (tipRecycler.adapter as TipAdapter).setItems(creatorTips)
             }
         }
     }

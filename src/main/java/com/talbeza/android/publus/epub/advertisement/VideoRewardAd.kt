@@ -45,7 +45,7 @@ class VideoRewardAd(val context: Context){
             return instance!!
         }
 
-        fun buildEventLog (screenName : String?, category: String, action: String): EventLog.Builder{
+        fun buildEventLog (screenName : String, category: String, action: String): EventLog.Builder{
             val eventLogBuilder = EventLog.Builder ()
                 .setScreenName (screenName)
                 .setCategory(category)
@@ -86,7 +86,7 @@ class VideoRewardAd(val context: Context){
         // list but skips preloading. A null remainingReward counts as no limit, so the ad is
         // loaded.
         val reward = findReward("adlime_reward") ?: return
-        if (reward.remainingReward !=null && reward.remainingReward!! <= 0) return
+        if (reward.remaining !=null && reward.remaining!! <= 0) return
         // check remainingReward !== null and remainingReward <= 0
         loadAd()
     }
@@ -122,7 +122,7 @@ class VideoRewardAd(val context: Context){
         }
         // adId is replaced before the checks below. Later ready and show calls use this ID even
         // when no load is started.
-        adId = reward.advertisementId
+        adId = reward.advertisementId.orEmpty()
         if (!loading) {
             // A load starts only when none is in flight, nothing is cached for this ID, the
             // network is up and the ID is non-empty. onAdLoaded, onAdFailedToLoad or
@@ -191,7 +191,7 @@ class VideoRewardAd(val context: Context){
             }
             // An empty ID makes the URL count as unhandled. In that case contentId and pageId keep
             // their previous values.
-            if (reward.advertisementId.isEmpty()) return false
+            if (reward.advertisementId.isNullOrEmpty()) return false
             // A missing cid or pid gives 0, and a non-numeric value throws NumberFormatException.
             // For example, "?cid=123&pid=4" gives contentId 123 and pageId 4.
             contentId =  Uri.parse(url).getQueryParameter("cid")?.toLong() ?: 0
@@ -345,7 +345,7 @@ class VideoRewardAd(val context: Context){
                 else {
                     // The API configuration is created once and then reused for later lookups.
                     if (VideoRewardApiConfiguration.instance == null) {
-                        val apiConfig = ApiConfig.create()
+                        val apiConfig = ApiConfig.current()
                         VideoRewardApiConfiguration.instance = VideoRewardApiConfiguration(apiConfig)
                     }
                     val apiProvider = VideoRewardApiConfiguration.instance as VideoRewardApiConfiguration
@@ -365,7 +365,7 @@ class VideoRewardAd(val context: Context){
 
             // 視聴キャンセル時は広告を再ロード
             findReward("adlime_reward")?.let { reward ->
-                if (reward.remainingReward == null || reward.remainingReward!! > 0) {
+                if (reward.remaining == null || reward.remaining!! > 0) {
                     loadAd()
                 }
             }

@@ -6,6 +6,6 @@ import com.squareup.moshi.Json
  * advertisementType falls back to 0 when the field is absent.
  */
 data class AdvertisementArea (
-    @Json(name = "advertisement_type") var advertisementType: Int = 0,
-    @Json(name = "advertisement_area_id_token") var advertisementAreaIdToken: String? = null,
-    @Json(name = "external_advertisement_id_token") var externalAdvertisementIdToken: String? = null)
+    @field:Json(name = "advertisement_type") var advertisementType: Int = 0,
+    @field:Json(name = "advertisement_area_id_token") var advertisementAreaIdToken: String? = null,
+    @field:Json(name = "external_advertisement_id_token") var externalAdvertisementIdToken: String? = null)

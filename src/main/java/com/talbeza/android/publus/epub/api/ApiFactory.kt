@@ -4,7 +4,7 @@ import android.content.Context
 import com.talbeza.android.ebook.common.ServerConfig
 import com.talbeza.android.ebook.common.util.DeviceIdStore
 import com.talbeza.android.ebook.common.util.RealmFiles
-import com.talbeza.android.publus.epub.realm.FavoriteSeriesConfiguration
+import com.talbeza.android.publus.epub.realm.FavoriteRealmConfigFactory
 import com.talbeza.android.publus.epub.request.BookListRequest
 import com.talbeza.android.publus.epub.request.ChapterRequest
 import com.talbeza.android.publus.epub.request.BookmarkRequest
@@ -94,6 +94,6 @@ object ApiFactory {
         // The key is the UTF-8 device ID bytes followed by the common key; if either part changes,
         // the key differs and a Realm built with the old key cannot be reopened.
         val realmKey = concat(DeviceIdStore.getDeviceId(context).toByteArray(), ServerConfig.getCommonKey())
-        return FavoriteSeriesConfiguration.createBuilder(realmKey).build()
+        return FavoriteRealmConfigFactory.createConfiguration(realmKey).build()
     }
 }

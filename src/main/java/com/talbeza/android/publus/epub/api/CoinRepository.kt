@@ -23,7 +23,7 @@ class CoinRepository(private val api: ApiProvider<CoinApiService>) : ChapterRequ
         // The callback settles this deferred later; callers only get the promise, which they
         // cannot resolve or reject themselves.
         val deferred = DeferredObject<CoinResponse, EbookException, Unit>()
-        val call = api.service().getCoin()
+        val call = api.service.getCoin()
         // enqueue runs the call asynchronously, so load returns before any response arrives.
         call.enqueue(CoinCallback(deferred))
         return deferred.promise()

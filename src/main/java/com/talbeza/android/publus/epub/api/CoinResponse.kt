@@ -9,8 +9,8 @@ import com.squareup.moshi.Json
  * @property data 코인 정보
  */
 data class CoinResponse(
-    @Json(name = "success")
+    @field:Json(name = "success")
     var success: Boolean = false,
 
-    @Json(name = "data")
+    @field:Json(name = "data")
     var data: Coin? = null)

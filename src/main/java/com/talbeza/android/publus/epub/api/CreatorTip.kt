@@ -7,9 +7,9 @@ import com.squareup.moshi.Json
  */
 class CreatorTip {
 
-    @Json(name = "name")
+    @field:Json(name = "name")
     var name: String? = null
 
-    @Json(name = "url")
+    @field:Json(name = "url")
     var url: String? = null
 }

@@ -2,7 +2,7 @@ package com.talbeza.android.publus.epub.api
 
 import com.talbeza.android.ebook.cashier.api.BigDecimalJsonAdapter
 import com.talbeza.android.ebook.common.api.ApiConfig
-import com.talbeza.android.ebook.common.api.ApiError
+import com.talbeza.android.ebook.common.api.ErrorResponse
 import com.talbeza.android.ebook.common.api.ApiProvider
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -14,23 +14,23 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 
 open class EndPageApiConfiguration constructor(private val config: ApiConfig) : ApiProvider<EndPageApiService> {
 
-    override fun service(): EndPageApiService {
-        return service
+    override fun api(): EndPageApiService {
+        return serviceInstance
     }
 
     override fun moshi(): Moshi {
-        return moshi
+        return moshiInstance
     }
 
-    override fun errorJsonAdapter(): JsonAdapter<ApiError> {
-        return errorJsonAdapter
+    override fun errorAdapter(): JsonAdapter<ErrorResponse> {
+        return errorAdapterInstance
     }
 
     /**
      * Built on first use; the Retrofit converter and the error adapter share this instance, so
      * both parse Date and BigDecimal the same way.
      */
-    private val moshi by lazy {
+    private val moshiInstance by lazy {
         configureMoshi(Moshi.Builder()).build()
     }
 
@@ -40,17 +40,17 @@ open class EndPageApiConfiguration constructor(private val config: ApiConfig) : 
     private val retrofit by lazy {
         Retrofit.Builder()
                 .baseUrl(config.baseUrl)
-                .client(config.client())
-                .addConverterFactory(MoshiConverterFactory.create(moshi))
+                .client(config.okHttpClient)
+                .addConverterFactory(MoshiConverterFactory.create(moshiInstance))
                 .build()
     }
 
-    private val service by lazy {
+    private val serviceInstance by lazy {
         retrofit.create(EndPageApiService::class.java)
     }
 
-    private val errorJsonAdapter by lazy {
-        moshi.adapter(ApiError::class.java)
+    private val errorAdapterInstance by lazy {
+        moshiInstance.adapter(ErrorResponse::class.java)
     }
 
     /**
@@ -68,7 +68,7 @@ open class EndPageApiConfiguration constructor(private val config: ApiConfig) : 
         // assigned directly, and that object is then returned instead.
         fun getInstance() : EndPageApiConfiguration {
             if (instance == null) {
-                val config = ApiConfig.create()
+                val config = ApiConfig.getInstance()
                 instance = EndPageApiConfiguration(config)
             }
             return instance as EndPageApiConfiguration

@@ -22,7 +22,7 @@ class EndPageRepository(private val api: ApiProvider<EndPageApiService>) : PageR
     override fun fetchRange(startPage: Long, endPage: Long): Promise<EndPageResponse, EbookException, Unit> {
         val deferred = DeferredObject<EndPageResponse, EbookException, Unit>()
         // startPage and endPage go to the service unchanged.
-        val call = api.service().getDataEndPage(startPage, endPage)
+        val call = api.service.getDataEndPage(startPage, endPage)
         call.enqueue(EndPageCallback(deferred))
         return deferred.promise()
     }

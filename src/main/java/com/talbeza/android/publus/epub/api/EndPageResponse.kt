@@ -7,30 +7,30 @@ import com.squareup.moshi.Json
  */
 class EndPageResponse {
 
-    @Json(name = "status")
+    @field:Json(name = "status")
     var status: Int = 0
 
-    @Json(name = "message")
+    @field:Json(name = "message")
     var message: String? = null
 
     /**
      * Kept as the raw Int from the response, 0 when the field is missing.
      */
-    @Json(name = "series_commentable")
+    @field:Json(name = "series_commentable")
     var seriesCommentable: Int = 0
 
-    @Json(name = "last_read_product_url")
+    @field:Json(name = "last_read_product_url")
     var lastReadProductUrl: String? = null
 
-    @Json(name = "series_title")
+    @field:Json(name = "series_title")
     var seriesTitle: String? = null
 
-    @Json(name = "series_thumbnail_url")
+    @field:Json(name = "series_thumbnail_url")
     var seriesThumbnailUrl: String? = null
 
-    @Json(name = "creator_tip_urls")
+    @field:Json(name = "creator_tip_urls")
     var creatorTipUrls: List<CreatorTip>? = null
 
-    @Json(name = "categories")
+    @field:Json(name = "categories")
     var categories: List<String>? = null
 }

@@ -1,7 +1,7 @@
 package com.talbeza.android.publus.epub.api
 
 import com.talbeza.android.ebook.common.api.ApiConfig
-import com.talbeza.android.ebook.common.api.ApiError
+import com.talbeza.android.ebook.common.api.ErrorResponse
 import com.talbeza.android.ebook.common.api.ApiProvider
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -16,22 +16,22 @@ import retrofit2.converter.moshi.MoshiConverterFactory
  */
 open class FavoriteApiConfiguration (private val config: ApiConfig) : ApiProvider<FavoriteApiService> {
 
-    override fun service(): FavoriteApiService {
-        return service
+    override fun api(): FavoriteApiService {
+        return serviceInstance
     }
 
     override fun moshi(): Moshi {
-        return moshi
+        return moshiInstance
     }
 
-    override fun errorJsonAdapter(): JsonAdapter<ApiError> {
-        return errorJsonAdapter
+    override fun errorAdapter(): JsonAdapter<ErrorResponse> {
+        return errorAdapterInstance
     }
 
     /**
      * Built on first use and shared by the Retrofit converter and the error adapter.
      */
-    private val moshi by lazy {
+    private val moshiInstance by lazy {
         configureMoshi(Moshi.Builder()).build()
     }
 
@@ -41,17 +41,17 @@ open class FavoriteApiConfiguration (private val config: ApiConfig) : ApiProvide
     private val retrofit by lazy {
         Retrofit.Builder()
                 .baseUrl(config.baseUrl)
-                .client(config.client())
-                .addConverterFactory(MoshiConverterFactory.create(moshi))
+                .client(config.okHttpClient)
+                .addConverterFactory(MoshiConverterFactory.create(moshiInstance))
                 .build()
     }
 
-    private val service by lazy {
+    private val serviceInstance by lazy {
         retrofit.create(FavoriteApiService::class.java)
     }
 
-    private val errorJsonAdapter by lazy {
-        moshi.adapter(ApiError::class.java)
+    private val errorAdapterInstance by lazy {
+        moshiInstance.adapter(ErrorResponse::class.java)
     }
 
     /**
@@ -68,7 +68,7 @@ open class FavoriteApiConfiguration (private val config: ApiConfig) : ApiProvide
         // field beforehand is returned instead.
         fun getInstance() : FavoriteApiConfiguration {
             if (instance == null) {
-                val config = ApiConfig.create()
+                val config = ApiConfig.getInstance()
                 instance = FavoriteApiConfiguration(config)
             }
             return instance as FavoriteApiConfiguration

@@ -16,14 +16,14 @@ class FavoriteRepository (private val api: ApiProvider<FavoriteApiService>) : Bo
      */
     override fun setBookmarked(bookId: Long, isFavorite: Boolean): Promise<Boolean, EbookException, Unit> {
         val deferred = DeferredObject<Boolean, EbookException, Unit>()
-        val call = api.service().changeFavoriteState(bookId, isFavorite)
+        val call = api.service.changeFavoriteState(bookId, isFavorite)
         call.enqueue(FavoriteChangeCallback(deferred, isFavorite))
         return deferred.promise()
     }
 
     override fun isBookmarked(bookId: Long): Promise<Boolean, EbookException, Unit> {
         val deferred = DeferredObject<Boolean, EbookException, Unit>()
-        val call = api.service().getFavoriteState(bookId)
+        val call = api.service.getFavoriteState(bookId)
         call.enqueue(FavoriteStateCallback(deferred))
         return deferred.promise()
     }

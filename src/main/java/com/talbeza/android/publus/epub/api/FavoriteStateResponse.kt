@@ -6,8 +6,8 @@ import com.squareup.moshi.Json
  * Shared by the get and change calls; after a change only status is read.
  */
 data class FavoriteStateResponse (
-        @Json(name = "status")
+        @field:Json(name = "status")
         var status: Int = 0,
 
-        @Json(name = "favorite_status")
+        @field:Json(name = "favorite_status")
         var favoriteStatus: Boolean = false)

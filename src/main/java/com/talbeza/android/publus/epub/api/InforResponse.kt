@@ -6,5 +6,5 @@ import com.squareup.moshi.Json
  * Wraps the video_reward_infos array; stays null until a value is set.
  */
 data class InforResponse(
-        @Json(name = "video_reward_infos") var videoRewardInfors: List<VideoRewardInfor>? = null
+        @field:Json(name = "video_reward_infos") var videoRewardInfors: List<VideoRewardInfor>? = null
 )

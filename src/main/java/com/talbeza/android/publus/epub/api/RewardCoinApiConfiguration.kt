@@ -1,8 +1,8 @@
 package com.talbeza.android.publus.epub.api
 
-import com.talbeza.android.ebook.cashier.api.BigDecimalAdapter
+import com.talbeza.android.ebook.cashier.api.BigDecimalJsonAdapter
 import com.talbeza.android.ebook.common.api.ApiConfig
-import com.talbeza.android.ebook.common.api.ApiError
+import com.talbeza.android.ebook.common.api.ErrorResponse
 import com.talbeza.android.ebook.common.api.ApiProvider
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -24,7 +24,7 @@ open class RewardCoinApiConfiguration internal constructor(private val commonCon
     private val retrofit: Retrofit by lazy {
         Retrofit.Builder()
             .baseUrl(commonConfig.baseUrl)
-            .client(commonConfig.client)
+            .client(commonConfig.okHttpClient)
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .build()
     }
@@ -33,8 +33,8 @@ open class RewardCoinApiConfiguration internal constructor(private val commonCon
         retrofit.create(RewardCoinApiService::class.java)
     }
 
-    final override val errorJsonAdapter: JsonAdapter<ApiError> by lazy {
-        moshi.adapter(ApiError::class.java)
+    final override val errorJsonAdapter: JsonAdapter<ErrorResponse> by lazy {
+        moshi.adapter(ErrorResponse::class.java)
     }
 
     companion object {
@@ -47,7 +47,7 @@ open class RewardCoinApiConfiguration internal constructor(private val commonCon
          */
         fun getInstance(): RewardCoinApiConfiguration {
             if (instance == null) {
-                instance = RewardCoinApiConfiguration(ApiConfig.create())
+                instance = RewardCoinApiConfiguration(ApiConfig.current())
             }
             return instance as RewardCoinApiConfiguration
         }
@@ -58,7 +58,7 @@ open class RewardCoinApiConfiguration internal constructor(private val commonCon
         protected fun configureMoshi(builder: Moshi.Builder): Moshi.Builder {
             return builder
                 .add(Date::class.java, Rfc3339DateJsonAdapter())
-                .add(BigDecimal::class.java, BigDecimalAdapter())
+                .add(BigDecimal::class.java, BigDecimalJsonAdapter())
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.talbeza.android.publus.epub.api
 
 import com.talbeza.android.ebook.common.api.ApiConfig
-import com.talbeza.android.ebook.common.api.ApiError
+import com.talbeza.android.ebook.common.api.ErrorResponse
 import com.talbeza.android.ebook.common.api.ApiProvider
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -22,7 +22,7 @@ open class VideoRewardApiConfiguration internal constructor(private val commonCo
     private val retrofit: Retrofit by lazy {
         Retrofit.Builder()
                 .baseUrl(commonConfig.baseUrl)
-                .client(commonConfig.client)
+                .client(commonConfig.okHttpClient)
                 .addConverterFactory(MoshiConverterFactory.create(moshi))
                 .build()
     }
@@ -35,8 +35,8 @@ open class VideoRewardApiConfiguration internal constructor(private val commonCo
         retrofit.create(VideoRewardApiService::class.java)
     }
 
-    final override val errorJsonAdapter: JsonAdapter<ApiError> by lazy {
-        moshi.adapter(ApiError::class.java)
+    final override val errorJsonAdapter: JsonAdapter<ErrorResponse> by lazy {
+        moshi.adapter(ErrorResponse::class.java)
     }
 
     companion object {

@@ -1,8 +1,8 @@
 package com.talbeza.android.publus.epub.api
 
-import com.talbeza.android.ebook.cashier.api.BigDecimalAdapter
+import com.talbeza.android.ebook.cashier.api.BigDecimalJsonAdapter
 import com.talbeza.android.ebook.common.api.ApiConfig
-import com.talbeza.android.ebook.common.api.ApiError
+import com.talbeza.android.ebook.common.api.ErrorResponse
 import com.talbeza.android.ebook.common.api.ApiProvider
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -24,7 +24,7 @@ open class VideoRewardInforApiConfiguration internal constructor(private val com
     private val retrofit: Retrofit by lazy {
         Retrofit.Builder()
             .baseUrl(commonConfig.baseUrl)
-            .client(commonConfig.client)
+            .client(commonConfig.okHttpClient)
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .build()
     }
@@ -36,13 +36,20 @@ open class VideoRewardInforApiConfiguration internal constructor(private val com
         retrofit.create(VideoRewardInforApiService::class.java)
     }
 
-    final override val errorJsonAdapter: JsonAdapter<ApiError> by lazy {
-        moshi.adapter(ApiError::class.java)
+    final override val errorJsonAdapter: JsonAdapter<ErrorResponse> by lazy {
+        moshi.adapter(ErrorResponse::class.java)
     }
 
     companion object {
         @JvmField
         var instance: VideoRewardInforApiConfiguration? = null
+
+        fun getInstance(): VideoRewardInforApiConfiguration {
+            if (instance == null) {
+                instance = VideoRewardInforApiConfiguration(ApiConfig.current())
+            }
+            return instance as VideoRewardInforApiConfiguration
+        }
 
         /**
          * Date fields parse as RFC 3339 and BigDecimal through BigDecimalAdapter; both apply to
@@ -51,7 +58,7 @@ open class VideoRewardInforApiConfiguration internal constructor(private val com
         protected fun configureMoshi(builder: Moshi.Builder): Moshi.Builder {
             return builder
                 .add(Date::class.java, Rfc3339DateJsonAdapter())
-                .add(BigDecimal::class.java, BigDecimalAdapter())
+                .add(BigDecimal::class.java, BigDecimalJsonAdapter())
         }
     }
 }

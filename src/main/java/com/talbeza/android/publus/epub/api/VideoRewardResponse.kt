@@ -4,10 +4,10 @@ import com.squareup.moshi.Json
 import java.util.Date
 
 /**
- * Only remaining_reward is readable, and it stays null if the server omits it.
+ * Only remainingReward is readable, and it stays null if the server omits it.
  */
 data class VideoRewardResponse (
-    @Json(name = "server_time") private var server_time: Date? = null,
-    @Json(name = "level_up") private var level_up: Boolean = false,
-    @Json(name = "remaining_reward") var remaining_reward: Int? = null
+    @field:Json(name = "server_time") private var server_time: Date? = null,
+    @field:Json(name = "level_up") private var level_up: Boolean = false,
+    @field:Json(name = "remaining_reward") var remainingReward: Int? = null
 )

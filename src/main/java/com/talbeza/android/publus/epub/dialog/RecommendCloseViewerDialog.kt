@@ -83,8 +83,8 @@ class RecommendCloseViewerDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        dialog.setCancelable(true)
-        dialog.setCanceledOnTouchOutside(true)
+        dialog!!.setCancelable(true)
+        dialog!!.setCanceledOnTouchOutside(true)
 
         dialog!!.window?.setBackgroundDrawableResource(android.R.color.transparent)
 
@@ -161,7 +161,7 @@ class RecommendCloseViewerDialog : DialogFragment() {
         private fun URL.isStoreUrl(): Boolean {
             // Throws if the fragment is detached before the domain check.
             context!!
-            return UrlDomains.isStoreUrl(this)
+            return UrlDomains.isStoreSiteUrl(this)
         }
     }
 
@@ -177,5 +177,9 @@ class RecommendCloseViewerDialog : DialogFragment() {
 
     companion object {
         private const val URL_RECOMMEND_KEY = "url_recommend"
+
+        fun newInstance(url: String): RecommendCloseViewerDialog = RecommendCloseViewerDialog().apply {
+            arguments = Bundle().apply { putString(URL_RECOMMEND_KEY, url) }
+        }
     }
 }

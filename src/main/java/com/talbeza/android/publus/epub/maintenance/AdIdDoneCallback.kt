@@ -7,7 +7,6 @@ class AdIdDoneCallback internal constructor(
     private val fragment: MiniStoreWebViewFragment,
 ) : DoneCallback<AdvertisingIdClient.Info> {
     override fun onDone(info: AdvertisingIdClient.Info?) {
-        val fragmentTag = MiniStoreWebViewFragment.getTag()
         val builder = StringBuilder()
         builder.append("GAID ")
         builder.append(info?.id)
@@ -15,6 +14,6 @@ class AdIdDoneCallback internal constructor(
         builder.append(info?.isLimitAdTrackingEnabled)
         // A null info throws here. The fragment gets the id and the limit-ad-tracking flag
         // together.
-        MiniStoreWebViewFragment.setAdvertisingInfo(fragment, info!!)
+        fragment.advertisingInfo = info!!
     }
 }

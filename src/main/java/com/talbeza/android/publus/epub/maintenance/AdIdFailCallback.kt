@@ -7,7 +7,6 @@ import org.jdeferred.FailCallback
  */
 class AdIdFailCallback<F> private constructor() : FailCallback<Throwable> {
     override fun onFail(e: Throwable?) {
-        val fragmentTag = MiniStoreWebViewFragment.getTag()
     }
 
     companion object {

@@ -1,7 +1,7 @@
 package com.talbeza.android.publus.epub.maintenance
 
 import com.talbeza.android.ebook.cashier.CashierFactory
-import com.talbeza.android.ebook.cashier.buying.PaymentService
+import com.talbeza.android.ebook.cashier.buying.BuyingCallback
 import com.talbeza.android.ebook.cashier.entity.CoinProductDetail
 import com.talbeza.android.publus.R
 import com.talbeza.android.publus.common.ClientIdProvider
@@ -17,7 +17,7 @@ class CoinProductDoneCallback internal constructor(
         // A null list throws. Only the first product is used, and any others are ignored.
         val detail = details!!.firstOrNull()
         if (detail != null) {
-            val paymentService: PaymentService =
+            val paymentService: BuyingCallback =
                 CashierFactory.createPaymentService(
                     fragment.context!!,
                     ClientIdProvider.getApiClientId(fragment.context!!),
@@ -34,8 +34,8 @@ class CoinProductDoneCallback internal constructor(
             // An empty list counts as product not found. Buying is reset so the user can try
             // again.
             val message = fragment.getString(R.string.error_coin_product_not_found_message)
-            MiniStoreWebViewFragment.showErrorMessage(fragment, message)
-            MiniStoreWebViewFragment.resetBuying(retry.fragment)
+            fragment.showErrorDialog(message)
+            retry.fragment.resetBuyingState()
         }
     }
 }

@@ -13,8 +13,8 @@ class CoinProductFailCallback internal constructor(
         // A null exception throws here, before any message is shown.
         LogUtils.logDebug(e!!.toString())
         val message = fragment.getString(R.string.error_store_server_connection_failure_message)
-        MiniStoreWebViewFragment.showErrorMessage(fragment, message)
+        fragment.showErrorDialog(message)
         // Resetting after the error lets the user start the purchase again.
-        MiniStoreWebViewFragment.resetBuying(retry.fragment)
+        retry.fragment.resetBuyingState()
     }
 }

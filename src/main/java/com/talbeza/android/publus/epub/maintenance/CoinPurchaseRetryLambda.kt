@@ -7,6 +7,6 @@ class CoinPurchaseRetryLambda internal constructor(
      * Resets the buying state so another coin purchase can be started.
      */
     operator fun invoke() {
-        MiniStoreWebViewFragment.resetBuying(fragment)
+        fragment.resetBuyingState()
     }
 }

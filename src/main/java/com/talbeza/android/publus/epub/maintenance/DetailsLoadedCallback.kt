@@ -9,6 +9,6 @@ class DetailsLoadedCallback internal constructor(
     override fun onDone(details: List<CoinProductDetail>?) {
         // A null list throws. Prices reach the listener before the store refreshes.
         callback.detailsToMap.invoke(details!!)
-        MiniStoreWebViewFragment.onStoreRefresh(callback.fragment)
+        callback.fragment.hideProgressBar()
     }
 }

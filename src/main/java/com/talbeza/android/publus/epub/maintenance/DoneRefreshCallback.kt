@@ -7,6 +7,6 @@ import org.jdeferred.DoneCallback
  */
 class DoneRefreshCallback<D> internal constructor(private val fragment: MiniStoreWebViewFragment) : DoneCallback<D> {
     override fun onDone(result: D) {
-        MiniStoreWebViewFragment.showRestoreSuccessDialog(fragment)
+        fragment.showRestoreSuccessDialog()
     }
 }

@@ -16,7 +16,7 @@ class EpubWebViewClient internal constructor(private val fragment: MiniStoreWebV
         // finished load.
         super.onPageFinished(view, url)
 
-        MiniStoreWebViewFragment.clearWebContent(this.fragment)
+        this.fragment.clearWebContent()
     }
 
     // ウェブコンテンツのHTMLのロードが開始されると呼ばれる。

@@ -12,6 +12,6 @@ class GooglePlayErrorLambda internal constructor(private val fragment: MiniStore
 
     private fun showPlayServicesError() {
         val message = fragment.getString(R.string.error_google_play_services_unavailable_message)
-        MiniStoreWebViewFragment.showErrorMessage(fragment, message)
+        fragment.showErrorDialog(message)
     }
 }

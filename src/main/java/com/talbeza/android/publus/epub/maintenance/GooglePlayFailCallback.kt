@@ -1,5 +1,6 @@
 package com.talbeza.android.publus.epub.maintenance
 
+import com.talbeza.android.ebook.common.EbookException
 import org.jdeferred.FailCallback
 
 /**
@@ -7,9 +8,9 @@ import org.jdeferred.FailCallback
  */
 class GooglePlayFailCallback<F>(
     private val playServicesError: GooglePlayErrorLambda,
-) : FailCallback<Throwable> {
+) : FailCallback<EbookException> {
     // GooglePlayServicesの確認に失敗した場合
-    override fun onFail(throwable: Throwable?) {
+    override fun onFail(throwable: EbookException?) {
         // GooglePlayServicesが使えない旨を表示する
         playServicesError.invoke()
     }

@@ -4,7 +4,7 @@ internal class LoadUrlRunnable(
     private val handler: PostLoadRunnable,
 ) : Runnable {
     override fun run() {
-        val url = handler.fragment.buildContentUrl(handler.fragment.contentId)
+        val url = handler.fragment.buildUrl(handler.fragment.contentId, null)
         // Requires the web view to exist when this runs; webView!! throws otherwise.
         handler.fragment.webView!!.loadUrl(url.toString())
     }

@@ -20,7 +20,7 @@ internal class MaintenanceFailCallback<F>(private val fragment: MiniStoreWebView
         if (reason is MaintenanceException) {
             // メンテナンスダイアログ表示
             val resources = fragment.getResources()
-            val errorMessage: String = ErrorMessageResolver.resolveMessage(reason, resources)
+            val errorMessage: String? = ErrorMessageResolver.resolveMessage(reason, resources)
             // This requires the fragment to be attached, because a null activity throws here.
             val dialog: ConfirmDialogFragment = ConfirmDialogFragment.create(fragment.getActivity()!!, null, null, errorMessage, null)
             fragment.showDialogSafely(dialog as DialogFragment, StoreWebViewActivityComics.FragmentTag.MAINTENANCE_DIALOG.name)

@@ -112,7 +112,7 @@ class MiniStoreWebViewFragment : BaseDialogFragment(),
          * Written in onAttach and onDetach, but read from the RetryAction timer thread, which is
          * why it is volatile.
          */
-        @Volatile private var isAttached: Boolean = false
+        @Volatile internal var isAttached: Boolean = false
         /**
          * It captures the attached instance, so the retry after a purchase reloads that instance's
          * WebView. It is cleared in onDetach so a detached fragment is never driven.
@@ -194,7 +194,7 @@ class MiniStoreWebViewFragment : BaseDialogFragment(),
     /**
      * -1 means not set yet; onCreate uses it to decide whether to read the arguments.
      */
-    private var contentId = -1L
+    internal var contentId = -1L
     private var currentContentId = -1L
     private var lastLoadedUrl = ""
     private var showViewerMenu = false
@@ -212,8 +212,8 @@ class MiniStoreWebViewFragment : BaseDialogFragment(),
 
     private var rootView: View? = null
 
-    private var webView: EbookWebView? = null
-    private var webViewController: WebViewHelper? = null
+    internal var webView: EbookWebView? = null
+    internal var webViewController: WebViewHelper? = null
     private var initialLoadDone: Boolean = false
 
     /**
@@ -223,7 +223,7 @@ class MiniStoreWebViewFragment : BaseDialogFragment(),
 
     private var listener: MiniStoreWebViewListener? = null
 
-    private var advertisingInfo: AdvertisingIdClient.Info? = null
+    internal var advertisingInfo: AdvertisingIdClient.Info? = null
 
     /**
      * DialogFragmentをホストするActivity等で、ミニストア内部の状態に反応して動作を変える必要がある場合に
@@ -358,9 +358,9 @@ class MiniStoreWebViewFragment : BaseDialogFragment(),
         requireDialog().window!!.setBackgroundDrawableResource(android.R.color.transparent)
     }
 
-    override fun onCreateDialogBuilder(): AlertDialog.Builder = AlertDialog.Builder(ContextThemeWrapper(activity, R.style.Dialog_EpubViewer_MiniStore))
+    override fun createBuilder(): AlertDialog.Builder = AlertDialog.Builder(ContextThemeWrapper(activity, R.style.Dialog_EpubViewer_MiniStore))
 
-    override fun onSetupDialogBuilder(builder: AlertDialog.Builder, savedInstanceState: Bundle?): AlertDialog.Builder {
+    override fun configureBuilder(builder: AlertDialog.Builder, args: Bundle?): AlertDialog.Builder {
         val context = requireContext()
         attachRootView(context)
         // The dialog is set non-cancelable in onSetupDialog, so Back is handled here. Only
@@ -372,7 +372,7 @@ class MiniStoreWebViewFragment : BaseDialogFragment(),
             }
             isBackPressed
         }
-        dialogListener = this
+        // The confirm dialogs shown from here report to this fragment, their parent.
         return builder.setView(rootView)
     }
 
@@ -394,6 +394,8 @@ class MiniStoreWebViewFragment : BaseDialogFragment(),
 
     override fun onLoginRedirect() { notifyListener() }
 
+    override fun onLoginCompleted() { notifyListener() }
+
     override fun onSubscribeProduct(productId: String) {
         // Ignores the request while any purchase or subscription is in progress. A successful
         // onComplete clears the flag.
@@ -410,58 +412,18 @@ class MiniStoreWebViewFragment : BaseDialogFragment(),
     }
 
     override fun setCoinPricesListener(callback: EbookWebViewListener.MapCallback) {
-        val onPricesLoaded = { prices: Map<String, String> -> callback.onPricesLoaded(prices) }
-        val onServerError = { message: String ->
-            showErrorDialog(message)
-            hideProgressBar()
-        }
-        val onBillingUnavailable = {
-            showErrorDialog(getString(R.string.alert_googleplay_unavailable_message))
-        }
         showProgressBar()
-        val context = requireContext()
-        IabSupportChecker(context).checkBillingSupport()
-            .done { supported: Boolean ->
-                if (!supported) {
-                    onBillingUnavailable()
-                    hideProgressBar()
-                    return@done
-                }
-                CashierFactory.createProductRepository(requireContext()).fetchCoinPrices()
-                    .done { prices: Map<String, String> ->
-                        onPricesLoaded(prices)
-                        hideProgressBar()
-                    }
-                    .fail { onServerError(getString(R.string.error_store_server_connection_failure_message)) }
-            }
-            .fail {
-                onBillingUnavailable()
-                hideProgressBar()
-            }
+        IabSupportChecker(requireContext()).checkBillingSupport()
+            .done(StoreSupportCallback(this, DetailsToMapLambda(callback), ServerFailureLambda(this), PlayServicesErrorNotifier(this)))
+            .fail(GooglePlayFailCallback<EbookException>(GooglePlayErrorLambda(this)))
     }
 
     override fun setSubscriptionPricesListener(callback: EbookWebViewListener.PairMapConsumer) {
-        val onError = {
-            showErrorDialog(getString(R.string.alert_internal_error_message))
-            hideProgressBar()
-        }
         showProgressBar()
-        val context = requireContext()
-        IabSupportChecker(context).checkBillingSupport()
-            .done { supported: Boolean ->
-                if (!supported) {
-                    onError()
-                    return@done
-                }
-                CashierFactory.createProductRepository(requireContext()).fetchSubscriptionPrices()
-                    .done { prices ->
-                        callback.onPricesLoaded(prices)
-                        hideProgressBar()
-                    }
-                    .fail { onError() }
-            }
+        IabSupportChecker(requireContext()).checkBillingSupport()
+            .done(WebViewSupportCallback(this, callback, PlayServicesErrorLambda(this)))
             .fail {
-                onError()
+                showErrorDialog(getString(R.string.alert_internal_error_message))
                 hideProgressBar()
             }
     }
@@ -511,8 +473,9 @@ class MiniStoreWebViewFragment : BaseDialogFragment(),
         buyingInProgress = true
         buyingTargetCoinProductId = productId
 
+        // Unfinished purchases are resumed first; onFinished then buys the product.
         val startBuying = {
-            CashierFactory.createCoinBuyingManager(requireActivity(), this).buy(productId)
+            PurchaseLauncher(this).invoke()
         }
         val onBillingUnavailable = {
             showErrorDialog(getString(R.string.alert_googleplay_unavailable_message))
@@ -527,34 +490,43 @@ class MiniStoreWebViewFragment : BaseDialogFragment(),
 
     override fun onSuccess() {
         val progressText = getString(R.string.alert_resume_coin_product_buying_message)
-        showProgressDialog(this, progressText)
+        showProgressDialog(progressText, 0)
     }
 
-    override fun requestConfirmation(error: ProductBuyException) {
-        dismissDialogByTag(this, ProgressDialogFragment.defaultTag())
+    override fun onError(error: ProductBuyException) {
+        dismissDialogByTag(ProgressDialogFragment.dialogTag())
         showBuyingResult(error)
     }
 
     /**
-     * The product is refreshed before reloading. Both success and failure finish the purchase, so
-     * the page is reloaded either way.
+     * The unfinished purchases are settled: the coin product chosen in [onBuyCoin] is bought now.
      */
-    override fun onCoinBuyingResult(succeeded: Boolean) {
+    override fun onFinished(updateMyBookList: Boolean) {
         val productId = buyingTargetCoinProductId
-        if (succeeded && productId != null) {
-            val finishBuying = {
-                resetBuyingState()
-                Handler(Looper.getMainLooper()).post { webView?.reload() }
-            }
-            CashierFactory.createProductRepository(requireContext()).refresh(listOf(productId))
-                .done { finishBuying() }
-                .fail { finishBuying() }
-        } else {
+        if (productId == null) {
             resetBuyingState()
+            return
+        }
+        CashierFactory.createBillingClient(requireContext()).fetchProductsByIds(listOf(productId))
+            .done(CoinProductDoneCallback(this, CoinPurchaseRetryLambda(this)))
+            .fail(CoinProductFailCallback(this, CoinPurchaseRetryLambda(this)))
+    }
+
+    /**
+     * The coin purchase ended (true when it succeeded). The product is fetched again before the
+     * page returns to the content being bought; a failure just ends the purchase.
+     */
+    override fun setProgressVisible(visible: Boolean) {
+        val productId = buyingTargetCoinProductId
+        if (visible && productId != null) {
+            CashierFactory.createBillingClient(requireContext()).fetchProductsByIds(listOf(productId))
+                .always { _, _, _ -> onCoinPurchaseConfirmed(true) }
+        } else {
+            onCoinPurchaseConfirmed(false)
         }
         // Closes the progress dialog shown in onSuccess. This runs right away, before the refresh
         // completes.
-        dismissDialogByTag(this, ProgressDialogFragment.defaultTag())
+        dismissDialogByTag(ProgressDialogFragment.dialogTag())
     }
 
     private fun notifyListener() { listener?.onClose() }
@@ -577,9 +549,9 @@ class MiniStoreWebViewFragment : BaseDialogFragment(),
 
     private fun showProgressBar() { progressBar.visibility = View.VISIBLE }
 
-    private fun hideProgressBar() { progressBar.visibility = View.GONE }
+    internal fun hideProgressBar() { progressBar.visibility = View.GONE }
 
-    private fun buildUrl(contentId: Long, context: Context?): URL {
+    internal fun buildUrl(contentId: Long, context: Context?): URL {
         return try {
             // The explicit context wins; otherwise the host activity is used. This throws if both
             // are null.
@@ -599,20 +571,20 @@ class MiniStoreWebViewFragment : BaseDialogFragment(),
         }
     }
 
-    override fun onBuyingError(error: BuyingError) { showBuyingResult(error) }
+    override fun onError(error: BuyingError) { showBuyingResult(error) }
 
-    override fun onConfirmed(callback: ConfirmationCallback) {
+    override fun requestConfirmation(callback: ConfirmationCallback) {
         pendingPurchaseCallback = callback
         showReceiptRetryDialog()
     }
 
-    override fun onConfirmed(succeeded: Boolean) {
+    private fun onCoinPurchaseConfirmed(succeeded: Boolean) {
         resetBuyingState()
         if (succeeded) {
             LogUtils.logDebug("buying success")
-            val book = StoreWebViewActivityComics.getSharedState()
+            val book = StoreWebViewActivityComics.purchaseHelper
             StoreWebViewActivityComics.trackPurchase(book, requireContext())
-            StoreWebViewActivityComics.logPurchase(StoreWebViewActivityComics.getSharedState())
+            StoreWebViewActivityComics.logPurchase(StoreWebViewActivityComics.purchaseHelper)
             // アタッチ中であれば購入対象コンテンツのページへ戻す。まだなら時間をおいて再試行する
             RetryAction("backToBuyingContentURL") {
                 val runnable = getAttachRunnable()
@@ -642,7 +614,7 @@ class MiniStoreWebViewFragment : BaseDialogFragment(),
         buyingInProgress = false
         pendingCoinProductId = null
         val context = requireContext()
-        StoreWebViewActivityComics.notifySubscriptionCompleted(context, product)
+        StoreWebViewActivityComics.loadPurchaseItems(context, product)
     }
 
     private fun showBuyingResult(error: ProductBuyException) {
@@ -650,13 +622,13 @@ class MiniStoreWebViewFragment : BaseDialogFragment(),
         // The resolver needs an EbookException. The cast relies on every ProductBuyException
         // passed here being one.
         val message = ErrorMessageResolver.resolveMessage(error as EbookException, resources)
-        showErrorDialog(message)
+        showErrorDialog(message.orEmpty())
     }
 
-    private fun showErrorDialog(message: String) {
+    internal fun showErrorDialog(message: String) {
         val context = requireContext()
         val dialog = ConfirmDialogFragment.create(context, null, null, message)
-        showDialogSafely(this, dialog, MiniStoreWebViewFragment.DialogTag.ERROR_DIALOG.name)
+        showDialogSafely(dialog, MiniStoreWebViewFragment.DialogTag.ERROR_DIALOG.name)
     }
 
     private fun showReceiptRetryDialog() {
@@ -670,51 +642,56 @@ class MiniStoreWebViewFragment : BaseDialogFragment(),
         args.putBoolean("IS_CANCELABLE", true)
         val context = requireContext()
         val dialog = ConfirmDialogFragment.create(context, args, null, message, btnRetry, btnNegative)
-        showDialogSafely(this, dialog, MiniStoreWebViewFragment.DialogTag.RETRY_DIALOG.name)
+        showDialogSafely(dialog, MiniStoreWebViewFragment.DialogTag.RETRY_DIALOG.name)
     }
 
     /**
      * Fires when the retry dialog closes. If a button already answered, the callback is null, and
      * nothing is sent twice. Otherwise the pending operation is told not to retry.
      */
-    override fun onDialogResult(tag: String, args: Bundle?) {
+    override fun onDialogResult(tag: String?, args: Bundle?) {
         if (tag == MiniStoreWebViewFragment.DialogTag.RETRY_DIALOG.name) {
             val retryCallback = pendingRetryCallback
             if (retryCallback != null) {
                 retryCallback.onConfirm(false)
             }
             pendingRetryCallback = null
+            pendingPurchaseCallback?.onConfirmed(false)
+            pendingPurchaseCallback = null
         }
     }
 
-    override fun onDialogButtonClicked(tag: String, args: Bundle?, which: Int) {
+    override fun onDialogButtonClicked(tag: String?, args: Bundle?, which: Int) {
         if (tag == MiniStoreWebViewFragment.DialogTag.RETRY_DIALOG.name) {
             // Only the positive button means retry. Any other button declines and releases the
             // buying lock.
             val retry = which == DialogInterface.BUTTON_POSITIVE
             pendingRetryCallback?.onConfirm(retry)
             pendingRetryCallback = null
+            pendingPurchaseCallback?.onConfirmed(retry)
+            pendingPurchaseCallback = null
             if (!retry) resetBuyingState()
         } else if (tag == StoreWebViewActivityComics.FragmentTag.RESTORE.name) {
-            showProgressDialog(this, null)
+            showProgressDialog(null, 0)
             val ctx1 = requireActivity()
+            // After the restore the progress closes and the bookshelf is synced.
             CashierFactory.fetchProductDetails(ctx1, BookReceiptType.RESTORE)
                 .fail { showNetworkErrorDialog() }
-                .done { showRestoreSuccessDialog() }
-                .always { _, _, _ -> dismissDialogByTag(this, ProgressDialogFragment.defaultTag()) }
+                .done(DoneRefreshCallback(this))
+                .always { state, resolved, rejected -> ProgressPromiseHandler(this).onAlways(state, resolved, rejected) }
         }
     }
 
-    override fun onRestoreRequested() {
+    override fun onRestoreSubscription() {
         val message = getString(R.string.epub_viewer_restore_message)
         val btnPositive = getString(R.string.Dialog_Button_Label_Positive)
         val btnNegative = getString(R.string.Dialog_Button_Label_Negative)
         val pr = Bundle()
         pr.putBoolean("IS_CANCELABLE", true)
-        showDialogSafely(this, ConfirmDialogFragment.create(requireActivity(), pr, null, message, btnPositive, btnNegative), StoreWebViewActivityComics.FragmentTag.RESTORE.name)
+        showDialogSafely(ConfirmDialogFragment.create(requireActivity(), pr, null, message, btnPositive, btnNegative), StoreWebViewActivityComics.FragmentTag.RESTORE.name)
     }
 
-    private fun resetBuyingState() {
+    internal fun resetBuyingState() {
         buyingInProgress = false
         buyingTargetCoinProductId = null
     }
@@ -745,7 +722,7 @@ class MiniStoreWebViewFragment : BaseDialogFragment(),
      * The clients are detached first, so loading about:blank fires no callbacks. Clearing
      * lastLoadedUrl lets the next history update record a new first page.
      */
-    private fun clearWebContent() {
+    internal fun clearWebContent() {
         webView?.also { view ->
             view.webChromeClient = null
             view.webViewClient = null
@@ -755,10 +732,10 @@ class MiniStoreWebViewFragment : BaseDialogFragment(),
         lastLoadedUrl = ""
     }
 
-    private fun showRestoreSuccessDialog() {
+    internal fun showRestoreSuccessDialog() {
         val text = getString(R.string.epub_viewer_restore_success_message)
         val dialog = ConfirmDialogFragment.create(requireActivity(), null, null, text)
-        showDialogSafely(this, dialog, StoreWebViewActivityComics.FragmentTag.ERROR_DIALOG.name)
+        showDialogSafely(dialog, StoreWebViewActivityComics.FragmentTag.ERROR_DIALOG.name)
     }
 
     private fun showNetworkErrorDialog() {
@@ -767,7 +744,7 @@ class MiniStoreWebViewFragment : BaseDialogFragment(),
         val args = Bundle()
         args.putString("negative_text", null)
         val dialog = ConfirmDialogFragment.create(requireContext(), args, title, body)
-        showDialogSafely(this, dialog, MiniStoreWebViewFragment.DialogTag.ERROR_NETWORK_DIALOG.name)
+        showDialogSafely(dialog, MiniStoreWebViewFragment.DialogTag.ERROR_NETWORK_DIALOG.name)
     }
 
     private fun updateLayoutSize() {
@@ -798,7 +775,7 @@ class MiniStoreWebViewFragment : BaseDialogFragment(),
             webView = baseWebView
 
             // JavaScript on the page reaches the bridge under the name HTMLOUT.
-            baseWebView.addJavascriptInterface(WebViewScripts.HtmlOutBridge(), "HTMLOUT")
+            baseWebView.addJavascriptInterface(WebViewScripts.WebBridge(), "HTMLOUT")
             val settings = baseWebView.settings
             settings.javaScriptEnabled = true
             settings.domStorageEnabled = true
@@ -814,7 +791,7 @@ class MiniStoreWebViewFragment : BaseDialogFragment(),
         }
     }
 
-    override fun onSetupDialog(dialog: Dialog, savedInstanceState: Bundle?): Dialog {
+    override fun configureDialog(dialog: Dialog, args: Bundle?): Dialog {
         // Outside touches and Back never cancel the dialog. Back goes through the key listener
         // instead.
         dialog.setCancelable(false)
@@ -832,12 +809,12 @@ class MiniStoreWebViewFragment : BaseDialogFragment(),
             webViewController = WebViewHelper()
             val helper = webViewController!!
             helper.listener = WebViewListener()
-            helper.setEbookWebViewListener(this)
+            helper.setListener(this)
         }
         val context = requireActivity()
         setupWebView(context)
         val helper = webViewController!!
-        helper.attachWebView(webView!!)
+        helper.registerClients(webView!!)
 
         val progressView = findViewById(R.id.progress_bar)
         // Until this runs, showProgressBar and hideProgressBar throw, because progressBar is
@@ -846,17 +823,17 @@ class MiniStoreWebViewFragment : BaseDialogFragment(),
         return dialog
     }
 
-    override fun onContentsDownloadRequested(contentIds: List<Long>) {}
+    override fun onContentIdsReceived(ids: List<Long>) {}
 
-    override fun onBookshelfRequested() {}
+    override fun onBookShelfRequested() {}
 
-    override fun onSettingsRequested() {}
+    fun onSettingsRequested() {}
 
     /**
      * WebViewHelperからのページ遷移・読み込みイベントを処理する。
      */
     inner class WebViewListener : WebViewHelper.WebViewListener {
-        override fun shouldOverrideUrlLoading(url: String?): Boolean {
+        override fun shouldBlockUrl(url: String?): Boolean {
             if (url == getString(R.string.url_close_popup)) {
                 // 画面を閉じる
                 dismissFragment()
@@ -872,12 +849,12 @@ class MiniStoreWebViewFragment : BaseDialogFragment(),
             // 起動報酬
             if (LaunchRewardAd.getInstance(requireActivity()).handleUrl(url)) {
                 if (activity is StoreWebViewActivityComics) {
-                    (activity as? StoreWebViewActivityComics)?.also { comics -> comics.onLaunchRewardReceived() }
+                    (activity as? StoreWebViewActivityComics)?.also { comics -> comics.loadAdlimeLaunches() }
                 } else if (activity is EpubViewerActivity) {
                     (activity as? EpubViewerActivity)?.also { epub ->
-                        if (LaunchRewardAd.getInstance(epub).isAvailable()) {
-                            val api = ApiFactory.create(NetworkHelper.isNetworkAvailable(epub))
-                            api?.fetchLaunchReward()?.done { reward -> epub.applyLaunchReward(reward) }
+                        if (LaunchRewardAd.getInstance(epub).hasAdId()) {
+                            val api = ApiFactory.createOptionRepository(NetworkHelper.isNetworkAvailable(epub))
+                            api?.load()?.done { reward -> epub.applyLaunchReward(reward) }
                         }
                     }
                 }
@@ -939,7 +916,7 @@ class MiniStoreWebViewFragment : BaseDialogFragment(),
                     // limited ad tracking.
                     val targetUrl = if (info != null && !info.isLimitAdTrackingEnabled) {
                         try {
-                            loadingUrl.appendQueryParam("dpid", info.id).toString()
+                            loadingUrl.appendQueryParam("dpid", info.id.orEmpty()).toString()
                         } catch (ignored: MalformedURLException) {
                             loadingUrl.toString()
                         }
@@ -968,30 +945,31 @@ class MiniStoreWebViewFragment : BaseDialogFragment(),
         }
 
         private fun isStoreUrl(url: URL): Boolean {
-            return UrlDomains.isStoreUrl(url)
+            return UrlDomains.isStoreSiteUrl(url)
         }
 
         private fun isRewardSiteUrl(url: URL): Boolean {
             return UrlDomains.isRewardSiteUrl(url, requireContext())
         }
 
-        override fun onProgressChanged(view: WebView?, progress: Int) {}
+        override fun onProgressChanged2(view: WebView?, progress: Int) {}
 
-        override fun onPageStarted(url: String?) { showProgressBar() }
+        override fun onPageStarted2(url: String?) { showProgressBar() }
 
-        override fun onPageFinished(url: String?) {
+        override fun onPageFinished2(url: String?) {
             hideProgressBar()
         }
 
-        override fun onShowCustomView() {}
+        fun onShowCustomView() {}
 
-        override fun onHideCustomView() {}
+        fun onHideCustomView() {}
 
-        override fun onReceivedError() {
+        override fun onError() {
             showErrorDialog(getString(R.string.error_store_server_connection_failure_message))
         }
 
-        override fun onHistoryUpdated(url: String?) {
+        override fun onHistoryUpdated(canGoBack: Boolean) {
+            val url = webView?.url
             // AsyncTask.execute must be called on the main thread, so the task is posted there.
             // The analytics setup itself runs in the background.
             Handler(Looper.getMainLooper()).post {
@@ -1033,7 +1011,7 @@ class MiniStoreWebViewFragment : BaseDialogFragment(),
             }
         }
 
-        override fun onInputFocusChanged(focused: Boolean) {
+        fun onInputFocusChanged(focused: Boolean) {
             val d = requireDialog()
             // The soft keyboard is requested on any focus change, gained or lost.
             d.window!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)

@@ -11,9 +11,8 @@ class PendingRunnableLambda private constructor() {
      * Runs the pending runnable only while the fragment is attached. Returns true only if it ran.
      */
     operator fun invoke(): Boolean {
-        val fragmentTag = MiniStoreWebViewFragment.getTag()
-        val runnable = MiniStoreWebViewFragment.takePendingRunnable()
-        val active = (MiniStoreWebViewFragment.isAttachedState && runnable != null)
+        val runnable = MiniStoreWebViewFragment.getAttachRunnable()
+        val active = (MiniStoreWebViewFragment.isAttached && runnable != null)
         return if (active) {
             runnable!!.run()
             true

@@ -14,6 +14,6 @@ class PlayServicesErrorNotifier internal constructor(
 
     private fun showPlayServicesError() {
         val message = fragment.getString(R.string.error_google_play_services_unavailable_message)
-        MiniStoreWebViewFragment.showErrorMessage(fragment, message)
+        fragment.showErrorDialog(message)
     }
 }

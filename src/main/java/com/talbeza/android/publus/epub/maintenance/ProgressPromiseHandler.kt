@@ -18,7 +18,7 @@ class ProgressPromiseHandler internal constructor(val fragment: MiniStoreWebView
     mergedBookIds: Any?,
   ) {
     // ProgressDialogFragmentを閉じる
-    dismissDialogByTag(fragment, ProgressDialogFragment.progressTag)
+    fragment.dismissDialogByTag(ProgressDialogFragment.dialogTag())
     // Requires an attached fragment; activity!! throws once it is detached.
     BookshelfHelper.syncWithServer(fragment.activity!!)
       .always(ResultHandler(this))

@@ -11,6 +11,6 @@ class ReloadHandler<D, R>(private val fragment: MiniStoreWebViewFragment) : Alwa
         rejected: R,
     ) {
         // Refreshes the store on both resolve and reject.
-        MiniStoreWebViewFragment.onStoreRefresh(fragment)
+        fragment.hideProgressBar()
     }
 }

@@ -14,6 +14,6 @@ class ServerErrorLambda internal constructor(
 
     private fun showServerError() {
         val message = fragment.getString(R.string.error_store_server_connection_failure_message)
-        MiniStoreWebViewFragment.showErrorMessage(fragment, message)
+        fragment.showErrorDialog(message)
     }
 }

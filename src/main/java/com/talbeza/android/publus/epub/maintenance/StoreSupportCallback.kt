@@ -18,7 +18,7 @@ internal class StoreSupportCallback(
                 .fail(DetailsFailCallback(this))
         } else {
             playServicesError.invoke()
-            MiniStoreWebViewFragment.onStoreRefresh(fragment)
+            fragment.hideProgressBar()
         }
     }
 }

@@ -1,6 +1,8 @@
 package com.talbeza.android.publus.epub.maintenance
 
-import com.talbeza.android.publus.common.BookProductLoader
+import com.talbeza.android.publus.common.ProductInfoLoader
+import com.talbeza.android.ebook.cashier.entity.BookProductDetail
+import com.talbeza.android.ebook.common.EbookException
 import org.jdeferred.DoneCallback
 
 internal class WebViewCheckHandler(
@@ -12,8 +14,8 @@ internal class WebViewCheckHandler(
         val serverError = ServerErrorLambda(fragment)
         // On success, prices go to the subscription listener. On failure, the server error is
         // shown. Requires an attached fragment.
-        BookProductLoader.loadBookProducts(fragment.context!!, result)
-            .done(ProductInfoDoneCallback(fragment, priceMapper))
-            .fail(ProductInfoFailCallback(fragment, serverError))
+        ProductInfoLoader.loadProductInfo(fragment.context!!, result)
+            .done(PriceDoneCallback<List<BookProductDetail>>(fragment, priceMapper))
+            .fail(ServerErrorFailCallback<EbookException>(fragment, serverError))
     }
 }

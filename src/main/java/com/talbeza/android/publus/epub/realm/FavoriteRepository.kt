@@ -24,7 +24,7 @@ class FavoriteRepository(private val realm: RealmConfiguration): BookmarkRequest
     ): Realm.Transaction {
 
         override fun execute(r: Realm) {
-            r.b(FavoriteSeries(seriesId, favorite))
+            r.insertOrUpdate(FavoriteSeries(seriesId, favorite))
             // Resolves with the requested value inside the transaction body, before execute
             // returns.
             deferred.resolve(favorite)
@@ -36,7 +36,7 @@ class FavoriteRepository(private val realm: RealmConfiguration): BookmarkRequest
         try {
             // use closes the Realm instance even when the query or the resolve throws.
             Realm.getInstance(realm).use { r ->
-                val favorite = r.where(FavoriteSeries::class.java).a("seriesId", seriesId).g()
+                val favorite = r.where(FavoriteSeries::class.java).equalTo("seriesId", seriesId).findFirst()
                 // A null result makes !! throw, and the catch below turns that into a rejection.
                 deferred.resolve(favorite!!.favorite)
             }
@@ -53,7 +53,7 @@ class FavoriteRepository(private val realm: RealmConfiguration): BookmarkRequest
         val deferred = DeferredObject<Boolean, EbookException, Unit>()
         try {
             Realm.getInstance(realm).use { r ->
-                r.a(FavoriteStateTransaction(seriesId, favorite, deferred))
+                r.executeTransaction(FavoriteStateTransaction(seriesId, favorite, deferred))
             }
         } catch (e: Exception) {
             deferred.reject(EbookException(e.message))

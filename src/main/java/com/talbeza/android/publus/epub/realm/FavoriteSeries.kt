@@ -1,9 +1,11 @@
 package com.talbeza.android.publus.epub.realm
 
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 open class FavoriteSeries: RealmObject {
 
+    @PrimaryKey
     var seriesId: Long = 0
 
     var favorite: Boolean = false

@@ -48,7 +48,7 @@ class SaveLocationAdapter(private val context: Context, private val items: List<
                 })
 
         // free space is only shown for a storage that is currently available
-        val freeSpace = if (item.settings.isAvailable) item.settings.directory.usableSpace else null
+        val freeSpace = if (item.settings.isAccessible) item.settings.root.usableSpace else null
         val sizeText = ByteSizeFormatter.format(freeSpace)
         view.caption.text =
                 item.context.getString(R.string.setting_save_location_storage_free_space, sizeText)

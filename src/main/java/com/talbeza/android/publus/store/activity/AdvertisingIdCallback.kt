@@ -3,10 +3,10 @@ package com.talbeza.android.publus.store.activity
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import org.jdeferred.DoneCallback
 
-private class AdvertisingIdCallback(private val comics: StoreWebViewActivityComics) : DoneCallback<Any?> {
+internal class AdvertisingIdCallback(private val comics: StoreWebViewActivityComics) : DoneCallback<AdvertisingIdClient.Info> {
 
-    override fun onDone(result: Any?) {
-        // A null or non-Info result throws here, because the cast is to a non-null type.
+    override fun onDone(result: AdvertisingIdClient.Info?) {
+        // A null result throws here, because the cast is to a non-null type.
         val advertisingInfo = result as AdvertisingIdClient.Info
         StoreWebViewActivityComics.getTag()
         val builder = StringBuilder("GAID ")

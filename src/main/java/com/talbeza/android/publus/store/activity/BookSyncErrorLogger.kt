@@ -4,12 +4,12 @@ import com.talbeza.android.ebook.common.EbookException
 import com.talbeza.android.publus.common.util.LogUtils
 import org.jdeferred.FailCallback
 
-internal class BookSyncErrorLogger private constructor() : FailCallback<Any?> {
+internal class BookSyncErrorLogger private constructor() : FailCallback<EbookException> {
 
-    override fun onFail(o: Any?) {
+    override fun onFail(o: EbookException?) {
         // The failure value must be an EbookException or null, and null is logged as the text
         // null.
-        val e = o as EbookException?
+        val e = o
         LogUtils.logWarnStack("エラー $e")
     }
 

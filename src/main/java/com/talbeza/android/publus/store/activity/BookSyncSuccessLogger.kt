@@ -6,9 +6,9 @@ import org.jdeferred.DoneCallback
 /**
  * One shared stateless instance that only writes a debug log on sync success.
  */
-internal class BookSyncSuccessLogger private constructor() : DoneCallback<Any?> {
+internal class BookSyncSuccessLogger private constructor() : DoneCallback<Unit> {
 
-    override fun onDone(o: Any?) {
+    override fun onDone(o: Unit?) {
         LogUtils.logDebug("book sync success")
     }
 

@@ -1,7 +1,7 @@
 package com.talbeza.android.publus.store.activity
 
 import com.talbeza.android.ebook.cashier.CashierFactory
-import com.talbeza.android.ebook.cashier.buying.PaymentService
+import com.talbeza.android.ebook.cashier.buying.BuyingCallback
 import com.talbeza.android.ebook.cashier.entity.CoinProductDetail
 import com.talbeza.android.publus.R
 import com.talbeza.android.publus.common.ClientIdProvider
@@ -14,19 +14,19 @@ class CoinProductDetailsHandler<D>(val activity: StoreWebViewActivitySeries, pri
         val detail: CoinProductDetail? = (data as List<CoinProductDetail?>).firstOrNull()
 
         if (detail != null) {
-            val service: PaymentService = CashierFactory.createPaymentService(activity, ClientIdProvider.getApiClientId(activity))
+            val service: BuyingCallback = CashierFactory.createPaymentService(activity, ClientIdProvider.getApiClientId(activity))
             // The activity gets the payment callbacks, so it is set before the product is handed
             // over.
             service.setCallback(activity)
             service.onProductLoaded(detail)
 
-            StoreWebViewActivitySeries.setAdInfo(CoinPurchase(detail.productId, detail.title, detail.priceCurrencyCode, detail.priceAmount))
+            StoreWebViewActivitySeries.purchaseInfo = CoinPurchase(detail.productId, detail.title, detail.priceCurrencyCode, detail.priceAmount)
         } else {
             val errorMessage = activity.getString(R.string.error_coin_product_not_found_message)
-            StoreWebViewActivitySeries.showErrorMessage(activity, errorMessage)
+            activity.showErrorMessage(errorMessage)
 
             // A missing product also clears the pending purchase after the message is shown.
-            StoreWebViewActivitySeries.resetPendingPurchase(coinProductFallback.activity)
+            coinProductFallback.activity.clearPendingPurchaseState()
         }
     }
 }

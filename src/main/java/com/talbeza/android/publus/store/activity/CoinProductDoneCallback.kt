@@ -19,16 +19,16 @@ internal class CoinProductDoneCallback<D>(private val activity: StoreWebViewActi
         val product = details.firstOrNull()
         if (product != null) {
             val api_client_id = ClientIdProvider.getApiClientId(activity)
-            val buyingManager = CashierFactory.createBuyingManager(activity, api_client_id)
+            val buyingManager = CashierFactory.createPaymentService(activity, api_client_id)
             // The callback is set before the product is handed over so the activity receives the
             // outcome.
             buyingManager.setCallback(activity)
             buyingManager.onProductLoaded(product)
             // Purchase info is recorded from the same product passed to the buying manager.
-            StoreWebViewActivity.setPurchaseInfo(CoinPurchase(product.productId, product.title, product.priceCurrencyCode, product.priceAmount))
+            StoreWebViewActivity.purchaseInfo = CoinPurchase(product.productId, product.title, product.priceCurrencyCode, product.priceAmount)
         } else {
             val message = activity.getString(R.string.error_coin_product_not_found_message)
-            StoreWebViewActivity.showErrorMessage(activity, message)
+            activity.showErrorDialog(message, null)
             resetCallback()
         }
     }

@@ -10,8 +10,8 @@ class CoinProductErrorHandler<F>(val activity: StoreWebViewActivitySeries, priva
         // pending purchase is reset after the error.
         LogUtils.logDebug((reason as EbookException).toString())
         val errorMessage = activity.getString(R.string.error_store_server_connection_failure_message)
-        StoreWebViewActivitySeries.showErrorMessage(activity, errorMessage)
+        activity.showErrorMessage(errorMessage)
 
-        StoreWebViewActivitySeries.resetPendingPurchase(coinProductFallback.activity)
+        coinProductFallback.activity.clearPendingPurchaseState()
     }
 }

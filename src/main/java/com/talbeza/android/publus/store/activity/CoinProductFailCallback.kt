@@ -13,7 +13,7 @@ internal class CoinProductFailCallback<F>(private val activity: StoreWebViewActi
         val exception = e as EbookException
         LogUtils.logDebug(exception.toString())
         val message = activity.getString(R.string.error_store_server_connection_failure_message)
-        StoreWebViewActivity.showErrorMessage(activity, message)
+        activity.showErrorDialog(message, null)
         resetCallback()
     }
 

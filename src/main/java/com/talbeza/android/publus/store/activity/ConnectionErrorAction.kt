@@ -14,7 +14,7 @@ internal class ConnectionErrorAction(private val activity: StoreWebViewActivity)
      */
     fun showConnectionError() {
         val message = activity.getString(R.string.error_store_server_connection_failure_message)
-        StoreWebViewActivity.showErrorMessage(activity, message)
+        activity.showErrorDialog(message, null)
     }
 
 }

@@ -12,6 +12,6 @@ class ConnectionErrorShower(val activity: StoreWebViewActivitySeries) : Function
 
     fun showConnectionError() {
         val message = activity.getString(R.string.error_store_server_connection_failure_message)
-        StoreWebViewActivitySeries.showErrorMessage(activity, message)
+        activity.showErrorMessage(message)
     }
 }

@@ -6,6 +6,6 @@ internal class DetailsFailureCallback<F>(private val callback : PlayServicesSupp
     override fun onFail(result: F) {
         // The failure value is ignored: the error is shown, then the request is settled.
         callback.serverErrorAction.showServerError()
-        StoreWebViewActivityFavorite.onCoinInfoRequestSettled()
+        StoreWebViewActivityFavorite.trace()
     }
 }

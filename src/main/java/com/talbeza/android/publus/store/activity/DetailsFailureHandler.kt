@@ -6,6 +6,6 @@ class DetailsFailureHandler<F>(val activity: StoreWebViewActivitySeries, private
      */
     override fun onFail(reason: F) {
         connectionErrorShower.showConnectionError()
-        StoreWebViewActivitySeries.dismissProgressDialog()
+        activity.dismissProgressDialog()
     }
 }

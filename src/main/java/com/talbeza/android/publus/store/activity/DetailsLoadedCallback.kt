@@ -6,12 +6,11 @@ import org.jdeferred.DoneCallback
 /**
  * Converts the loaded product details to a price map.
  */
-internal class DetailsLoadedCallback<D>(private val callback : PlayServicesSupportCallback<D>) : DoneCallback<D> {
-    override fun onDone(result: D) {
-        // The result must be a list of CoinProductDetail.
-        val details = result as List<CoinProductDetail>
+internal class DetailsLoadedCallback(private val callback : PlayServicesSupportCallback<*>) : DoneCallback<List<CoinProductDetail>> {
+    override fun onDone(result: List<CoinProductDetail>) {
+        val details = result
         // The prices are delivered before the request is marked settled.
         callback.detailsToMap.convertDetails(details)
-        StoreWebViewActivityFavorite.onCoinInfoRequestSettled()
+        StoreWebViewActivityFavorite.trace()
     }
 }

@@ -14,7 +14,7 @@ class DetailsMapCallback(val consumer: WebViewListener.PairMapConsumer) : Functi
     fun deliverDetails(details: List<BookProductDetail>) {
         // If two details share a productId, toMap keeps the later price; an empty list sends an
         // empty map.
-        val priceData = details.map { detail -> Pair(detail.productId, detail.price) }
+        val priceData = details.map { detail -> Pair(detail.productId.orEmpty(), detail.price.orEmpty()) }
         consumer.onSubscriptionPricesReceived(priceData.toMap())
     }
 }

@@ -10,7 +10,7 @@ class DetailsSuccessHandler<D>(val activity: StoreWebViewActivitySeries, val det
     override fun onDone(data: D) {
         (data as List<BookProductDetail>).apply {
             detailsMapCallback.deliverDetails(this)
-            StoreWebViewActivitySeries.dismissProgressDialog()
+            activity.dismissProgressDialog()
         }
     }
 }

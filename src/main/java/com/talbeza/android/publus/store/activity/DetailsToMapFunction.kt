@@ -13,7 +13,7 @@ internal class DetailsToMapFunction(private val callback : WebViewListener.MapCa
 
     fun convertDetails(details: List<CoinProductDetail>) {
         // If a product id repeats, its last price wins: ids A, A with prices 1, 2 give {A=2}.
-        val detailsMap = details.map { Pair(it.productId, it.price) }.toMap()
+        val detailsMap = details.map { Pair(it.productId.orEmpty(), it.price.orEmpty()) }.toMap()
 
         callback.onCoinPricesReceived(detailsMap)
     }

@@ -7,6 +7,6 @@ class DoneHandler<D, R>(val activity: StoreWebViewActivitySeries) : org.jdeferre
      * Both outcomes close the progress dialog; resolved and rejected may be null.
      */
     override fun onAlways(state: Promise.State, resolved: D?, rejected: R?) {
-        StoreWebViewActivitySeries.dismissProgressDialog()
+        activity.dismissProgressDialog()
     }
 }

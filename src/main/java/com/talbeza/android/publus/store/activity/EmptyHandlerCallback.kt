@@ -11,7 +11,7 @@ class EmptyHandlerCallback(
      * Ignores the outcome and only marks the request finished, on success or failure.
      */
     override fun onAlways(state: Promise.State?, resolved: Any?, rejected: Any?) {
-        StoreWebViewActivityFavorite.onRequestFinished()
+        StoreWebViewActivityFavorite.trace()
     }
 
 }

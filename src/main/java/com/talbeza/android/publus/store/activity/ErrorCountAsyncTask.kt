@@ -18,10 +18,10 @@ internal class ErrorCountAsyncTask(
     override fun onPostExecute(args: Int?) {
         super.onPostExecute(args)
 
-        // A null count is treated like zero: purchasing proceeds with no dialog.
+        // A null count is treated like zero: the reward is marked as shown, with no dialog.
         if (args == null || args == 0) {
             // 件数が0の場合はダイアログを表示しない
-            StoreWebViewActivityComics.getPurchaseManager(callback.comics).proceed()
+            StoreWebViewActivityComics.getStoreSettings(callback.comics).setPassed()
             return
         }
 

@@ -1,5 +1,6 @@
 package com.talbeza.android.publus.store.activity
 
+import com.talbeza.android.ebook.common.EbookException
 import com.talbeza.android.ebook.common.SimpleMessageException
 import com.talbeza.android.publus.bookshelf.sync.BookshelfSyncScheduler
 import org.jdeferred.AlwaysCallback
@@ -7,13 +8,13 @@ import org.jdeferred.Promise
 
 internal class ErrorHandlerCallback(
         private val progressCallback: ProgressDialogCallback
-) : AlwaysCallback<Any?, Any?> {
+) : AlwaysCallback<Unit, EbookException> {
 
     /**
      * Runs on success and on failure. A SimpleMessageException shows the dialog; anything else
      * restarts bookshelf sync scheduling.
      */
-    override fun onAlways(state: Promise.State, result: Any?, reject: Any?) {
+    override fun onAlways(state: Promise.State, result: Unit?, reject: EbookException?) {
         val ex = reject as? SimpleMessageException
         if (ex != null) {
             progressCallback.comics.showPurchaseDialog(ex)

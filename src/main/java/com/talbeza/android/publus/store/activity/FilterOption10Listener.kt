@@ -5,8 +5,8 @@ import android.view.View
 class FilterOption10Listener(val activity: StoreWebViewActivitySeries) : View.OnClickListener {
     override fun onClick(v: View) {
         // Stores pending action 10 before showTopWhenReady runs with this web view.
-        StoreWebViewActivitySeries.setPendingNavAction(activity, 10)
-        StoreWebViewActivitySeries.showTopWhenReady(activity, StoreWebViewActivitySeries.getWebView(activity))
+        activity.pendingMenuAction = 10
+        activity.requestLeavePage(activity.webView)
     }
 
 }

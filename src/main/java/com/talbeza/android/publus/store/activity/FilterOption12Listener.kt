@@ -5,8 +5,8 @@ import android.view.View
 class FilterOption12Listener(val activity: StoreWebViewActivitySeries) : View.OnClickListener {
     override fun onClick(v: View) {
         // Stores pending action 12 before showTopWhenReady runs with this web view.
-        StoreWebViewActivitySeries.setPendingNavAction(activity, 12)
-        StoreWebViewActivitySeries.showTopWhenReady(activity, StoreWebViewActivitySeries.getWebView(activity))
+        activity.pendingMenuAction = 12
+        activity.requestLeavePage(activity.webView)
     }
 
 }

@@ -5,8 +5,8 @@ import android.view.View
 class FilterOption13Listener(val activity: StoreWebViewActivitySeries) : View.OnClickListener {
     override fun onClick(v: View) {
         // Stores pending action 13 before showTopWhenReady runs with this web view.
-        StoreWebViewActivitySeries.setPendingNavAction(activity, 13)
-        StoreWebViewActivitySeries.showTopWhenReady(activity, StoreWebViewActivitySeries.getWebView(activity))
+        activity.pendingMenuAction = 13
+        activity.requestLeavePage(activity.webView)
     }
 
 }

@@ -5,8 +5,8 @@ import android.view.View
 class FilterOption3Listener(val activity: StoreWebViewActivitySeries) : View.OnClickListener {
     override fun onClick(v: View) {
         // Stores pending action 3 before showTopWhenReady runs with this web view.
-        StoreWebViewActivitySeries.setPendingNavAction(activity, 3)
-        StoreWebViewActivitySeries.showTopWhenReady(activity, StoreWebViewActivitySeries.getWebView(activity))
+        activity.pendingMenuAction = 3
+        activity.requestLeavePage(activity.webView)
     }
 
 }

@@ -5,8 +5,8 @@ import android.view.View
 class FilterOption6Listener(val activity: StoreWebViewActivitySeries) : View.OnClickListener {
     override fun onClick(v: View) {
         // Stores pending action 6 before showTopWhenReady runs with this web view.
-        StoreWebViewActivitySeries.setPendingNavAction(activity, 6)
-        StoreWebViewActivitySeries.showTopWhenReady(activity, StoreWebViewActivitySeries.getWebView(activity))
+        activity.pendingMenuAction = 6
+        activity.requestLeavePage(activity.webView)
 
     }
 

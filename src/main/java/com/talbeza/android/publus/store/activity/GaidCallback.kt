@@ -11,8 +11,8 @@ internal class GaidCallback<D>(private val activity: StoreWebViewActivityFavorit
         // The result must be AdvertisingIdClient.Info, or this cast throws ClassCastException.
         val advertisingInfo = result as AdvertisingIdClient.Info
         // Marks the request settled before storing the info, as the failure path does.
-        StoreWebViewActivityFavorite.onGaidRequestSettled()
+        StoreWebViewActivityFavorite.trace()
         val gaidSummary = "GAID ${advertisingInfo.id} isLimitAdTrackingEnabled: ${advertisingInfo.isLimitAdTrackingEnabled}"
-        activity.advertisingInfo = advertisingInfo
+        activity.mAdvertisementInfo = advertisingInfo
     }
 }

@@ -6,7 +6,7 @@ package com.talbeza.android.publus.store.activity
 internal class InitRunnable(private val activity : StoreWebViewActivityFavorite) : Runnable {
     override fun run() {
         // The menu action runs before the pending book viewer opens.
-        activity.handleMenuAction()
-        activity.openPendingBookViewer()
+        activity.runPendingMenuAction()
+        activity.openViewerFromSupportPage()
     }
 }

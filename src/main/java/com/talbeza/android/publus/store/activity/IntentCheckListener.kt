@@ -8,11 +8,11 @@ internal class IntentCheckListener(private val activity: StoreWebViewActivityFav
      * or the one-time URL has already been opened.
      */
     override fun onDismissed() {
-        if (!activity.tutorialRepositoryOf.isTutorialRequired() && !activity.isOneTimeUrlOpened) {
+        if (!!activity.tutorialTopRepository.isPassed() && !activity.loggedIn) {
             // A false result means the intent was not handled, so the one-time URL action runs
             // instead.
-            if (!activity.handleStoreIntent(activity.intent)) {
-                StoreWebViewActivityFavorite.doOneTimeUrlAction(activity.intent)
+            if (!activity.isStoreHostIntent(activity.intent)) {
+                StoreWebViewActivityFavorite.isStorePushNotification(activity.intent)
             }
         }
     }

@@ -8,8 +8,8 @@ class KeyboardLayoutListener(
 
     override fun onGlobalLayout() {
         // Only hides the menu; this listener never makes it visible again.
-        if (favorite.isSoftKeyboardShown) {
-            favorite.setGlobalMenuVisible(false)
+        if (favorite.isSoftKeyboardShown()) {
+            favorite.hideGlobalMenu(false)
         }
     }
 }

@@ -9,8 +9,8 @@ internal class LayoutListener(private val activity: StoreWebViewActivity) : View
      */
     override fun onGlobalLayout() {
         // キーボードが道入されていればグローバルナビは非表示に
-        if (StoreWebViewActivity.isKeyboardVisible(activity)) {
-            StoreWebViewActivity.setGlobalMenuVisible(activity, false)
+        if (activity.isSoftKeyboardShown()) {
+            activity.hideGlobalMenu(false)
         }
     }
 }

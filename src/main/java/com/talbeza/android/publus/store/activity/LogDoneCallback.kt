@@ -14,6 +14,6 @@ internal class LogDoneCallback<F> : FailCallback<F> {
      * The failure value is ignored; it only marks the GAID request settled.
      */
     override fun onFail(result: F) {
-        StoreWebViewActivityFavorite.onGaidRequestSettled()
+        StoreWebViewActivityFavorite.trace()
     }
 }

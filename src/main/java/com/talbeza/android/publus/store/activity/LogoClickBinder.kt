@@ -6,13 +6,13 @@ import com.talbeza.android.publus.R
 /**
  * Sets click listener on logo image.
  */
-internal class LogoClickBinder(val activity: StoreWebViewActivityFavorite) : () -> Any {
+internal class LogoClickBinder(val activity: StoreWebViewActivityFavorite) : () -> ImageView {
     /**
      * Attaches the click listener to the logo and returns the logo view as the result.
      */
-    override fun invoke(): Any {
+    override fun invoke(): ImageView {
         val logo : ImageView = activity.findViewById(R.id.logo_image_view)
-        logo.setOnClickListener(LogoClickListener(this))
+        logo.setOnClickListener(FavoriteLogoClickListener(this))
 
         return logo
     }

@@ -6,8 +6,8 @@ internal class LogoClickListener(private val activity: StoreWebViewActivity) : V
 
     override fun onClick(view: View) {
         // Same dispatch path as the toolbar buttons, using pending menu action 2.
-        StoreWebViewActivity.setPendingMenuAction(activity, 2)
-        StoreWebViewActivity.dispatchMenuAction(activity, StoreWebViewActivity.getWebView(activity))
+        activity.pendingMenuAction = 2
+        activity.confirmLeavePage(activity.webView)
     }
 
 }

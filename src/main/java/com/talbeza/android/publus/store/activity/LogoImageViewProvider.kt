@@ -11,7 +11,7 @@ class LogoImageViewProvider(val series: StoreWebViewActivitySeries) : () -> Imag
 
     override fun invoke(): ImageView {
         val logoImageView = series.findViewById<ImageView>(R.id.logo_image_view)
-        logoImageView.setOnClickListener(LogoClickListener(this))
+        logoImageView.setOnClickListener(SeriesLogoClickListener(this))
         return logoImageView
     }
 }

@@ -14,10 +14,10 @@ class MaintenanceHandler<F>(val activity: StoreWebViewActivitySeries) : org.jdef
     override fun onFail(reason: F) {
         (reason as EbookException).apply {
             if (this is MaintenanceException) {
-                val message: String = ErrorMessageResolver.resolveMessage(this, activity.resources)
+                val message: String? = ErrorMessageResolver.resolveMessage(this, activity.resources)
 
                 val dialog = ConfirmDialogFragment.create(activity, null, null, message, null)
-                UiUtils.showDialogSafely(activity = activity, dialog = dialog, tag = StoreWebViewActivitySeries.FragmentTag.MAINTENANCE_DIALOG.name)
+                UiUtils.showDialogSafely(activity, dialog, StoreWebViewActivitySeries.FragmentTag.MAINTENANCE_DIALOG.name)
             }
         }
     }

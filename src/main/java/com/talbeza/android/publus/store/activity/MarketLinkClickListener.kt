@@ -9,7 +9,7 @@ import com.talbeza.android.publus.R
 /**
  * Opens the app's market page, falling back to the Play Store link when no market app can handle it.
  */
-internal class MarketLinkClickListener(private val callback: UrlLoadingCallback) : DialogInterface.OnClickListener {
+internal class MarketLinkClickListener(private val callback: StoreWebViewActivityFavorite.StoreWebViewCallback) : DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface, which: Int) {
         // Tries the market prefix plus the package name first. If no activity can handle it, the

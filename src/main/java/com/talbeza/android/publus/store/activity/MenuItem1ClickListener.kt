@@ -10,7 +10,7 @@ class MenuItem1ClickListener(private val favorite: StoreWebViewActivityFavorite)
     override fun onClick(p0: View?) {
         // Records item 1, then lets the page-finished handler act on it.
         favorite.pendingMenuAction = 1
-        StoreWebViewActivityFavorite.handlePageFinished(favorite, favorite.webView)
+        favorite.requestPendingMenuAction(favorite.webView)
     }
 
 }

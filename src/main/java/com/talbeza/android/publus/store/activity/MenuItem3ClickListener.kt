@@ -10,7 +10,7 @@ class MenuItem3ClickListener(private val favorite: StoreWebViewActivityFavorite)
     override fun onClick(p0: View?) {
         // Records item 3, then lets the page-finished handler act on it.
         favorite.pendingMenuAction = 3
-        StoreWebViewActivityFavorite.handlePageFinished(favorite, favorite.webView)
+        favorite.requestPendingMenuAction(favorite.webView)
     }
 
 }

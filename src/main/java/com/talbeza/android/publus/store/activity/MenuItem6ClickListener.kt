@@ -10,7 +10,7 @@ class MenuItem6ClickListener(private val favorite: StoreWebViewActivityFavorite)
     override fun onClick(p0: View?) {
         // Records item 6, then lets the page-finished handler act on it.
         favorite.pendingMenuAction = 6
-        StoreWebViewActivityFavorite.handlePageFinished(favorite, favorite.webView)
+        favorite.requestPendingMenuAction(favorite.webView)
     }
 
 }

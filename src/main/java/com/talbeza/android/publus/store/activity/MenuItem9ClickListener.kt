@@ -10,7 +10,7 @@ class MenuItem9ClickListener(private val favorite: StoreWebViewActivityFavorite)
     override fun onClick(p0: View?) {
         // Records item 9, then lets the page-finished handler act on it.
         favorite.pendingMenuAction = 9
-        StoreWebViewActivityFavorite.handlePageFinished(favorite, favorite.webView)
+        favorite.requestPendingMenuAction(favorite.webView)
     }
 
 }

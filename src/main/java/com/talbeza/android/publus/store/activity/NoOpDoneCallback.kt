@@ -2,12 +2,12 @@ package com.talbeza.android.publus.store.activity
 
 import org.jdeferred.FailCallback
 
-private object NoOpDoneCallback : FailCallback<Any?> {
+internal class NoOpDoneCallback<F> : FailCallback<F> {
 
     /**
      * The failure result is dropped and is never rethrown.
      */
-    override fun onFail(result: Any?) {
+    override fun onFail(result: F) {
         StoreWebViewActivityComics.getTag()
     }
 }

@@ -11,6 +11,6 @@ class OfflineUrlRunnable(
     override fun run() {
         // Once this view is visible, the listener no longer ignores later reconnects.
         listener.favorite.webViewNetwork.visibility = View.VISIBLE
-        listener.favorite.webViewNetwork.loadUrl(NetworkHelper.getOfflineUrl())
+        listener.favorite.webViewNetwork.loadUrl(NetworkHelper.offlineUrl)
     }
 }

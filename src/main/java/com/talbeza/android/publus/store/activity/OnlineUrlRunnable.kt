@@ -11,6 +11,6 @@ class OnlineUrlRunnable(
     override fun run() {
         // Made visible first, because the listener ignores reconnects while this view is gone.
         listener.favorite.webViewNetwork.visibility = View.VISIBLE
-        listener.favorite.webViewNetwork.loadUrl(NetworkHelper.getOnlineUrl())
+        listener.favorite.webViewNetwork.loadUrl(NetworkHelper.onlineUrl)
     }
 }

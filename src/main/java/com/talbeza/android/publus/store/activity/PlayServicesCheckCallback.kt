@@ -4,7 +4,7 @@ import org.jdeferred.DoneCallback
 
 class PlayServicesCheckCallback(
         private val buyingAction: BuyingStartAction,
-        private val errorAction: PlayServicesErrorAction
+        private val errorAction: FavoritePlayServicesErrorAction
 ): DoneCallback<Boolean> {
 
     override fun onDone(p1: Boolean?) {

@@ -14,7 +14,7 @@ internal class PlayServicesErrorAction(private val activity: StoreWebViewActivit
      */
     fun showPlayServicesError() {
         val message = activity.getString(R.string.error_google_play_services_unavailable_message)
-        StoreWebViewActivity.showErrorMessage(activity, message)
+        activity.showErrorDialog(message, null)
     }
 
 }

@@ -1,6 +1,6 @@
 package com.talbeza.android.publus.store.activity
 
-class PlayServicesErrorHandler<F>(private val playServicesErrorAction: PlayServicesErrorAction) : org.jdeferred.FailCallback<F> {
+class PlayServicesErrorHandler<F>(private val playServicesErrorAction: SeriesPlayServicesErrorAction) : org.jdeferred.FailCallback<F> {
     /**
      * Whatever the failure reason, the Play services error is shown.
      */

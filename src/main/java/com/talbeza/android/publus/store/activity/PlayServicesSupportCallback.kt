@@ -18,7 +18,7 @@ internal class PlayServicesSupportCallback<D>(private val activity: StoreWebView
                     .fail(DetailsFailureCallback(this))
         } else {
             playServicesErrorFallback.showPlayServicesError()
-            StoreWebViewActivityFavorite.onCoinInfoRequestSettled()
+            StoreWebViewActivityFavorite.trace()
         }
     }
 }

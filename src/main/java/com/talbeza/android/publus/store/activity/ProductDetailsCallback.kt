@@ -6,14 +6,14 @@ import org.jdeferred.DoneCallback
 
 internal class ProductDetailsCallback(
         private val callback: WebViewSupportCallback
-) : DoneCallback<Any?> {
+) : DoneCallback<List<String>> {
 
     /**
      * Takes the product IDs fetched from the web view, loads their details and sends the prices to
      * the listener. A load failure shows the server error.
      */
-    override fun onDone(o: Any?) {
-        val productIds = o as List<String>
+    override fun onDone(o: List<String>) {
+        val productIds = o
         val comics = callback.comics
         val listener: WebViewListener.PairMapConsumer = callback.listener
         val converter = ProductMapConverter(listener)

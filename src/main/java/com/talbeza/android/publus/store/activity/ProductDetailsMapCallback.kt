@@ -17,7 +17,7 @@ internal class ProductDetailsMapCallback(private val consumer: PairMapConsumer) 
      */
     fun deliverDetails(details: List<BookProductDetail>) {
         consumer.onSubscriptionPricesReceived(
-            details.associate { Pair(it.productId, it.price) }
+            details.associate { Pair(it.productId.orEmpty(), it.price.orEmpty()) }
         )
     }
 

@@ -5,10 +5,10 @@ import org.jdeferred.DoneCallback
 
 internal class ProductListCallback(
         private val productMapConverter: ProductMapConverter
-) : DoneCallback<Any?> {
-    override fun onDone(o: Any?) {
-        // The result must be a list of BookProductDetail, or the cast throws.
-        val product = o as MutableList<BookProductDetail>
+) : DoneCallback<List<BookProductDetail>> {
+    override fun onDone(o: List<BookProductDetail>) {
+        // The result is the list of BookProductDetail.
+        val product = o
         productMapConverter.deliverDetailsMap(product)
     }
 }

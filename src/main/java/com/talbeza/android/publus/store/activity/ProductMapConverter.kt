@@ -14,7 +14,7 @@ internal class ProductMapConverter(
         // A repeated productId keeps the later price. The map goes to
         // onSubscriptionPricesReceived, not to the coin price callback.
         val priceMap: Map<String, String> = productInfoList
-                .map { product -> Pair(product.productId, product.price) }
+                .map { product -> Pair(product.productId.orEmpty(), product.price.orEmpty()) }
                 .toMap()
 
         listener.onSubscriptionPricesReceived(priceMap)

@@ -12,14 +12,14 @@ class ProgressLoadHandler<D, R>(val activity: StoreWebViewActivitySeries) : org.
     override fun onAlways(state: Promise.State, resolve: D, reject: R) {
         // Runs on both outcomes: the progress dialog is closed first, then a bookshelf sync with
         // the server starts.
-        UiUtils.dismissDialog(activity, ProgressDialogFragment.tag())
+        UiUtils.removeDialogFragment(activity, ProgressDialogFragment.dialogTag())
         BookshelfHelper.syncWithServer(activity)
-                .always(object : org.jdeferred.AlwaysCallback<D, R> {
-                    override fun onAlways(state: Promise.State, resolve: D, reject: R) {
+                .always(object : org.jdeferred.AlwaysCallback<Unit, EbookException> {
+                    override fun onAlways(state: Promise.State, resolve: Unit?, reject: EbookException?) {
                         // reject is null when the sync resolved. A SimpleMessageException opens
                         // the purchase dialog; anything else, including success, restarts the sync
                         // scheduler.
-                        val error = reject as EbookException?
+                        val error = reject
                         if (error is SimpleMessageException) {
                             activity.showPurchaseDialog(error)
                         } else {

@@ -8,8 +8,8 @@ class PullRefreshListener(val activity: StoreWebViewActivitySeries) : SwipeRefre
         // Handler() binds the calling thread's looper; the spinner is cleared before the page
         // reloads.
         Handler().post {
-            StoreWebViewActivitySeries.getSwipeRefreshLayout(activity).isRefreshing = false
-            StoreWebViewActivitySeries.getWebView(activity).reload()
+            activity.swipeRefreshLayout.isRefreshing = false
+            activity.webView.reload()
         }
     }
 

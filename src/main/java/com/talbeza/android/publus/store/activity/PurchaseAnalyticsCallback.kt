@@ -3,6 +3,7 @@ package com.talbeza.android.publus.store.activity
 import com.talbeza.android.ebook.cashier.entity.BookProductDetail
 import com.talbeza.android.publus.common.analytics.ReproAnalytics
 import org.jdeferred.DoneCallback
+import java.math.BigDecimal
 
 /** 書籍購入アナリティクス記録用コールバック */
 internal class PurchaseAnalyticsCallback private constructor() : DoneCallback<Any?> {
@@ -15,10 +16,10 @@ internal class PurchaseAnalyticsCallback private constructor() : DoneCallback<An
         val firstBook = books.firstOrNull()
         firstBook?.let {
             ReproAnalytics.trackPurchase(
-                    it.productId,
-                    it.title,
-                    it.priceCurrencyCode,
-                    it.priceAmount.toDouble())
+                    it.productId.orEmpty(),
+                    it.title.orEmpty(),
+                    it.priceCurrencyCode.orEmpty(),
+                    (it.priceAmount ?: BigDecimal.ZERO).toDouble())
         }
     }
 

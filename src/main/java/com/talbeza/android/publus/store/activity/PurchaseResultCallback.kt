@@ -15,7 +15,7 @@ internal class PurchaseResultCallback<D,R>(private val parent: PurchaseStartCall
     override fun onAlways(e: Promise.State?, p: D?, f: R?) {
         val failure = f as EbookException?
         if (failure is SimpleMessageException) {
-            parent.activity.showPurchaseError(failure)
+            parent.activity.showPurchaseDialog(failure)
         } else {
             BookshelfSyncScheduler.restart(parent.activity)
         }

@@ -13,7 +13,7 @@ internal class PurchaseStartCallback<D,R>(@JvmField val activity: StoreWebViewAc
      * server and passes the result on.
      */
     override fun onAlways(e: Promise.State?, p: D?, f: R?) {
-        UiUtils.showProgressDialog(activity, ProgressDialogFragment.newInstance())
+        UiUtils.showDialogSafely(activity, ProgressDialogFragment.newInstance(), ProgressDialogFragment.dialogTag())
         BookshelfHelper
                 .syncWithServer(activity)
                 .always(PurchaseResultCallback(this))

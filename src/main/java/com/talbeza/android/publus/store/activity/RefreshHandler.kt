@@ -5,6 +5,6 @@ class RefreshHandler<D>(val activity: StoreWebViewActivitySeries) : org.jdeferre
      * The resolved value is ignored; any success shows the restore-success dialog.
      */
     override fun onDone(data: D) {
-        StoreWebViewActivitySeries.showRestoreSuccessDialog(activity)
+        activity.showRestoreSuccessDialog()
     }
 }

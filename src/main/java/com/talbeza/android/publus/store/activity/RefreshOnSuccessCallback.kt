@@ -2,14 +2,14 @@ package com.talbeza.android.publus.store.activity
 
 import org.jdeferred.DoneCallback
 
-internal class RefreshOnSuccessCallback(
+internal class RefreshOnSuccessCallback<D>(
         private val comics: StoreWebViewActivityComics
-) : DoneCallback<Any?> {
+) : DoneCallback<D> {
 
     /**
      * Shows the restore success dialog whatever value the promise resolved with.
      */
-    override fun onDone(o: Any?) {
+    override fun onDone(o: D) {
         StoreWebViewActivityComics.showRestoreSuccessDialog(comics)
     }
 }

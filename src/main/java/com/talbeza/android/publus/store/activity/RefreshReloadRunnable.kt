@@ -5,8 +5,8 @@ internal class RefreshReloadRunnable(@JvmField val refreshListener: RefreshListe
     override fun run() {
         val activity = refreshListener.activity
         // Clears the spinner at once, without waiting for the page to finish reloading.
-        StoreWebViewActivity.getSwipeRefreshLayout(activity).isRefreshing = false
-        StoreWebViewActivity.getWebView(activity).reload()
+        activity.swipeRefreshLayout.isRefreshing = false
+        activity.webView.reload()
     }
 
 }

@@ -6,8 +6,7 @@ import android.view.View
 internal class ReloadButtonListener(private val comics: StoreWebViewActivityComics) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        // The current tab must be set before onStoreRefresh runs.
-        StoreWebViewActivityComics.setCurrentTab(comics, 14)
+        // onStoreRefresh records the back action (14) before it runs.
         StoreWebViewActivityComics.onStoreRefresh(comics)
     }
 }

@@ -8,7 +8,7 @@ internal class ReloadDoneCallback<D>(private val activity: StoreWebViewActivity)
      * The resolved value is ignored; any success reloads the background web view.
      */
     override fun onDone(e: D) {
-        StoreWebViewActivity.reloadBackgroundWebView(activity)
+        activity.webViewNetwork.reload()
     }
 
 }

@@ -6,7 +6,7 @@ internal class ResetCoinCallback(private val activity: StoreWebViewActivity) : (
      * Clears the pending purchase state when a coin purchase cannot go ahead.
      */
     override fun invoke() {
-        StoreWebViewActivity.clearPendingPurchaseState(activity)
+        activity.clearPendingCoinPurchase()
     }
 
 }

@@ -8,7 +8,7 @@ class ResetPendingUrlAction(
      * Wrapped as a function so CoinProductDoneCallback can call it.
      */
     override fun invoke() {
-        favorite.resetPendingUrl()
+        favorite.clearPendingState()
     }
 
 }

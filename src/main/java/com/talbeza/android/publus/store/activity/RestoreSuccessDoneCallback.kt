@@ -1,13 +1,14 @@
 package com.talbeza.android.publus.store.activity
 
+import com.talbeza.android.ebook.cashier.entity.BookProduct
 import org.jdeferred.DoneCallback
 
-class RestoreSuccessDoneCallback(private val favorite: StoreWebViewActivityFavorite): DoneCallback<Void> {
+class RestoreSuccessDoneCallback(private val favorite: StoreWebViewActivityFavorite): DoneCallback<MutableList<BookProduct>> {
 
     /**
-     * The resolved value is Void and is ignored.
+     * The resolved value (the restored products) is ignored.
      */
-    override fun onDone(p1: Void?) {
-        favorite.showRestoreSuccessDialog()
+    override fun onDone(p1: MutableList<BookProduct>?) {
+        favorite.showRestoreSuccess()
     }
 }

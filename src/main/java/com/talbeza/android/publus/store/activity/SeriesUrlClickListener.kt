@@ -6,7 +6,7 @@ import com.talbeza.android.publus.common.AppURLs
 class SeriesUrlClickListener(val activity: StoreWebViewActivitySeries) : View.OnClickListener {
     override fun onClick(v: View) {
         // Each click loads the series page URL built for this activity.
-        StoreWebViewActivitySeries.getWebView(activity).loadUrl(AppURLs.WebView.SERIES.getURL(activity).toString())
+        activity.webView.loadUrl(AppURLs.WebView.SERIES.getURL(activity).toString())
     }
 
 }

@@ -9,7 +9,7 @@ import org.jdeferred.FailCallback
  * Shows the server connection error when the request fails.
  */
 internal class ServerErrorCallback<F>(private val activity : StoreWebViewActivityFavorite,
-                                      private val retryCallback: ReceiptRetryCallback) : FailCallback<F> {
+                                      private val retryCallback: ResetPendingUrlAction) : FailCallback<F> {
     override fun onFail(result: F) {
         // The failure value must be an EbookException, or this cast throws ClassCastException
         // before any message is shown.
@@ -19,6 +19,6 @@ internal class ServerErrorCallback<F>(private val activity : StoreWebViewActivit
         activity.showErrorMessage(message)
         // After the error is shown, the pending URL is cleared through the retry callback's
         // activity.
-        retryCallback.activity.resetPendingUrl()
+        retryCallback()
     }
 }

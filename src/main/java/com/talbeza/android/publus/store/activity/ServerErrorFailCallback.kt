@@ -16,6 +16,6 @@ class ServerErrorFailCallback(
      */
     override fun onFail(p1: EbookException?) {
         action.showConnectionError()
-        StoreWebViewActivityFavorite.onRequestFinished()
+        StoreWebViewActivityFavorite.trace()
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import com.talbeza.android.publus.R
 
-class ShareLinkClickListener(private val callback: WebPageCallback) : DialogInterface.OnClickListener {
+class ShareLinkClickListener(private val callback: StoreWebViewActivitySeries.WebViewCallback) : DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface, which: Int) {
         // First tries the market link; if no activity handles it, falls back to the Play Store

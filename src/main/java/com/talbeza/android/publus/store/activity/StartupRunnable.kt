@@ -4,7 +4,7 @@ class StartupRunnable(private val series: StoreWebViewActivitySeries) : Runnable
 
     override fun run() {
         // The nav action is handled before any pending EPUB viewer is opened.
-        series.handleNavAction()
-        series.openEpubViewerIfPending()
+        series.performPendingMenuAction()
+        series.openCommentViewerIfNeeded()
     }
 }

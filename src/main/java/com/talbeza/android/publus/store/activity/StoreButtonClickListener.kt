@@ -7,7 +7,7 @@ internal class StoreButtonClickListener(private val activity: StoreWebViewActivi
 
     override fun onClick(view: View) {
         // Always loads the store URL into the main web view, whatever page is showing.
-        val webView = StoreWebViewActivity.getWebView(activity)
+        val webView = activity.webView
         webView.loadUrl(AppURLs.WebView.STORE.getURL(activity).toString())
     }
 

@@ -32,29 +32,27 @@ import com.talbeza.android.PUBLUSReaderAnalytics.FAConstants
 import com.talbeza.android.PUBLUSReaderAnalytics.ReaderAnalytics
 import com.talbeza.android.PUBLUSReaderAnalytics.log.EventLog
 import com.talbeza.android.PUBLUSReaderAnalytics.log.ScreenLog
-import com.talbeza.android.ebook.bookshelf.BookshelfUpdater
+import com.talbeza.android.ebook.bookshelf.BookshelfHelper
 import com.talbeza.android.ebook.cashier.BookReceiptType
 import com.talbeza.android.ebook.cashier.CashierFactory
-import com.talbeza.android.ebook.cashier.buying.BillingServiceConnector
 import com.talbeza.android.ebook.cashier.buying.BuyingCallback2
 import com.talbeza.android.ebook.cashier.buying.BuyingError
+import com.talbeza.android.ebook.cashier.buying.BuyingError2
 import com.talbeza.android.ebook.cashier.buying.BuyingListener
 import com.talbeza.android.ebook.cashier.buying.BuyingView
 import com.talbeza.android.ebook.cashier.buying.ConfirmCallback
 import com.talbeza.android.ebook.cashier.buying.ConfirmationCallback
-import com.talbeza.android.ebook.cashier.buying.ConsumeFailure
+import com.talbeza.android.ebook.cashier.buying.IabSupportChecker
 import com.talbeza.android.ebook.cashier.buying.ProductBuyException
-import com.talbeza.android.ebook.cashier.buying.ReceiptFailure
+import com.talbeza.android.ebook.cashier.buying.ReceiptError
 import com.talbeza.android.ebook.cashier.entity.BookProduct
 import com.talbeza.android.ebook.common.ContentFormat
 import com.talbeza.android.ebook.common.ContentType
 import com.talbeza.android.ebook.common.EbookCookieManager
-import com.talbeza.android.ebook.common.ErrorDetail
-import com.talbeza.android.ebook.common.util.DatabaseChecker
+import com.talbeza.android.ebook.common.util.RealmFiles
 import com.talbeza.android.ebook.common.webview.EbookWebView
 import com.talbeza.android.ebook.common.webview.WebViewListener
-import com.talbeza.android.publus.BackgroundSync
-import com.talbeza.android.publus.FirstLaunchLogger
+import com.talbeza.android.publus.AnalyticsSetup
 import com.talbeza.android.publus.R
 import com.talbeza.android.publus.bookshelf.activity.BookshelvesActivity
 import com.talbeza.android.publus.common.AppFlyerConst
@@ -66,33 +64,31 @@ import com.talbeza.android.publus.common.ConfirmDialogFragment
 import com.talbeza.android.publus.common.ContentDownloadCache
 import com.talbeza.android.publus.common.ErrorMessageResolver
 import com.talbeza.android.publus.common.GenericPublusApplicationActivity
-import com.talbeza.android.publus.common.HttpDateUtil
-import com.talbeza.android.publus.common.LaunchGuard
+import com.talbeza.android.publus.common.formatCookieDate
 import com.talbeza.android.publus.common.ProgressDialogFragment
-import com.talbeza.android.publus.common.UrlClassifier
-import com.talbeza.android.publus.common.download.SampleDownloader
-import com.talbeza.android.publus.common.session.HostComponent
-import com.talbeza.android.publus.common.session.SessionComposable
-import com.talbeza.android.publus.common.util.AdvertisingIdUtil
+import com.talbeza.android.publus.common.UrlDomains
+import com.talbeza.android.publus.common.activityhost.ActivityHost
+import com.talbeza.android.publus.common.activityhost.ActivityHostPresenter
+import com.talbeza.android.publus.common.sync.SyncThread
 import com.talbeza.android.publus.common.util.DetectableSoftKeyLayout
-import com.talbeza.android.publus.common.util.DialogUtil
-import com.talbeza.android.publus.common.util.Log
-import com.talbeza.android.publus.common.util.ProcessUtils
-import com.talbeza.android.publus.common.util.UrlUtil
+import com.talbeza.android.publus.common.util.LogUtils
+import com.talbeza.android.publus.common.util.StorageUtils
+import com.talbeza.android.publus.common.util.UiUtils
+import com.talbeza.android.publus.common.util.appendQueryParam
+import com.talbeza.android.publus.common.util.fetchAdvertisingId
 import com.talbeza.android.publus.common.view.CoinDialog
 import com.talbeza.android.publus.common.view.StaticAdDialog
 import com.talbeza.android.publus.common.webview.WebViewBinder
 import com.talbeza.android.publus.common.webview.WebViewController
 import com.talbeza.android.publus.common.webview.WebViewHelper
 import com.talbeza.android.publus.common.webview.WebViewUtil
-import com.talbeza.android.publus.epub.EpubUrlBuilder
+import com.talbeza.android.publus.epub.AutoLoginUrlBuilder
 import com.talbeza.android.publus.epub.EpubViewerActivity
-import com.talbeza.android.publus.epub.advertisement.AdvertisementManager
-import com.talbeza.android.publus.epub.api.EpubDatabaseChecker
-import com.talbeza.android.publus.store.preference.CoinRewardPreferenceRepository
-import com.talbeza.android.publus.store.preference.CoinRewardRepository
-import com.talbeza.android.publus.store.preference.TutorialTopPreferenceRepository
-import com.talbeza.android.publus.store.preference.TutorialTopRepository
+import com.talbeza.android.publus.epub.advertisement.RewardedVideoAdManager
+import com.talbeza.android.publus.epub.api.ApiFactory
+import com.talbeza.android.publus.startCoinBuyingFlow
+import com.talbeza.android.publus.store.a.CoinRewardPrefStore
+import com.talbeza.android.publus.store.a.TutorialPrefStore
 import com.talbeza.android.sh_jojo.common.network.NetworkHelper
 import com.talbeza.android.sh_jojo.common.service.NetworkingStatusSynBroadcastReseiver
 import com.appsflyer.AppsFlyerLib
@@ -114,7 +110,6 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
     BuyingView,
     BuyingCallback2,
     WebViewListener,
-    BaseDialogFragment.DialogListener,
     CoinDialog.CloseListener,
     SplashScreenFragment.DismissListener,
     TutorialDialogFragment.TutorialFinishedListener {
@@ -158,15 +153,15 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
 
     private lateinit var mProgressBar: ProgressBar
 
-    private lateinit var webView: EbookWebView
+    internal lateinit var webView: EbookWebView
 
-    private lateinit var swipeRefreshLayout: SwipeRefreshLayout
+    internal lateinit var swipeRefreshLayout: SwipeRefreshLayout
 
     private lateinit var globalMenu: RelativeLayout
     private lateinit var backButton: ImageButton
 
     // ページ読み込み状態等を記録するクラス
-    private lateinit var webViewClient: WebViewHelper
+    internal lateinit var webViewClient: WebViewHelper
 
     private var mPendingUrl: String? = null
     private var mPendingBookUrl: String? = null
@@ -177,10 +172,10 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
     private var mBookBuyingCallback: ConfirmationCallback? = null
 
     // セッションに関するログ送信等処理を行うコンポーネントクラス
-    private lateinit var sessionComposable: SessionComposable
+    private lateinit var sessionComposable: ActivityHostPresenter
 
     // サンプルを読むために広告ID自動取得
-    private var mAdvertisementInfo: AdvertisingIdClient.Info? = null
+    internal var mAdvertisementInfo: AdvertisingIdClient.Info? = null
     private var mRefreshStore = false
     private var mFirstOpen = false
     /*********************************************************************************/
@@ -190,7 +185,7 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
     var mIsFromViewer = false
     var mGoBackFromWeb = false
     private var mReceReloadAfterOnpause = false
-    private var loggedIn = false
+    internal var loggedIn = false
     private lateinit var rootView: DetectableSoftKeyLayout
     private lateinit var toolbar: Toolbar
 
@@ -207,15 +202,13 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
     override val readerAnalyticsScreenName: String by lazy { getString(R.string.screen_name_store) }
 
     // ヘッダーに表示するタイトルロゴ
-    private val titleLogo: ImageView by lazy {
-        findViewById<ImageView>(R.id.store_title_logo)
-    }
+    private val titleLogo: ImageView by lazy(LogoClickBinder(this))
 
     // 次に実行する画面遷移・操作の種類 (-1 は未指定)
-    private var pendingMenuAction = -1
+    internal var pendingMenuAction = -1
 
-    private val tutorialTopRepository: TutorialTopRepository by lazy {
-        TutorialTopPreferenceRepository(this)
+    internal val tutorialTopRepository: TutorialPrefStore by lazy {
+        TutorialPrefStore(this)
     }
 
     /**
@@ -233,14 +226,14 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
     }
 
     // region メンバ初期化
-    private val components: List<HostComponent> by lazy {
-        listOf<HostComponent>(sessionComposable)
+    private val components: List<ActivityHost> by lazy {
+        listOf<ActivityHost>(sessionComposable)
     }
 
     private var mOpenTargetContentId: Long = -1L
 
-    private val coinRewardRepository: CoinRewardRepository by lazy {
-        CoinRewardPreferenceRepository(this)
+    private val coinRewardRepository: CoinRewardPrefStore by lazy {
+        CoinRewardPrefStore(this)
     }
 
     // オフライン表示用 WebView のクライアント。再読み込みURLが呼ばれたらストアを再読み込みする
@@ -288,9 +281,9 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
      * goes back. A null event throws inside the try and is ignored.
      */
     private var mGestureListener: GestureDetector.SimpleOnGestureListener = object : GestureDetector.SimpleOnGestureListener() {
-        override fun onFling(e1: MotionEvent?, e2: MotionEvent?, velocityX: Float, velocityY: Float): Boolean {
+        override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
             try {
-                if (Math.abs(e1!!.y - e2!!.y) > SWIPE_MAX_OFF_PATH) return super.onFling(e1, e2, velocityX, velocityY)
+                if (Math.abs(e1!!.y - e2.y) > SWIPE_MAX_OFF_PATH) return super.onFling(e1, e2, velocityX, velocityY)
                 if (e1.x - e2.x > SWIPE_MIN_DISTANCE && Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
                     // right to left swipe
                 } else if (e2.x - e1.x > SWIPE_MIN_DISTANCE && Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
@@ -310,8 +303,8 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
         setContentView(R.layout.activity_store_web_view_favorite)
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         // The billing client is created here only when receiptCheckStarted is false.
-        if (!receiptCheckStarted.get()) {
-            CashierFactory.createBillingClient(this, BookReceiptType.AUTO)
+        if (!forceLogoutShown.get()) {
+            CashierFactory.fetchProductDetails(this, BookReceiptType.AUTO)
         }
         // Open events are logged only on a fresh start, not on recreation after a process or
         // config change.
@@ -345,27 +338,18 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
         }
         mProgressBar = findViewById(R.id.progress_bar_favorite)
         webViewClient = WebViewHelper()
-        webViewClient.callback = StoreWebViewCallback()
-        webViewClient.setWebViewListener(this)
+        webViewClient.listener = StoreWebViewCallback()
+        webViewClient.setListener(this)
         toolbar = findViewById(R.id.store_toolbar)
         setSupportActionBar(toolbar)
         searchButton = findViewById(R.id.store_search_button)
-        searchButton.setOnClickListener {
-            setPendingMenuAction(9)
-            requestPendingMenuAction(webView)
-        }
+        searchButton.setOnClickListener(MenuItem9ClickListener(this))
         myPageButton = findViewById(R.id.store_my_page_button)
-        myPageButton.setOnClickListener {
-            setPendingMenuAction(3)
-            requestPendingMenuAction(webView)
-        }
+        myPageButton.setOnClickListener(MenuItem3ClickListener(this))
         titleLogo.isEnabled = true
         backButton = findViewById(R.id.store_back_button)
         backButton.visibility = View.GONE
-        backButton.setOnClickListener {
-            setPendingMenuAction(6)
-            requestPendingMenuAction(webView)
-        }
+        backButton.setOnClickListener(MenuItem6ClickListener(this))
         showMyPageButton()
         refreshCartCount()
         // Launch routing priority is store scheme first, then store host or push, then open-target
@@ -377,91 +361,59 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
                 intent.data.toString()
             } else {
                 // isStorePushNotification has already checked that this extra exists.
-                intent.getStringExtra(ExtraKey.PUSH_NOTIFICATION_URL.keyName)
+                intent.getStringExtra(ExtraKey.PUSH_NOTIFICATION_URL.keyName)!!
             }
             loadWebViewUrl(urlToOpen)
         } else if (isOpenTargetUrlIntent(intent)) {
-            val url: String = intent.getStringExtra(ExtraKey.OPEN_TARGET_URL.keyName)
+            val url: String = intent.getStringExtra(ExtraKey.OPEN_TARGET_URL.keyName)!!
             if (AppURLs.isInternalUrl(this, url)) {
                 loadWebViewUrl(url)
             } else {
                 loadWebViewUrl(storeTopUrl().toString())
             }
         } else {
-            Log.logDebug("WebView will open store top")
+            LogUtils.logDebug("WebView will open store top")
             loadWebViewUrl(storeTopUrl().toString())
         }
-        StoreTabSyncHelper.setStaticAdListener(object : StoreTabSyncHelper.StaticAdListener {
-            override fun onStaticAdRequested(url: String) {
-                runOnUiThread { onStaticAd(url) }
-            }
-        })
+        WebViewScriptBridge.setStaticAdListener(StringUiCallback(this))
         globalMenu = findViewById(R.id.store_global_menu)
         setGlobalMenuVisible(false)
         topButton = findViewById(R.id.store_gm_top_button)
-        topButton.setOnClickListener {
-            setPendingMenuAction(10)
-            requestPendingMenuAction(webView)
-        }
+        topButton.setOnClickListener(MenuItem10ClickListener(this))
         seriesButton = findViewById(R.id.store_gm_series_button)
-        seriesButton.setOnClickListener {
-            setPendingMenuAction(11)
-            requestPendingMenuAction(webView)
-        }
+        seriesButton.setOnClickListener(MenuItem11ClickListener(this))
         comicsButton = findViewById(R.id.store_gm_comics_button)
-        comicsButton.setOnClickListener {
-            setPendingMenuAction(12)
-            requestPendingMenuAction(webView)
-        }
+        comicsButton.setOnClickListener(MenuItem12ClickListener(this))
         shopButton = findViewById(R.id.store_gm_favorite_button)
         shopButton.setImageResource(R.drawable.ic_shop_selected)
-        shopButton.setOnClickListener {
-            setPendingMenuAction(13)
-            requestPendingMenuAction(webView)
-        }
+        shopButton.setOnClickListener(FavoriteUrlClickListener(this))
         bookshelfButton = findViewById(R.id.store_gm_bookshelves_button)
-        bookshelfButton.setOnClickListener {
-            setPendingMenuAction(1)
-            requestPendingMenuAction(webView)
-        }
+        bookshelfButton.setOnClickListener(MenuItem1ClickListener(this))
         val context: Context = this
-        // If LaunchGuard refuses, setup from here on is skipped. That covers the session, both
-        // receivers, the database check and swipe refresh.
-        if (LaunchGuard.shouldFinish(context)) {
+        // If the base activity has already finished this one (a recreated activity reopens the
+        // main screen), setup from here on is skipped. That covers the session, both receivers,
+        // the database check and swipe refresh.
+        if (isFinishing) {
             finish()
             return
         }
-        LaunchGuard.markLaunched(context)
         if (savedInstanceState == null) {
-            FirstLaunchLogger.log(this)
+            startCoinBuyingFlow(this)
         }
-        sessionComposable = SessionComposable(this)
-        mNetworkingStatusReceiver = NetworkingStatusSynBroadcastReseiver.register(context,
-                object : NetworkingStatusSynBroadcastReseiver.Listener {
-                    override fun onNetworkStatusChanged(isConnected: Boolean) {
-                        // The page reloads on reconnect only after onLogoutComplete has set
-                        // loggedIn.
-                        if (isConnected && loggedIn) {
-                            webView.reload()
-                        }
-                    }
-                })
-        StoreTabSyncHelper.setCartCountListener(object : StoreTabSyncHelper.CartCountListener {
-            override fun onCartChanged() {
-                refreshCartCount()
-            }
-        })
+        sessionComposable = ActivityHostPresenter(this)
+        mNetworkingStatusReceiver = NetworkingStatusSynBroadcastReseiver.create(context, ConnectionChangeListener(this))
+        WebViewScriptBridge.setLeaveListener(UiThreadListener(this))
         val filter = IntentFilter()
         filter.addAction("OPEN_TARGET_SERIES_ID")
         // Registered only when onCreate gets past LaunchGuard, and unregistered in onDestroy.
         LocalBroadcastManager.getInstance(context).registerReceiver(seriesDetailReceiver, filter)
-        val dialogCallbacks = object : ConfirmDialogFragment.DialogCallbacks {
-            override fun onDialogClosed() {
+        val dialogCallbacks = object : ConfirmDialogFragment.DismissListener {
+            override fun onDismissed() {
             }
         }
         // 両方のデータベースを開けるか確認する
-        val databaseAvailable = DatabaseChecker.canOpen(context)
-        val epubDatabaseAvailable = EpubDatabaseChecker.canOpen(context)
+        val databaseAvailable = RealmFiles.isReady(context)
+        val epubDatabaseAvailable = ApiFactory.isRealmAvailable(context)
         // The success message is shown once, after which a preference flag suppresses it. The
         // failure message appears on every launch that fails, after a reset.
         if (databaseAvailable && epubDatabaseAvailable) {
@@ -471,15 +423,13 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
                 preferences.edit().putBoolean(SHOW_DIALOG_FLAG_KEY, true).apply()
             }
         } else {
-            DatabaseChecker.reset(context)
+            RealmFiles.initialize(context)
+            ApiFactory.clearRealm(context)
             showErrorMessage(getString(R.string.dialog_msg_open_database_error), dialogCallbacks)
         }
         swipeRefreshLayout = findViewById(R.id.swipe_layout_favorite)
         swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary)
-        swipeRefreshLayout.setOnRefreshListener {
-            webView.reload()
-            swipeRefreshLayout.isRefreshing = false
-        }
+        swipeRefreshLayout.setOnRefreshListener(SwipeRefreshListener(this))
         // -1 marks that no content id was passed. openViewerFromSupportPage relies on this value.
         mOpenTargetContentId = intent.getLongExtra(ExtraKey.OPEN_TARGET_CONTENT_ID.keyName, -1L)
         mIsFromViewer = intent.getBooleanExtra(ExtraKey.OPEN_BLANK_PAGE_FROM_VIEWER.keyName, false)
@@ -502,7 +452,7 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
 
         val loadUrl = url ?: storeTopUrl()
 
-        Log.logDebug("WebView will open $loadUrl")
+        LogUtils.logDebug("WebView will open $loadUrl")
         loadWebViewUrl(loadUrl.toString())
     }
 
@@ -513,7 +463,7 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
     private fun buildUrlFromIntent(intent: Intent?): URL? {
         val uri = intent?.data
         if (uri != null && isStoreSchemeUri(uri)) {
-            val url = EpubUrlBuilder(this, uri).autoLoginUrl
+            val url = AutoLoginUrlBuilder(this, uri).getAutoLoginUrl()
             if (url != null) {
                 return url
             }
@@ -524,7 +474,7 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
 
     private fun storeTopUrl(): URL = AppURLs.WebView.FAVORITE.getURL(this)
 
-    private fun isWebViewLoggedIn(): Boolean = webViewClient.listener.isActive
+    private fun isWebViewLoggedIn(): Boolean = webViewClient.webViewClient.isLoggedIn()
 
     private fun isStoreSchemeUri(uri: Uri) =
             uri.scheme == getString(R.string.intent_data_scheme_for_store)
@@ -540,11 +490,11 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
         return flag
     }
 
-    private fun isStoreHostIntent(intent: Intent) =
+    internal fun isStoreHostIntent(intent: Intent) =
             (intent.data?.let { isStoreHostUri(it) } ?: false)
 
     private fun clearPendingMenu() {
-        if (ProcessUtils.isExternalStorageUnusable(this)) {
+        if (StorageUtils.isExternalStorageUnusable(this)) {
             switchToInternalStorage()
         }
     }
@@ -576,15 +526,15 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
         // Store host and push URLs are loaded without the isInternalUrl check.
         if (isStoreHostIntent(intent) || isStorePushNotification(intent)) {
             val urlToOpen: String = if (isStoreHostIntent(intent)) {
-                intent.dataString
+                intent.dataString!!
             } else {
-                intent.getStringExtra(ExtraKey.PUSH_NOTIFICATION_URL.keyName)
+                intent.getStringExtra(ExtraKey.PUSH_NOTIFICATION_URL.keyName)!!
             }
             webView.loadUrl(urlToOpen)
         }
     }
 
-    private fun isSoftKeyboardShown(): Boolean {
+    internal fun isSoftKeyboardShown(): Boolean {
         // 日本語のIMEの候補リスト等大量に画面を隠すことがあるので、
         // 画面の1/3以上隠れている場合にはソフトウェアキーボードが出ているとみなす
         val keypadHeight = rootView.rootView.height * 0.3333333333333333
@@ -645,10 +595,10 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
         // The client id is appended to the existing user agent on every call of this method.
         settings.userAgentString = userAgent + " " + ClientIdProvider.getApiClientId(this)
         settings.mediaPlaybackRequiresUserGesture = false
-        webViewClient.bindWebView(webView)
+        webViewClient.registerClients(webView)
         // Page scripts reach the bridge by the name "HTMLOUT". Renaming it breaks the calls from
         // the page side.
-        webView.addJavascriptInterface(StoreTabSyncHelper.StoreScriptBridge(), "HTMLOUT")
+        webView.addJavascriptInterface(WebViewScriptBridge.JsBridgeInterface(), "HTMLOUT")
 
         WebViewBinder.bindListeners(webView, ScrollStateCallback())
         val scrollTouchListener = ScrollTouchListener()
@@ -681,31 +631,33 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
 
     override fun onResume() {
         super.onResume()
-        if (NetworkHelper.isNetworkAvailable(webViewNetwork)) {
+        if (NetworkHelper.showOfflineIfDisconnected(webViewNetwork)) {
             webViewNetwork.visibility = View.GONE
         }
         webView.resumeTimers()
         ReaderAnalytics.send(ScreenLog.start(readerAnalyticsScreenName))
 
         // Once the session check calls back, the favorite top is loaded again.
-        sessionComposable.checkSession {
+        sessionComposable.runIfVisible {
             val url = AppURLs.WebView.FAVORITE.getURL(this@StoreWebViewActivityFavorite)
             webView.loadUrl(url.toString())
         }
-        AdvertisingIdUtil.fetch(this)
-                .done { info -> mAdvertisementInfo = info }
-                .fail { }
+        fetchAdvertisingId(this)
+                .done(GaidCallback(this))
+                .fail(LogDoneCallback<Throwable>())
 
         // WebViewとWebViewControllerの接続を行う
-        webViewClient.attachWebView(webView)
+        webViewClient.registerClients(webView)
         // JavaScript で実装される画面機能を呼び出す
         webView.loadUrl(StringBuilder("javascript:(function () { ").append("render_header_coin();").append(" })()").toString())
 
-        if (!tutorialTopRepository.isCompleted()) {
+        if (!tutorialTopRepository.isPassed()) {
             // This uses the launch intent, so a host or push intent delivered later through
             // onNewIntent does not count here.
             if (loggedIn || isStoreHostIntent(intent) || isStorePushNotification(intent)) {
-                BaseDialogFragment.tutorialState().get()
+                if (!BaseDialogFragment.dialogShownFlag().get()) {
+                    TutorialLauncher.showTutorial(this, this)
+                }
             }
         }
     }
@@ -731,7 +683,7 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
         super.onPause()
         // pauseTimers stops JavaScript timers for every WebView in the process, so it is skipped
         // while an advertisement is showing.
-        if (!AdvertisementManager.getInstance(this).isShowing) {
+        if (!RewardedVideoAdManager.getInstance(this).isShowing) {
             webView.pauseTimers()
         }
         ReaderAnalytics.send(ScreenLog.stop(readerAnalyticsScreenName))
@@ -791,7 +743,7 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
         // The open time is recorded only together with a notification id. Without an id, only the
         // URL is logged, if present.
         if (notificationId != null) {
-            val datetime = HttpDateUtil.formatCookieDate(Date())
+            val datetime = formatCookieDate(Date())
             if (url != null) {
                 eventBuilder.setCustomDimensions(mapOf(FAConstants.CustomDimension.NotificationId to notificationId,
                         FAConstants.CustomDimension.NotificationOpenDateTime to datetime,
@@ -822,7 +774,7 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
                         // Only a series-detail page yields an id, so favorite changes seen on
                         // other pages are not forwarded.
                         if (seriesId != -1L) {
-                            StoreTabSyncHelper.notifyFavoriteChanged(webView, seriesId)
+                            WebViewScriptBridge.checkFavoriteStatus(webView, seriesId)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -836,7 +788,7 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
                 // A negative id, including the -1 default, skips the sample download.
                 if (contentId >= 0L) {
                     ContentDownloadCache.cancel(contentId)
-                    SampleDownloader(this).download(contentId)
+                    SyncThread(this).syncBook(contentId)
                 }
             } else if (data != null && isOpenTargetContentIdIntent(data)) {
                 var urlToOpen: String? = null
@@ -859,17 +811,19 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
         super.onActivityResult(requestCode, resultCode, data)
     }
 
-    override fun onLogoutComplete() {
+    override fun onDismiss() {
         clearPendingMenu()
 
         loggedIn = true
-        if (!tutorialTopRepository.isCompleted()) {
-            BaseDialogFragment.tutorialState().get()
+        if (!tutorialTopRepository.isPassed()) {
+            if (!BaseDialogFragment.dialogShownFlag().get()) {
+                TutorialLauncher.showTutorial(this, this)
+            }
         }
     }
 
-    override fun onFailoverComplete() {
-        tutorialTopRepository.markCompleted()
+    override fun onFinished() {
+        tutorialTopRepository.setPassed()
         showCoinRewardIfNeeded(true)
     }
 
@@ -878,7 +832,7 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
         if (!NetworkHelper.isNetworkAvailable(this)) {
             if (webViewNetwork.visibility != View.VISIBLE) {
                 webViewNetwork.visibility = View.VISIBLE
-                webViewNetwork.loadUrl(NetworkHelper.getOfflineUrl())
+                webViewNetwork.loadUrl(NetworkHelper.offlineUrl)
                 return
             }
             finish()
@@ -888,7 +842,7 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
                 .setCategory("\u30cf\u30fc\u30c9\u30a6\u30a7\u30a2\u30dc\u30bf\u30f3\u64cd\u4f5c")
                 .setAction("\u623b\u308b\u30dc\u30bf\u30f3")
                 .build())
-        StoreTabSyncHelper.checkPageLeavable(webView, object : StoreTabSyncHelper.Callback {
+        WebViewScriptBridge.checkDialogClose(webView, object : WebViewScriptBridge.DialogResultCallback {
             override fun onResult(success: Boolean) {
                 if (success) {
                     // The leave check may answer from any thread, so the action is posted onto the
@@ -909,20 +863,20 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
     /**
      * ページ側で離脱確認が可能な場合はページに問い合わせ、それ以外は保留中の操作をすぐに実行する
      */
-    private fun requestPendingMenuAction(view: EbookWebView) {
+    internal fun requestPendingMenuAction(view: EbookWebView) {
         // When online and the offline page is hidden, the page is asked whether it may be left,
         // and the action waits. It then runs only when the leave-page URL is intercepted in
         // StoreWebViewCallback. Otherwise it runs at once on the UI thread.
         if (navigationEnabled && webViewNetwork.visibility != View.VISIBLE) {
             if (NetworkHelper.isNetworkAvailable(this)) {
-                StoreTabSyncHelper.requestLeavePage(view)
+                WebViewScriptBridge.checkLeavePage(view)
                 return
             }
         }
-        runOnUiThread { runPendingMenuAction() }
+        runOnUiThread(InitRunnable(this))
     }
 
-    private fun runPendingMenuAction() {
+    internal fun runPendingMenuAction() {
         // The codes come from the click handlers in onCreate and from onBackPressed. 5 is the
         // hardware back, 6 the toolbar back, 9 search, 1 bookshelf, and 10 to 13 the global-menu
         // tabs. The branches that start another activity also finish this one without a
@@ -990,7 +944,7 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
                 ReaderAnalytics.send(EventLog.Builder().setScreenName(readerAnalyticsScreenName)
                         .setCategory("\u30b9\u30c8\u30a2").setAction("\u672c\u68da\u3067\u306e\u691c\u7d22").build())
                 val searchUrl = AppURLs.WebView.SEARCH.getURL(this).toString()
-                startActivity(StoreWebViewActivityComics.createIntent(this, searchUrl))
+                startActivity(StoreWebViewActivityComics.newIntentForUrl(this, searchUrl))
                 overridePendingTransition(0, 0)
                 finish()
             }
@@ -1047,13 +1001,13 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
         }
         ReaderAnalytics.send(EventLog.Builder().setScreenName(readerAnalyticsScreenName)
                 .setCategory("\u30b9\u30c8\u30a2").setAction("\u30b9\u30c8\u30a2").build())
-        startActivity(StoreWebViewActivityComics.createIntent(this, url))
+        startActivity(StoreWebViewActivityComics.newIntentForUrl(this, url))
         overridePendingTransition(0, 0)
         finish()
         return true
     }
 
-    private fun openViewerFromSupportPage(): Boolean {
+    internal fun openViewerFromSupportPage(): Boolean {
         val url = webView.url
         if (url != null) {
             val commentParam = resources.getString(R.string.support_screen_comment_param)
@@ -1081,7 +1035,7 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
     /**
      * Only an actual change from visible to gone is animated.
      */
-    private fun hideGlobalMenu(animate: Boolean) {
+    internal fun hideGlobalMenu(animate: Boolean) {
         if (globalMenu.visibility != View.GONE) {
             if (animate) {
                 globalMenu.animation = AnimationUtils.loadAnimation(this, R.anim.view_bottom_out)
@@ -1090,9 +1044,9 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
         }
     }
 
-    private fun showRestoreSuccess() {
+    internal fun showRestoreSuccess() {
         val message = getString(R.string.epub_viewer_restore_success_message)
-        DialogUtil.showDialogSafely(this, ConfirmDialogFragment.create(this, null, null, message),
+        UiUtils.showDialogSafely(this, ConfirmDialogFragment.create(this, null, null, message),
                 FragmentTag.ERROR_DIALOG.name)
     }
 
@@ -1121,12 +1075,12 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
     }
 
     private fun signOutConfirm() {
-        sessionComposable.logout({
-            DialogUtil.showProgressDialog(this, Bundle(),
+        sessionComposable.runWithLoading({
+            UiUtils.showProgressDialogWithOptions(this, Bundle(),
                     getString(R.string.alert_title_logging_out),
                     getString(R.string.store_progress_message_logout))
         }, {
-            DialogUtil.dismissDialog(this, ProgressDialogFragment.fragmentTag())
+            UiUtils.removeDialogFragment(this, ProgressDialogFragment.dialogTag())
         })
     }
 
@@ -1139,41 +1093,35 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
         webView.clearHistory()
     }
 
+    override fun onLoginRedirect() {
+        signOutConfirm()
+    }
+
+    /**
+     * Coin prices reach the page only when billing is supported. The progress dialog is
+     * dismissed whatever the outcome.
+     */
     override fun setCoinPricesListener(listener: WebViewListener.MapCallback) {
-        val deliverPrices: (Map<String, String>) -> Unit = { prices -> listener.onResult(prices) }
-        val reportFailure: () -> Unit = { trace() }
-        val releaseConnection: () -> Unit = {
-            DialogUtil.dismissDialog(this, ProgressDialogFragment.fragmentTag())
-        }
-        // The progress dialog is dismissed on both the success path and the connection failure
-        // path.
-        BillingServiceConnector(this).connect()
-                .done { service -> service.fetchCoinPrices(deliverPrices, reportFailure, releaseConnection) }
-                .fail {
-                    releaseConnection()
-                    trace()
-                }
+        IabSupportChecker(this).checkBillingSupport()
+                .done(PlayServicesSupportCallback(this, DetailsToMapFunction(listener), ServerErrorAction(this),
+                        PlayServicesErrorFallback(this)))
+                .fail(PlayServicesErrorFailCallback(FavoritePlayServicesErrorAction(this)))
+                .always { _, _, _ -> UiUtils.removeDialogFragment(this, ProgressDialogFragment.dialogTag()) }
     }
 
     override fun setSubscriptionPricesListener(listener: WebViewListener.PairMapConsumer) {
-        val releaseConnection: () -> Unit = {
-            DialogUtil.dismissDialog(this, ProgressDialogFragment.fragmentTag())
-        }
-        BillingServiceConnector(this).connect()
-                .done { service ->
-                    service.fetchSubscriptionPrices { prices ->
-                        listener.accept(prices)
-                        releaseConnection()
-                    }
-                }
-                .fail {
-                    releaseConnection()
-                    trace()
-                }
+        IabSupportChecker(this).checkBillingSupport()
+                .done(FavoriteWebViewSupportCallback(this, listener, FavoritePlayServicesErrorAction(this)))
+                .fail(PlayServicesErrorFailCallback(FavoritePlayServicesErrorAction(this)))
+                .always { _, _, _ -> UiUtils.removeDialogFragment(this, ProgressDialogFragment.dialogTag()) }
     }
 
+    /**
+     * When billing is supported, unfinished purchases are resumed first (BuyingStartAction);
+     * onFinished then buys this product.
+     */
     override fun onBuyCoin(productId: String) {
-        if (!NetworkHelper.isNetworkAvailable(webViewNetwork)) {
+        if (!NetworkHelper.showOfflineIfDisconnected(webViewNetwork)) {
             return
         }
         // A single flag serializes both coin and book purchases. A second tap is ignored until
@@ -1183,19 +1131,16 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
         }
         mPurchaseInProgress = true
         mPendingUrl = productId
-        val cancelPurchase: () -> Unit = { clearPendingState() }
-        BillingServiceConnector(this).connect()
-                .done { service ->
-                    if (!service.purchaseCoin(this, mPendingUrl)) {
-                        cancelPurchase()
-                    }
-                }
-                .fail { cancelPurchase() }
-                .always { _, _, _ -> DialogUtil.dismissDialog(this, ProgressDialogFragment.fragmentTag()) }
+        val errorAction = FavoritePlayServicesErrorAction(this)
+        IabSupportChecker(this).checkBillingSupport()
+                .done(PlayServicesCheckCallback(BuyingStartAction(this), errorAction))
+                .fail(PlayServicesErrorFailCallback(errorAction))
+                .fail { clearPendingState() }
+                .always { _, _, _ -> UiUtils.removeDialogFragment(this, ProgressDialogFragment.dialogTag()) }
     }
 
-    override fun onBuyBook(productId: String) {
-        if (!NetworkHelper.isNetworkAvailable(webViewNetwork)) {
+    override fun onSubscribeProduct(productId: String) {
+        if (!NetworkHelper.showOfflineIfDisconnected(webViewNetwork)) {
             return
         }
         if (mPurchaseInProgress) {
@@ -1204,10 +1149,10 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
         mPurchaseInProgress = true
         mPendingBookUrl = productId
         val context: Context = this
-        val buyingService = CashierFactory.createBookBuyingService(context,
+        val buyingService = CashierFactory.createBuyingManager(context,
                 ClientIdProvider.getApiClientId(context))
         buyingService.setListener(this)
-        buyingService.buy(productId)
+        buyingService.subscribe(productId)
     }
 
     override fun onContentOpened(productId: Long, productName: String, contentType: ContentType, contentFormat: ContentFormat) {
@@ -1232,58 +1177,60 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
         }
     }
 
-    override fun onAddToBookshelf(contentIds: List<Long>) {
-        BookshelfUpdater.update(contentIds, 20, this)
-                .done { }
-                .fail { }
+    override fun onContentIdsReceived(ids: List<Long>) {
+        BookshelfHelper.syncBookshelfEntries(ids, 20, this)
+                .done(BookSyncSuccessLogger.instance)
+                .fail(BookSyncErrorLogger.instance)
     }
 
-    override fun onOpenBookshelf() {
+    override fun onBookShelfRequested() {
         startActivityForResult(Intent(this, BookshelvesActivity::class.java),
                 RequestCode.BOOKSHELF.rawValue)
         overridePendingTransition(0, 0)
     }
 
-    override fun onContentComplete() {
-        DialogUtil.showMessageDialog(this, getString(R.string.alert_resume_coin_product_buying_message))
+    override fun onContentComplete() {}
+
+    /**
+     * Unfinished coin purchases were found and are being completed.
+     */
+    override fun onSuccess() {
+        UiUtils.showProgressDialogWithOptions(this, Bundle(), null,
+                getString(R.string.alert_resume_coin_product_buying_message))
     }
 
     override fun onError(e: ProductBuyException) {
-        DialogUtil.dismissDialog(this, ProgressDialogFragment.fragmentTag())
+        UiUtils.removeDialogFragment(this, ProgressDialogFragment.dialogTag())
         showBuyingError(e)
     }
 
     override fun onFinished(isSuccess: Boolean) {
         // mPendingUrl holds the coin product id set in onBuyCoin. On success its details are
-        // fetched so onComplete can report the purchase.
+        // fetched and handed to the coin buyer (FavoriteCoinProductDoneCallback), which also keeps
+        // the purchase info that setProgressVisible reports.
         val productId = mPendingUrl
 
         if (isSuccess && productId != null) {
-            // Writes the companion-level coinPurchase, which is shared by every instance of this
-            // activity.
-            val rememberPurchase: (CoinPurchase?) -> Unit = { purchase -> coinPurchase = purchase }
-            CashierFactory.createBuyingService(this).fetchProductDetails(listOf(productId))
-                    .done { details -> rememberPurchase(CoinPurchase.fromProductDetails(details)) }
-                    .fail {
-                        rememberPurchase(null)
-                        clearPendingState()
-                    }
+            val resetAction = ResetPendingUrlAction(this)
+            CashierFactory.createBillingClient(this).fetchProductsByIds(listOf(productId))
+                    .done(FavoriteCoinProductDoneCallback(this, resetAction))
+                    .fail(ServerErrorCallback(this, resetAction))
         } else {
             clearPendingState()
         }
-        DialogUtil.dismissDialog(this, ProgressDialogFragment.fragmentTag())
+        UiUtils.removeDialogFragment(this, ProgressDialogFragment.dialogTag())
     }
 
-    override fun onReceiptError(e: BuyingError) {
-        showBuyingError(e)
+    override fun showErrorMessage(error: BuyingError) {
+        showBuyingError(error)
     }
 
-    override fun onConsumeError(e: ConsumeFailure) {
-        showBuyingError(e)
+    override fun showPaymentError(error: BuyingError2) {
+        showBuyingError(error)
     }
 
-    override fun onReceiptVerificationError(e: ReceiptFailure) {
-        showBuyingError(e)
+    override fun onReceiptError(error: ReceiptError) {
+        showBuyingError(error)
     }
 
     override fun showPurchaseDialog(callback: ConfirmCallback) {
@@ -1291,7 +1238,7 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
         showRetryDialog(FragmentTag.RETRY_COIN_DIALOG)
     }
 
-    override fun onConfirm(callback: ConfirmCallback) {
+    override fun hidePurchaseDialog(callback: ConfirmCallback) {
         mBuyingCallback = callback
         val message = getString(R.string.alert_should_retry_consume_product_message)
         showRetryDialog(message, FragmentTag.RETRY_COIN_DIALOG)
@@ -1301,32 +1248,32 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
      * Pending coin state is cleared first, so a new purchase is possible even while the report and
      * reload run.
      */
-    override fun onComplete(success: Boolean) {
+    override fun setProgressVisible(success: Boolean) {
         clearPendingState()
         if (success) {
-            Log.logDebug("buying success")
+            LogUtils.logDebug("buying success")
             val purchase = coinPurchase
             val context: Context = application
 
             // Revenue is reported only when product details were fetched. Otherwise coinPurchase
             // is null and nothing is sent.
             if (purchase != null) {
-                val eventValues = HashMap<String, Any>()
+                val eventValues = HashMap<String, Any?>()
                 eventValues["af_content_id"] = purchase.contentId
                 eventValues["af_revenue"] = purchase.price
                 eventValues["af_currency"] = purchase.currency
                 AppsFlyerLib.getInstance().trackEvent(context, AppFlyerConst.Event.EVENT_NAME.event, eventValues)
             }
-            StoreWebViewActivityComics.setCoinPurchase(coinPurchase)
+            StoreWebViewActivityComics.logPurchase(coinPurchase)
 
             // コイン購入に成功したので、コイン枚数表示が更新されるようにリロードする
             Handler(Looper.getMainLooper()).post { webView.reload() }
             return
         }
-        Log.logDebug("buying failure")
+        LogUtils.logDebug("buying failure")
     }
 
-    private fun clearPendingState() {
+    internal fun clearPendingState() {
         mPurchaseInProgress = false
         mPendingUrl = null
     }
@@ -1337,17 +1284,17 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
     }
 
     private fun showBuyingError(error: ProductBuyException) {
-        showErrorMessage(ErrorMessageResolver.resolve(error as ErrorDetail, resources), null)
+        showErrorMessage(ErrorMessageResolver.resolveMessage(error, resources), null)
     }
 
     /**
      * The listener is attached after the dialog is handed to showDialogSafely. A null callbacks
      * leaves the dialog without one.
      */
-    private fun showErrorMessage(errorMessage: String?, callbacks: ConfirmDialogFragment.DialogCallbacks?) {
+    internal fun showErrorMessage(errorMessage: String?, callbacks: ConfirmDialogFragment.DismissListener? = null) {
         val dialog = ConfirmDialogFragment.create(this, null, null, errorMessage)
 
-        DialogUtil.showDialogSafely(this, dialog, FragmentTag.ERROR_DIALOG.name)
+        UiUtils.showDialogSafely(this, dialog, FragmentTag.ERROR_DIALOG.name)
         dialog.listener = callbacks
     }
 
@@ -1369,7 +1316,7 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
         val extra = Bundle()
         extra.putBoolean("IS_CANCELABLE", true)
 
-        DialogUtil.showDialogSafely(this, ConfirmDialogFragment.create(this, extra, null, message,
+        UiUtils.showDialogSafely(this, ConfirmDialogFragment.create(this, extra, null, message,
                 positive, negative), tag.name)
     }
 
@@ -1386,7 +1333,7 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
         Handler(Looper.getMainLooper()).post { webView.reload() }
     }
 
-    override fun onSuccess(success: Boolean, product: BookProduct?) {
+    override fun onComplete(success: Boolean, product: BookProduct?) {
         // Pending book state is cleared whether or not the purchase succeeded.
         clearPendingPurchaseUrl()
 
@@ -1395,10 +1342,10 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
         }
 
         Handler(Looper.getMainLooper()).post { webView.reload() }
-        StoreWebViewActivityComics.onBookPurchased(this, product)
+        StoreWebViewActivityComics.loadPurchaseItems(this, product)
     }
 
-    override fun onDialogResult(tag: String?, arguments: Bundle?, resultCode: Int) {
+    override fun onDialogButtonClicked(tag: String?, arguments: Bundle?, resultCode: Int) {
         // The retry callback fires once and is then dropped, so a repeated dialog result cannot
         // answer it twice. A declined retry releases the purchase lock.
         if (tag == FragmentTag.RETRY_COIN_DIALOG.name) {
@@ -1421,14 +1368,15 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
             // Restoring runs after the confirm dialog closes. The store page is reloaded whether
             // the restore succeeds or fails.
             if (tag == FragmentTag.RESTORE.name) {
-                DialogUtil.removeDialogFragment(this)
-                CashierFactory.createBillingClient(this, BookReceiptType.RESTORE)
-                        .fail { error -> showErrorMessage(error?.toString(), null) }
-                        .done { showRestoreSuccess() }
+                UiUtils.showProgressDialog(this)
+                CashierFactory.fetchProductDetails(this, BookReceiptType.RESTORE)
+                        .fail(MaintenanceErrorFailCallback(this))
+                        .done(RestoreSuccessDoneCallback(this))
+                        .always(SyncProgressCallback(this))
                         .always { _, _, _ -> webView.reload() }
                 return
             }
-            super.onDialogResult(tag, arguments, resultCode)
+            super.onDialogButtonClicked(tag, arguments, resultCode)
         }
     }
 
@@ -1449,8 +1397,8 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
     override fun onClose() {
         // Marking here stops onPageFinished from offering the reward again, because it checks
         // isRewarded.
-        coinRewardRepository.markRewarded()
-        StoreTabSyncHelper.updateHeaderCoin(webView)
+        coinRewardRepository.setPassed()
+        WebViewScriptBridge.renderHeaderCoin(webView)
     }
 
     /**
@@ -1470,7 +1418,7 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
                     }
                     val dialog = mCoinDialog
                     if (dialog != null) {
-                        dialog.coinCount = result.toString()
+                        dialog.coinText = result.toString()
                         if (!dialog.isShowing) {
                             dialog.show()
                         }
@@ -1478,9 +1426,9 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
                     }
                     return
                 }
-                coinRewardRepository.markRewarded()
+                coinRewardRepository.setPassed()
                 if (reloadHeader) {
-                    StoreTabSyncHelper.updateHeaderCoin(webView)
+                    WebViewScriptBridge.renderHeaderCoin(webView)
                 }
             }
 
@@ -1515,16 +1463,9 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
         val extra = Bundle()
         extra.putBoolean("IS_CANCELABLE", true)
 
-        DialogUtil.showDialogSafely(this, ConfirmDialogFragment.create(this, extra, null, message,
+        UiUtils.showDialogSafely(this, ConfirmDialogFragment.create(this, extra, null, message,
                 positive, negative), FragmentTag.RESTORE.name)
     }
-
-    override fun onDismissed() {
-        sessionComposable.stop()
-        CashierFactory.createBillingClient(this, BookReceiptType.AUTO)
-    }
-
-    override fun onPageReady() {}
 
     fun onStaticAd(url: String?) {
         // One StaticAdDialog is reused, and its URL changes only while it is hidden. The page is
@@ -1534,16 +1475,19 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
         }
         val dialog = mCntDialog
         if (dialog != null && !dialog.isShowing) {
-            dialog.url = url
+            dialog.url = url ?: ""
             dialog.show()
         }
-        StoreTabSyncHelper.notifyStaticAdShown(webView)
+        WebViewScriptBridge.updateRewardCoinPopup(webView)
     }
 
     /**
      * WebView のページ読み込みイベントを受け取るコールバック
      */
-    inner class StoreWebViewCallback : WebViewHelper.Callback {
+    inner class StoreWebViewCallback : WebViewHelper.WebViewListener {
+
+        val activity: StoreWebViewActivityFavorite
+            get() = this@StoreWebViewActivityFavorite
 
         /**
          * Order matters here. While offline, every URL except one containing the viewer URL is
@@ -1551,10 +1495,10 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
          * what survives both checks reaches the share, close, leave-page, partner and external
          * rules below.
          */
-        override fun shouldOverrideUrlLoading(url: String?): Boolean {
+        override fun shouldBlockUrl(url: String?): Boolean {
             var found = false
             if (url != null) {
-                if (!NetworkHelper.isNetworkAvailable(webViewNetwork)) {
+                if (!NetworkHelper.showOfflineIfDisconnected(webViewNetwork)) {
                     val viewerUrl = AppURLs.WebView.VIEWER.getURL(this@StoreWebViewActivityFavorite).toString()
                     if (!url.contains(viewerUrl)) {
                         return true
@@ -1594,18 +1538,13 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
                     }
                     AlertDialog.Builder(this@StoreWebViewActivityFavorite).setTitle("")
                             .setMessage(getString(R.string.share_line_alert_title))
-                            .setPositiveButton(getString(R.string.share_line_alert_ok)) { _, _ ->
-                                DialogUtil.openUri(this@StoreWebViewActivityFavorite,
-                                        Uri.parse("market://details?id=" + getString(R.string.share_line_package_name)))
-                            }
-                            .setNegativeButton(getString(R.string.share_line_alert_cancel)) { dialog, _ ->
-                                dialog.dismiss()
-                            }
+                            .setPositiveButton(getString(R.string.share_line_alert_ok), MarketLinkClickListener(this))
+                            .setNegativeButton(getString(R.string.share_line_alert_cancel), DismissDialogListener.instance)
                             .show()
                     return true
                 }
                 // Any other share target opens outside the WebView.
-                DialogUtil.openUri(this@StoreWebViewActivityFavorite, Uri.parse(shareUrl))
+                UiUtils.openUri(this@StoreWebViewActivityFavorite, Uri.parse(shareUrl))
                 return true
             }
             if (url == getString(R.string.url_close_toolbar)) {
@@ -1623,12 +1562,12 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
                 val currentUrl = webViewClient.currentUrl
                 // Going from a partner page to a store page, the ad id is appended as "dpid" only
                 // when ad tracking is not limited. A malformed result falls back to the plain URL.
-                if (currentUrl != null && UrlClassifier.isPartnerUrl(currentUrl) && isStoreUrl(targetUrl)) {
+                if (currentUrl != null && UrlDomains.isRewardSiteUrl(currentUrl, this@StoreWebViewActivityFavorite) && isStoreUrl(targetUrl)) {
                     // 広告トラッキングが許可されていれば広告IDを付与して読み込む
                     val info = mAdvertisementInfo
                     val loadUrl = if (info != null && !info.isLimitAdTrackingEnabled) {
                         try {
-                            UrlUtil.appendQueryParameter(targetUrl, "dpid", info.id).toString()
+                            targetUrl.appendQueryParam("dpid", info.id ?: "").toString()
                         } catch (e: MalformedURLException) {
                             targetUrl.toString()
                         }
@@ -1641,15 +1580,15 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
                 // Leaving the store for a URL that is neither store nor partner opens it outside
                 // the app.
                 if (currentUrl != null && isStoreUrl(currentUrl)
-                        && !UrlClassifier.isPartnerUrl(targetUrl) && !isStoreUrl(targetUrl)) {
-                    DialogUtil.openUri(this@StoreWebViewActivityFavorite, Uri.parse(targetUrl.toString()))
+                        && !UrlDomains.isRewardSiteUrl(targetUrl, this@StoreWebViewActivityFavorite) && !isStoreUrl(targetUrl)) {
+                    UiUtils.openUri(this@StoreWebViewActivityFavorite, Uri.parse(targetUrl.toString()))
                     return true
                 }
             } catch (e: MalformedURLException) {
                 StringBuilder("parse loading URL failed preventWebViewPageLoading(").append(url).append(')')
             }
             if (!AppURLs.isInternalUrl(this@StoreWebViewActivityFavorite, url)) {
-                AppURLs.openExternally(this@StoreWebViewActivityFavorite, url)
+                AppURLs.openInBrowser(this@StoreWebViewActivityFavorite, url)
                 return true
             }
             // The WebView loads this URL itself, so any pending favorite reload is dropped.
@@ -1657,10 +1596,10 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
             return false
         }
 
-        override fun onPageStarted(url: String?) {
+        override fun onPageStarted2(url: String?) {
             // Page-start bookkeeping runs only when the network is available. It hides the offline
             // view and drops both back-navigation flags.
-            if (NetworkHelper.isNetworkAvailable(webViewNetwork)) {
+            if (NetworkHelper.showOfflineIfDisconnected(webViewNetwork)) {
                 webViewNetwork.loadUrl("about:blank")
                 webViewNetwork.visibility = View.GONE
                 // A page opened from the viewer is kept invisible while it starts loading.
@@ -1677,12 +1616,12 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
             }
         }
 
-        override fun onReceivedError(url: String?) {
+        override fun onError() {
             trace()
             setGlobalMenuVisible(true)
         }
 
-        override fun onPageFinished(url: String?) {
+        override fun onPageFinished2(url: String?) {
             trace()
             showMyPageButton()
             mReceReloadAfterOnpause = false
@@ -1690,7 +1629,7 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
                 refreshCartCount()
                 object : AsyncTask<Unit, Unit, Unit>() {
                     override fun doInBackground(vararg params: Unit) {
-                        BackgroundSync.run(this@StoreWebViewActivityFavorite)
+                        AnalyticsSetup.setupAnalyticsUser(this@StoreWebViewActivityFavorite)
                     }
                 }.execute()
             }
@@ -1709,7 +1648,7 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
             }
             // The reward check runs only after the tutorial is complete. It is posted so the
             // dialog opens after the current page callback returns.
-            if (tutorialTopRepository.isCompleted() && !coinRewardRepository.isRewarded()) {
+            if (tutorialTopRepository.isPassed() && !coinRewardRepository.isPassed()) {
                 Handler(Looper.getMainLooper()).post { showCoinRewardIfNeeded(false) }
             }
             // Loading the contact page arms mRefreshStore, so the next back navigation reloads the
@@ -1720,7 +1659,7 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
             if (!NetworkHelper.isNetworkAvailable(this@StoreWebViewActivityFavorite)) {
                 // While offline, a back-navigable page sets mGoBackFromWeb. The offline page's
                 // reload link then goes back instead of reloading.
-                if (AppURLs.isBackNavigableUrl(this@StoreWebViewActivityFavorite, url ?: "")) {
+                if (AppURLs.shouldNotReload(this@StoreWebViewActivityFavorite, url ?: "")) {
                     mGoBackFromWeb = true
                 }
             }
@@ -1729,61 +1668,44 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
             }
             // Once both tutorial and reward are done, the header coin count is refreshed on every
             // page finish.
-            if (tutorialTopRepository.isCompleted() && coinRewardRepository.isRewarded()) {
-                StoreTabSyncHelper.updateHeaderCoin(webView)
+            if (tutorialTopRepository.isPassed() && coinRewardRepository.isPassed()) {
+                WebViewScriptBridge.renderHeaderCoin(webView)
             }
         }
 
-        override fun onLoadResource() {
-            NetworkHelper.isNetworkAvailable(webViewNetwork)
+        override fun onUrlLoading() {
+            NetworkHelper.showOfflineIfDisconnected(webViewNetwork)
         }
 
-        override fun onCanGoBackChanged(canGoBack: Boolean) {
+        override fun onHistoryUpdated(canGoBack: Boolean) {
             setBackButtonVisible(canGoBack)
         }
 
         private fun isStoreUrl(url: URL): Boolean {
-            return UrlClassifier.isStoreUrl(url, this@StoreWebViewActivityFavorite)
+            return UrlDomains.isStoreSiteUrl(url)
         }
 
-        override fun onProgressChanged(view: WebView?, progress: Int) {}
+        override fun onProgressChanged2(view: WebView?, progress: Int) {}
 
-        override fun onLoadingStarted() {}
+        override fun onPageVisible() {}
 
-        override fun onLoadingStopped() {}
+        override fun onProgressCompleted(url: String?) {}
     }
 
     /**
      * WebViewControllerは自分で状態変化を検知出来ないので、
      * ActivityからScrollTouchListenerへ変更を通知するのに使う。
      */
-    inner class ScrollStateCallback : WebViewController.Listener {
-        private var scrolling = false
-        private var scrollDownward = false
+    inner class ScrollStateCallback : WebViewController {
+        override var isScrolling = false
+        override var isScrollDownward = false
         private var touchAction = -1
 
-        override fun setScrolling(isScrolling: Boolean) {
-            scrolling = isScrolling
-        }
-
-        override fun isScrolling(): Boolean {
-            return scrolling
-        }
-
-        override fun setScrollDownward(isDownward: Boolean) {
-            scrollDownward = isDownward
-        }
-
-        override fun isScrollDownward(): Boolean {
-            return scrollDownward
-        }
+        override val state: Int
+            get() = touchAction
 
         override fun onTouchAction(action: Int) {
             touchAction = action
-        }
-
-        override fun getLastTouchAction(): Int {
-            return touchAction
         }
 
         override fun onSwipeUp() {}
@@ -1802,7 +1724,7 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
         /**
          * WebViewがスクロール時に変化を通知
          */
-        override fun onScrollChanged(scrollY: Int, oldScrollY: Int) {
+        override fun onScrollChanged2(scrollY: Int, oldScrollY: Int) {
             isScrolling = true
             // A larger scrollY than before means the content moved toward its end.
             isDownward = scrollY > oldScrollY
@@ -1812,7 +1734,7 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
          * タッチを通知
          * スクロール中に指が離れたら、滑走方向に応じてグローバルメニューの表示、非表示を行う。
          */
-        override fun onTouchEvent(event: MotionEvent?) {
+        override fun onTouchEvent2(event: MotionEvent?) {
             // When a finger lifts right after a move during a scroll, the scroll direction decides
             // the menu. Scrolling down hides it, and scrolling up shows it.
             if (event != null) {
@@ -1846,7 +1768,7 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
         /**
          * Shared by all instances. It is written in onFinished and read in onComplete.
          */
-        private var coinPurchase: CoinPurchase? = null
+        internal var coinPurchase: CoinPurchase? = null
 
         fun isOpenTargetContentIdIntent(intent: Intent): Boolean {
             return intent.hasExtra(ExtraKey.OPEN_TARGET_CONTENT_ID.keyName)
@@ -1860,9 +1782,9 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
          * Both push extras must be present and the URL must pass isStoreHostUrl. Because of this,
          * callers may read PUSH_NOTIFICATION_URL as non-null.
          */
-        private fun isStorePushNotification(intent: Intent): Boolean {
+        internal fun isStorePushNotification(intent: Intent): Boolean {
             if (intent.hasExtra(ExtraKey.PUSH_NOTIFICATION_ID.keyName) && intent.hasExtra(ExtraKey.PUSH_NOTIFICATION_URL.keyName)) {
-                val url: String = intent.getStringExtra(ExtraKey.PUSH_NOTIFICATION_URL.keyName)
+                val url: String = intent.getStringExtra(ExtraKey.PUSH_NOTIFICATION_URL.keyName)!!
                 if (isStoreHostUrl(url)) {
                     return true
                 }

@@ -32,68 +32,65 @@ import com.talbeza.android.PUBLUSReaderAnalytics.FAConstants
 import com.talbeza.android.PUBLUSReaderAnalytics.ReaderAnalytics
 import com.talbeza.android.PUBLUSReaderAnalytics.log.EventLog
 import com.talbeza.android.PUBLUSReaderAnalytics.log.ScreenLog
-import com.talbeza.android.ebook.bookshelf.BookshelfRegistrar
+import com.talbeza.android.ebook.bookshelf.BookshelfHelper
 import com.talbeza.android.ebook.cashier.BookReceiptType
-import com.talbeza.android.ebook.cashier.Cashier
-import com.talbeza.android.ebook.cashier.buying.BillingClientConnector
-import com.talbeza.android.ebook.cashier.buying.BookRetryCallback
+import com.talbeza.android.ebook.cashier.CashierFactory
 import com.talbeza.android.ebook.cashier.buying.BuyingCallback2
 import com.talbeza.android.ebook.cashier.buying.BuyingError
+import com.talbeza.android.ebook.cashier.buying.BuyingError2
 import com.talbeza.android.ebook.cashier.buying.BuyingListener
 import com.talbeza.android.ebook.cashier.buying.BuyingView
-import com.talbeza.android.ebook.cashier.buying.CoinRetryCallback
-import com.talbeza.android.ebook.cashier.buying.ConsumeError
-import com.talbeza.android.ebook.cashier.buying.PurchaseError
-import com.talbeza.android.ebook.cashier.buying.ReceiptVerificationError
-import com.talbeza.android.ebook.cashier.entity.BookPurchase
+import com.talbeza.android.ebook.cashier.buying.ConfirmCallback
+import com.talbeza.android.ebook.cashier.buying.ConfirmationCallback
+import com.talbeza.android.ebook.cashier.buying.IabSupportChecker
+import com.talbeza.android.ebook.cashier.buying.ProductBuyException
+import com.talbeza.android.ebook.cashier.buying.ReceiptError
+import com.talbeza.android.ebook.cashier.entity.BookProduct
 import com.talbeza.android.ebook.common.ContentFormat
 import com.talbeza.android.ebook.common.ContentType
-import com.talbeza.android.ebook.common.CookieRepository
-import com.talbeza.android.ebook.common.ErrorInfo
-import com.talbeza.android.ebook.common.util.DatabaseHelper
+import com.talbeza.android.ebook.common.EbookCookieManager
+import com.talbeza.android.ebook.common.EbookException
+import com.talbeza.android.ebook.common.util.RealmFiles
 import com.talbeza.android.ebook.common.webview.EbookWebView
 import com.talbeza.android.ebook.common.webview.WebViewListener
-import com.talbeza.android.publus.BackgroundTasks
-import com.talbeza.android.publus.LaunchTracker
+import com.talbeza.android.publus.AnalyticsSetup
 import com.talbeza.android.publus.R
 import com.talbeza.android.publus.bookshelf.activity.BookshelvesActivity
-import com.talbeza.android.publus.common.AlertDialogFragment
 import com.talbeza.android.publus.common.AppFlyerConst
 import com.talbeza.android.publus.common.AppURLs
-import com.talbeza.android.publus.common.DateFormatter
-import com.talbeza.android.publus.common.ErrorMessages
+import com.talbeza.android.publus.common.BaseDialogFragment
+import com.talbeza.android.publus.common.ClientIdProvider
+import com.talbeza.android.publus.common.CoinPurchase
+import com.talbeza.android.publus.common.ConfirmDialogFragment
+import com.talbeza.android.publus.common.ContentDownloadCache
+import com.talbeza.android.publus.common.ErrorMessageResolver
 import com.talbeza.android.publus.common.GenericPublusApplicationActivity
-import com.talbeza.android.publus.common.LaunchChecker
+import com.talbeza.android.publus.common.formatCookieDate
 import com.talbeza.android.publus.common.ProgressDialogFragment
-import com.talbeza.android.publus.common.PurchaseTrackingInfo
-import com.talbeza.android.publus.common.SampleContentCleaner
-import com.talbeza.android.publus.common.StoreStartupTask
-import com.talbeza.android.publus.common.UrlChecker
-import com.talbeza.android.publus.common.UserAgentBuilder
-import com.talbeza.android.publus.common.composable.Composable
-import com.talbeza.android.publus.common.composable.SessionComposable
-import com.talbeza.android.publus.common.content.ContentDeleter
-import com.talbeza.android.publus.common.util.AdvertisingIdFetcher
-import com.talbeza.android.publus.common.util.DebugLog
+import com.talbeza.android.publus.common.UrlDomains
+import com.talbeza.android.publus.common.activityhost.ActivityHost
+import com.talbeza.android.publus.common.activityhost.ActivityHostPresenter
+import com.talbeza.android.publus.common.sync.SyncThread
 import com.talbeza.android.publus.common.util.DetectableSoftKeyLayout
-import com.talbeza.android.publus.common.util.DialogUtils
-import com.talbeza.android.publus.common.util.StorageUtil
-import com.talbeza.android.publus.common.util.UrlUtil
-import com.talbeza.android.publus.common.view.CoinAcquiredDialog
-import com.talbeza.android.publus.common.view.CoinRewardDialog
-import com.talbeza.android.publus.common.webclient.PublusWebViewClient
-import com.talbeza.android.publus.common.webclient.WebViewCleanup
-import com.talbeza.android.publus.common.webclient.WebViewGestureHandler
-import com.talbeza.android.publus.common.webclient.WebViewGestures
+import com.talbeza.android.publus.common.util.LogUtils
+import com.talbeza.android.publus.common.util.StorageUtils
+import com.talbeza.android.publus.common.util.UiUtils
+import com.talbeza.android.publus.common.util.appendQueryParam
+import com.talbeza.android.publus.common.util.fetchAdvertisingId
+import com.talbeza.android.publus.common.view.CoinDialog
+import com.talbeza.android.publus.common.view.StaticAdDialog
+import com.talbeza.android.publus.common.webview.WebViewBinder
+import com.talbeza.android.publus.common.webview.WebViewController
+import com.talbeza.android.publus.common.webview.WebViewHelper
+import com.talbeza.android.publus.common.webview.WebViewUtil
+import com.talbeza.android.publus.epub.AutoLoginUrlBuilder
 import com.talbeza.android.publus.epub.EpubViewerActivity
-import com.talbeza.android.publus.epub.StoreSchemeUrlResolver
-import com.talbeza.android.publus.epub.advertisement.AdvertisementState
-import com.talbeza.android.publus.epub.api.ContentDatabase
-import com.talbeza.android.publus.store.preference.CoinRewardRepository
-import com.talbeza.android.publus.store.preference.CoinRewardRepositoryImpl
-import com.talbeza.android.publus.store.preference.TutorialTopRepository
-import com.talbeza.android.publus.store.preference.TutorialTopRepositoryImpl
-import com.talbeza.android.sh_jojo.common.network.NetworkUtil
+import com.talbeza.android.publus.epub.advertisement.RewardedVideoAdManager
+import com.talbeza.android.publus.epub.api.ApiFactory
+import com.talbeza.android.publus.startCoinBuyingFlow
+import com.talbeza.android.publus.store.a.CoinRewardPrefStore
+import com.talbeza.android.publus.store.a.TutorialPrefStore
+import com.talbeza.android.sh_jojo.common.network.NetworkHelper
 import com.talbeza.android.sh_jojo.common.service.NetworkingStatusSynBroadcastReseiver
 import com.appsflyer.AppsFlyerLib
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
@@ -112,10 +109,10 @@ import kotlin.math.abs
  */
 class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
     BuyingListener, BuyingView, BuyingCallback2,
-    WebViewListener, StoreStartupTask.DialogListener,
-    CoinRewardDialog.CloseListener,
+    WebViewListener,
+    CoinDialog.CloseListener,
     SplashScreenFragment.DismissListener,
-    TutorialDialog.TutorialFinishedListener {
+    TutorialDialogFragment.TutorialFinishedListener {
 
     /**
      * Dialog results are routed by these names. Renaming an entry changes which branch a shown
@@ -157,7 +154,9 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
          * Stored on the companion, so it is shared by all instances. It is read when a coin
          * purchase succeeds.
          */
-        var purchaseInfo: PurchaseTrackingInfo? = null
+        var purchaseInfo: CoinPurchase? = null
+
+        fun logTag(): String = TAG
 
         fun hasOpenTargetContentId(intent: Intent): Boolean {
             return intent.hasExtra(ExtraKey.OPEN_TARGET_CONTENT_ID.keyName)
@@ -177,11 +176,11 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
          * A push intent counts only when both the id and url extras are present and the url
          * matches the store top or a series page.
          */
-        private fun isPushNotificationIntent(intent: Intent): Boolean {
+        internal fun isPushNotificationIntent(intent: Intent): Boolean {
             if (intent.hasExtra(ExtraKey.PUSH_NOTIFICATION_ID.keyName)
                 && intent.hasExtra(ExtraKey.PUSH_NOTIFICATION_URL.keyName)
             ) {
-                val pushUrl: String = intent.getStringExtra(ExtraKey.PUSH_NOTIFICATION_URL.keyName)
+                val pushUrl: String = intent.getStringExtra(ExtraKey.PUSH_NOTIFICATION_URL.keyName)!!
                 if (matchesStoreTopOrSeriesUrl(pushUrl)) {
                     return true
                 }
@@ -193,11 +192,11 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
     private var networkingReceiver: NetworkingStatusSynBroadcastReseiver? = null
 
     private lateinit var progressBar: ProgressBar
-    private lateinit var webView: EbookWebView
-    private lateinit var swipeRefreshLayout: SwipeRefreshLayout
+    internal lateinit var webView: EbookWebView
+    internal lateinit var swipeRefreshLayout: SwipeRefreshLayout
     private lateinit var globalMenu: RelativeLayout
     private lateinit var backButton: ImageButton
-    private lateinit var webViewClient: PublusWebViewClient
+    internal lateinit var webViewClient: WebViewHelper
 
     /**
      * Holds the coin product id given to buyCoinProduct. onBillingSetupFinished reads it back.
@@ -221,13 +220,13 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
      * Retry callbacks are kept while their dialog is shown. Each is answered exactly once, from
      * onDialogButtonClicked or onDialogCancelled, and then set to null.
      */
-    private var pendingCoinRetry: CoinRetryCallback? = null
+    private var pendingCoinRetry: ConfirmCallback? = null
 
-    private var pendingBookRetry: BookRetryCallback? = null
+    private var pendingBookRetry: ConfirmationCallback? = null
 
-    private lateinit var sessionComposable: SessionComposable
+    private lateinit var sessionComposable: ActivityHostPresenter
 
-    private var adInfo: AdvertisingIdClient.Info? = null
+    internal var adInfo: AdvertisingIdClient.Info? = null
 
     private var isContactPageShown = false
     /**
@@ -235,8 +234,8 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
      */
     private var clearHistoryPending = false
 
-    private var coinRewardDialog: CoinRewardDialog? = null
-    private var staticAdDialog: CoinAcquiredDialog? = null
+    private var coinRewardDialog: CoinDialog? = null
+    private var staticAdDialog: StaticAdDialog? = null
 
     /**
      * While true, a page start with a connection makes the web view INVISIBLE. It is reset after
@@ -249,10 +248,10 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
 
     private var hasPageError = false
     /**
-     * Set in onFirstResume. Before that, onResume starts StoreStartupTask only for store-host or
-     * push launches.
+     * Set when the splash is dismissed. Before that, onResume offers the tutorial only for
+     * store-host or push launches.
      */
-    private var isLoginChecked = false
+    internal var isLoginChecked = false
 
     private lateinit var rootView: DetectableSoftKeyLayout
 
@@ -278,11 +277,11 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
 
     override val readerAnalyticsScreenName: String by lazy { getString(R.string.screen_name_store) }
 
-    private val titleLogo: ImageView by lazy { findViewById<ImageView>(R.id.store_title_logo_series) }
+    private val titleLogo: ImageView by lazy(LogoImageViewProvider(this))
 
-    private var pendingMenuAction = -1
+    internal var pendingMenuAction = -1
 
-    private val tutorialTopRepository: TutorialTopRepository by lazy { TutorialTopRepositoryImpl(this) }
+    internal val tutorialTopRepository: TutorialPrefStore by lazy { TutorialPrefStore(this) }
 
     /**
      * Registered with LocalBroadcastManager in onCreate and unregistered in onDestroy.
@@ -299,14 +298,14 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
     /**
      * The first access must come after sessionComposable is assigned in onCreate.
      */
-    private val components: List<Composable> by lazy { listOf(sessionComposable) }
+    private val components: List<ActivityHost> by lazy { listOf(sessionComposable) }
 
     /**
      * -1 means no content. openCommentViewerIfNeeded consumes the id once.
      */
     private var openTargetContentId = -1L
 
-    private val coinRewardRepository: CoinRewardRepository by lazy { CoinRewardRepositoryImpl(this) }
+    private val coinRewardRepository: CoinRewardPrefStore by lazy { CoinRewardPrefStore(this) }
 
     private val networkWebViewClient = object : WebViewClient() {
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
@@ -339,7 +338,7 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
         settings.cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
         view.webViewClient = networkWebViewClient
         val userAgent = settings.userAgentString
-        settings.userAgentString = userAgent + " " + UserAgentBuilder.build(this@StoreWebViewActivitySeries)
+        settings.userAgentString = userAgent + " " + ClientIdProvider.getApiClientId(this@StoreWebViewActivitySeries)
         view
     }
 
@@ -352,9 +351,9 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
     private val swipeVelocityThreshold = 200
 
     private var gestureListener = object : GestureDetector.SimpleOnGestureListener() {
-        override fun onFling(e1: MotionEvent, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
+        override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
             try {
-                if (abs(e1.y - e2.y) > swipeVerticalLimit) {
+                if (abs(e1!!.y - e2.y) > swipeVerticalLimit) {
                     return super.onFling(e1, e2, velocityX, velocityY)
                 }
                 // Only a rightward swipe goes back. A leftward one does nothing.
@@ -378,8 +377,8 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 
         // The automatic receipt request is skipped when bookReceiptsRequested is already set.
-        if (!bookReceiptsRequested.get()) {
-            Cashier.receiveBooks(this, BookReceiptType.AUTO)
+        if (!forceLogoutShown.get()) {
+            CashierFactory.fetchProductDetails(this, BookReceiptType.AUTO)
         }
 
         // Launch logs and the storage check run only on a fresh start, not when the activity is
@@ -420,9 +419,9 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
             }
         }
         progressBar = findViewById(R.id.progress_bar_series)
-        webViewClient = PublusWebViewClient()
-        webViewClient.callback = WebViewCallback()
-        webViewClient.setWebViewListener(this)
+        webViewClient = WebViewHelper()
+        webViewClient.listener = WebViewCallback()
+        webViewClient.setListener(this)
 
         toolbar = findViewById(R.id.store_toolbar)
         setSupportActionBar(toolbar)
@@ -430,24 +429,15 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
         searchButton = findViewById(R.id.store_search_button)
         // Each menu button stores an action code and then asks the page whether it may be left.
         // The code runs only after that answer, or at once when the check is skipped.
-        searchButton.setOnClickListener {
-            pendingMenuAction = 9
-            requestLeavePage(webView)
-        }
+        searchButton.setOnClickListener(FilterOption9Listener(this))
 
         myPageButton = findViewById(R.id.store_my_page_button)
-        myPageButton.setOnClickListener {
-            pendingMenuAction = 3
-            requestLeavePage(webView)
-        }
+        myPageButton.setOnClickListener(FilterOption3Listener(this))
 
         titleLogo.isEnabled = true
         backButton = findViewById(R.id.store_back_button)
         backButton.visibility = View.GONE
-        backButton.setOnClickListener {
-            pendingMenuAction = 6
-            requestLeavePage(webView)
-        }
+        backButton.setOnClickListener(FilterOption6Listener(this))
 
         showMyPageButton()
         fetchCartItemCount()
@@ -460,89 +450,64 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
             val storeUrl: String = if (isStoreHostIntent(intent)) {
                 intent.data.toString()
             } else {
-                intent.getStringExtra(ExtraKey.PUSH_NOTIFICATION_URL.keyName)
+                intent.getStringExtra(ExtraKey.PUSH_NOTIFICATION_URL.keyName)!!
             }
             loadWebUrl(storeUrl)
         } else if (hasOpenTargetUrl(intent)) {
-            val startUrl: String = intent.getStringExtra(ExtraKey.OPEN_TARGET_URL.keyName)
+            val startUrl: String = intent.getStringExtra(ExtraKey.OPEN_TARGET_URL.keyName)!!
             if (AppURLs.isInternalUrl(this, startUrl)) {
                 loadWebUrl(startUrl)
             } else {
                 // An external start URL opens outside the app, and series top still loads so the
                 // view is not left blank.
-                AppURLs.openExternally(this, startUrl)
+                AppURLs.openInBrowser(this, startUrl)
                 loadWebUrl(storeTopUrl().toString())
             }
         } else {
-            DebugLog.log("WebView will open store top")
+            LogUtils.logDebug("WebView will open store top")
             loadWebUrl(storeTopUrl().toString())
         }
 
-        StoreJavaScriptBridge.setMessageListener(StoreJavaScriptBridge.MessageListener { message ->
-            showCoinAcquiredDialog(message)
-        })
+        WebViewScriptBridge.setStaticAdListener(StringResultCallback(this))
 
         globalMenu = findViewById(R.id.store_global_menu)
         setGlobalMenuVisible(false)
 
         topButton = findViewById(R.id.store_gm_top_button)
-        topButton.setOnClickListener {
-            pendingMenuAction = 10
-            requestLeavePage(webView)
-        }
+        topButton.setOnClickListener(FilterOption10Listener(this))
 
         seriesButton = findViewById(R.id.store_gm_series_button)
         seriesButton.setImageResource(R.drawable.ic_rensai_selected)
-        seriesButton.setOnClickListener {
-            pendingMenuAction = 11
-            requestLeavePage(webView)
-        }
+        seriesButton.setOnClickListener(SeriesUrlClickListener(this))
 
         comicsButton = findViewById(R.id.store_gm_comics_button)
-        comicsButton.setOnClickListener {
-            pendingMenuAction = 12
-            requestLeavePage(webView)
-        }
+        comicsButton.setOnClickListener(FilterOption12Listener(this))
 
         favoriteButton = findViewById(R.id.store_gm_favorite_button)
-        favoriteButton.setOnClickListener {
-            pendingMenuAction = 13
-            requestLeavePage(webView)
-        }
+        favoriteButton.setOnClickListener(FilterOption13Listener(this))
 
         bookshelfButton = findViewById(R.id.store_gm_bookshelves_button)
-        bookshelfButton.setOnClickListener {
-            pendingMenuAction = 1
-            requestLeavePage(webView)
-        }
+        bookshelfButton.setOnClickListener(FilterOption1Listener(this))
 
-        if (LaunchChecker.shouldFinish(this)) {
+        // The base activity has already finished this one when it was recreated (it reopens the
+        // main screen).
+        if (isFinishing) {
             finish()
             // Returning here skips sessionComposable, the receivers and the swipe refresh setup.
             // onDestroy still runs after finish().
             return
         }
-        LaunchChecker.onLaunched(this)
 
         // Runs only on a fresh start, like the launch logs.
         if (savedInstanceState == null) {
-            LaunchTracker.onFirstLaunch(this)
+            startCoinBuyingFlow(this)
         }
 
-        sessionComposable = SessionComposable(this)
+        sessionComposable = ActivityHostPresenter(this)
 
-        networkingReceiver = NetworkingStatusSynBroadcastReseiver.register(
-            this,
-            NetworkingStatusSynBroadcastReseiver.Listener {
-                if (NetworkUtil.checkConnection(webViewNetwork)) {
-                    webViewNetwork.visibility = View.GONE
-                }
-            }
-        )
+        networkingReceiver = NetworkingStatusSynBroadcastReseiver.create(this, SeriesNetworkStatusListener(this))
 
-        StoreJavaScriptBridge.setErrorListener(StoreJavaScriptBridge.ErrorListener { message ->
-            showErrorMessage(message)
-        })
+        WebViewScriptBridge.setLeaveListener(UiRefreshCallback(this))
 
         LocalBroadcastManager.getInstance(this).registerReceiver(
             seriesDetailReceiver,
@@ -551,9 +516,12 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
             }
         )
 
-        val errorDialogListener = AlertDialogFragment.Listener { }
-        val isDatabaseOpened = DatabaseHelper.isDatabaseOpened(this)
-        val isContentDatabaseOpened = ContentDatabase.open(this)
+        val errorDialogListener = object : ConfirmDialogFragment.DismissListener {
+            override fun onDismissed() {
+            }
+        }
+        val isDatabaseOpened = RealmFiles.isReady(this)
+        val isContentDatabaseOpened = ApiFactory.isRealmAvailable(this)
         // Both databases must open. The success dialog is shown once ever, because the flag is
         // stored. On failure, recovery runs and the error dialog appears on every create.
         if (isDatabaseOpened && isContentDatabaseOpened) {
@@ -566,7 +534,8 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
                 prefs.edit().putBoolean(showDialogFlagKey, true).apply()
             }
         } else {
-            DatabaseHelper.recoverDatabase(this)
+            RealmFiles.initialize(this)
+            ApiFactory.clearRealm(this)
             showErrorDialog(
                 getString(R.string.dialog_msg_open_database_error),
                 errorDialogListener
@@ -576,10 +545,7 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
         swipeRefreshLayout = findViewById(R.id.swipe_layout_series)
         swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary)
         // The spinner is stopped at once. It does not follow page loading.
-        swipeRefreshLayout.setOnRefreshListener {
-            webView.reload()
-            swipeRefreshLayout.isRefreshing = false
-        }
+        swipeRefreshLayout.setOnRefreshListener(PullRefreshListener(this))
 
         // These are read from the launching intent, and onNewIntent overwrites both.
         openTargetContentId = intent.getLongExtra(ExtraKey.OPEN_TARGET_CONTENT_ID.keyName, -1L)
@@ -604,7 +570,7 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
             }
         }
         val storeUrl = url ?: storeTopUrl()
-        DebugLog.log("WebView will open $storeUrl")
+        LogUtils.logDebug("WebView will open $storeUrl")
         loadWebUrl(storeUrl.toString())
     }
 
@@ -615,7 +581,7 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
     private fun resolveIntentUrl(intent: Intent?): URL? {
         val uri = intent?.data
         if (uri != null && hasStoreScheme(uri)) {
-            val url = StoreSchemeUrlResolver(this, uri).resolve()
+            val url = AutoLoginUrlBuilder(this, uri).getAutoLoginUrl()
             if (url != null) {
                 return url
             }
@@ -628,7 +594,7 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
     }
 
     private fun isLoggedIn(): Boolean {
-        return webViewClient.session.isLoggedIn()
+        return webViewClient.webViewClient.isLoggedIn()
     }
 
     private fun hasStoreScheme(uri: Uri): Boolean {
@@ -650,13 +616,13 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
                 == "store.example")
     }
 
-    private fun isStoreHostIntent(intent: Intent): Boolean {
+    internal fun isStoreHostIntent(intent: Intent): Boolean {
         val uri = intent.data ?: return false
         return isStoreHostUri(uri)
     }
 
     private fun requestPermissionsIfNeeded() {
-        if (StorageUtil.shouldSwitchToInternalStorage(this)) {
+        if (StorageUtils.isExternalStorageUnusable(this)) {
             switchToInternalStorage()
         }
     }
@@ -686,7 +652,7 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
                 if (AppURLs.isInternalUrl(this, startUrl)) {
                     webView.loadUrl(startUrl)
                 } else {
-                    AppURLs.openExternally(this, startUrl)
+                    AppURLs.openInBrowser(this, startUrl)
                 }
             }
             return
@@ -696,9 +662,9 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
             || isPushNotificationIntent(intent)
         ) {
             val dataToLoad: String = if (isStoreHostIntent(intent)) {
-                intent.dataString
+                intent.dataString!!
             } else {
-                intent.getStringExtra(ExtraKey.PUSH_NOTIFICATION_URL.keyName)
+                intent.getStringExtra(ExtraKey.PUSH_NOTIFICATION_URL.keyName)!!
             }
             webView.loadUrl(dataToLoad)
         }
@@ -708,7 +674,7 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
      * Returns whether the software keyboard is shown.
      * @return true if the software keyboard is shown
      */
-    private fun isSoftKeyboardShown(): Boolean {
+    internal fun isSoftKeyboardShown(): Boolean {
         // The keyboard counts as shown when the layout is more than a third shorter than the
         // window root. For example, with a root of 1800 px the threshold is 600. A layout of 1100
         // gives diff 700, which means shown. A layout of 1300 gives diff 500, which means not
@@ -737,9 +703,9 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
 
     // Reads the cart item count from the store cookie.
     private fun readCartItemCount(): Int {
-        val cookieRepository = CookieRepository.getInstance()
+        val cookieRepository = EbookCookieManager.getInstance()
         val url = AppURLs.WebView.ROOT.getURL(this).toURI()
-        val cartItemCount = cookieRepository.getCookies(url)[cartItemCountKey]
+        val cartItemCount = cookieRepository.getCookieMap(url)[cartItemCountKey]
         return if (cartItemCount != null) {
             try {
                 cartItemCount.toInt()
@@ -756,7 +722,7 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
      * webView. Any use of webView before the first call throws. Each call looks up and configures
      * the view again.
      */
-    private fun loadWebUrl(uri: String?) {
+    private fun loadWebUrl(uri: String) {
         webView = findViewById(R.id.web_view_series)
         webView.setInitialScale(1)
 
@@ -767,16 +733,16 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
             useWideViewPort = true
             loadWithOverviewMode = true
             val userAgent = userAgentString
-            userAgentString = userAgent + " " + UserAgentBuilder.build(this@StoreWebViewActivitySeries)
+            userAgentString = userAgent + " " + ClientIdProvider.getApiClientId(this@StoreWebViewActivitySeries)
             // Lets page media play without a user tap.
             mediaPlaybackRequiresUserGesture = false
         }
 
-        webViewClient.attach(webView)
+        webViewClient.registerClients(webView)
         // HTMLOUT is the global name that page scripts call. Renaming it breaks those scripts.
-        webView.addJavascriptInterface(StoreJavaScriptBridge.HtmlOutInterface(), "HTMLOUT")
+        webView.addJavascriptInterface(WebViewScriptBridge.JsBridgeInterface(), "HTMLOUT")
 
-        WebViewGestures.attach(webView, WebViewScrollState())
+        WebViewBinder.bindListeners(webView, WebViewScrollState())
 
         ScrollMenuController().apply {
             // Shows or hides the global menu depending on the scroll direction.
@@ -801,7 +767,7 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
             return
         }
 
-        if (!NetworkUtil.isConnected(this)) {
+        if (!NetworkHelper.isNetworkAvailable(this)) {
             return
         }
 
@@ -814,7 +780,7 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
 
     override fun onResume() {
         super.onResume()
-        if (NetworkUtil.checkConnection(webViewNetwork)) {
+        if (NetworkHelper.showOfflineIfDisconnected(webViewNetwork)) {
             webViewNetwork.visibility = View.GONE
         }
 
@@ -825,16 +791,16 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
         ReaderAnalytics.send(ScreenLog.start(readerAnalyticsScreenName))
 
         // The series top reloads whenever the observed session changes.
-        sessionComposable.observeSession {
+        sessionComposable.runIfVisible {
             val url = AppURLs.WebView.SERIES.getURL(this@StoreWebViewActivitySeries)
             webView.loadUrl(url.toString())
         }
 
-        AdvertisingIdFetcher.fetch(this)
-            .done { info -> adInfo = info }
-            .fail { }
+        fetchAdvertisingId(this)
+            .done(SeriesAdvertisingIdCallback(this))
+            .fail(IgnoreResultCallback)
 
-        webViewClient.refresh(webView)
+        webViewClient.registerClients(webView)
 
         // Asks the page to redraw the header coin count each time the screen resumes.
         webView.loadUrl("javascript:(function () { " +
@@ -843,13 +809,15 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
 
         // The startup task runs on resume only until the tutorial has been shown. Before the first
         // resume it runs only for deep-link or push launches.
-        if (!tutorialTopRepository.isShown()) {
+        if (!tutorialTopRepository.isPassed()) {
             if (!isLoginChecked) {
                 if (!isStoreHostIntent(intent) && !isPushNotificationIntent(intent)) {
                     return
                 }
             }
-            StoreStartupTask.current().get()
+            if (!BaseDialogFragment.dialogShownFlag().get()) {
+                TutorialLauncher.showTutorial(this, this)
+            }
         }
     }
 
@@ -878,7 +846,7 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
         super.onPause()
 
         // Timers keep running while an ad plays, since pausing would stop its page scripts too.
-        if (!AdvertisementState.get(this).isAdPlaying) {
+        if (!RewardedVideoAdManager.getInstance(this).isShowing) {
             webView.pauseTimers()
         }
 
@@ -889,7 +857,7 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
         pendingCoinRetry = null
         super.onDestroy()
         // Released after super.onDestroy.
-        WebViewCleanup.release(this, webView)
+        WebViewUtil.destroyWebView(this, webView)
 
         networkingReceiver?.unregister()
 
@@ -904,13 +872,13 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
 
-        components.forEach { it.onSaveInstanceState(outState) }
+        components.forEach { it.onHostSave(outState) }
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
 
-        components.forEach { it.onRestoreInstanceState(savedInstanceState) }
+        components.forEach { it.onHostCreate(savedInstanceState) }
     }
 
     /**
@@ -932,7 +900,7 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
             .setLabel(label)
 
         if (pushId != null) {
-            val formattedDate = DateFormatter.format(Date())
+            val formattedDate = formatCookieDate(Date())
             if (customUrl == null) {
                 logBuilder.setCustomDimensions(
                     mapOf(
@@ -980,7 +948,7 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
                         val seriesId = parseSeriesIdFromUrl(urlObject)
 
                         if (seriesId != -1L) {
-                            StoreJavaScriptBridge.updateFavorite(
+                            WebViewScriptBridge.checkFavoriteStatus(
                                 webView,
                                 seriesId
                             )
@@ -996,9 +964,9 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
                 val sampleContentId =
                     data.getLongExtra(EpubViewerActivity.ResultBundleKey.SAMPLE_CONTENT_ID.name, -1L)
                 if (sampleContentId >= 0L) {
-                    SampleContentCleaner.remove(sampleContentId)
+                    ContentDownloadCache.cancel(sampleContentId)
 
-                    ContentDeleter(this).delete(sampleContentId)
+                    SyncThread(this).syncBook(sampleContentId)
                 }
             } else if (data != null && hasOpenTargetContentId(data)) {
                 if (data.hasExtra(ExtraKey.OPEN_TARGET_CONTENT_ID.keyName)) {
@@ -1021,18 +989,20 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
         super.onActivityResult(requestCode, resultCode, data)
     }
 
-    override fun onFirstResume() {
+    override fun onDismiss() {
         requestPermissionsIfNeeded()
 
         isLoginChecked = true
 
-        if (!tutorialTopRepository.isShown()) {
-            StoreStartupTask.current().get()
+        if (!tutorialTopRepository.isPassed()) {
+            if (!BaseDialogFragment.dialogShownFlag().get()) {
+                TutorialLauncher.showTutorial(this, this)
+            }
         }
     }
 
-    override fun onTutorialFinished() {
-        tutorialTopRepository.markShown()
+    override fun onFinished() {
+        tutorialTopRepository.setPassed()
         checkFirstLoginReward(true)
     }
 
@@ -1041,10 +1011,10 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
      * finishes.
      */
     override fun onBackPressed() {
-        if (!NetworkUtil.isConnected(this)) {
+        if (!NetworkHelper.isNetworkAvailable(this)) {
             if (webViewNetwork.visibility != View.VISIBLE) {
                 webViewNetwork.visibility = View.VISIBLE
-                webViewNetwork.loadUrl(NetworkUtil.offlinePageUrl())
+                webViewNetwork.loadUrl(NetworkHelper.offlineUrl)
                 return
             }
             finish()
@@ -1059,7 +1029,7 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
 
         // Navigation happens only when the page reports it can go back. Action 5 then goes back,
         // or finishes when no history remains.
-        StoreJavaScriptBridge.checkCanGoBack(webView, object : StoreJavaScriptBridge.CanGoBackCallback {
+        WebViewScriptBridge.checkDialogClose(webView, object : WebViewScriptBridge.DialogResultCallback {
             override fun onResult(result: Boolean) {
                 if (result) {
                     webView.post {
@@ -1072,69 +1042,54 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
     }
 
     private fun logout() {
-        sessionComposable.logout(
+        sessionComposable.runWithLoading(
             {
-                DialogUtils.showProgressDialog(
+                UiUtils.showProgressDialogWithOptions(
                     this, Bundle(),
                     getString(R.string.alert_title_logging_out),
                     getString(R.string.store_progress_message_logout)
                 )
             },
             {
-                DialogUtils.dismissDialog(this, ProgressDialogFragment.dialogTag())
+                UiUtils.removeDialogFragment(this, ProgressDialogFragment.dialogTag())
             }
         )
     }
 
-    override fun onLogout() {
+    override fun onLogoutCompleted() {
         logout()
         // Clearing history keeps back from reaching pages viewed while logged in.
         webView.clearHistory()
     }
 
-    override fun onSessionExpired() {
+    override fun onLoginRedirect() {
         logout()
     }
 
     /**
-     * The progress dialog is dismissed on both outcomes. A pending coin purchase also shows the
-     * resume alert.
+     * Coin prices reach the page only when billing is supported. A failed support check only
+     * dismisses the progress dialog.
      */
-    override fun onCheckPendingCoinPurchase(callback: WebViewListener.ResultCallback) {
-        val notifyResult = { hasPending: Boolean -> callback.onResult(hasPending) }
-        val showResumeAlert = { onResumeCoinProductBuying() }
-        val finish = { DialogUtils.dismissDialog(this, ProgressDialogFragment.dialogTag()) }
-        BillingClientConnector(this).connect()
-            .done { hasPending ->
-                notifyResult(hasPending)
-                if (hasPending) {
-                    showResumeAlert()
-                }
-                finish()
-            }
-            .fail {
-                finish()
-            }
+    override fun setCoinPricesListener(listener: WebViewListener.MapCallback) {
+        IabSupportChecker(this).checkBillingSupport()
+            .done(SeriesBillingSupportCallback(this, DetailsMapConverter(listener), SeriesServerFailureAction(this),
+                SeriesPlayServicesUnavailableAction(this)))
+            .fail { dismissProgressDialog() }
     }
 
-    override fun onCheckPendingBookPurchase(callback: WebViewListener.CompletionCallback) {
-        val finish = { DialogUtils.dismissDialog(this, ProgressDialogFragment.dialogTag()) }
-        BillingClientConnector(this).connect()
-            .done { result ->
-                callback.onComplete(result)
-                finish()
-            }
-            .fail {
-                finish()
-            }
+    override fun setSubscriptionPricesListener(listener: WebViewListener.PairMapConsumer) {
+        IabSupportChecker(this).checkBillingSupport()
+            .done(SeriesWebViewSupportCallback(this, listener, PlayServicesErrorAction2(this)))
+            .fail { dismissProgressDialog() }
     }
 
     /**
      * Requires a connection and no purchase in progress. The product id is stored before billing
-     * connects.
+     * is checked. When billing is supported, unfinished purchases are resumed first
+     * (CashierPurchaseAction); onFinished then buys this product.
      */
-    override fun buyCoinProduct(productId: String) {
-        if (!NetworkUtil.checkConnection(webViewNetwork)) {
+    override fun onBuyCoin(productId: String) {
+        if (!NetworkHelper.showOfflineIfDisconnected(webViewNetwork)) {
             return
         }
         if (isPurchasing) {
@@ -1142,18 +1097,18 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
         }
         isPurchasing = true
         pendingStoreUrl = productId
-        val startPurchase = { onBillingSetupFinished(true) }
-        val cancelPurchase = { clearPendingPurchaseState() }
-        // The progress dialog is dismissed whatever the connection outcome. A failed or not-ready
-        // billing client clears the pending purchase.
-        BillingClientConnector(this).connect()
-            .done { isReady -> if (isReady) startPurchase() else cancelPurchase() }
-            .fail { cancelPurchase() }
-            .always { _, _, _ -> DialogUtils.dismissDialog(this, ProgressDialogFragment.dialogTag()) }
+        val errorAction = SeriesPlayServicesErrorAction(this)
+        // The progress dialog is dismissed whatever the outcome. A failed check clears the
+        // pending purchase.
+        IabSupportChecker(this).checkBillingSupport()
+            .done(SupportCheckHandler(CashierPurchaseAction(this), errorAction))
+            .fail(PlayServicesErrorHandler(errorAction))
+            .fail { clearPendingPurchaseState() }
+            .always { _, _, _ -> dismissProgressDialog() }
     }
 
-    override fun buyBook(productId: String) {
-        if (!NetworkUtil.checkConnection(webViewNetwork)) {
+    override fun onSubscribeProduct(productId: String) {
+        if (!NetworkHelper.showOfflineIfDisconnected(webViewNetwork)) {
             return
         }
         if (isPurchasing) {
@@ -1162,41 +1117,41 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
         isPurchasing = true
         pendingProductUrl = productId
         // This activity is the book buyer's listener. isPurchasing stays set until
-        // onBookPurchaseFinished or a declined retry.
-        val bookBuyer = Cashier.createBookBuyer(this, UserAgentBuilder.build(this))
+        // onComplete or a declined retry.
+        val bookBuyer = CashierFactory.createBuyingManager(this, ClientIdProvider.getApiClientId(this))
         bookBuyer.setListener(this)
-        bookBuyer.buy(productId)
+        bookBuyer.subscribe(productId)
     }
 
-    override fun openContent(contentId: Long, path: String?, type: ContentType?, format: ContentFormat?) {
+    override fun onContentOpened(id: Long, title: String, type: ContentType, format: ContentFormat) {
         val currentUrl = webViewClient.currentUrl
         val cartUrl = AppURLs.WebView.CART.getURL(this)
         val isFromCart = currentUrl.toString().contains(cartUrl.toString())
-        // Types other than FULL and SAMPLE, including null, do nothing.
+        // Types other than FULL and SAMPLE do nothing.
         if (ContentType.FULL == type) {
             startActivityForResult(
-                EpubViewerActivity.createIntent(this, contentId, ContentType.FULL, format, path, true, isFromCart),
+                EpubViewerActivity.createIntent(this, id, ContentType.FULL, format, title, true, isFromCart),
                 RequestCode.EPUB_VIEWER.rawValue
             )
             return
         }
         if (ContentType.SAMPLE == type) {
             startActivityForResult(
-                EpubViewerActivity.createSampleIntent(this, contentId, path, format, isFromCart),
+                EpubViewerActivity.createSampleIntent(this, id, title, format, isFromCart),
                 RequestCode.EPUB_VIEWER.rawValue
             )
             return
         }
     }
 
-    override fun addToBookshelf(contentIds: List<Long>) {
-        // Both outcomes are ignored.
-        BookshelfRegistrar.register(contentIds, 20, this)
-            .done { }
-            .fail { }
+    override fun onContentIdsReceived(ids: List<Long>) {
+        // Both outcomes are only logged.
+        BookshelfHelper.syncBookshelfEntries(ids, 20, this)
+            .done(SyncSuccessCallback<Unit>())
+            .fail(SyncErrorCallback<EbookException>())
     }
 
-    override fun openBookshelf() {
+    override fun onBookShelfRequested() {
         startActivityForResult(
             Intent(this, BookshelvesActivity::class.java),
             RequestCode.BOOKSHELF.rawValue
@@ -1204,50 +1159,57 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
         overridePendingTransition(0, 0)
     }
 
-    override fun onResumeCoinProductBuying() {
-        DialogUtils.showAlert(this, getString(R.string.alert_resume_coin_product_buying_message))
+    override fun onContentComplete() {}
+
+    /**
+     * Unfinished coin purchases were found and are being completed.
+     */
+    override fun onSuccess() {
+        UiUtils.showProgressDialogWithOptions(this, Bundle(), null,
+            getString(R.string.alert_resume_coin_product_buying_message))
     }
 
-    override fun onBuyingFailed(error: BuyingError) {
-        DialogUtils.dismissDialog(this, ProgressDialogFragment.dialogTag())
+    override fun onError(error: ProductBuyException) {
+        dismissProgressDialog()
         showBuyingError(error)
     }
 
     /**
-     * When the purchase resolves with a null result or fails, the state is reset. Otherwise
-     * isPurchasing stays set until onCoinPurchaseFinished.
+     * After the unfinished purchases, the product being bought is loaded and handed to the coin
+     * buyer (CoinProductDetailsHandler). A failure or a missing id resets the state; otherwise
+     * isPurchasing stays set until setProgressVisible.
      */
-    override fun onBillingSetupFinished(success: Boolean) {
+    override fun onFinished(success: Boolean) {
         val productId = pendingStoreUrl
         if (success && productId != null) {
-            val resetPurchase = { clearPendingPurchaseState() }
-            Cashier.createCoinBuyer(this).purchase(listOf(productId))
-                .done { result -> if (result == null) resetPurchase() }
-                .fail { resetPurchase() }
+            val resetPurchase = CoinProductFallback(this)
+            CashierFactory.createBillingClient(this).fetchProductsByIds(listOf(productId))
+                .done(CoinProductDetailsHandler(this, resetPurchase))
+                .fail(CoinProductErrorHandler(this, resetPurchase))
         } else {
             clearPendingPurchaseState()
         }
-        DialogUtils.dismissDialog(this, ProgressDialogFragment.dialogTag())
+        dismissProgressDialog()
     }
 
-    override fun onCoinReceiptVerificationFailed(error: ReceiptVerificationError) {
+    override fun onReceiptError(error: ReceiptError) {
         showBuyingError(error)
     }
 
-    override fun onPurchaseFailed(error: PurchaseError) {
+    override fun showErrorMessage(error: BuyingError) {
         showBuyingError(error)
     }
 
-    override fun onConsumeFailed(error: ConsumeError) {
+    override fun showPaymentError(error: BuyingError2) {
         showBuyingError(error)
     }
 
-    override fun onCoinReceiptVerificationRetryRequested(callback: CoinRetryCallback) {
+    override fun showPurchaseDialog(callback: ConfirmCallback) {
         pendingCoinRetry = callback
         showReceiptVerificationRetryDialog(FragmentTag.RETRY_COIN_DIALOG)
     }
 
-    override fun onCoinConsumeRetryRequested(callback: CoinRetryCallback) {
+    override fun hidePurchaseDialog(callback: ConfirmCallback) {
         pendingCoinRetry = callback
         val message: String = getString(R.string.alert_should_retry_consume_product_message)
         showRetryDialog(message, FragmentTag.RETRY_COIN_DIALOG)
@@ -1258,29 +1220,29 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
      * On success, the AppsFlyer event is sent only when purchaseInfo was set. The info is also
      * handed to StoreWebViewActivityComics.
      */
-    override fun onCoinPurchaseFinished(success: Boolean) {
+    override fun setProgressVisible(success: Boolean) {
         clearPendingPurchaseState()
         if (success) {
-            DebugLog.log("buying success")
+            LogUtils.logDebug("buying success")
             val trackingInfo = purchaseInfo
             val context: Context = application
             if (trackingInfo != null) {
                 val eventValues = HashMap<String, Any?>()
                 eventValues["af_content_id"] = trackingInfo.contentId
-                eventValues["af_revenue"] = trackingInfo.revenue
+                eventValues["af_revenue"] = trackingInfo.price
                 eventValues["af_currency"] = trackingInfo.currency
                 AppsFlyerLib.getInstance().trackEvent(context, AppFlyerConst.Event.EVENT_NAME.event, eventValues)
             }
-            StoreWebViewActivityComics.purchaseInfo = purchaseInfo
+            StoreWebViewActivityComics.logPurchase(purchaseInfo)
             // The reload is posted to the main looper, because this callback may not arrive on the
             // UI thread.
             Handler(Looper.getMainLooper()).post { webView.reload() }
             return
         }
-        DebugLog.log("buying failure")
+        LogUtils.logDebug("buying failure")
     }
 
-    private fun clearPendingPurchaseState() {
+    internal fun clearPendingPurchaseState() {
         isPurchasing = false
         pendingStoreUrl = null
     }
@@ -1290,15 +1252,13 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
         pendingProductUrl = null
     }
 
-    private fun showBuyingError(error: BuyingError) {
-        // Every BuyingError passed here must also implement ErrorInfo, or the cast throws.
-        val errorInfo = error as ErrorInfo
-        showErrorDialog(ErrorMessages.message(errorInfo, resources), null)
+    private fun showBuyingError(error: EbookException) {
+        showErrorDialog(ErrorMessageResolver.resolveMessage(error, resources), null)
     }
 
-    private fun showErrorDialog(errorMsg: String, listener: AlertDialogFragment.Listener?) {
-        val dialog = AlertDialogFragment.newInstance(this, null, null, errorMsg)
-        DialogUtils.showDialog(this, dialog, FragmentTag.ERROR_DIALOG.name)
+    private fun showErrorDialog(errorMsg: String?, listener: ConfirmDialogFragment.DismissListener?) {
+        val dialog = ConfirmDialogFragment.create(this, null, null, errorMsg)
+        UiUtils.showDialogSafely(this, dialog, FragmentTag.ERROR_DIALOG.name)
         dialog.listener = listener
     }
 
@@ -1316,30 +1276,30 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
         // onDialogCancelled.
         fragmentAttributes.putBoolean("IS_CANCELABLE", true)
         val dialog =
-            AlertDialogFragment.newInstance(this, fragmentAttributes, null, errorMsg, posStr, negStr)
-        DialogUtils.showDialog(this, dialog, tag.name)
+            ConfirmDialogFragment.create(this, fragmentAttributes, null, errorMsg, posStr, negStr)
+        UiUtils.showDialogSafely(this, dialog, tag.name)
     }
 
-    override fun onBookReceiptVerificationFailed(error: ReceiptVerificationError) {
+    override fun onError(error: BuyingError) {
         showBuyingError(error)
     }
 
-    override fun onBookReceiptVerificationRetryRequested(callback: BookRetryCallback) {
+    override fun requestConfirmation(callback: ConfirmationCallback) {
         pendingBookRetry = callback
         showReceiptVerificationRetryDialog(FragmentTag.RETRY_BOOK_DIALOG)
     }
 
-    override fun onReloadRequired() {
+    override fun onCancelled() {
         Handler(Looper.getMainLooper()).post { webView.reload() }
     }
 
-    override fun onBookPurchaseFinished(success: Boolean, purchase: BookPurchase) {
+    override fun onComplete(success: Boolean, product: BookProduct?) {
         clearPendingProductUrl()
         if (!success) {
             return
         }
         Handler(Looper.getMainLooper()).post { webView.reload() }
-        StoreWebViewActivityComics.trackBookPurchase(this, purchase)
+        StoreWebViewActivityComics.loadPurchaseItems(this, product)
     }
 
     /**
@@ -1350,7 +1310,7 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
     override fun onDialogButtonClicked(tag: String?, bundle: Bundle?, which: Int) {
         if (tag == FragmentTag.RETRY_COIN_DIALOG.name) {
             val retry = which == DialogInterface.BUTTON_POSITIVE
-            pendingCoinRetry?.onCoinRetryAnswered(retry)
+            pendingCoinRetry?.onConfirm(retry)
             pendingCoinRetry = null
             if (!retry) {
                 clearPendingPurchaseState()
@@ -1358,7 +1318,7 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
             }
         } else if (tag == FragmentTag.RETRY_BOOK_DIALOG.name) {
             val retry = which == DialogInterface.BUTTON_POSITIVE
-            pendingBookRetry?.onBookRetryAnswered(retry)
+            pendingBookRetry?.onConfirmed(retry)
             pendingBookRetry = null
             if (!retry) {
                 clearPendingProductUrl()
@@ -1366,11 +1326,11 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
             }
         } else {
             if (tag == FragmentTag.RESTORE.name) {
-                DialogUtils.showDefaultProgressDialog(this)
-                Cashier.receiveBooks(this, BookReceiptType.RESTORE)
-                    .fail { error -> showErrorMessage(ErrorMessages.message(error as ErrorInfo, resources)) }
-                    .done { showRestoreSuccessDialog() }
-                    .always { _, _, _ -> DialogUtils.dismissDialog(this, ProgressDialogFragment.dialogTag()) }
+                UiUtils.showProgressDialog(this)
+                CashierFactory.fetchProductDetails(this, BookReceiptType.RESTORE)
+                    .fail(MaintenanceHandler(this))
+                    .done(RefreshHandler(this))
+                    .always(ProgressLoadHandler(this))
                 return
             }
             super.onDialogButtonClicked(tag, bundle, which)
@@ -1380,23 +1340,23 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
     /**
      * Cancelling a retry dialog (IS_CANCELABLE is true) answers the retry with false.
      */
-    override fun onDialogCancelled(tag: String?, bundle: Bundle?) {
+    override fun onDialogResult(tag: String?, bundle: Bundle?) {
         if (tag == FragmentTag.RETRY_COIN_DIALOG.name) {
-            pendingCoinRetry?.onCoinRetryAnswered(false)
+            pendingCoinRetry?.onConfirm(false)
             pendingCoinRetry = null
         } else if (tag == FragmentTag.RETRY_BOOK_DIALOG.name) {
-            pendingBookRetry?.onBookRetryAnswered(false)
+            pendingBookRetry?.onConfirmed(false)
             pendingBookRetry = null
         }
-        super.onDialogCancelled(tag, bundle)
+        super.onDialogResult(tag, bundle)
     }
 
     /**
      * Closing the reward dialog records the reward as received, so it is not offered again.
      */
     override fun onClose() {
-        coinRewardRepository.markReceived()
-        StoreJavaScriptBridge.refreshCoins(webView)
+        coinRewardRepository.setPassed()
+        WebViewScriptBridge.renderHeaderCoin(webView)
     }
 
     // Shows the first-login reward dialog if the store cookie holds a reward.
@@ -1412,32 +1372,32 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
                 // reused, and only its count is updated.
                 if (rewardCount != null && rewardCount != 0) {
                     if (coinRewardDialog == null) {
-                        coinRewardDialog = CoinRewardDialog(
+                        coinRewardDialog = CoinDialog(
                             this@StoreWebViewActivitySeries,
                             this@StoreWebViewActivitySeries
                         )
                     }
                     val dialog = coinRewardDialog
                     if (dialog != null) {
-                        dialog.coinCount = rewardCount.toString()
+                        dialog.coinText = rewardCount.toString()
                         if (!dialog.isShowing) {
                             dialog.show()
                         }
                     }
                     return
                 }
-                coinRewardRepository.markReceived()
+                coinRewardRepository.setPassed()
                 if (refreshCoins) {
-                    StoreJavaScriptBridge.refreshCoins(webView)
+                    WebViewScriptBridge.renderHeaderCoin(webView)
                 }
             }
         }.execute()
     }
 
     private fun fetchRewardFirstLoginCount(): Int {
-        val cookieRepository = CookieRepository.getInstance()
+        val cookieRepository = EbookCookieManager.getInstance()
         val url = AppURLs.WebView.ROOT.getURL(this).toURI()
-        val cookies = cookieRepository.getCookies(url)
+        val cookies = cookieRepository.getCookieMap(url)
 
         val rewardFirstLoginCountKey = "reward_first_login"
         val rewardFirstLoginCount = cookies[rewardFirstLoginCountKey]
@@ -1452,25 +1412,23 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
         }
     }
 
-    override fun onLoginRedirect() {
+    override fun onRestoreSubscription() {
         val dialogMsg = getString(R.string.epub_viewer_restore_message)
         val posStr = getString(R.string.Dialog_Button_Label_Positive)
         val negStr = getString(R.string.Dialog_Button_Label_Negative)
         val attrs = Bundle()
         attrs.putBoolean("IS_CANCELABLE", true)
-        val dialog = AlertDialogFragment.newInstance(this, attrs, null, dialogMsg, posStr, negStr)
-        DialogUtils.showDialog(this, dialog, FragmentTag.RESTORE.name)
+        val dialog = ConfirmDialogFragment.create(this, attrs, null, dialogMsg, posStr, negStr)
+        UiUtils.showDialogSafely(this, dialog, FragmentTag.RESTORE.name)
     }
 
     /**
      * After login, the session is checked again and book receipts are fetched automatically.
      */
     override fun onLoginCompleted() {
-        SessionComposable.checkSession(sessionComposable)
-        Cashier.receiveBooks(this, BookReceiptType.AUTO)
+        sessionComposable.onHostCreate(null)
+        CashierFactory.fetchProductDetails(this, BookReceiptType.AUTO)
     }
-
-    override fun onWebViewReady() {}
 
     /**
      * A URL containing neither the My Page URL nor the series URL is opened in
@@ -1486,7 +1444,7 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
                     EventLog.Builder().setScreenName(readerAnalyticsScreenName)
                         .setCategory("ストア").setAction("ストア").build()
                 )
-                startActivity(StoreWebViewActivityComics.createIntent(this, url))
+                startActivity(StoreWebViewActivityComics.newIntentForUrl(this, url))
                 overridePendingTransition(0, 0)
                 finish()
                 return true
@@ -1496,7 +1454,7 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
     }
 
     // Runs the global menu action chosen before the leave-page check.
-    private fun performPendingMenuAction() {
+    internal fun performPendingMenuAction() {
         // Codes: 1 bookshelf, 2 and 10 store tab, 3 my page, 4 cart, 5 hardware back, 6 toolbar
         // back, 7 forward, 8 reload, 9 search, 11 series top, 12 comics, 13 favorites. Any other
         // value, including -1, does nothing.
@@ -1576,7 +1534,7 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
                         .setCategory("ストア").setAction("本棚での検索").build()
                 )
                 val searchUrl: String = AppURLs.WebView.SEARCH.getURL(this).toString()
-                startActivity(StoreWebViewActivityComics.createIntent(this, searchUrl))
+                startActivity(StoreWebViewActivityComics.newIntentForUrl(this, searchUrl))
                 overridePendingTransition(0, 0)
                 finish()
             }
@@ -1626,7 +1584,7 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
      * Opens the viewer once for a comment URL and then clears the id. It returns true only when
      * the viewer was started.
      */
-    private fun openCommentViewerIfNeeded(): Boolean {
+    internal fun openCommentViewerIfNeeded(): Boolean {
         val url = webView.url
         if (url != null) {
             val commentParam: String = resources.getString(R.string.support_screen_comment_param)
@@ -1652,7 +1610,7 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
         backButton.visibility = View.GONE
     }
 
-    private fun hideGlobalMenu(animated: Boolean) {
+    internal fun hideGlobalMenu(animated: Boolean) {
         if (globalMenu.visibility != View.GONE) {
             if (animated) {
                 globalMenu.animation = AnimationUtils.loadAnimation(this, R.anim.view_bottom_out)
@@ -1662,46 +1620,50 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
     }
 
     // Asks the page whether it may be left; otherwise runs the pending menu action at once.
-    private fun requestLeavePage(view: EbookWebView) {
+    internal fun requestLeavePage(view: EbookWebView) {
         // The page is asked only when online and the offline overlay is hidden. The page answers
         // by loading url_leave_page, and that runs performPendingMenuAction from WebViewCallback.
         // In every other case the pending action runs at once.
         if (isAutoOpenEnabled && webViewNetwork.visibility != View.VISIBLE) {
-            if (NetworkUtil.isConnected(this)) {
-                StoreJavaScriptBridge.checkLeavePage(view)
+            if (NetworkHelper.isNetworkAvailable(this)) {
+                WebViewScriptBridge.checkLeavePage(view)
                 return
             }
         }
-        runOnUiThread { performPendingMenuAction() }
+        runOnUiThread(StartupRunnable(this))
     }
 
-    private fun showRestoreSuccessDialog() {
+    internal fun showRestoreSuccessDialog() {
         val message = getString(R.string.epub_viewer_restore_success_message)
-        DialogUtils.showDialog(
+        UiUtils.showDialogSafely(
             this,
-            AlertDialogFragment.newInstance(this, null, null, message),
+            ConfirmDialogFragment.create(this, null, null, message),
             FragmentTag.ERROR_DIALOG.name
         )
     }
 
-    private fun showErrorMessage(message: String) {
+    internal fun showErrorMessage(message: String) {
         showErrorDialog(message, null)
+    }
+
+    internal fun dismissProgressDialog() {
+        UiUtils.removeDialogFragment(this, ProgressDialogFragment.dialogTag())
     }
 
     /**
      * The dialog is reused. Its message changes only when it is not showing, but the page is
      * notified either way.
      */
-    private fun showCoinAcquiredDialog(message: String) {
+    internal fun showCoinAcquiredDialog(message: String) {
         if (staticAdDialog == null) {
-            staticAdDialog = CoinAcquiredDialog(this)
+            staticAdDialog = StaticAdDialog(this)
         }
         val dialog = staticAdDialog
         if (dialog != null && !dialog.isShowing) {
-            dialog.message = message
+            dialog.url = message
             dialog.show()
         }
-        StoreJavaScriptBridge.notifyCoinMessageShown(webView)
+        WebViewScriptBridge.updateRewardCoinPopup(webView)
     }
 
     private fun openSeriesDetail(intent: Intent) {
@@ -1730,12 +1692,15 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
      * store, share links, toolbar and leave-page signals, partner and store routing, then external
      * URLs. Returning true means this callback handled the URL, and the web view does not load it.
      */
-    inner class WebViewCallback : PublusWebViewClient.Callback {
+    inner class WebViewCallback : WebViewHelper.WebViewListener {
 
-        override fun shouldOverrideUrlLoading(url: String?): Boolean {
+        val series: StoreWebViewActivitySeries
+            get() = this@StoreWebViewActivitySeries
+
+        override fun shouldBlockUrl(url: String?): Boolean {
             if (url != null) {
                 // While offline, every navigation except viewer URLs is swallowed.
-                if (!NetworkUtil.checkConnection(webViewNetwork)) {
+                if (!NetworkHelper.showOfflineIfDisconnected(webViewNetwork)) {
                     val viewerUrl: String =
                         AppURLs.WebView.VIEWER.getURL(this@StoreWebViewActivitySeries).toString()
                     if (!url.contains(viewerUrl)) {
@@ -1792,13 +1757,13 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
                         }
                         AlertDialog.Builder(this@StoreWebViewActivitySeries).setTitle("")
                             .setMessage(getString(R.string.share_line_alert_title))
-                            .setPositiveButton(getString(R.string.share_line_alert_ok)) { dialog, _ -> dialog.dismiss() }
-                            .setNegativeButton(getString(R.string.share_line_alert_cancel)) { dialog, _ -> dialog.dismiss() }
+                            .setPositiveButton(getString(R.string.share_line_alert_ok), ShareLinkClickListener(this))
+                            .setNegativeButton(getString(R.string.share_line_alert_cancel), DialogDismissListener)
                             .show()
                         return true
                     }
                     val shareUri = Uri.parse(shareUrl)
-                    DialogUtils.openExternalBrowser(this@StoreWebViewActivitySeries, shareUri)
+                    UiUtils.openUri(this@StoreWebViewActivitySeries, shareUri)
                     return true
                 }
             }
@@ -1822,12 +1787,12 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
                     // On a partner page → store page hop, the advertising id is appended as dpid.
                     // This happens only when an id was fetched and limit-ad-tracking is off. If
                     // appending fails, the plain URL loads.
-                    if (currentUrl != null && UrlChecker.isPartnerUrl(currentUrl) && isStoreUrl(targetUrl)) {
+                    if (currentUrl != null && UrlDomains.isRewardSiteUrl(currentUrl, this@StoreWebViewActivitySeries) && isStoreUrl(targetUrl)) {
                         val info = adInfo
                         val loadUrl: String = if (info != null && !info.isLimitAdTrackingEnabled) {
                             try {
-                                val id: String = info.id
-                                UrlUtil.appendQueryParameter(targetUrl, "dpid", id).toString()
+                                val id: String = info.id ?: ""
+                                targetUrl.appendQueryParam("dpid", id).toString()
                             } catch (e: MalformedURLException) {
                                 targetUrl.toString()
                             }
@@ -1840,10 +1805,10 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
                     // From a store page, a link that is neither a store nor a partner URL opens in
                     // the external browser instead of the web view.
                     if (currentUrl != null && isStoreUrl(currentUrl)
-                        && !UrlChecker.isPartnerUrl(targetUrl) && !isStoreUrl(targetUrl)
+                        && !UrlDomains.isRewardSiteUrl(targetUrl, this@StoreWebViewActivitySeries) && !isStoreUrl(targetUrl)
                     ) {
                         val externalUri = Uri.parse(targetUrl.toString())
-                        DialogUtils.openExternalBrowser(this@StoreWebViewActivitySeries, externalUri)
+                        UiUtils.openUri(this@StoreWebViewActivitySeries, externalUri)
                         return true
                     }
                 } catch (e: MalformedURLException) {
@@ -1853,7 +1818,7 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
             // Anything AppURLs does not consider internal leaves the app. A null url is checked as
             // an empty string.
             if (!AppURLs.isInternalUrl(this@StoreWebViewActivitySeries, url ?: "")) {
-                AppURLs.openExternally(this@StoreWebViewActivitySeries, url)
+                AppURLs.openInBrowser(this@StoreWebViewActivitySeries, url)
                 return true
             }
             // From here the web view loads the URL itself. The contact flag is cleared, and
@@ -1862,10 +1827,10 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
             return false
         }
 
-        override fun onPageStarted(url: String?) {
+        override fun onPageStarted2(url: String?) {
             // Only with a connection: the overlay is blanked and hidden, and both page flags are
             // reset.
-            if (NetworkUtil.checkConnection(webViewNetwork)) {
+            if (NetworkHelper.showOfflineIfDisconnected(webViewNetwork)) {
                 webViewNetwork.loadUrl("about:blank")
                 webViewNetwork.visibility = View.GONE
                 if (openBlankPageFromViewer) {
@@ -1876,11 +1841,11 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
             }
         }
 
-        override fun onPageVisible(url: String?) {
+        override fun onPageVisible() {
             setGlobalMenuVisible(true)
         }
 
-        override fun onPageFinished(url: String?) {
+        override fun onPageFinished2(url: String?) {
             showMyPageButton()
             hasPageError = false
             // Posted so the cart count and background tasks start after this callback returns.
@@ -1888,14 +1853,14 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
                 fetchCartItemCount()
                 object : AsyncTask<Unit, Unit, Unit>() {
                     override fun doInBackground(vararg params: Unit) {
-                        BackgroundTasks.run(this@StoreWebViewActivitySeries)
+                        AnalyticsSetup.setupAnalyticsUser(this@StoreWebViewActivitySeries)
                     }
                 }.execute()
             }
             // History is cleared either after a store-scheme intent, or when series top loads
             // while offline, which makes it the history root.
             if (!clearHistoryPending) {
-                if (!NetworkUtil.isConnected(this@StoreWebViewActivitySeries)
+                if (!NetworkHelper.isNetworkAvailable(this@StoreWebViewActivitySeries)
                     && url == AppURLs.WebView.SERIES.getURL(this@StoreWebViewActivitySeries).toString()
                 ) {
                     webView.clearHistory()
@@ -1906,56 +1871,64 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
                 clearHistoryPending = false
             }
             // The reward check runs only after the tutorial and before the reward is recorded.
-            if (tutorialTopRepository.isShown() && !coinRewardRepository.isReceived()) {
+            if (tutorialTopRepository.isPassed() && !coinRewardRepository.isPassed()) {
                 Handler(Looper.getMainLooper()).post { checkFirstLoginReward(false) }
             }
             if (url == AppURLs.WebView.CONTACT.getURL(this@StoreWebViewActivitySeries).toString()) {
                 isContactPageShown = true
             }
             // An offline URL loaded while offline makes the reload link go back.
-            if (!NetworkUtil.isConnected(this@StoreWebViewActivitySeries)) {
-                if (AppURLs.isOfflineUrl(this@StoreWebViewActivitySeries, url ?: "")) {
+            if (!NetworkHelper.isNetworkAvailable(this@StoreWebViewActivitySeries)) {
+                if (AppURLs.shouldNotReload(this@StoreWebViewActivitySeries, url ?: "")) {
                     shouldGoBackOnReload = true
                 }
             }
             if (openBlankPageFromViewer) {
                 openBlankPageFromViewer = false
             }
-            if (tutorialTopRepository.isShown() && coinRewardRepository.isReceived()) {
-                StoreJavaScriptBridge.refreshCoins(webView)
+            if (tutorialTopRepository.isPassed() && coinRewardRepository.isPassed()) {
+                WebViewScriptBridge.renderHeaderCoin(webView)
             }
         }
 
-        override fun onLoadStart() {
-            NetworkUtil.checkConnection(webViewNetwork)
+        override fun onError() {
+            NetworkHelper.showOfflineIfDisconnected(webViewNetwork)
         }
 
-        override fun onCanGoBackChanged(canGoBack: Boolean) {
+        override fun onHistoryUpdated(canGoBack: Boolean) {
             setBackButtonVisible(canGoBack)
         }
 
         private fun isStoreUrl(url: URL): Boolean {
-            return UrlChecker.isStoreUrl(url, this@StoreWebViewActivitySeries)
+            return UrlDomains.isStoreSiteUrl(url)
         }
 
-        override fun onProgressChanged(view: WebView, progress: Int) {}
+        override fun onProgressChanged2(view: WebView?, progress: Int) {}
 
-        override fun onLoadCancelled() {}
+        override fun onUrlLoading() {}
 
-        override fun onLoadTimeout() {}
+        override fun onProgressCompleted(url: String?) {}
     }
 
     /**
-     * State holder passed to WebViewGestures. Its start and end callbacks do nothing.
+     * State holder passed to WebViewBinder (the WebViewController). Its swipe callbacks do
+     * nothing.
      */
-    inner class WebViewScrollState : WebViewGestureHandler {
-        override var isScrolled: Boolean = false
-        override var isScrollDown: Boolean = false
-        override var lastAction: Int = -1
+    inner class WebViewScrollState : WebViewController {
+        override var isScrolling: Boolean = false
+        override var isScrollDownward: Boolean = false
+        private var lastAction: Int = -1
 
-        override fun onGestureStart() {}
+        override val state: Int
+            get() = lastAction
 
-        override fun onGestureEnd() {}
+        override fun onTouchAction(action: Int) {
+            lastAction = action
+        }
+
+        override fun onSwipeUp() {}
+
+        override fun onSwipeDown() {}
     }
 
     /**
@@ -1967,12 +1940,12 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
         private var isScrollDown = false
         private var lastAction = -1
 
-        override fun onScrollChanged(y: Int, oldY: Int) {
+        override fun onScrollChanged2(y: Int, oldY: Int) {
             isScrolled = true
             isScrollDown = y > oldY
         }
 
-        override fun onTouchEvent(event: MotionEvent?) {
+        override fun onTouchEvent2(event: MotionEvent?) {
             if (event != null) {
                 val action = event.action
                 if (lastAction == MotionEvent.ACTION_MOVE

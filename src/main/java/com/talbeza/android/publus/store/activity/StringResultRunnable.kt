@@ -4,6 +4,6 @@ class StringResultRunnable(private val callback: StringResultCallback, private v
 
     override fun run() {
         // Shows the message text unchanged, as delivered by the tracking listener.
-        callback.series.showMessageDialog(message)
+        callback.series.showCoinAcquiredDialog(message)
     }
 }

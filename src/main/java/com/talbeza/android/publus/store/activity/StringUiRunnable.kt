@@ -7,6 +7,6 @@ internal class StringUiRunnable(private val callback: StringUiCallback, private 
 
     override fun run() {
         // The text may be null and is passed on unchanged.
-        callback.activity.showSharePopup(text)
+        callback.activity.onStaticAd(text)
     }
 }

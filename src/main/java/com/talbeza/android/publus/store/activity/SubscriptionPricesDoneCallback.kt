@@ -15,6 +15,6 @@ class SubscriptionPricesDoneCallback(
     override fun onDone(p1: List<BookProductDetail>?) {
         // A null result throws here, so onRequestFinished below is then never reached.
         mapper(p1!!)
-        StoreWebViewActivityFavorite.onRequestFinished()
+        StoreWebViewActivityFavorite.trace()
     }
 }

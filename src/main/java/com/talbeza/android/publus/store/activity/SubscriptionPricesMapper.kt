@@ -9,7 +9,7 @@ class SubscriptionPricesMapper(
 
     override fun invoke(p1: List<BookProductDetail>) {
         // Duplicate product IDs keep the last price, because toMap keeps the later pair.
-        consumer.onSubscriptionPricesReceived(p1.map { it.productId to it.price }.toMap())
+        consumer.onSubscriptionPricesReceived(p1.map { it.productId.orEmpty() to it.price.orEmpty() }.toMap())
     }
 
 }

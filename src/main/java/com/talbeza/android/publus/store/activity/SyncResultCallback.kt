@@ -9,14 +9,14 @@ import org.jdeferred.Promise
 
 class SyncResultCallback(
         private val favorite: StoreWebViewActivityFavorite
-): AlwaysCallback<Any?, EbookException> {
+): AlwaysCallback<Unit, EbookException> {
 
-    override fun onAlways(state: Promise.State?, resolved: Any?, rejected: EbookException?) {
+    override fun onAlways(state: Promise.State?, resolved: Unit?, rejected: EbookException?) {
         // Runs on success and failure. Only SimpleMessageException shows a message; every other
         // outcome, success included, restarts the sync scheduler.
         when(rejected) {
             is SimpleMessageException -> {
-                favorite.showSimpleMessage(rejected)
+                favorite.showPurchaseDialog(rejected)
             }
             else -> {
                 BookshelfSyncScheduler.restart(favorite)

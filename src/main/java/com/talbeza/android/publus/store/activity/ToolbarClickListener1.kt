@@ -6,8 +6,8 @@ internal class ToolbarClickListener1(private val activity: StoreWebViewActivity)
 
     override fun onClick(view: View) {
         // Menu action 1 is stored as pending before dispatch runs against the main web view.
-        StoreWebViewActivity.setPendingMenuAction(activity, 1)
-        StoreWebViewActivity.dispatchMenuAction(activity, StoreWebViewActivity.getWebView(activity))
+        activity.pendingMenuAction = 1
+        activity.confirmLeavePage(activity.webView)
     }
 
 }

@@ -6,8 +6,8 @@ internal class ToolbarClickListener11(private val activity: StoreWebViewActivity
 
     override fun onClick(view: View) {
         // Menu action 11 is stored as pending before dispatch runs against the main web view.
-        StoreWebViewActivity.setPendingMenuAction(activity, 11)
-        StoreWebViewActivity.dispatchMenuAction(activity, StoreWebViewActivity.getWebView(activity))
+        activity.pendingMenuAction = 11
+        activity.confirmLeavePage(activity.webView)
     }
 
 }

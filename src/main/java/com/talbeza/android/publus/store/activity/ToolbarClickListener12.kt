@@ -6,8 +6,8 @@ internal class ToolbarClickListener12(private val activity: StoreWebViewActivity
 
     override fun onClick(view: View) {
         // Menu action 12 is stored as pending before dispatch runs against the main web view.
-        StoreWebViewActivity.setPendingMenuAction(activity, 12)
-        StoreWebViewActivity.dispatchMenuAction(activity, StoreWebViewActivity.getWebView(activity))
+        activity.pendingMenuAction = 12
+        activity.confirmLeavePage(activity.webView)
     }
 
 }

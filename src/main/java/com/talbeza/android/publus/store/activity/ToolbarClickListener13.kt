@@ -6,8 +6,8 @@ internal class ToolbarClickListener13(private val activity: StoreWebViewActivity
 
     override fun onClick(view: View) {
         // Menu action 13 is stored as pending before dispatch runs against the main web view.
-        StoreWebViewActivity.setPendingMenuAction(activity, 13)
-        StoreWebViewActivity.dispatchMenuAction(activity, StoreWebViewActivity.getWebView(activity))
+        activity.pendingMenuAction = 13
+        activity.confirmLeavePage(activity.webView)
     }
 
 }

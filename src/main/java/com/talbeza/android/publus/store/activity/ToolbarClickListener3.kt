@@ -6,8 +6,8 @@ internal class ToolbarClickListener3(private val activity: StoreWebViewActivity)
 
     override fun onClick(view: View) {
         // Menu action 3 is stored as pending before dispatch runs against the main web view.
-        StoreWebViewActivity.setPendingMenuAction(activity, 3)
-        StoreWebViewActivity.dispatchMenuAction(activity, StoreWebViewActivity.getWebView(activity))
+        activity.pendingMenuAction = 3
+        activity.confirmLeavePage(activity.webView)
     }
 
 }

@@ -6,8 +6,8 @@ internal class ToolbarClickListener6(private val activity: StoreWebViewActivity)
 
     override fun onClick(view: View) {
         // Menu action 6 is stored as pending before dispatch runs against the main web view.
-        StoreWebViewActivity.setPendingMenuAction(activity, 6)
-        StoreWebViewActivity.dispatchMenuAction(activity, StoreWebViewActivity.getWebView(activity))
+        activity.pendingMenuAction = 6
+        activity.confirmLeavePage(activity.webView)
     }
 
 }

@@ -6,8 +6,8 @@ internal class ToolbarClickListener9(private val activity: StoreWebViewActivity)
 
     override fun onClick(view: View) {
         // Menu action 9 is stored as pending before dispatch runs against the main web view.
-        StoreWebViewActivity.setPendingMenuAction(activity, 9)
-        StoreWebViewActivity.dispatchMenuAction(activity, StoreWebViewActivity.getWebView(activity))
+        activity.pendingMenuAction = 9
+        activity.confirmLeavePage(activity.webView)
     }
 
 }

@@ -28,7 +28,7 @@ class TutorialDialogFragment : DialogFragment() {
     /**
      * One pager page per drawable resource id.
      */
-    private val images: List<Int> = emptyList()
+    private val images: List<Int> = listOf(R.drawable.main_tutorial_page_1, R.drawable.main_tutorial_page_2, R.drawable.main_tutorial_page_3)
 
     var listener: TutorialFinishedListener? = null
 
@@ -60,7 +60,7 @@ class TutorialDialogFragment : DialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = Dialog(activity, R.style.TutorialDialogTheme)
+        val dialog = Dialog(requireActivity(), R.style.TutorialDialogTheme)
         dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.window!!.setWindowAnimations(R.style.DialogNoAnimation)
         // Back press and outside touches cannot dismiss the dialog, so the skip button is the only

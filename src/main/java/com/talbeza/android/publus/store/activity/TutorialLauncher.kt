@@ -1,5 +1,6 @@
 package com.talbeza.android.publus.store.activity
 
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import com.talbeza.android.publus.R
 import com.talbeza.android.publus.common.util.UiUtils
@@ -11,7 +12,7 @@ object TutorialLauncher {
 
     @JvmStatic
     fun showTutorial(
-        activity: StoreWebViewActivity,
+        activity: AppCompatActivity,
         listener: TutorialDialogFragment.TutorialFinishedListener
     ) {
         // The listener is set on the instance rather than in arguments, so it is lost if the

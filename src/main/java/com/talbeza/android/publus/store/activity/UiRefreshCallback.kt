@@ -1,8 +1,8 @@
 package com.talbeza.android.publus.store.activity
 
-class UiRefreshCallback(val series: StoreWebViewActivitySeries) : WebViewController.ErrorListener {
+class UiRefreshCallback(val series: StoreWebViewActivitySeries) : WebViewScriptBridge.LeaveCommentCallback {
 
-    override fun onError() {
+    override fun onLeave() {
         // Work is handed to the UI thread regardless of the calling thread.
         series.runOnUiThread(UiRefreshRunnable(this))
     }

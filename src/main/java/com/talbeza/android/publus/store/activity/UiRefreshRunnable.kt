@@ -4,7 +4,7 @@ class UiRefreshRunnable(private val callback: UiRefreshCallback) : Runnable {
 
     override fun run() {
         // Same order as StartupRunnable: nav action first, then the pending EPUB viewer.
-        callback.series.handleNavAction()
-        callback.series.openEpubViewerIfPending()
+        callback.series.performPendingMenuAction()
+        callback.series.openCommentViewerIfNeeded()
     }
 }

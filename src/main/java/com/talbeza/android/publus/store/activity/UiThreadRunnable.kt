@@ -6,7 +6,7 @@ package com.talbeza.android.publus.store.activity
 internal class UiThreadRunnable(private val listener: UiThreadListener) : Runnable {
     override fun run() {
         // Same order as InitRunnable: menu action first, then the book viewer.
-        listener.activity.handleMenuAction()
-        listener.activity.openPendingBookViewer()
+        listener.activity.runPendingMenuAction()
+        listener.activity.openViewerFromSupportPage()
     }
 }

@@ -40,3 +40,10 @@ object ViewVisibilityUtils {
                 webPageUrl == targetUrl + "/"
     }
 }
+
+/** The list forms of [ViewVisibilityUtils] that the action bar modes call. */
+fun List<View>.enableViews() = ViewVisibilityUtils.enableViews(this)
+
+fun List<View>.disableViews() = ViewVisibilityUtils.disableViews(this)
+
+fun List<View>.hideViews() = ViewVisibilityUtils.hideViews(this)

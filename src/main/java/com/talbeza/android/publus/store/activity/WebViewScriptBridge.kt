@@ -106,6 +106,13 @@ object WebViewScriptBridge {
     }
 
     /**
+     * Asks the page to draw the coin count in its header.
+     */
+    fun renderHeaderCoin(webView: EbookWebView) {
+        webView.loadUrl("javascript:(function () { " + "render_header_coin();" + " })()")
+    }
+
+    /**
      * お気に入りステータスを取得する JS を呼ぶ
      * @param contentId 取得対象のcontentId
      */

@@ -67,9 +67,7 @@ class ComicsWebViewFragment : BaseWebViewFragment() {
      */
     lateinit var url:String
     private val logTag: String = "ComicsFragment"
-    lateinit var webView:CustomStoreWebView
-    internal lateinit var activity:StoreWebViewActivityComics
-    lateinit var webViewClient:WebViewHelper
+    internal lateinit var storeActivity:StoreWebViewActivityComics
     lateinit var listener:ComicsListener
     /**
      * Read once after the next page finishes. renderHeaderCoin clears it.
@@ -142,7 +140,7 @@ class ComicsWebViewFragment : BaseWebViewFragment() {
         // Cache first, so the offline page can render without a network.
         settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK)
         webView.setWebViewClient(urlInterceptClient)
-        settings.setUserAgentString(settings.getUserAgentString()+" "+ClientIdProvider.getApiClientId(activity))
+        settings.setUserAgentString(settings.getUserAgentString()+" "+ClientIdProvider.getApiClientId(storeActivity))
 
         webView
     }
@@ -163,38 +161,11 @@ class ComicsWebViewFragment : BaseWebViewFragment() {
 
     companion object
 
-    interface ComicsListener{
-        fun onReloadRequested(): Unit
-
-        fun onSetVisible(visible:Boolean): Unit
-
-        fun onPageRequest(setAction:Boolean,setLoadUrl:Boolean): Unit
-
-        fun onUrlResult(resuId:Int,url:String): Unit
-
-        fun onPageStarted(): Unit
-
-        fun onPageFinished(url:String?): Unit
-
-        fun onPageLoadDone(): Unit
-
-        fun isReady(): Boolean
-
-        fun isLoaded(): Boolean
-
-        fun onRefresh(): Unit
-
-        fun onShare(): Unit
-
-        fun getAdInfo(): AdvertisingIdClient.Info?
-
-        fun onLeavePage(): Unit
-
-        fun onBack(): Unit
-    }
+    /** The comics tab's listener: the tab listener of [BaseWebViewFragment]. */
+    interface ComicsListener : BaseWebViewFragment.Listener
 
     fun clearPageCache(): Unit {
-        StoreBridge.clearCache(webView)
+        StoreBridge.checkLeaveCommentPage(webView)
     }
 
     fun showWebView(): Unit {
@@ -208,7 +179,7 @@ class ComicsWebViewFragment : BaseWebViewFragment() {
      * callback (e.g. onPageFinished2) returns.
      */
     fun showWebViewDelayed(): Unit {
-        val handler:Handler=Handler(activity.getMainLooper())
+        val handler:Handler=Handler(storeActivity.getMainLooper())
         var delay:Long = 0L
         handler.postDelayed(object : Runnable {
             override fun run(): Unit {
@@ -266,12 +237,12 @@ class ComicsWebViewFragment : BaseWebViewFragment() {
 
     public override fun onPause(): Unit {
         super.onPause()
-        val rewardVideoManager=RewardedVideoAdManager.getInstance(activity)
+        val rewardVideoManager=RewardedVideoAdManager.getInstance(storeActivity)
         val adShowing:Boolean=rewardVideoManager.showing
         // Timers keep running while a rewarded video shows or after the version-up alert was
         // shown.
         if(!adShowing){
-            val application:PublusApplication=activity.getApplication() as PublusApplication
+            val application:PublusApplication=storeActivity.getApplication() as PublusApplication
             if(!(application.versionUpAlertShown)){
                 webView.pauseTimers()
             }
@@ -288,23 +259,23 @@ class ComicsWebViewFragment : BaseWebViewFragment() {
             view.stopLoading()
             unregisterForContextMenu(view)
             view.setWebChromeClient(null)
-            view.setWebViewClient(null)
+            view.setWebViewClient(WebViewClient())
             view.removeAllViews()
             val zoomTimeout:Long=ViewConfiguration.getZoomControlsTimeout()
             // Destruction waits until the zoom controls have timed out. For example, a 3000 ms
             // timeout gives 3100 ms.
             val delay:Long = zoomTimeout + 100L
 
-            val handler:Handler=Handler(activity.mainLooper)
+            val handler:Handler=Handler(storeActivity.mainLooper)
             handler.postDelayed(destroyer,delay)
         }
     }
 
-    public override fun onAttach(context:Context?): Unit {
+    public override fun onAttach(context:Context): Unit {
         super.onAttach(context)
-        // Throws if the host is not a StoreWebViewActivityComics. activity is used throughout, so
+        // Throws if the host is not a StoreWebViewActivityComics. storeActivity is used throughout, so
         // the cast must hold.
-        this.activity=(context as StoreWebViewActivityComics)
+        this.storeActivity=(context as StoreWebViewActivityComics)
     }
 
     public override fun onCreateView(inflater:LayoutInflater,container:ViewGroup?,savedInstanceState:Bundle?): View? {
@@ -334,8 +305,8 @@ class ComicsWebViewFragment : BaseWebViewFragment() {
         // already reach them.
         webViewClient=WebViewHelper()
 
-        webViewClient.webViewListener=PageEventListener()
-        webViewClient.setListener(activity)
+        webViewClient.listener=PageEventListener()
+        webViewClient.setListener(storeActivity)
 
         if(view!=null){
             webView=view.findViewById(R.id.web_view_comics)
@@ -351,20 +322,20 @@ class ComicsWebViewFragment : BaseWebViewFragment() {
             settings.setLoadWithOverviewMode(true)
             val userAgent:String=settings.getUserAgentString()
 
-            settings.setUserAgentString(userAgent+' '+ClientIdProvider.getApiClientId(activity))
+            settings.setUserAgentString(userAgent+' '+ClientIdProvider.getApiClientId(storeActivity))
             settings.setMediaPlaybackRequiresUserGesture(false)
 
             webViewClient.registerClients(webView)
             // Every page loaded here can call StoreBridge.JsInterface as HTMLOUT.
-            webView.addJavascriptInterface(StoreBridge.JsInterface(),"HTMLOUT")
-            webView.setGestureListener(GestureListener())
+            webView.addJavascriptInterface(StoreBridge.JsBridge(),"HTMLOUT")
+            webView.gestureListener = GestureListener()
             webView.loadUrl(url)
             webView.setVisibility(View.VISIBLE)
             baseBack.setVisibility(View.VISIBLE)
         }
-        StoreBridge.setLeaveCommentListener(PageStartListenerAdapter(this))
-        StoreBridge.setStaticAdListener(PageErrorListenerAdapter(this))
-        StoreBridge.setLevelUpListener(PageEndListenerAdapter(this))
+        StoreBridge.leavePageListener = PageStartListenerAdapter(this)
+        StoreBridge.staticAdListener = PageErrorListenerAdapter(this)
+        StoreBridge.levelUpListener = PageEndListenerAdapter(this)
         if(view!=null){
             reloadIcon=view.findViewById(R.id.reload_icon_comics)
 
@@ -372,8 +343,8 @@ class ComicsWebViewFragment : BaseWebViewFragment() {
         }
         // From here on, loadUrlWithOptions loads into the WebView directly.
         webViewReady=true
-        ReaderAnalytics.setActivity(activity)
-        StoreBridge.setTrackingListener(PageActionListenerAdapter(this))
+        ReaderAnalytics.setActivity(storeActivity)
+        StoreBridge.trackingListener = PageActionListenerAdapter(this)
 
         return view
     }
@@ -395,7 +366,7 @@ class ComicsWebViewFragment : BaseWebViewFragment() {
             hideProgressBar()
 
             if(url!=null){
-                handleStoreUrl(activity,url)
+                handleStoreUrl(storeActivity,url)
             }
         }
 
@@ -404,31 +375,31 @@ class ComicsWebViewFragment : BaseWebViewFragment() {
          * match wins: connectivity, tab URLs, ad URLs, reward ads, share links, toolbar/leave
          * links, reward-site routing, then external browser.
          */
-        override fun preventWebViewPageLoading(url:String?): Boolean {
+        override fun shouldBlockUrl(url:String?): Boolean {
             if (url != null) {
                 // When the check returns false, every URL not containing the viewer URL is
                 // blocked.
                 if (!NetworkHelper.showOfflineIfDisconnected(webViewNetwork)) {
-                    if (!url.contains(AppURLs.WebView.VIEWER.getURL(activity).toString())) {
+                    if (!url.contains(AppURLs.WebView.VIEWER.getURL(storeActivity).toString())) {
                         return true
                     }
                 }
             }
             if (url != null) {
-                val pageID: Int? = activity.findTabIdByUrl(url)
+                val pageID: Int? = storeActivity.findTabIdByUrl(url)
                 // A URL that maps to a tab is handed to the listener instead of being loaded.
                 if (pageID != null) {
                     listener.onUrlResult(pageID.toInt(), url)
                     return true
                 }
-                if (activity.isAdvertisementUrl(url)) {
-                    StoreBridge.registerWebView(webView)
-                    StoreBridge.unregisterWebView(webView)
+                if (storeActivity.isAdvertisementUrl(url)) {
+                    StoreBridge.loadTrackingScript(webView)
+                    StoreBridge.closeRentalDialog(webView)
                     return true
                 }
             }
-            if (LaunchRewardAd.getInstance(activity).handleUrl(url)) {
-                val storeActivity: StoreWebViewActivityComics? = activity as? StoreWebViewActivityComics
+            if (LaunchRewardAd.getInstance(storeActivity).handleUrl(url)) {
+                val storeActivity: StoreWebViewActivityComics? = storeActivity as? StoreWebViewActivityComics
                 if (storeActivity != null) {
                     storeActivity.loadAdlimeLaunches()
                 }
@@ -452,7 +423,7 @@ class ComicsWebViewFragment : BaseWebViewFragment() {
                         intent.setType("text/plain")
                         intent.putExtra(Intent.EXTRA_TEXT, lineShareUrl)
 
-                        val resolved = activity.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)
+                        val resolved = storeActivity.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)
 
                         // Prefer the LINE app when it is installed
                         var matched:Boolean = false
@@ -477,7 +448,7 @@ class ComicsWebViewFragment : BaseWebViewFragment() {
                         return true
                     }
                     // For a non-LINE share, the text after the share prefix is opened as a URI.
-                    UiUtils.openUri(activity, Uri.parse(lineSharePrefix))
+                    UiUtils.openUri(storeActivity, Uri.parse(lineSharePrefix))
                     return true
                 }
             }
@@ -503,7 +474,7 @@ class ComicsWebViewFragment : BaseWebViewFragment() {
                         val adInfo:AdvertisingIdClient.Info? = listener.getAdInfo()
                         val loadUrl:String = if (adInfo != null && !adInfo.isLimitAdTrackingEnabled) {
                             try {
-                                appendQueryParam(parsedNewUrl, "dpid", adInfo.id).toString()
+                                parsedNewUrl.appendQueryParam("dpid", adInfo.id ?: "").toString()
                             } catch (e:MalformedURLException) {
                                 parsedNewUrl.toString()
                             }
@@ -517,7 +488,7 @@ class ComicsWebViewFragment : BaseWebViewFragment() {
                     // Leaving the reward site for a domain that is neither store nor reward site
                     // opens it outside the app.
                     if (currentUrl != null && isRewardSiteUrl(currentUrl) && !isStoreUrl(parsedNewUrl) && !isRewardSiteUrl(parsedNewUrl)) {
-                        UiUtils.openUri(activity, Uri.parse(parsedNewUrl.toString()))
+                        UiUtils.openUri(storeActivity, Uri.parse(parsedNewUrl.toString()))
                         return true
                     }
                 } catch (e:MalformedURLException) {
@@ -526,20 +497,20 @@ class ComicsWebViewFragment : BaseWebViewFragment() {
             }
 
             // A null URL is checked as an empty string.
-            if (!AppURLs.utils.isHandledInternally(activity, url ?: "")) {
-                AppURLs.utils.openInBrowser(activity, url)
+            if (!AppURLs.isInternalUrl(storeActivity, url ?: "")) {
+                AppURLs.openInBrowser(storeActivity, url)
                 return true
             }
             return false
         }
 
         private fun isStoreUrl(url:URL): Boolean {
-            var appContext:Context? = activity
-            return UrlDomains.isStoreUrl(url)
+            var appContext:Context? = storeActivity
+            return UrlDomains.isStoreSiteUrl(url)
         }
 
         private fun isRewardSiteUrl(url:URL): Boolean {
-            val appContext:Context? = activity
+            val appContext:Context? = storeActivity
             return UrlDomains.isRewardSiteUrl(url, appContext!!)
         }
 
@@ -580,7 +551,7 @@ class ComicsWebViewFragment : BaseWebViewFragment() {
                 val asyncTask:AsyncTask<Unit, Unit, Unit>
                 asyncTask = object : AsyncTask<Unit, Unit, Unit>() {
                     override fun doInBackground(vararg params: Unit): Unit {
-                        AnalyticsSetup.setupAnalyticsUser(activity)
+                        AnalyticsSetup.setupAnalyticsUser(storeActivity)
                     }
                 }
                 asyncTask.execute()
@@ -590,10 +561,10 @@ class ComicsWebViewFragment : BaseWebViewFragment() {
                 webView.clearHistory()
                 clearHistoryPending = false
             } else {
-                if (!NetworkHelper.isNetworkAvailable(activity)) {
+                if (!NetworkHelper.isNetworkAvailable(storeActivity)) {
                     // With no network on the comics top page, history is cleared, so back cannot
                     // return to earlier pages.
-                    if (url == AppURLs.WebView.COMICS.getURL(activity).toString()) {
+                    if (url == AppURLs.WebView.COMICS.getURL(storeActivity).toString()) {
                         webView.clearHistory()
                         clearHistoryPending = false
                     }
@@ -607,9 +578,9 @@ class ComicsWebViewFragment : BaseWebViewFragment() {
                 handler.post { listener.onRefresh() }
             }
 
-            if (!NetworkHelper.isNetworkAvailable(activity)) {
+            if (!NetworkHelper.isNetworkAvailable(storeActivity)) {
                 var shouldNotReload:Boolean
-                shouldNotReload = AppURLs.utils.shouldNotReload(activity, url)
+                shouldNotReload = AppURLs.shouldNotReload(storeActivity, url)
                 if (shouldNotReload) {
                     canGoBackOnReload=true
                 }
@@ -620,10 +591,10 @@ class ComicsWebViewFragment : BaseWebViewFragment() {
             }
 
             if (listener.isReady() && listener.isLoaded()) {
-                StoreBridge.refreshWebView(webView)
+                StoreBridge.checkStaticAdStatus(webView)
             }
 
-            ReproAnalytics.syncMigrationId(activity.getApplication(), true)
+            ReproAnalytics.syncMigrationId(storeActivity.getApplication(), true)
 
             if (showCoinHeader) {
                 renderHeaderCoin()
@@ -666,7 +637,7 @@ class ComicsWebViewFragment : BaseWebViewFragment() {
         if(getView()!=null){
             val url:String? = webView.getUrl()
             val isRental:Boolean=(
-                if(url!=null)isRentalUrl(activity,url)
+                if(url!=null)isRentalUrl(storeActivity,url)
                 else null
             )?:false
             if(isRental){
@@ -715,27 +686,26 @@ class ComicsWebViewFragment : BaseWebViewFragment() {
 
     inner class GestureListener : CustomStoreWebView.GestureListener {
 
-        override fun onPullStart(): Unit {
-            // getUrl() may be null. Assigning it to a String then throws.
-            val webUrl:String = webView.getUrl()
-            handleStoreUrl(activity,webUrl)
+        override fun onScrollUp(): Unit {
+            val webUrl:String = webView.getUrl() ?: return
+            handleStoreUrl(storeActivity,webUrl)
         }
 
-        override fun onPullRelease(): Unit {
+        override fun onScrollDown(): Unit {
             listener.onPageRequest(true,true)
         }
 
-        override fun onPullProgress(pullDistance: Float, rotation: Float, progress: Float) {
+        override fun onPull(pullDistance: Float, rotation: Float, progress: Float) {
             updateReloadIcon(pullDistance, rotation, progress)
         }
 
-        override fun onPullReload(): Unit {
+        override fun onPullRelease(): Unit {
             // The next page start then shows the progress bar instead of hiding it.
             pageTrackingEnabled = false;
             webView.reload()
 
-            if(NetworkHelper.isNetworkAvailable(activity)) {
-                activity.updateLevel();
+            if(NetworkHelper.isNetworkAvailable(storeActivity)) {
+                storeActivity.updateLevel();
             }
         }
     }
@@ -753,7 +723,7 @@ class ComicsWebViewFragment : BaseWebViewFragment() {
      */
     fun handleLoadedUrlOf(loadedUrl:String?): Unit{
         loadedUrl?.let{url->
-            val context:Context=activity
+            val context:Context=storeActivity
             val isRental:Boolean=isRentalUrl(context,url)
             if(isRental){
                 webView.clearHistory()
@@ -818,6 +788,6 @@ class ComicsWebViewFragment : BaseWebViewFragment() {
     }
 
     fun hasRemoteFlag(): Boolean {
-        return webViewClient.webViewClient.hasRemoteFlag()
+        return webViewClient.webViewClient.isLoggedIn()
     }
 }

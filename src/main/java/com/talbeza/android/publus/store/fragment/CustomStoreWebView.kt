@@ -37,6 +37,12 @@ class CustomStoreWebView @JvmOverloads constructor(
 
     var gestureListener: GestureListener? = null
 
+    /**
+     * False from a page's start until it has finished (and stays false on a slot game page); only
+     * a ready page can be asked by script whether it may be left.
+     */
+    var isReady: Boolean = false
+
     var lastWebViewTouchEvent: Int = -1
 
     var pullEnabled = true

@@ -11,7 +11,7 @@ class DelayedUrlLoader(val webView:WebView,val online:Boolean) : Runnable {
 
     override fun run(): Unit {
         webView.visibility = View.VISIBLE
-        var url:String = if (online) NetworkHelper.getOnlineUrl() else NetworkHelper.getOfflineUrl()
+        var url:String = if (online) NetworkHelper.onlineUrl else NetworkHelper.offlineUrl
         webView.loadUrl(url)
     }
 }

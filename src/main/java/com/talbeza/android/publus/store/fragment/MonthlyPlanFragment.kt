@@ -46,19 +46,17 @@ import java.net.URLDecoder
  * the store WebView and shows the online or offline pages while connectivity changes.
  */
 class MonthlyPlanFragment : BaseWebViewFragment() {
-    companion object
+    companion object {}
 
-    lateinit var webView: CustomStoreWebView
     lateinit var storeActivity: StoreWebViewActivityComics
-    lateinit var webViewClient: WebViewHelper
     lateinit var listener: Listener
     lateinit var viewLoading: RelativeLayout
-    /**
-     * Set by callers before the view exists. If not yet assigned, reading pendingUrl at view
-     * creation throws UninitializedPropertyAccessException.
-     */
     var clearHistoryPending = false
-    lateinit var pendingUrl: String
+    /**
+     * Set by callers before the view exists. If not yet assigned, reading url at view creation
+     * throws UninitializedPropertyAccessException.
+     */
+    lateinit var url: String
     var pendingReload = false
     private lateinit var progressBar: RelativeLayout
     private lateinit var reloadIcon: ImageView
@@ -108,18 +106,16 @@ class MonthlyPlanFragment : BaseWebViewFragment() {
                     with(webViewClient) {
                         registerClients(webView)
                         // Page scripts reach this bridge as window.HTMLOUT.
-                        webView.addJavascriptInterface(WebViewEventHub.HtmlOutBridge(), "HTMLOUT")
+                        webView.addJavascriptInterface(StoreBridge.JsBridge(), "HTMLOUT")
                     }
                 }
-                webView.setGestureListener(GestureListener())
-                webView.loadUrl(pendingUrl)
+                webView.gestureListener = GestureListener()
+                webView.loadUrl(url)
                 showWebView()
             }
         }
-        WebViewEventHub.run {
-            setReloadListener(ReloadCallback())
-            setPageFinishedListener(PageFinishedCallback())
-        }
+        StoreBridge.leavePageListener = ReloadCallback()
+        StoreBridge.staticAdListener = PageFinishedCallback()
         rootView?.run {
             reloadIcon = findViewById(R.id.reload_icon_monthly_plan)
             reloadIcon.visibility = View.GONE
@@ -129,7 +125,7 @@ class MonthlyPlanFragment : BaseWebViewFragment() {
         finishedLoading = true
         networkReceiver = NetworkingStatusSynBroadcastReseiver.create(storeActivity, NetworkStatusListener())
         ReaderAnalytics.setActivity(storeActivity)
-        WebViewEventHub.setShareListener(ShareCallback())
+        StoreBridge.trackingListener = ShareCallback()
         return rootView
     }
 
@@ -137,7 +133,7 @@ class MonthlyPlanFragment : BaseWebViewFragment() {
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // The host must be a StoreWebViewActivityComics; any other context throws
         // ClassCastException. onAttach runs before onCreateView, which needs this field.
@@ -163,7 +159,7 @@ class MonthlyPlanFragment : BaseWebViewFragment() {
                 stopLoading()
                 unregisterForContextMenu(this)
                 webChromeClient = null
-                webViewClient = null
+                webViewClient = WebViewClient()
                 removeAllViews()
                 with(storeActivity) {
                     // Destruction is posted to the main looper for the zoom-controls timeout plus
@@ -212,14 +208,14 @@ class MonthlyPlanFragment : BaseWebViewFragment() {
     }
 
     fun canReload(): Boolean {
-        return webViewClient.navigationState.isBackAllowed()
+        return webViewClient.webViewClient.isLoggedIn()
     }
 
     /**
      * Before the view exists, the URL is only stored and loaded at view creation. pendingReload is
      * set even when the load is skipped, so the next finished page still renders the header coin.
      */
-    fun loadUrlWithOptions(url: String, checkCoinUpdateNeeded: Boolean = true, reload: Boolean = true) {
+    fun loadPage(url: String, checkCoinUpdateNeeded: Boolean = true, reload: Boolean = true) {
         pendingReload = checkCoinUpdateNeeded
         if (finishedLoading) {
             val currentUrl = webView.url
@@ -234,12 +230,12 @@ class MonthlyPlanFragment : BaseWebViewFragment() {
             }
             webView.loadUrl(url)
         } else {
-            pendingUrl = url
+            this.url = url
         }
     }
 
     fun updateWebView() {
-        WebViewEventHub.updateWebView(webView)
+        StoreBridge.checkLeaveCommentPage(webView)
     }
 
     /**
@@ -249,7 +245,7 @@ class MonthlyPlanFragment : BaseWebViewFragment() {
     class WebViewLoader(private val webView: WebView, private val cached: Boolean) : Runnable {
         override fun run() {
             webView.visibility = View.VISIBLE
-            webView.loadUrl(if (cached) NetworkHelper.getOnlineUrl() else NetworkHelper.getOfflineUrl())
+            webView.loadUrl(if (cached) NetworkHelper.onlineUrl else NetworkHelper.offlineUrl)
         }
     }
 
@@ -305,39 +301,40 @@ class MonthlyPlanFragment : BaseWebViewFragment() {
     private fun showProgressBar() { progressBar.visibility = View.VISIBLE }
     private fun showViewLoading() { viewLoading.visibility = View.VISIBLE }
 
-    inner class ReloadCallback : WebViewEventHub.ReloadListener {
-        override fun onReload() {
-            listener.onReloadRequested()
+    /** The page answered that it may be left. */
+    inner class ReloadCallback : StoreBridge.LeavePageListener {
+        override fun onLeavePage() {
+            listener.onBack()
         }
     }
 
-    inner class PageFinishedCallback : WebViewEventHub.PageFinishedListener {
-        override fun onPageFinished(url: String?) {
+    inner class PageFinishedCallback : StoreBridge.StaticAdListener {
+        override fun onStaticAd(url: String) {
             listener.onPageFinished(url)
         }
     }
 
-    inner class ShareCallback : WebViewEventHub.ShareListener {
-        override fun onShare(type: String?, stringId: String?, title: String?, imageId: Int) {
+    inner class ShareCallback : StoreBridge.TrackingListener {
+        override fun onTrackingData(type: String, stringId: String, title: String, imageId: Int) {
             storeActivity.setAdvertisement(type, stringId, title, imageId)
         }
     }
 
     inner class GestureListener : CustomStoreWebView.GestureListener {
-        override fun onPullRelease() {
-            val url = webView.url
+        override fun onScrollUp() {
+            val url = webView.url ?: return
             handleMonthlyPlanNavigation(storeActivity, url)
         }
 
-        override fun onMenuRequested() {
-            listener.showGlobalMenu(true, true)
+        override fun onScrollDown() {
+            listener.onPageRequest(true, true)
         }
 
-        override fun onPullMove(offset: Float, rotation: Float, alpha: Float) {
+        override fun onPull(offset: Float, rotation: Float, alpha: Float) {
             updateReloadIcon(offset, rotation, alpha)
         }
 
-        override fun onPullReset() {
+        override fun onPullRelease() {
             // The next onPageStarted2 then shows the progress bar instead of hiding it;
             // onPageFinished2 sets this back to true.
             progressEnabled = false
@@ -368,14 +365,14 @@ class MonthlyPlanFragment : BaseWebViewFragment() {
         private inner class NetworkOnlineRunnable : Runnable {
             override fun run() {
                 webViewNetwork.visibility = View.VISIBLE
-                webViewNetwork.loadUrl(NetworkHelper.getOnlineUrl())
+                webViewNetwork.loadUrl(NetworkHelper.onlineUrl)
             }
         }
 
         private inner class NetworkOfflineRunnable : Runnable {
             override fun run() {
                 webViewNetwork.visibility = View.VISIBLE
-                webViewNetwork.loadUrl(NetworkHelper.getOfflineUrl())
+                webViewNetwork.loadUrl(NetworkHelper.offlineUrl)
             }
         }
     }
@@ -390,7 +387,7 @@ class MonthlyPlanFragment : BaseWebViewFragment() {
                     webView.goBack()
                 } else {
                     webView.reload()
-                    listener.onReloaded()
+                    listener.onReloadRequested()
                 }
                 return true
             }
@@ -415,9 +412,9 @@ class MonthlyPlanFragment : BaseWebViewFragment() {
 
     private fun handleMonthlyPlanNavigation(context: Context, url: String) {
         if (isMonthlyPlanUrl(context, url)) {
-            listener.onMonthlyPlanLoaded()
+            listener.onPageLoadDone()
         } else {
-            listener.showGlobalMenu(false, false)
+            listener.onPageRequest(false, false)
         }
     }
 
@@ -449,10 +446,6 @@ class MonthlyPlanFragment : BaseWebViewFragment() {
         override fun onUrlLoading() {
         }
 
-        override fun setProgressVisible(visible: Boolean) {
-            listener.setProgressVisible(visible)
-        }
-
         override fun onPageVisible() {
 
         }
@@ -479,12 +472,12 @@ class MonthlyPlanFragment : BaseWebViewFragment() {
             if (url != null) {
                 val tabId = storeActivity.findTabIdByUrl(url)
                 if (tabId != null) {
-                    listener.showTabWithUrl(tabId, url)
+                    listener.onUrlResult(tabId, url)
                     return true
                 }
                 if (storeActivity.isAdvertisementUrl(url)) {
-                    WebViewEventHub.prepareWebView(webView)
-                    WebViewEventHub.attachWebView(webView)
+                    StoreBridge.loadTrackingScript(webView)
+                    StoreBridge.closeRentalDialog(webView)
                     return true
                 }
             }
@@ -523,7 +516,7 @@ class MonthlyPlanFragment : BaseWebViewFragment() {
                         if (found) {
                             startActivity(intent)
                         } else {
-                            listener.onShareFailed()
+                            listener.onShare()
                         }
                     } else {
                         UiUtils.openUri(storeActivity, Uri.parse(type))
@@ -551,10 +544,10 @@ class MonthlyPlanFragment : BaseWebViewFragment() {
                     // Moving from the store site to the reward site adds dpid with the advertising
                     // id, unless ad tracking is limited or no info is available.
                     if (previousUrl != null && UrlDomains.isStoreSiteUrl(previousUrl) && UrlDomains.isRewardSiteUrl(u, storeActivity)) {
-                        val info = listener.advertisingInfo()
+                        val info = listener.getAdInfo()
                         val u2: String = if (info != null && !info.isLimitAdTrackingEnabled) {
                             try {
-                                u.appendQueryParam("dpid", info.id).toString()
+                                u.appendQueryParam("dpid", info.id ?: "").toString()
                             } catch (e: MalformedURLException) {
                                 u.toString()
                             }
@@ -574,7 +567,7 @@ class MonthlyPlanFragment : BaseWebViewFragment() {
             }
 
             // Anything not recognised as an in-app URL is opened in the browser.
-            if (AppURLs.UrlUtils.isInAppUrl(storeActivity, url ?: "") == false) {
+            if (AppURLs.UrlUtils.isInternalUrl(storeActivity, url ?: "") == false) {
                 AppURLs.UrlUtils.openInBrowser(storeActivity, url)
                 return true
             }
@@ -604,7 +597,7 @@ class MonthlyPlanFragment : BaseWebViewFragment() {
 
         }
 
-        override fun onProgressChanged2(webView: WebView, progress: Int) {
+        override fun onProgressChanged2(webView: WebView?, progress: Int) {
 
         }
 
@@ -641,11 +634,11 @@ class MonthlyPlanFragment : BaseWebViewFragment() {
                     }
                 }
 
-                // Posted so onPageReady runs after this callback returns.
-                if (listener.hasPreviousPage() && !listener.isRootPage()) {
+                // Posted so onRefresh runs after this callback returns.
+                if (listener.isReady() && !listener.isLoaded()) {
                     Handler(Looper.getMainLooper()).post(object : Runnable {
                         override fun run() {
-                            listener.onPageReady()
+                            listener.onRefresh()
                         }
                     })
                 }
@@ -660,8 +653,8 @@ class MonthlyPlanFragment : BaseWebViewFragment() {
                     clearHistoryPending = false
                 }
 
-                if (listener.hasPreviousPage() && listener.isRootPage()) {
-                    WebViewEventHub.restoreHistory(webView)
+                if (listener.isReady() && listener.isLoaded()) {
+                    StoreBridge.checkStaticAdStatus(webView)
                 }
 
                 if (activity != null) {
@@ -686,21 +679,8 @@ class MonthlyPlanFragment : BaseWebViewFragment() {
         }
     }
 
-    interface Listener {
-        fun onReloaded()
-        fun showTabWithUrl(tabId: Int, url: String)
-        fun setProgressVisible(visible: Boolean)
-        fun showGlobalMenu(showBackButton: Boolean, searchEnabled: Boolean)
-        fun onPageFinished(url: String?)
-        fun onMonthlyPlanLoaded()
-        fun hasPreviousPage(): Boolean
-        fun isRootPage(): Boolean
-        fun onPageReady()
-        fun onShareFailed()
-        fun advertisingInfo(): AdvertisingIdClient.Info?
-        fun onLeavePage()
-        fun onReloadRequested()
-    }
+    /** The monthly plan tab's listener: the tab listener of [BaseWebViewFragment]. */
+    interface Listener : BaseWebViewFragment.Listener
 
     /**
      * Removes the WebView from its parent and destroys it.

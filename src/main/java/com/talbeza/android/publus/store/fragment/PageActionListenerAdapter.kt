@@ -5,7 +5,7 @@ package com.talbeza.android.publus.store.fragment
  */
 class PageActionListenerAdapter internal constructor(private val fragment: ComicsWebViewFragment) : StoreBridge.TrackingListener {
 
-    override fun onTrack(ctId:String?,app:String?,os:String?,action:Int): Unit {
-        this.fragment.activity.setAdvertisement(ctId, app, os, action)
+    override fun onTrackingData(contentTitle: String, seriesId: String, seriesTitle: String, format: Int): Unit {
+        this.fragment.storeActivity.setAdvertisement(contentTitle, seriesId, seriesTitle, format)
     }
 }

@@ -40,15 +40,13 @@ import java.net.URL
 import java.net.URLDecoder
 
 class StoreSeriesWebViewFragment : BaseWebViewFragment() {
-    private lateinit var activity: StoreWebViewActivityComics
-    lateinit var webView: CustomStoreWebView
-    lateinit var webViewClient: WebViewHelper
+    private lateinit var storeActivity: StoreWebViewActivityComics
     private lateinit var viewLoading: RelativeLayout
     private var webViewReady =
         false
     private var historyResetPending =
         false
-    lateinit var pendingUrl: String
+    lateinit var url: String
     private var renderCoinPending =
         false
     private var
@@ -63,29 +61,8 @@ class StoreSeriesWebViewFragment : BaseWebViewFragment() {
     private var
         clearHistoryPending =
         false
-    interface Listener {
-        fun onReloadRequested()
-        fun onSetVisible(visible: Boolean)
-        fun onPageRequest(
-            force: Boolean,
-            recreate: Boolean,
-        )
-
-        fun onUrlResult(
-            tabId: Int,
-            url: String,
-        )
-
-        fun onPageFinished(url: String)
-        fun onPageLoadDone()
-        fun isReady(): Boolean
-        fun isLoaded(): Boolean
-        fun onRefresh()
-        fun onShare()
-        fun getAdInfo(): AdvertisingIdClient.Info?
-        fun onLeavePage()
-        fun onBack()
-    }
+    /** The series tab's listener: the tab listener of [BaseWebViewFragment]. */
+    interface Listener : BaseWebViewFragment.Listener
 
     private val TAG: String =
         "SeriesFragment"
@@ -137,8 +114,8 @@ class StoreSeriesWebViewFragment : BaseWebViewFragment() {
             WebViewHelper()
         webViewClient.listener =
             WebClientListener()
-        webViewClient.setCallback(
-            activity,
+        webViewClient.setListener(
+            storeActivity,
         )
         webView =
             rootView?.findViewById<View>(
@@ -162,7 +139,7 @@ class StoreSeriesWebViewFragment : BaseWebViewFragment() {
                 // UAの末尾にクライアントIDを付与
                 userAgentString =
                     userAgentString + ' ' + ClientIdProvider.getApiClientId(
-                        activity,
+                        storeActivity,
                     )
                 mediaPlaybackRequiresUserGesture =
                     false
@@ -170,34 +147,28 @@ class StoreSeriesWebViewFragment : BaseWebViewFragment() {
             this@StoreSeriesWebViewFragment.webViewClient.registerClients(
                 this,
             )
-            // Pages reach StoreWebViewBridge.JsHandler as the JavaScript global HTMLOUT.
+            // Pages reach StoreBridge.JsBridge as the JavaScript global HTMLOUT.
             addJavascriptInterface(
-                StoreWebViewBridge.JsHandler(),
+                StoreBridge.JsBridge(),
                 "HTMLOUT",
             )
-            setGestureListener(
-                GestureHandler(),
-            )
-            // pendingUrl must already be set through loadPage before the view is created. Reading
+            gestureListener = GestureHandler()
+            // url must already be set through loadPage before the view is created. Reading
             // an unset lateinit here throws.
             loadUrl(
-                pendingUrl,
+                this@StoreSeriesWebViewFragment.url,
             )
             showWebView()
         }
         ResetListener(
             this@StoreSeriesWebViewFragment,
         ).run {
-            StoreWebViewBridge.setLeaveCommentListener(
-                this,
-            )
+            StoreBridge.leavePageListener = this
         }
         UrlChangeListener(
             this@StoreSeriesWebViewFragment,
         ).run {
-            StoreWebViewBridge.setStaticAdListener(
-                this,
-            )
+            StoreBridge.staticAdListener = this
         }
         rootView?.run {
             reloadIcon =
@@ -206,18 +177,16 @@ class StoreSeriesWebViewFragment : BaseWebViewFragment() {
                 View.GONE
         }
         // Set only after the WebView is fully configured. Until then loadPage only records
-        // pendingUrl, and canGoBack returns false.
+        // url, and canGoBack returns false.
         webViewReady =
             true
         ReaderAnalytics.setActivity(
-            activity,
+            storeActivity,
         )
         ComicsOpenListener(
             this@StoreSeriesWebViewFragment,
         ).run {
-            StoreWebViewBridge.setTrackingListener(
-                this,
-            )
+            StoreBridge.trackingListener = this
         }
         return rootView
     }
@@ -227,16 +196,16 @@ class StoreSeriesWebViewFragment : BaseWebViewFragment() {
      * through openUrl.
      */
     inner class GestureHandler : CustomStoreWebView.GestureListener {
-        override fun onGestureEnd() {
-            this@StoreSeriesWebViewFragment.activity.run {
+        override fun onScrollUp() {
+            this@StoreSeriesWebViewFragment.storeActivity.run {
                 this@StoreSeriesWebViewFragment.openUrl(
                     this,
-                    this@StoreSeriesWebViewFragment.webView.url,
+                    this@StoreSeriesWebViewFragment.webView.url ?: return,
                 )
             }
         }
 
-        override fun onGestureStart() {
+        override fun onScrollDown() {
             this@StoreSeriesWebViewFragment.listener.onPageRequest(
                 true,
                 true,
@@ -259,10 +228,10 @@ class StoreSeriesWebViewFragment : BaseWebViewFragment() {
          * Clearing progressEnabled makes onPageStarted2 show the progress bar for this reload. The
          * level is updated only when a network is available.
          */
-        override fun onPullToRefresh() {
+        override fun onPullRelease() {
             this@StoreSeriesWebViewFragment.progressEnabled = false
             this@StoreSeriesWebViewFragment.webView.reload()
-            this@StoreSeriesWebViewFragment.activity.run {
+            this@StoreSeriesWebViewFragment.storeActivity.run {
                 if (NetworkHelper.isNetworkAvailable(
                         this,
                     )
@@ -294,7 +263,7 @@ class StoreSeriesWebViewFragment : BaseWebViewFragment() {
                     // ビューア以外のURLは遷移させない
                     val shelfViewUrl =
                         AppURLs.WebView.VIEWER.getURL(
-                            this@StoreSeriesWebViewFragment.activity,
+                            this@StoreSeriesWebViewFragment.storeActivity,
                         ).toString()
                     if (!url.contains(
                             shelfViewUrl,
@@ -304,7 +273,7 @@ class StoreSeriesWebViewFragment : BaseWebViewFragment() {
                     }
                 }
             }
-            this@StoreSeriesWebViewFragment.activity.run {
+            this@StoreSeriesWebViewFragment.storeActivity.run {
                 if (url != null) {
                     val tabId: Int? =
                         this.findTabIdByUrl(
@@ -321,10 +290,10 @@ class StoreSeriesWebViewFragment : BaseWebViewFragment() {
                             url,
                         )
                     ) {
-                        StoreWebViewBridge.attach(
+                        StoreBridge.loadTrackingScript(
                             this@StoreSeriesWebViewFragment.webView,
                         )
-                        StoreWebViewBridge.detach(
+                        StoreBridge.closeRentalDialog(
                             this@StoreSeriesWebViewFragment.webView,
                         )
                         return true
@@ -384,7 +353,7 @@ class StoreSeriesWebViewFragment : BaseWebViewFragment() {
 
                         var lineAppExist: Boolean =
                             false
-                        this@StoreSeriesWebViewFragment.activity.packageManager.run {
+                        this@StoreSeriesWebViewFragment.storeActivity.packageManager.run {
                             // The first resolver whose package starts with share_line_package_name
                             // gets an explicit component, and the loop stops there.
                             for (resolveInfo in this.queryIntentActivities(
@@ -425,7 +394,7 @@ class StoreSeriesWebViewFragment : BaseWebViewFragment() {
                     }
                     // Share URLs without the line prefix are opened outside this WebView.
                     UiUtils.openUri(
-                        this@StoreSeriesWebViewFragment.activity,
+                        this@StoreSeriesWebViewFragment.storeActivity,
                         Uri.parse(
                             shareUrl,
                         ),
@@ -448,12 +417,12 @@ class StoreSeriesWebViewFragment : BaseWebViewFragment() {
             }
             // url may be null here. handleUrl decides whether it is a reward-ad launch.
             if (LaunchRewardAd.getInstance(
-                    this@StoreSeriesWebViewFragment.activity,
+                    this@StoreSeriesWebViewFragment.storeActivity,
                 ).handleUrl(
                     url,
                 )
             ) {
-                this@StoreSeriesWebViewFragment.activity.run {
+                this@StoreSeriesWebViewFragment.storeActivity.run {
                     this.loadAdlimeLaunches()
                 }
                 return true
@@ -482,10 +451,9 @@ class StoreSeriesWebViewFragment : BaseWebViewFragment() {
                             if (info != null && !info.isLimitAdTrackingEnabled) {
                                 // 広告IDが取得できて、広告トラッキングが有効なら、広告IDをdpidクエリとして付与
                                 try {
-                                    appendQueryParam(
-                                        url,
+                                    url.appendQueryParam(
                                         "dpid",
-                                        info.id,
+                                        info.id ?: "",
                                     ).toString()
                                 } catch (e: MalformedURLException) {
                                     url.toString()
@@ -508,7 +476,7 @@ class StoreSeriesWebViewFragment : BaseWebViewFragment() {
                             url,
                         ) ) {
                             UiUtils.openUri(
-                                this@StoreSeriesWebViewFragment.activity,
+                                this@StoreSeriesWebViewFragment.storeActivity,
                                 Uri.parse(
                                     url.toString(),
                                 ),
@@ -530,13 +498,13 @@ class StoreSeriesWebViewFragment : BaseWebViewFragment() {
             }
 
             // A null URL is checked as an empty string.
-            if (!AppURLs.UrlUtils.isInAppUrl(
-                    this@StoreSeriesWebViewFragment.activity,
+            if (!AppURLs.isInternalUrl(
+                    this@StoreSeriesWebViewFragment.storeActivity,
                     url ?: "",
                 )
             ) {
-                AppURLs.UrlUtils.openInBrowser(
-                    this@StoreSeriesWebViewFragment.activity,
+                AppURLs.openInBrowser(
+                    this@StoreSeriesWebViewFragment.storeActivity,
                     url,
                 )
                 return true
@@ -581,7 +549,7 @@ class StoreSeriesWebViewFragment : BaseWebViewFragment() {
         }
 
         override fun onProgressChanged2(
-            view: WebView,
+            view: WebView?,
             newProgress: Int,
         ) {
             // nothing to do.
@@ -589,7 +557,7 @@ class StoreSeriesWebViewFragment : BaseWebViewFragment() {
 
         override fun onProgressCompleted(url: String?) {
             this@StoreSeriesWebViewFragment.hideProgressBar()
-            this@StoreSeriesWebViewFragment.activity.run {
+            this@StoreSeriesWebViewFragment.storeActivity.run {
                 if (url != null) {
                     this@StoreSeriesWebViewFragment.openUrl(
                         this,
@@ -616,7 +584,7 @@ class StoreSeriesWebViewFragment : BaseWebViewFragment() {
                             @Suppress("DEPRECATION")
                             object : AsyncTask<Unit, Unit, Unit>() {
                                 override fun doInBackground(vararg params: Unit) {
-                                    AnalyticsSetup.setupAnalyticsUser(activity)
+                                    AnalyticsSetup.setupAnalyticsUser(storeActivity)
                                 }
                             }
                                 .execute()
@@ -628,13 +596,13 @@ class StoreSeriesWebViewFragment : BaseWebViewFragment() {
                     clearHistoryPending =
                         false
                 } else if (!NetworkHelper.isNetworkAvailable(
-                        activity,
+                        storeActivity,
                     )
                 ) {
                     // Offline, reaching the COMICS page clears history, so it becomes the first
                     // back-stack entry.
                     val shelfUrl =
-                        AppURLs.WebView.COMICS.getURL(activity).toString()
+                        AppURLs.WebView.COMICS.getURL(storeActivity).toString()
                     if (url == shelfUrl) {
                         webView.clearHistory()
                         clearHistoryPending =
@@ -659,11 +627,11 @@ class StoreSeriesWebViewFragment : BaseWebViewFragment() {
                 // Offline on a page that shouldNotReload accepts, backToPrevious makes the reload
                 // link go back instead of reloading.
                 if (!NetworkHelper.isNetworkAvailable(
-                        activity,
+                        storeActivity,
                     )
                 ) {
-                    if (AppURLs.UrlUtils.shouldNotReload(
-                            activity,
+                    if (AppURLs.shouldNotReload(
+                            storeActivity,
                             url ?: "",
                         )
                     ) {
@@ -676,7 +644,7 @@ class StoreSeriesWebViewFragment : BaseWebViewFragment() {
                         false
                 }
                 if (listener.isReady() && listener.isLoaded()) {
-                    StoreWebViewBridge.notifyPageReady(webView)
+                    StoreBridge.checkStaticAdStatus(webView)
                 }
                 if (getActivity() != null) {
                     ReproAnalytics.syncMigrationId(
@@ -692,7 +660,7 @@ class StoreSeriesWebViewFragment : BaseWebViewFragment() {
                 }
                 hideLoadingDelayed()
                 // The resize script is injected after every finished page.
-                this.injectJavaScript(
+                injectScript(
                     this@StoreSeriesWebViewFragment.webView,
                     "js/webview_resize.js",
                 )
@@ -721,8 +689,8 @@ class StoreSeriesWebViewFragment : BaseWebViewFragment() {
         }
 
         private fun isStoreUrl(url: URL): Boolean =
-            this@StoreSeriesWebViewFragment.activity.run {
-                UrlDomains.isStoreUrl(
+            this@StoreSeriesWebViewFragment.storeActivity.run {
+                UrlDomains.isStoreSiteUrl(
                     url,
                 )
             }
@@ -730,7 +698,7 @@ class StoreSeriesWebViewFragment : BaseWebViewFragment() {
         private fun isRewardSiteUrl(url: URL): Boolean {
             return UrlDomains.isRewardSiteUrl(
                 url,
-                this@StoreSeriesWebViewFragment.activity,
+                this@StoreSeriesWebViewFragment.storeActivity,
             )
         }
     }
@@ -743,9 +711,9 @@ class StoreSeriesWebViewFragment : BaseWebViewFragment() {
             view.visibility = View.VISIBLE
             val url: String =
                 if (online) {
-                    NetworkHelper.getOnlineUrl()
+                    NetworkHelper.onlineUrl
                 } else {
-                    NetworkHelper.getOfflineUrl()
+                    NetworkHelper.offlineUrl
                 }
             view.loadUrl(
                 url,
@@ -768,7 +736,7 @@ class StoreSeriesWebViewFragment : BaseWebViewFragment() {
             context,
         )
         // The host must be StoreWebViewActivityComics, or this cast throws.
-        activity = context as StoreWebViewActivityComics
+        storeActivity = context as StoreWebViewActivityComics
     }
 
     /**
@@ -781,12 +749,12 @@ class StoreSeriesWebViewFragment : BaseWebViewFragment() {
         // リワード広告表示中の場合はtimerを停止しない
         val rewardedVideoAdManager =
             RewardedVideoAdManager.getInstance(
-                activity,
+                storeActivity,
             )
-        val runningOnForeground = rewardedVideoAdManager.isShowing
+        val runningOnForeground = rewardedVideoAdManager.showing
         if (!runningOnForeground) {
             if ((
-                    activity.application as PublusApplication
+                    storeActivity.application as PublusApplication
                 ).versionUpAlertShown
             ) {
                 return
@@ -810,15 +778,15 @@ class StoreSeriesWebViewFragment : BaseWebViewFragment() {
                 webChromeClient =
                     null
                 webViewClient =
-                    null
+                    WebViewClient()
                 removeAllViews()
                 // Destruction is delayed until past the zoom-controls timeout plus 100 ms; a 3000
                 // ms timeout gives 3100 ms. Clients are cleared first, so no callback reaches this
                 // fragment in the meantime.
                 Handler(
-                    activity.mainLooper,
+                    storeActivity.mainLooper,
                 ).postDelayed(
-                    StoreSeriesWebViewFragment.WebViewDestroyer(
+                    WebViewDestroyer(
                         this,
                     ),
                     (
@@ -847,7 +815,7 @@ class StoreSeriesWebViewFragment : BaseWebViewFragment() {
     }
 
     fun refreshCoins() {
-        StoreWebViewBridge.refresh(
+        StoreBridge.checkLeaveCommentPage(
             this@StoreSeriesWebViewFragment.webView,
         )
     }
@@ -910,7 +878,7 @@ class StoreSeriesWebViewFragment : BaseWebViewFragment() {
     fun canGoBack(): Boolean =
         if (webViewReady) webView.canGoBack() else false
 
-    fun isPageLoading(): Boolean = webViewClient.webViewClient.isLoading()
+    fun isPageLoading(): Boolean = webViewClient.webViewClient.isLoggedIn()
 
     /**
      * Before the view is ready, only the URL is kept, and the last call wins. renderCoin is stored
@@ -944,7 +912,7 @@ class StoreSeriesWebViewFragment : BaseWebViewFragment() {
             }
             webView?.loadUrl(url)
         } else {
-            pendingUrl = url
+            this.url = url
         }
     }
 
@@ -984,7 +952,7 @@ class StoreSeriesWebViewFragment : BaseWebViewFragment() {
     fun hideLoadingDelayed() {
         // 読み込み表示を閉じてWebViewを表示する
         val timer =
-            Handler(activity.mainLooper)
+            Handler(storeActivity.mainLooper)
         timer.run {
             postDelayed(
                 object : Runnable {
@@ -1028,7 +996,7 @@ class StoreSeriesWebViewFragment : BaseWebViewFragment() {
             }
             webViewClient = urlInterceptor
             settings.run {
-                val uaSuffix: String = ClientIdProvider.getApiClientId(activity)
+                val uaSuffix: String = ClientIdProvider.getApiClientId(storeActivity)
                 userAgentString = "$userAgentString $uaSuffix"
             }
         }
@@ -1041,7 +1009,7 @@ class StoreSeriesWebViewFragment : BaseWebViewFragment() {
         if (view != null) {
             return webView.url?.run {
                 isSeriesPage(
-                    activity,
+                    storeActivity,
                     this,
                 )
             } ?: false
@@ -1075,17 +1043,17 @@ class StoreSeriesWebViewFragment : BaseWebViewFragment() {
      * A series page becomes the root of history, so back cannot leave it within the WebView.
      */
     private fun onNetworkPageStarted(urlToLoad: String?) {
-        val activity = this.activity
+        val storeActivity = this.storeActivity
         urlToLoad?.run {
             if (isSeriesPage(
-                    activity,
+                    storeActivity,
                     this,
                 )
             ) {
                 webView.clearHistory()
             }
             openUrl(
-                activity,
+                storeActivity,
                 this,
             )
         }
@@ -1093,8 +1061,8 @@ class StoreSeriesWebViewFragment : BaseWebViewFragment() {
 
     private inner class UrlChangeListener(
         private val fragment: StoreSeriesWebViewFragment,
-    ) : StoreWebViewBridge.StaticAdListener {
-        override fun onUrlChanged(url: String) {
+    ) : StoreBridge.StaticAdListener {
+        override fun onStaticAd(url: String) {
             fragment.listener.onPageFinished(
                 url,
             )
@@ -1103,23 +1071,23 @@ class StoreSeriesWebViewFragment : BaseWebViewFragment() {
 
     private inner class ResetListener(
         private val fragment: StoreSeriesWebViewFragment,
-    ) : StoreWebViewBridge.LeaveCommentListener {
-        override fun onReset() {
+    ) : StoreBridge.LeavePageListener {
+        override fun onLeavePage() {
             fragment.listener.onBack()
         }
     }
 
     private inner class ComicsOpenListener(
         private val fragment: StoreSeriesWebViewFragment,
-    ) : StoreWebViewBridge.TrackingListener {
-        override fun openComics(
-            comicsId: String?,
-            adId: String?,
-            origin: String?,
+    ) : StoreBridge.TrackingListener {
+        override fun onTrackingData(
+            comicsId: String,
+            adId: String,
+            origin: String,
             trackingVersion: Int,
         ) {
-            val activity = fragment.activity
-            activity.setAdvertisement(
+            val storeActivity = fragment.storeActivity
+            storeActivity.setAdvertisement(
                 comicsId,
                 adId,
                 origin,

@@ -46,9 +46,8 @@ class StoreWebViewFragment : BaseWebViewFragment() {
     private val monthlyPlanPath = "monthly_plan"
     private val monthlyPlanSubscribePath = "monthly_plan/subscribe"
     lateinit var url: String
-    lateinit var activity: StoreWebViewActivityComics
+    lateinit var storeActivity: StoreWebViewActivityComics
     lateinit var listener: StoreWebViewListener
-    lateinit var webView: CustomStoreWebView
     lateinit var viewLoading: RelativeLayout
     lateinit private var progressBar: RelativeLayout
     lateinit private var reloadIcon: ImageView
@@ -58,7 +57,6 @@ class StoreWebViewFragment : BaseWebViewFragment() {
     private var pageLoadCompleted = true
     private var lastLoadTime = -1L
     var initialized = false
-    lateinit var webViewClient: WebViewHelper
     var renderHeaderPending = false
     private var clearHistoryPending = false
 
@@ -74,26 +72,13 @@ class StoreWebViewFragment : BaseWebViewFragment() {
             }
             setWebViewClient(viewClient)
             // The user agent ends with the API client ID, the same as in the main WebView.
-            settings.userAgentString += " ${ClientIdProvider.getApiClientId(activity)}"
+            settings.userAgentString += " ${ClientIdProvider.getApiClientId(storeActivity)}"
 
         }
     }
 
-    interface StoreWebViewListener {
-        fun getAdInfo(): AdvertisingIdClient.Info?
-        fun onSetVisible(visible: Boolean)
-        fun onShare()
-        fun onPageRequest(hasNext: Boolean, isNext: Boolean)
-        fun onReloadRequested()
-        fun onUrlResult(tabId: Int, url: String?)
-        fun onBack()
-        fun onPageFinished(url: String?)
-        fun isLoaded(): Boolean
-        fun isReady(): Boolean
-        fun onPageLoadDone()
-        fun onRefresh()
-        fun onLeavePage()
-    }
+    /** The store top's listener: the tab listener of [BaseWebViewFragment]. */
+    interface StoreWebViewListener : BaseWebViewFragment.Listener
 
     private val viewClient = object : WebViewClient() {
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
@@ -125,11 +110,11 @@ class StoreWebViewFragment : BaseWebViewFragment() {
         }
 
         private fun isOwnSiteUrl(url: URL): Boolean {
-            return UrlDomains.isOwnSiteUrl(url)
+            return UrlDomains.isStoreSiteUrl(url)
         }
 
         private fun isRewardSiteUrl(url: URL): Boolean {
-            return UrlDomains.isRewardSiteUrl(url, activity)
+            return UrlDomains.isRewardSiteUrl(url, storeActivity)
         }
 
         /**
@@ -138,24 +123,24 @@ class StoreWebViewFragment : BaseWebViewFragment() {
          * close and leave markers, reward ad launches, reward-site hops, and finally non-app URLs,
          * which go to the browser.
          */
-        override fun onUrlLoading(url: String?): Boolean {
+        override fun shouldBlockUrl(url: String?): Boolean {
             url?.let {
                 // When this returns false, every URL that does not contain the viewer URL is
                 // swallowed here. Viewer URLs fall through to the later checks.
                 val isActivity = NetworkHelper.showOfflineIfDisconnected(webViewNetwork)
                 if (!isActivity) {
-                    if (!it.contains(AppURLs.WebView.VIEWER.getURL(activity).toString())) {
+                    if (!it.contains(AppURLs.WebView.VIEWER.getURL(storeActivity).toString())) {
                         return true
                     }
 
                 }
             }
             url?.let {
-                activity.findTabIdByUrl(it)?.let { tabId ->
+                storeActivity.findTabIdByUrl(it)?.let { tabId ->
                     listener.onUrlResult(tabId, it)
                     return true
                 }
-                if (activity.isAdvertisementUrl(it)) {
+                if (storeActivity.isAdvertisementUrl(it)) {
                     StoreWebBridge.loadTrackingScript(webView)
                     StoreWebBridge.closeRentalDialog(webView)
                     return true
@@ -181,10 +166,10 @@ class StoreWebViewFragment : BaseWebViewFragment() {
                             type = "text/plain"
                             putExtra(Intent.EXTRA_TEXT, shareText)
                         }
-                        val packageManager: PackageManager = activity.packageManager
+                        val packageManager: PackageManager = storeActivity.packageManager
                         val activities: MutableList<ResolveInfo> = packageManager.queryIntentActivities(sendIntent, PackageManager.MATCH_DEFAULT_ONLY)
                         var existLineApp = false
-                        // The first activity whose package starts with the LINE package prefix
+                        // The first storeActivity whose package starts with the LINE package prefix
                         // gets the intent explicitly. If there is none, listener.onShare() handles
                         // the share instead.
                         for (ai in activities) {
@@ -201,7 +186,7 @@ class StoreWebViewFragment : BaseWebViewFragment() {
                         }
                         return true
                     } else {
-                        UiUtils.openUri(activity, Uri.parse(shareUrl))
+                        UiUtils.openUri(storeActivity, Uri.parse(shareUrl))
                         return true
                     }
                 }
@@ -219,9 +204,9 @@ class StoreWebViewFragment : BaseWebViewFragment() {
 
             // handleUrl also receives a null URL. When it consumes the URL, the ad launches are
             // loaded.
-            val loader = LaunchRewardAd.getInstance(activity)
+            val loader = LaunchRewardAd.getInstance(storeActivity)
             if (loader.handleUrl(url)) {
-                activity.loadAdlimeLaunches()
+                storeActivity.loadAdlimeLaunches()
                 return true
             }
 
@@ -230,7 +215,7 @@ class StoreWebViewFragment : BaseWebViewFragment() {
                     val newUrl = URL(it)
                     // Without a current URL there is nothing to compare against, so both hop rules
                     // are skipped.
-                    val oldUrl = webViewClient.url ?: return@let
+                    val oldUrl = webViewClient.currentUrl ?: return@let
                     // When leaving the own site for the reward site, the page is loaded here. The
                     // advertising ID is appended as "dpid" only when ad tracking is not limited.
                     if (isOwnSiteUrl(oldUrl) && isRewardSiteUrl(newUrl)) {
@@ -239,7 +224,7 @@ class StoreWebViewFragment : BaseWebViewFragment() {
                         listener.getAdInfo()?.let {
                             if (!it.isLimitAdTrackingEnabled()) {
                                 try {
-                                    targetUrl = newUrl.appendQueryParam("dpid", it.id).toString()
+                                    targetUrl = newUrl.appendQueryParam("dpid", it.id ?: "").toString()
                                 } catch (e: MalformedURLException) {
                                     // 解析失敗した場合は無加工のURLを使用する
                                 }
@@ -252,7 +237,7 @@ class StoreWebViewFragment : BaseWebViewFragment() {
                     // When leaving the reward site for a third site, that site opens outside the
                     // app.
                     if (isRewardSiteUrl(oldUrl) && !isOwnSiteUrl(newUrl) && !isRewardSiteUrl(newUrl)) {
-                        UiUtils.openUri(activity, Uri.parse(newUrl.toString()))
+                        UiUtils.openUri(storeActivity, Uri.parse(newUrl.toString()))
                         return true
                     }
                 } catch (e: MalformedURLException) {
@@ -262,8 +247,8 @@ class StoreWebViewFragment : BaseWebViewFragment() {
 
 
             // A null URL is checked as the empty string.
-            if (!AppURLs.utils.isInAppUrl(activity, url ?: "")) {
-                AppURLs.utils.openInBrowser(activity, url)
+            if (!AppURLs.isInternalUrl(storeActivity, url ?: "")) {
+                AppURLs.openInBrowser(storeActivity, url)
                 return true
             }
             // false lets the WebView load the URL itself.
@@ -312,20 +297,20 @@ class StoreWebViewFragment : BaseWebViewFragment() {
 
                 url?.let {
                     // Reaching the store URL clears the back history.
-                    if (isStoreUrl(activity, it)) {
+                    if (isStoreUrl(storeActivity, it)) {
                         webView.clearHistory()
                     }
-                    handleStoreUrl(activity, it)
+                    handleStoreUrl(storeActivity, it)
                 }
 
             }
 
         }
 
-        override fun onPageCommitVisible2(url: String?) {
+        override fun onProgressCompleted(url: String?) {
             hideProgressBar()
             url?.let {
-                handleStoreUrl(activity, it)
+                handleStoreUrl(storeActivity, it)
             }
         }
 
@@ -342,7 +327,7 @@ class StoreWebViewFragment : BaseWebViewFragment() {
             Handler(Looper.getMainLooper()).post(Runnable {
                 object : AsyncTask<Void, Void, Void?>() {
                     override fun doInBackground(vararg p0: Void?): Void? {
-                        AnalyticsSetup.setupAnalyticsUser(activity)
+                        AnalyticsSetup.setupAnalyticsUser(storeActivity)
                         return null
                     }
                 }.execute()
@@ -353,8 +338,8 @@ class StoreWebViewFragment : BaseWebViewFragment() {
             }
             else{
                 // While offline, arriving at the comics URL also clears the back history.
-                if (!NetworkHelper.isNetworkAvailable(activity)) {
-                    if (url == AppURLs.WebView.COMICS.getURL(activity).toString()) {
+                if (!NetworkHelper.isNetworkAvailable(storeActivity)) {
+                    if (url == AppURLs.WebView.COMICS.getURL(storeActivity).toString()) {
                         webView.clearHistory()
                         historyClearPending = false
                     }
@@ -369,7 +354,7 @@ class StoreWebViewFragment : BaseWebViewFragment() {
             }
 
 
-            if (!NetworkHelper.isNetworkAvailable(activity) && AppURLs.utils.shouldNotReload(activity, url ?: "")) {
+            if (!NetworkHelper.isNetworkAvailable(storeActivity) && AppURLs.shouldNotReload(storeActivity, url ?: "")) {
                 // Offline on a page that must not be reloaded, so the next reload request goes
                 // back instead.
                 goBackRequested = true
@@ -426,7 +411,7 @@ class StoreWebViewFragment : BaseWebViewFragment() {
         // The helper must exist before registerClients below attaches it to the WebView.
         webViewClient = WebViewHelper().apply {
             listener = WebViewClientCallback()
-            setListener(activity)
+            setListener(storeActivity)
         }
 
 
@@ -442,14 +427,14 @@ class StoreWebViewFragment : BaseWebViewFragment() {
                     allowFileAccess = false
                     useWideViewPort = true
                     loadWithOverviewMode = true
-                    userAgentString += " ${ClientIdProvider.getApiClientId(activity)}"
+                    userAgentString += " ${ClientIdProvider.getApiClientId(storeActivity)}"
                     mediaPlaybackRequiresUserGesture = false
                 }
 
                 webViewClient.registerClients(it)
                 // Page scripts reach StoreWebBridge.JsBridge under the JavaScript name "HTMLOUT".
                 it.addJavascriptInterface(StoreWebBridge.JsBridge(), "HTMLOUT")
-                it.setGestureListener(GestureCallback())
+                it.gestureListener = GestureCallback()
                 // url must already be set. loadPage stores it while initialized is false.
                 it.loadUrl(url)
                 showWebView()
@@ -459,12 +444,12 @@ class StoreWebViewFragment : BaseWebViewFragment() {
         }
 
 
-        StoreWebBridge.setLeavePageListener(object : StoreWebBridge.LeavePageListener {
+        StoreWebBridge.leavePageListener = (object : StoreWebBridge.LeavePageListener {
             override fun onLeavePage() {
                 listener.onBack()
             }
         })
-        StoreWebBridge.setAdLinkListener(object : StoreWebBridge.AdLinkListener {
+        StoreWebBridge.adLinkListener = (object : StoreWebBridge.AdLinkListener {
             override fun onAdLink(absUrl: String) {
                 listener.onPageFinished(absUrl)
             }
@@ -476,10 +461,10 @@ class StoreWebViewFragment : BaseWebViewFragment() {
         }
         // From here on, loadPage loads pages directly instead of storing url.
         initialized = true
-        ReaderAnalytics.setActivity(activity)
-        StoreWebBridge.setTrackingDataListener(object : StoreWebBridge.TrackingDataListener {
-            override fun onTrackingData(url: String?, email: String?, pass: String?, tabId: Int) {
-                activity.setAdvertisement(url, email, pass, tabId)
+        ReaderAnalytics.setActivity(storeActivity)
+        StoreWebBridge.trackingDataListener = (object : StoreWebBridge.TrackingDataListener {
+            override fun onTrackingData(contentTitle: String, seriesId: String, seriesTitle: String, contentFormat: Int) {
+                storeActivity.setAdvertisement(contentTitle, seriesId, seriesTitle, contentFormat)
             }
 
         })
@@ -495,15 +480,15 @@ class StoreWebViewFragment : BaseWebViewFragment() {
         super.onAttach(context)
         // The fragment must be hosted by StoreWebViewActivityComics; any other context throws
         // ClassCastException.
-        activity = context as StoreWebViewActivityComics
+        storeActivity = context as StoreWebViewActivityComics
     }
 
     override fun onPause() {
         super.onPause()
         // WebView timers are process-wide. They keep running while a rewarded video is showing or
         // after the version-up alert has been shown.
-        if (!RewardedVideoAdManager.getInstance(activity).showing) {
-            if (!(activity.application as PublusApplication).versionUpAlertShown) {
+        if (!RewardedVideoAdManager.getInstance(storeActivity).showing) {
+            if (!(storeActivity.application as PublusApplication).versionUpAlertShown) {
                 webView.pauseTimers()
             }
         }
@@ -525,7 +510,7 @@ class StoreWebViewFragment : BaseWebViewFragment() {
             // The WebView is detached and destroyed only after the zoom-controls timeout plus 100
             // ms. For example, a 3000 ms timeout gives a 3100 ms delay.
             val timeToWait = ViewConfiguration.getZoomControlsTimeout().toLong() + 100
-            val handler = Handler(activity.mainLooper)
+            val handler = Handler(storeActivity.mainLooper)
             handler.postDelayed(object : Runnable {
                 override fun run() {
                     webView.let { webView: WebView ->
@@ -547,19 +532,19 @@ class StoreWebViewFragment : BaseWebViewFragment() {
         }
         // Undoes the pauseTimers call from onPause.
         webView.resumeTimers()
-        webViewClient.onResume(webView)
+        webViewClient.updateProductInfo(webView)
     }
 
     inner class GestureCallback : CustomStoreWebView.GestureListener {
-        override fun onHeaderTapped() {
-            handleStoreUrl(activity, webView.url);
+        override fun onScrollUp() {
+            handleStoreUrl(storeActivity, webView.url ?: return)
         }
 
-        override fun onScrolledToEdge() {
+        override fun onScrollDown() {
             listener.onPageRequest(true, true)
         }
 
-        override fun onTopOverscroll(translationY: Float, rotation: Float, alpha: Float) {
+        override fun onPull(translationY: Float, rotation: Float, alpha: Float) {
             // A negative translation hides the icon. Otherwise the icon follows the pull, and
             // alpha is truncated for imageAlpha, so 127.9 becomes 127.
             if (translationY < 0) {
@@ -574,11 +559,11 @@ class StoreWebViewFragment : BaseWebViewFragment() {
             }
         }
 
-        override fun onPullRefresh() {
+        override fun onPullRelease() {
             // Marks the next page start as a pull refresh so the progress bar shows.
             pageLoadCompleted = false
             webView.reload()
-            val act: StoreWebViewActivityComics = activity
+            val act: StoreWebViewActivityComics = storeActivity
             if (NetworkHelper.isNetworkAvailable(act)) {
                 act.updateLevel()
             }
@@ -607,7 +592,7 @@ class StoreWebViewFragment : BaseWebViewFragment() {
     }
 
     fun isClientReady(): Boolean {
-        return webViewClient.loadState.isReady()
+        return webViewClient.webViewClient.isLoggedIn()
     }
 
     fun loadPage(baseUrl: String, isRenderHeader: Boolean = true, handleUrl: Boolean = true) {
@@ -623,7 +608,7 @@ class StoreWebViewFragment : BaseWebViewFragment() {
                 }
             }
             // The loading cover shows only when the helper's URL differs from the target.
-            if (handleUrl && webViewClient.url.toString() != baseUrl) {
+            if (handleUrl && webViewClient.currentUrl.toString() != baseUrl) {
                 showWebView()
             }
             webView.loadUrl(baseUrl)
@@ -651,7 +636,7 @@ class StoreWebViewFragment : BaseWebViewFragment() {
      * A zero delay still defers hiding until the current main-thread work is done.
      */
     fun hideViewLoadingDelayed() {
-        val handler = Handler(activity.mainLooper)
+        val handler = Handler(storeActivity.mainLooper)
         val delay: Long = 0
         handler.postDelayed(object : Runnable {
             override fun run() {
@@ -669,7 +654,7 @@ class StoreWebViewFragment : BaseWebViewFragment() {
     fun isCurrentUrlStore(): Boolean {
         return if (view == null) {
             false
-        } else webView.url?.let { isStoreUrl(activity, it) } ?: false
+        } else webView.url?.let { isStoreUrl(storeActivity, it) } ?: false
 
     }
 

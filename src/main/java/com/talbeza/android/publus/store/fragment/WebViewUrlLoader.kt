@@ -13,9 +13,9 @@ internal class WebViewUrlLoader(private val webView: WebView, private val useOnl
     override fun run() {
         webView.visibility = View.VISIBLE
         webView.loadUrl(if (useOnline) {
-            NetworkHelper.getOnlineUrl()
+            NetworkHelper.onlineUrl
         } else {
-            NetworkHelper.getOfflineUrl()
+            NetworkHelper.offlineUrl
         })
     }
 }
