@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.preference.PreferenceManagerFix
+import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.squareup.picasso.LruCache
 import com.squareup.picasso.Picasso
@@ -39,19 +40,16 @@ class PublusApplication : Application() {
         super.onCreate()
         instance = this
 
-        // the e-book data layer
-        Realm.init(this)
-        ServerConfig.setCommonKey(COMMON_KEY.toByteArray())
-        ServerConfig.setupApiConfiguration(this, AppURLs.API.ROOT.getURL(this),
-                ClientIdProvider.getApiClientId(this), versionName(), emptyList())
-        AppVersion.loadVersionCode(this)
-        AppVersion.listener = VersionListener()
+        setUpDataLayer()
 
         // which of the app's screens are started (the sync and the store pages ask it)
         registerActivityLifecycleCallbacks(ActivityStateTracker)
 
         // the image loader, with a memory cache that the app can clear
         setUpImageLoader(this)
+
+        // Firebase's default app, from the google-services values (its push token goes to Repro)
+        FirebaseApp.initializeApp(this)
 
         // the app's screen and event logs
         ReaderAnalytics.initialize(this)
@@ -60,6 +58,19 @@ class PublusApplication : Application() {
         if (!isFreshInstall(this)) {
             initSdks()
         }
+    }
+
+    /**
+     * The e-book data layer: Realm, the common key, the store API (its URL, client id and version,
+     * and the device cookies; `ebook.api.url` may name another server) and the version check.
+     */
+    internal fun setUpDataLayer() {
+        Realm.init(this)
+        ServerConfig.setCommonKey(COMMON_KEY.toByteArray())
+        ServerConfig.setupApiConfiguration(this, AppURLs.API.ROOT.getURL(this),
+                ClientIdProvider.getApiClientId(this), versionName(), emptyList())
+        AppVersion.loadVersionCode(this)
+        AppVersion.listener = VersionListener()
     }
 
     /**

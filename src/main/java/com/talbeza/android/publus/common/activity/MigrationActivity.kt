@@ -46,6 +46,8 @@ class MigrationActivity : AppCompatActivity(), BaseDialogFragment.DialogListener
             val args = Bundle().apply {
                 putBoolean("IS_CANCELABLE", false)
                 putBoolean("is_red_button", true)
+                // a notice: OK only (without the key the default cancel button would close it to a blank screen)
+                putString("negative_text", null)
             }
             val fragment = ConfirmDialogFragment.create(this, args, null,message,  positiveText, null)
             UiUtils.showDialogSafely(this, fragment as DialogFragment, alertTag)
