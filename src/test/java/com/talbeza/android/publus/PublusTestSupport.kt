@@ -19,6 +19,7 @@ import com.talbeza.adlime.adstub.AdStubServer
 import com.talbeza.android.ebook.bookshelf.api.BookshelfApiProvider
 import com.talbeza.android.ebook.cashier.api.CashierApiConfiguration
 import com.talbeza.android.ebook.content.api.ApiClient
+import com.talbeza.android.publus.bookshelf.sync.BookshelfSyncScheduler
 import com.talbeza.android.publus.common.activity.MigrationActivity
 import com.talbeza.android.publus.epub.api.AdvertisementApiConfiguration
 import com.talbeza.android.publus.epub.api.CoinApiConfiguration
@@ -50,6 +51,9 @@ class PublusApp(val data: StoreData = StoreData()) : ExternalResource() {
     lateinit var store: StoreApiServer
         private set
 
+    /** The screens that [start] and [follow] started, in order. */
+    val screens = mutableListOf<Activity>()
+
     val application: PublusApplication
         get() = ApplicationProvider.getApplicationContext<Application>() as PublusApplication
 
@@ -77,6 +81,8 @@ class PublusApp(val data: StoreData = StoreData()) : ExternalResource() {
     }
 
     override fun after() {
+        // the bookshelf sync's timer is process-wide: it would outlive the test with its app
+        BookshelfSyncScheduler.stop()
         store.stop()
     }
 
@@ -108,13 +114,14 @@ class PublusApp(val data: StoreData = StoreData()) : ExternalResource() {
     fun start(intent: Intent): Activity {
         val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
                 .setup().get()
+        screens.add(activity)
         idle(300)
         return activity
     }
 
-    /** Starts, one after another, the screens that the app has opened, and returns the last (or null: none). */
-    fun follow(): Activity? {
-        var last: Activity? = null
+    /** Starts, one after another, the screens that the app has opened, and returns the last (or [current]: none). */
+    fun follow(current: Activity? = null): Activity? {
+        var last: Activity? = current
         while (true) {
             val next = shadowOf(application).nextStartedActivity ?: return last
             if (next.component?.packageName != application.packageName) return last

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
+import com.talbeza.android.ebook.common.ServerConfig
 import java.net.URL
 
 /**
@@ -130,9 +131,11 @@ class AppURLs {
             // A null host means parsing threw, and rewardSiteUrl is then still false, so this
             // yields false.
             if (host == null) return rewardSiteUrl
-            // The URL is internal if its host is any configured domain or a subdomain of one, or
-            // if the reward-site check accepted it.
+            // The URL is internal if its host is any configured domain or a subdomain of one, the
+            // store API's host (reader.example; ebook.api.url may set another), or if the
+            // reward-site check accepted it.
             return (isHostOf(host, "reader.example")
+                    || ServerConfig.createUrlParser().hostMatches(url)
                     || isHostOf(host, context.getString(com.talbeza.android.publus.R.string.domain_product))
                     || isHostOf(host, context.getString(com.talbeza.android.publus.R.string.domain_staging))
                     || isHostOf(host, context.getString(com.talbeza.android.publus.R.string.domain_staging1))
