@@ -152,6 +152,11 @@ class StoreApiServer(val data: StoreData = StoreData()) {
                         addProperty("bought_at", format(c.boughtAt)); addProperty("has_expired", c.hasExpired)
                         addProperty("expiration_date", c.expirationDate?.let { format(it) })
                         addProperty("thumbnail_url", c.thumbnailUrl)
+                        addProperty("advertisement", c.advertisement)
+                        // The series' neighbours by order, on the shelf or in the catalogue (null at the ends).
+                        val inSeries = c.series?.let { s -> (data.contents + data.catalogue).filter { it.series?.id == s.id } }.orEmpty()
+                        addProperty("next_content_id", inSeries.filter { it.orderInSeries > c.orderInSeries }.minByOrNull { it.orderInSeries }?.id)
+                        addProperty("prev_content_id", inSeries.filter { it.orderInSeries < c.orderInSeries }.maxByOrNull { it.orderInSeries }?.id)
                         addProperty("cheer_times", c.cheerTimes)
                     })
                 })

@@ -38,7 +38,9 @@ class StoreData {
         var expirationDate: Date? = null,
         var hasExpired: Boolean = false,
         /** For a catalogue content: whether a sample can be read. */
-        val hasSample: Boolean = false
+        val hasSample: Boolean = false,
+        /** The page-ad deployment JSON that the reader reads (its "advertisements"). */
+        val advertisement: String? = null
     ) {
         var readingProgressStatus = 0
         var lastOpenedPosition: String? = null

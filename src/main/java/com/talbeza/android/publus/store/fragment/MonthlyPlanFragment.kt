@@ -91,7 +91,9 @@ class MonthlyPlanFragment : BaseWebViewFragment() {
             setListener(storeActivity)
         }
         rootView?.run {
-            webView = findViewById<CustomStoreWebView>(R.id.web_view_monthly_plan).also { webView ->
+            // Assigned before it is set up: showWebView below reads the property.
+            webView = findViewById<CustomStoreWebView>(R.id.web_view_monthly_plan)
+            webView.also { webView ->
                 webView.setInitialScale(1)
                 webView.settings.let{ settings ->
                     settings.javaScriptEnabled = true
