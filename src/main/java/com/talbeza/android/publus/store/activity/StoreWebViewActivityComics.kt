@@ -1454,9 +1454,10 @@ class StoreWebViewActivityComics : GenericPublusApplicationActivity(), Lifecycle
             }
         }
         // commitAllowingStateLoss lets a tab switch run even after the state has been saved
-        // without throwing. The tab's fragment is attached before this method returns, so the
-        // caller can hand it a URL at once.
-        transaction.commitNowAllowingStateLoss()
+        // without throwing, but an add made then can be lost when the activity is restored. The
+        // commit is asynchronous, so fragments created here are not attached yet when this method
+        // returns: a URL handed to one now is kept and loaded when its view is created.
+        transaction.commitAllowingStateLoss()
     }
 
     /**

@@ -1,0 +1,283 @@
+package com.talbeza.android.publus.store
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.Uri
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.preference.PreferenceManagerFix
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager.widget.ViewPager
+import com.talbeza.android.ebook.common.util.DeviceIdStore
+import com.talbeza.android.publus.R
+import com.talbeza.android.publus.bookshelf.fragment.BookshelvesFragment
+import com.talbeza.android.publus.common.AppURLs
+import com.talbeza.android.publus.store.activity.StoreWebViewActivityComics
+import com.talbeza.android.publus.store.fragment.StoreSeriesWebViewFragment
+import com.talbeza.android.sh_jojo.common.network.NetworkHelper
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowWebView
+import storeserver.StoreApiServer
+import java.time.Duration
+
+/** Records every URL a web view is asked to load (Robolectric's WebView loads nothing). */
+@Implements(WebView::class)
+class RecordingWebView : ShadowWebView() {
+    @Implementation
+    override fun loadUrl(url: String) {
+        loads.add(url)
+        super.loadUrl(url)
+    }
+
+    companion object {
+        val loads = mutableListOf<String>()
+    }
+}
+
+/**
+ * The main screen (StoreWebViewActivityComics) as a user meets it: the terms on the first launch,
+ * the tabs, the links that open it, the user's level, the store pages' links and back.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [RecordingWebView::class])
+class MainScreenTest {
+    companion object {
+        private val server = StoreApiServer()
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server.start()
+            System.setProperty("ebook.api.url", server.url)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server.stop()
+    }
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    private fun url(page: AppURLs.WebView) = page.getURL(context).toString()
+
+    /** The page URLs asked for since the last call (scripts and the offline views' blank page left out). */
+    private fun pagesLoaded(): List<String> =
+        RecordingWebView.loads.filterNot { it.startsWith("javascript:") || it == "about:blank" }.also { RecordingWebView.loads.clear() }
+
+    private fun idle(ms: Long = 500) = repeat(10) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms / 10))
+        Thread.sleep(10)
+    }
+
+    private fun launch(intent: Intent = Intent()): ActivityController<StoreWebViewActivityComics> {
+        RecordingWebView.loads.clear()
+        intent.setClass(context, StoreWebViewActivityComics::class.java)
+        val controller = Robolectric.buildActivity(StoreWebViewActivityComics::class.java, intent).setup()
+        idle(4000) // past the splash
+        return controller
+    }
+
+    private fun start(intent: Intent = Intent()): StoreWebViewActivityComics = launch(intent).get()
+
+    private fun acceptTerms() = PreferenceManagerFix.getDefaultSharedPreferences(context).edit().putString("AcceptEULAVersion", "1").commit()
+
+    @Before
+    fun clear() = RecordingWebView.loads.clear()
+
+    @Test
+    fun firstLaunchShowsTheTermsUntilAcceptedThenTheTutorial() {
+        val activity = start()
+        val terms = activity.supportFragmentManager.findFragmentByTag("LICENSE_DIALOG") as DialogFragment
+        terms.requireDialog().findViewById<View>(R.id.dialogOkButton).performClick()
+        idle()
+        assertEquals("1", PreferenceManagerFix.getDefaultSharedPreferences(context).getString("AcceptEULAVersion", null))
+
+        // the tutorial follows; its last page offers the skip button
+        val tutorial = activity.supportFragmentManager.findFragmentByTag("tutorialFragment") as DialogFragment
+        tutorial.requireView().findViewById<ViewPager>(R.id.tutorial_view_pager).currentItem = 2
+        idle()
+        tutorial.requireView().findViewById<View>(R.id.btn_skip_tutorial).performClick()
+        idle()
+        assertNull(activity.supportFragmentManager.findFragmentByTag("tutorialFragment"))
+
+        // the next launch goes straight to the store
+        val again = start()
+        assertNull(again.supportFragmentManager.findFragmentByTag("LICENSE_DIALOG"))
+        assertNull(again.supportFragmentManager.findFragmentByTag("tutorialFragment"))
+        assertEquals(listOf(url(AppURLs.WebView.STORE)), pagesLoaded())
+    }
+
+    @Test
+    fun eachTabAsksForItsStorePage() {
+        acceptTerms()
+        val activity = start()
+        assertEquals(listOf(url(AppURLs.WebView.STORE)), pagesLoaded())
+        val tabs = mapOf(
+            R.id.store_gm_series_button to AppURLs.WebView.SERIES,
+            R.id.store_gm_comics_button to AppURLs.WebView.RENTAL,
+            R.id.store_gm_favorite_button to AppURLs.WebView.SHOP,
+            R.id.store_gm_bookshelves_button to AppURLs.WebView.MONTHLY_PLAN,
+            R.id.store_gm_top_button to AppURLs.WebView.STORE
+        )
+        for ((button, page) in tabs) {
+            activity.findViewById<View>(button).performClick()
+            idle()
+            assertEquals(listOf(url(page)), pagesLoaded())
+        }
+        // the toolbar's bookshelf button shows the bookshelf with its favorite page
+        activity.findViewById<View>(R.id.store_book_button).performClick()
+        idle()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.bookshelves_fragment) is BookshelvesFragment)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.bookshelves_toolbar).visibility)
+        assertEquals(listOf(url(AppURLs.WebView.FAVORITE)), pagesLoaded())
+    }
+
+    @Test
+    fun linksOpenTheirPage() {
+        acceptTerms()
+        // a series page of the service, from another app or a push notification
+        start(Intent(Intent.ACTION_VIEW, Uri.parse("https://comics.example/series/AB12")))
+        assertEquals(listOf("https://comics.example/series/AB12"), pagesLoaded())
+        start(Intent().putExtra("push_id", "p-1").putExtra("url", "https://comics.example/series/CD34"))
+        assertEquals(listOf("https://comics.example/series/CD34"), pagesLoaded())
+
+        // the store scheme's login link logs in on the rental tab
+        start(Intent(Intent.ACTION_VIEW, Uri.parse("fuzstore://store/login?email=a@example.com&authorization_param=tok")))
+        assertEquals(listOf(url(AppURLs.WebView.AUTO_LOGIN) + "?email=a%40example.com&authorization_param=tok"), pagesLoaded())
+
+        // fuz://notification-setting opens the app's notification settings
+        val settings = start(Intent(Intent.ACTION_VIEW, Uri.parse("fuz://notification-setting")))
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(settings).nextStartedActivity.action)
+
+        // a tab chosen elsewhere (TAB_CLICK) while the screen is open
+        val controller = launch()
+        pagesLoaded()
+        controller.newIntent(Intent().putExtra("TAB_CLICK", 11))
+        idle()
+        assertTrue(controller.get().currentTabFragment is StoreSeriesWebViewFragment)
+        assertEquals(listOf(url(AppURLs.WebView.SERIES)), pagesLoaded())
+    }
+
+    @Test
+    fun theToolbarShowsTheUsersLevelFromTheStore() {
+        acceptTerms()
+        server.data.device(DeviceIdStore.getDeviceId(context)).level = 7
+        val activity = start()
+        assertEquals("Lv.7", activity.findViewById<TextView>(R.id.level_text_view).text.toString())
+    }
+
+    @Test
+    fun theStorePageHandsTabLinksToTheirTabAndOutsideLinksToTheBrowser() {
+        acceptTerms()
+        val activity = start()
+        pagesLoaded()
+        val top = activity.currentTabFragment
+        val client = shadowOf(top.webView).webViewClient
+
+        // a link to the series tab's page opens that tab
+        assertTrue(client.shouldOverrideUrlLoading(top.webView, url(AppURLs.WebView.SERIES)))
+        idle()
+        assertTrue(activity.currentTabFragment is StoreSeriesWebViewFragment)
+        assertEquals(listOf(url(AppURLs.WebView.SERIES)), pagesLoaded())
+
+        // the shop's cart belongs to the shop tab
+        val series = activity.currentTabFragment
+        val seriesClient = shadowOf(series.webView).webViewClient
+        assertTrue(seriesClient.shouldOverrideUrlLoading(series.webView, url(AppURLs.WebView.SHOPCART) + "/"))
+        idle()
+        assertEquals(listOf(url(AppURLs.WebView.SHOPCART) + "/"), pagesLoaded())
+
+        // the store's own pages load in place; another site opens in the browser
+        val shop = activity.currentTabFragment
+        val shopClient = shadowOf(shop.webView).webViewClient
+        assertFalse(shopClient.shouldOverrideUrlLoading(shop.webView, "https://reader.example/app/product/detail?content_id=1"))
+        assertTrue(shopClient.shouldOverrideUrlLoading(shop.webView, "https://example.org/news"))
+        assertEquals(Uri.parse("https://example.org/news"), shadowOf(activity).nextStartedActivity.data)
+        // the marker that closes the toolbar is not loaded
+        assertTrue(shopClient.shouldOverrideUrlLoading(shop.webView, "fuz://close_toolbar"))
+        idle()
+        assertEquals(emptyList<String>(), pagesLoaded())
+    }
+
+    @Test
+    fun aLoadedPageIsAskedBeforeItIsLeft() {
+        acceptTerms()
+        val activity = start()
+        val top = activity.currentTabFragment
+        shadowOf(top.webView).performSuccessfulPageLoadClientCallbacks()
+        top.webView.loadUrl(url(AppURLs.WebView.STORE))
+        idle()
+        assertTrue(top.webView.isReady)
+        RecordingWebView.loads.clear()
+
+        // my page: the page is asked first (its answer would come back through HTMLOUT)
+        activity.findViewById<View>(R.id.store_my_page_button).performClick()
+        idle()
+        assertTrue(RecordingWebView.loads.any { it.contains("nativeLeavePage()") })
+        assertEquals(emptyList<String>(), pagesLoaded())
+        // the page allows leaving: my page opens
+        assertTrue(shadowOf(top.webView).webViewClient.shouldOverrideUrlLoading(top.webView, "fuz://leave_page"))
+        idle()
+        assertEquals(listOf(url(AppURLs.WebView.MY_PAGE)), pagesLoaded())
+    }
+
+    @Test
+    fun offlineTheTabsAreDisabledAndTheStorePageShowsTheOfflinePage() {
+        acceptTerms()
+        val activity = start()
+        val top = activity.currentTabFragment
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        context.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        idle(1000)
+        assertFalse(activity.findViewById<View>(R.id.store_gm_series_button).isEnabled)
+        assertTrue(RecordingWebView.loads.contains(NetworkHelper.offlineUrl))
+
+        // a link tapped while offline stays on the page, which shows the offline page again
+        pagesLoaded()
+        assertTrue(shadowOf(top.webView).webViewClient.shouldOverrideUrlLoading(top.webView, url(AppURLs.WebView.SERIES)))
+        idle()
+        assertTrue(activity.currentTabFragment === top)
+        assertEquals(listOf(NetworkHelper.offlineUrl), pagesLoaded())
+    }
+
+    @Test
+    fun backGoesBackInThePageThenLeavesOnTheSecondPress() {
+        acceptTerms()
+        val activity = start()
+        val page = shadowOf(activity.currentTabFragment.webView)
+        page.setCanGoBack(true)
+        activity.onBackPressed()
+        idle()
+        assertEquals(1, page.goBackInvocations)
+
+        page.setCanGoBack(false)
+        activity.onBackPressed()
+        idle()
+        assertEquals(activity.getString(R.string.press_again_to_finish), ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.isFinishing)
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+}
