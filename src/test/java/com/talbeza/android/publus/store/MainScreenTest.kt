@@ -15,7 +15,9 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import com.talbeza.android.ebook.common.util.DeviceIdStore
 import com.talbeza.android.publus.R
+import com.talbeza.android.ebook.bookshelf.model.Series
 import com.talbeza.android.publus.bookshelf.fragment.BookshelvesFragment
+import com.talbeza.android.publus.bookshelf.fragment.SeriesFragment
 import com.talbeza.android.publus.common.AppURLs
 import com.talbeza.android.publus.store.activity.StoreWebViewActivityComics
 import com.talbeza.android.publus.store.fragment.StoreSeriesWebViewFragment
@@ -260,6 +262,39 @@ class MainScreenTest {
         idle()
         assertTrue(activity.currentTabFragment === top)
         assertEquals(listOf(NetworkHelper.offlineUrl), pagesLoaded())
+    }
+
+    @Test
+    fun theBookshelfToolbarFollowsItsModesAndBackLeavesTheShelf() {
+        acceptTerms()
+        val activity = start()
+        activity.findViewById<View>(R.id.store_book_button).performClick()
+        idle()
+        // a series chosen on the shelf opens its page with the toolbar's back button
+        activity.onSeriesSelected(Series(10, "Series", "w", "シリーズ", null, null))
+        idle()
+        assertEquals(StoreWebViewActivityComics.ActionBarMode.SERIES, activity.actionBarMode)
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.bookshelves_fragment) is SeriesFragment)
+        assertEquals(View.VISIBLE, activity.bookshelvesBackStackButton.visibility)
+
+        // edit mode, and its back button returns to the series page
+        activity.bookshelvesEditButton.performClick()
+        assertEquals(StoreWebViewActivityComics.ActionBarMode.EDIT, activity.actionBarMode)
+        assertEquals(View.VISIBLE, activity.bookshelvesBackButton.visibility)
+        activity.bookshelvesBackButton.performClick()
+        assertEquals(StoreWebViewActivityComics.ActionBarMode.SERIES, activity.actionBarMode)
+
+        // the toolbar's back button leaves the series page for the shelf
+        activity.bookshelvesBackStackButton.performClick()
+        idle()
+        assertEquals(StoreWebViewActivityComics.ActionBarMode.VIEW, activity.actionBarMode)
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.bookshelves_fragment) is BookshelvesFragment)
+
+        // back on the shelf returns to the store tab shown before it
+        activity.onBackPressed()
+        idle()
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.bookshelves_fragment).visibility)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.web_view_top_fragment).visibility)
     }
 
     @Test

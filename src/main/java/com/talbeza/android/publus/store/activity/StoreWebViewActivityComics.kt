@@ -2258,14 +2258,12 @@ class StoreWebViewActivityComics : GenericPublusApplicationActivity(), Lifecycle
                         }
                     }
                     else-> {
-                        // The isInitialized check is needed because reading an unset lateinit
-                        // property throws.
+                        // Outside a series page, back steps back in the favorite page or leaves the
+                        // bookshelf for the tab shown before it. The isInitialized check is needed
+                        // because reading an unset lateinit property throws.
                         if (actionBarMode != ActionBarMode.SERIES && ::bookshelvesFragment.isInitialized) {
-                            val storeFragment = bookshelvesFragment.storeFragment
-                            if (bookshelvesFragment.isFavoriteTabSelected() && storeFragment != null && storeFragment.canGoBack()) {
-                                goBackInWebView()
-                                return
-                            }
+                            goBackInWebView()
+                            return
                         }
                         runOnUiThread { navigateSelect() }
                     }
