@@ -61,6 +61,9 @@ class StoreApiServer(val data: StoreData = StoreData()) {
                 return ex.responseBody.write(page)
             }
         }
+        data.sessionExpiredMessage?.let { message ->
+            if (path.startsWith("/api/v1/me/")) return send(ex, 401, error("unauthorized", message))
+        }
         val body = if (ex.requestMethod in setOf("POST", "PATCH", "PUT")) String(ex.requestBody.readBytes()) else ""
         val contentType = ex.requestHeaders.getFirst("Content-Type").orEmpty()
         val form = if (contentType.startsWith("multipart/form-data")) parseMultipart(body, contentType) else parseQuery(body)
@@ -127,7 +130,8 @@ class StoreApiServer(val data: StoreData = StoreData()) {
     private fun file(ex: HttpExchange, contentId: Long, path: String) {
         val content = data.contents.firstOrNull { it.id == contentId }
         val bytes = content?.files?.get(path) ?: return send(ex, 404, error("not_found", "No such file."))
-        val body = encrypt(bytes, content.contentKey.toByteArray(Charsets.UTF_8))
+        // An .epub archive is served as it is (its entries are the encrypted parts); other files encrypted.
+        val body = if (path.endsWith(".epub")) bytes else encrypt(bytes, content.contentKey.toByteArray(Charsets.UTF_8))
         ex.sendResponseHeaders(200, body.size.toLong())
         ex.responseBody.write(body)
     }

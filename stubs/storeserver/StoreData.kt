@@ -113,6 +113,8 @@ class StoreData {
     var minClientVersion = 0
     /** While set, the API answers 503 with a maintenance page that shows this HTML. */
     var maintenanceMessage: String? = null
+    /** While set, the signed-in user's calls (/api/v1/me/…) are refused with 401 and this message, as for an expired session. */
+    var sessionExpiredMessage: String? = null
 
     var latestVersion = 1
     var installUrl = "market://details"
