@@ -31,17 +31,18 @@ class IabServiceConnection : ServiceConnection {
             // one instance.
             synchronized (this) {
                 if (instance == null) {
-                    // bindService を呼び出すのはここだけ
-                    instance = IabServiceConnection()
                     val serviceIntent = Intent("com.android.vending.billing.InAppBillingService.BIND")
                     serviceIntent.`package` = "com.android.vending"
                     val appContext = context.applicationContext
                     // A null or empty result means no service in the Play Store package answers
-                    // the bind intent, so billing is reported as unavailable.
+                    // the bind intent, so billing is reported as unavailable (and nothing is kept,
+                    // so a later call looks again).
                     val services = appContext.packageManager.queryIntentServices(serviceIntent, 0)
                     if (services == null || services.isEmpty()) {
                         throw BillingUnavailableException("Billing service unavailable on device.")
                     }
+                    // bindService を呼び出すのはここだけ
+                    instance = IabServiceConnection()
                     appContext.bindService(serviceIntent, instance!!, android.content.Context.BIND_AUTO_CREATE)
                 }
 
