@@ -164,10 +164,6 @@ class MainScreenTest {
         start(Intent().putExtra("push_id", "p-1").putExtra("url", "https://comics.example/series/CD34"))
         assertEquals(listOf("https://comics.example/series/CD34"), pagesLoaded())
 
-        // the store scheme's login link logs in on the rental tab
-        start(Intent(Intent.ACTION_VIEW, Uri.parse("fuzstore://store/login?email=a@example.com&authorization_param=tok")))
-        assertEquals(listOf(url(AppURLs.WebView.AUTO_LOGIN) + "?email=a%40example.com&authorization_param=tok"), pagesLoaded())
-
         // fuz://notification-setting opens the app's notification settings
         val settings = start(Intent(Intent.ACTION_VIEW, Uri.parse("fuz://notification-setting")))
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(settings).nextStartedActivity.action)

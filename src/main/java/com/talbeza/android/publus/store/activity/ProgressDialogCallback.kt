@@ -1,5 +1,7 @@
 package com.talbeza.android.publus.store.activity
 
+import android.os.Handler
+import android.os.Looper
 import com.talbeza.android.ebook.bookshelf.BookshelfHelper
 import com.talbeza.android.publus.common.ProgressDialogFragment
 import com.talbeza.android.publus.common.util.UiUtils
@@ -17,7 +19,8 @@ internal class ProgressDialogCallback(
      * starts a server sync.
      */
     override fun onAlways(state: Promise.State, result: MutableList<BookProduct>?, reject: EbookException?) {
-        UiUtils.removeDialogFragment(comics, ProgressDialogFragment.dialogTag())
+        // Posted: the fetch may end on another thread, or before the dialog's show has run.
+        Handler(Looper.getMainLooper()).post { UiUtils.removeDialogFragment(comics, ProgressDialogFragment.dialogTag()) }
         BookshelfHelper.syncWithServer(comics)
                 .always(ErrorHandlerCallback(this))
     }
