@@ -53,6 +53,8 @@ public class BookPageView extends FrameLayout {
     private PageProgression progression;
 
     private final AdvertisementManager advertisementManager = new AdvertisementManager(this);
+    /** The EPUB's documents, one a page. */
+    private final List<String> documents = new ArrayList<>();
     @Nullable
     private AdvertisementViewFactory advertisementViewFactory;
 
@@ -161,7 +163,7 @@ public class BookPageView extends FrameLayout {
         }
         // The renderer reads the book through the file provider; each document must be there.
         EpubFileProvider files = new EpubFileProvider(book, null);
-        List<String> documents = new ArrayList<>();
+        documents.clear();
         for (SpreadInfo item : content.getPageItems()) {
             String path = item.getBookmarks().getPath();
             try (InputStream in = files.getInputStream(path)) {
@@ -314,6 +316,26 @@ public class BookPageView extends FrameLayout {
         for (int page = 0; marsView != null && page < marsView.getPageCount(); page++) {
             if (new EpubCfiPageMatcher(page).accepts(name)) {
                 marsView.goToPage(page);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Shows the page that an entry of {@link #getTableOfContents()} links to: an image book's page
+     * file, an EPUB's document.
+     *
+     * @return false when no page of the open book is the entry's
+     */
+    public boolean jumpTo(@NonNull LinkItem entry) {
+        String path = entry.getUri() == null ? null : entry.getUri().getPath();
+        int pages = getTotalPageCount();
+        for (int page = 0; path != null && page < pages; page++) {
+            String name = bookView != null && bookView.pager != null ? bookView.pager.getPageUrl(page)
+                    : page < documents.size() ? documents.get(page) : null;
+            if (path.equals(name)) {
+                jumpToPage(page);
                 return true;
             }
         }

@@ -41,8 +41,9 @@ internal class AutoLoginUrlBuilder(private val context: Context, private val uri
         val encodedAuthorizationParam = URLEncoder.encode(authorizationParam, "UTF-8")
 
         val paramsStr = "?$emailParam=$encodedEmail&$authParam=$encodedAuthorizationParam"
-        // The relative "?..." reference replaces any query the base URL had and keeps its path.
-        return URL(url, paramsStr)
+        // The query replaces any query the base URL had and keeps its path (java.net.URL resolves
+        // a bare "?..." reference against the base's directory, so the path is given in full).
+        return URL(url.protocol, url.host, url.port, url.path + paramsStr)
     }
 
     private fun String.splitToParams(): Map<String, String> {

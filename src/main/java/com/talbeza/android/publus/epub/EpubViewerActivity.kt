@@ -531,7 +531,20 @@ class EpubViewerActivity : GenericPublusApplicationActivity(),
             showcase != null -> finishTutorial()
             isTableOfContentShowing(this) -> closeTableOfContents()
             shouldRecommend() -> showRecommendation()
-            else -> closeViewer(null)
+            else -> {
+                // The base class logs the back key and finishes.
+                finishReading()
+                super.onBackPressed()
+            }
+        }
+    }
+
+    /** The toolbar's back button. */
+    private fun onCloseTapped() {
+        if (shouldRecommend()) {
+            showRecommendation()
+        } else {
+            closeViewer(null)
         }
     }
 
@@ -589,7 +602,7 @@ class EpubViewerActivity : GenericPublusApplicationActivity(),
         pageIndexComposable.setTitle(contentTitle)
         pageIndexComposable.setContentType(contentType)
         pageIndexComposable.setContentFormat(contentFormat)
-        findViewById<View>(R.id.epub_viewer_back_button).setOnClickListener { onBackPressed() }
+        findViewById<View>(R.id.epub_viewer_back_button).setOnClickListener { onCloseTapped() }
         pageIndexComposable.backToStoreToBuyButton.setOnClickListener {
             showMiniStore(openedContentId, SkipNavigationType.None)
         }
@@ -868,8 +881,7 @@ class EpubViewerActivity : GenericPublusApplicationActivity(),
 
     override fun onRowClicked(position: Int) {
         val item = bookPageView.getTableOfContents().getOrNull(position) ?: return
-        val uri = item.uri ?: return
-        if (bookPageView.jumpTo(uri)) {
+        if (bookPageView.jumpTo(item)) {
             closeTableOfContents()
         }
     }
@@ -877,7 +889,7 @@ class EpubViewerActivity : GenericPublusApplicationActivity(),
     private fun showSettings() {
         val dialog = SettingsDialogFragment().apply {
             arguments = Bundle().apply {
-                putString("title", getString(R.string.title_epub_viewer_settings))
+                putString("title", this@EpubViewerActivity.getString(R.string.title_epub_viewer_settings))
                 putString(EpubViewerSettingPresenter.ExtraKey.FONT_FACE.name, settingRepository.fontFace.rawValue)
                 putFloat(EpubViewerSettingPresenter.ExtraKey.FONT_SIZE.name, settingRepository.fontSize)
                 putInt("alert_dialog_view", R.layout.dialog_epub_viewer_settings)
@@ -892,13 +904,20 @@ class EpubViewerActivity : GenericPublusApplicationActivity(),
 
     override fun onFontFaceSelected(fontFace: EpubViewerSettingRepository.FontFace) {
         settingRepository.fontFace = fontFace
-        // The book is laid out again; its direction is reported anew, which closes the progress.
-        ReadingDirectionObserver(this, bookPageView).observeReadingDirection()
+        relayout()
     }
 
     override fun onFontSizeSelected(fontSize: Float) {
         settingRepository.fontSize = fontSize
-        ReadingDirectionObserver(this, bookPageView).observeReadingDirection()
+        relayout()
+    }
+
+    /**
+     * The book is laid out again in the next frame; its direction is then reported anew, which
+     * closes the settings' progress dialog.
+     */
+    private fun relayout() {
+        bookPageView.post(ReadingDirectionObserver(this, bookPageView)::observeReadingDirection)
     }
 
     private fun showTutorial() {
@@ -1098,10 +1117,14 @@ class EpubViewerActivity : GenericPublusApplicationActivity(),
         if (isFinishing) {
             return
         }
-        saveReadingState()
-        setResult(Activity.RESULT_OK, Intent().putExtras(resultBundle()))
+        finishReading()
         next?.let { startActivity(it) }
         finish()
+    }
+
+    private fun finishReading() {
+        saveReadingState()
+        setResult(Activity.RESULT_OK, Intent().putExtras(resultBundle()))
     }
 
     private fun saveReadingState() {

@@ -224,7 +224,8 @@ class EpubViewerSettingPresenter(
                     putInt("alert_dialog_view", R.layout.dialog_progress_centering)
                     putString("positive_text", null)
                 }
-                setTargetFragment(this@SettingsDialogFragment, 0)
+                // Shown in this fragment's child manager, so its results reach this fragment as
+                // its parent (AndroidX refuses a target fragment from another manager).
             }.show(childFragmentManager, "SettingsProgressDialogFragment")
         }
 

@@ -548,12 +548,14 @@ public final class BookLayout {
     }
 
     /**
-     * Does nothing before the view size is known. In scroll mode without page sizes it sets
+     * Before the view size is known it only keeps the page. In scroll mode without page sizes it sets
      * NOT_READY and asks the loader for sizes. The loader's ready listener then calls
      * refresh(true), which comes back here.
      */
     private void moveToPage(int pageIndex) {
         if (viewSize == null) {
+            // Before the view's size is known only the page is kept: refresh() moves there once it is.
+            setCurrentIndex(pageIndex);
             return;
         }
 
