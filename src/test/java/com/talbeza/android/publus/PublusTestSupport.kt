@@ -31,6 +31,7 @@ import com.talbeza.android.publus.epub.api.VideoRewardInforApiConfiguration
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import storeserver.StoreApiServer
 import storeserver.StoreData
 import java.time.Duration
@@ -53,6 +54,7 @@ class PublusApp(val data: StoreData = StoreData()) : ExternalResource() {
 
     /** The screens that [start] and [follow] started, in order. */
     val screens = mutableListOf<Activity>()
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
 
     val application: PublusApplication
         get() = ApplicationProvider.getApplicationContext<Application>() as PublusApplication
@@ -81,6 +83,9 @@ class PublusApp(val data: StoreData = StoreData()) : ExternalResource() {
     }
 
     override fun after() {
+        // the screens end as the system ends them (their receivers and timers go with them)
+        controllers.asReversed().forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+        PublusApp.idle(50)
         // the bookshelf sync's timer is process-wide: it would outlive the test with its app
         BookshelfSyncScheduler.stop()
         store.stop()
@@ -112,8 +117,9 @@ class PublusApp(val data: StoreData = StoreData()) : ExternalResource() {
 
     /** Starts the screen that [intent] names and lets it settle. */
     fun start(intent: Intent): Activity {
-        val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
-                .setup().get()
+        val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
+        controllers.add(controller)
+        val activity = controller.setup().get()
         screens.add(activity)
         idle(300)
         return activity
