@@ -69,7 +69,8 @@ class StoreApiServer(val data: StoreData = StoreData()) {
         val form = if (contentType.startsWith("multipart/form-data")) parseMultipart(body, contentType) else parseQuery(body)
         val seg = path.trim('/').split('/')
         synchronized(data) {
-            val device = data.device(cookie(ex, "device_id").orEmpty())
+            val device = if (data.signedIn) data.device(cookie(ex, "device_id").orEmpty()) else StoreData.Device()
+            val shelf = if (data.signedIn) data.contents else emptyList()
             when {
                 ex.requestMethod == "GET" && path == "/api/v1/me/coin" -> send(ex, 200, coin(device))
                 ex.requestMethod == "GET" && path == "/api/v1/advertisement_areas" -> send(ex, 200, advertisementAreas(device))
@@ -86,10 +87,10 @@ class StoreApiServer(val data: StoreData = StoreData()) {
                 }
                 ex.requestMethod == "GET" && seg.size == 4 && path.startsWith("/api4js/series/") && seg[3] == "endpage" ->
                     endPage(ex, seg[2].toLong(), query["content_id"]?.firstOrNull()?.toLongOrNull())
-                ex.requestMethod == "GET" && path == "/api/v1/me/contents" -> contents(ex, query)
+                ex.requestMethod == "GET" && path == "/api/v1/me/contents" -> contents(ex, query, shelf)
                 ex.requestMethod == "GET" && path == "/api/v1/me/contents/target" -> {
                     val ids = query["content_id[]"].orEmpty().map { it.toLong() }
-                    val found = data.contents.filter { it.id in ids }
+                    val found = shelf.filter { it.id in ids }
                     send(ex, 200, envelope(pairs(found), found.size))
                 }
                 ex.requestMethod == "PATCH" && seg.size == 6 && path.startsWith("/api/v1/me/content/") && seg[5] == "reading_state" ->
@@ -108,12 +109,12 @@ class StoreApiServer(val data: StoreData = StoreData()) {
         }
     }
 
-    private fun contents(ex: HttpExchange, query: Map<String, List<String>>) {
+    private fun contents(ex: HttpExchange, query: Map<String, List<String>>, shelf: List<StoreData.Content>) {
         val headId = query["head_id"]?.firstOrNull()?.toLong() ?: 0L
         val perTime = query["per_time"]?.firstOrNull()?.toInt() ?: 20
-        val sorted = data.contents.sortedBy { it.id }.filter { it.id >= headId }
+        val sorted = shelf.sortedBy { it.id }.filter { it.id >= headId }
         val page = sorted.take(perTime)
-        val body = envelope(pairs(page), data.contents.size)
+        val body = envelope(pairs(page), shelf.size)
         body.add("pagination", JsonObject().apply { addProperty("next_head_id", sorted.getOrNull(perTime)?.id) })
         send(ex, 200, body)
     }

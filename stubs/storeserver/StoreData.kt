@@ -113,6 +113,11 @@ class StoreData {
     var minClientVersion = 0
     /** While set, the API answers 503 with a maintenance page that shows this HTML. */
     var maintenanceMessage: String? = null
+    /**
+     * Whether the user is signed in (the store's sign-in and sign-out pages set it): signed out, the
+     * bookshelf is empty and the coin and level are a guest device's (level 1, no coins).
+     */
+    var signedIn = true
     /** While set, the signed-in user's calls (/api/v1/me/…) are refused with 401 and this message, as for an expired session. */
     var sessionExpiredMessage: String? = null
 

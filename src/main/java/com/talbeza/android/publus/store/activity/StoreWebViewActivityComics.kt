@@ -3549,6 +3549,8 @@ class StoreWebViewActivityComics : GenericPublusApplicationActivity(), Lifecycle
                     UiUtils.removeDialogFragment(this, ProgressDialogFragment.dialogTag())
                     updateLevel()
                     loadUrlInAllFragments("javascript:PublusX1.rank_user.update_rank_user()")
+                    // the store page shown is loaded again for the signed-out user
+                    reloadCurrentPage()
                 }
         )
     }
