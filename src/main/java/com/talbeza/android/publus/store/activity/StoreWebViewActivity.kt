@@ -62,7 +62,6 @@ import com.talbeza.android.publus.R
 import com.talbeza.android.publus.bookshelf.activity.BookshelvesActivity
 import com.talbeza.android.publus.common.AppFlyerConst
 import com.talbeza.android.publus.common.AppURLs
-import com.talbeza.android.publus.common.BaseDialogFragment
 import com.talbeza.android.publus.common.ClientIdProvider
 import com.talbeza.android.publus.common.CoinProductLoader
 import com.talbeza.android.publus.common.CoinPurchase
@@ -638,13 +637,13 @@ class StoreWebViewActivity :
         webViewClient.registerClients(webView)
         WebViewScriptBridge.renderHeaderCoin(webView)
         // While the tutorial is unseen, it is only offered after the splash finished or on a deep
-        // link or push launch, and never during a purchase restore. onSplashFinished covers the
-        // splash case.
+        // link or push launch, and never during a forced logout. onDismiss (the splash's end)
+        // covers the splash case.
         if (!tutorialTopRepository.isPassed()) {
             if (!splashFinished && !isDeepLinkIntent(intent) && !isStorePushNotification(intent)) {
                 return
             }
-            if (!BaseDialogFragment.dialogShownFlag().get()) {
+            if (!forceLogoutShown.get()) {
                 TutorialLauncher.showTutorial(this, this)
             }
         }
@@ -787,7 +786,7 @@ class StoreWebViewActivity :
         showLaunchPromptIfNeeded()
         splashFinished = true
         if (!tutorialTopRepository.isPassed()) {
-            if (!BaseDialogFragment.dialogShownFlag().get()) {
+            if (!forceLogoutShown.get()) {
                 TutorialLauncher.showTutorial(this, this)
             }
         }

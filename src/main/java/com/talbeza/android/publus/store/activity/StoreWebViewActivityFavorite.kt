@@ -57,7 +57,6 @@ import com.talbeza.android.publus.R
 import com.talbeza.android.publus.bookshelf.activity.BookshelvesActivity
 import com.talbeza.android.publus.common.AppFlyerConst
 import com.talbeza.android.publus.common.AppURLs
-import com.talbeza.android.publus.common.BaseDialogFragment
 import com.talbeza.android.publus.common.ClientIdProvider
 import com.talbeza.android.publus.common.CoinPurchase
 import com.talbeza.android.publus.common.ConfirmDialogFragment
@@ -655,7 +654,7 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
             // This uses the launch intent, so a host or push intent delivered later through
             // onNewIntent does not count here.
             if (loggedIn || isStoreHostIntent(intent) || isStorePushNotification(intent)) {
-                if (!BaseDialogFragment.dialogShownFlag().get()) {
+                if (!forceLogoutShown.get()) {
                     TutorialLauncher.showTutorial(this, this)
                 }
             }
@@ -816,7 +815,7 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
 
         loggedIn = true
         if (!tutorialTopRepository.isPassed()) {
-            if (!BaseDialogFragment.dialogShownFlag().get()) {
+            if (!forceLogoutShown.get()) {
                 TutorialLauncher.showTutorial(this, this)
             }
         }

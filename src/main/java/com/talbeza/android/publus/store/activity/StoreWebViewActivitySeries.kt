@@ -58,7 +58,6 @@ import com.talbeza.android.publus.R
 import com.talbeza.android.publus.bookshelf.activity.BookshelvesActivity
 import com.talbeza.android.publus.common.AppFlyerConst
 import com.talbeza.android.publus.common.AppURLs
-import com.talbeza.android.publus.common.BaseDialogFragment
 import com.talbeza.android.publus.common.ClientIdProvider
 import com.talbeza.android.publus.common.CoinPurchase
 import com.talbeza.android.publus.common.ConfirmDialogFragment
@@ -815,7 +814,7 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
                     return
                 }
             }
-            if (!BaseDialogFragment.dialogShownFlag().get()) {
+            if (!forceLogoutShown.get()) {
                 TutorialLauncher.showTutorial(this, this)
             }
         }
@@ -995,7 +994,7 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
         isLoginChecked = true
 
         if (!tutorialTopRepository.isPassed()) {
-            if (!BaseDialogFragment.dialogShownFlag().get()) {
+            if (!forceLogoutShown.get()) {
                 TutorialLauncher.showTutorial(this, this)
             }
         }
