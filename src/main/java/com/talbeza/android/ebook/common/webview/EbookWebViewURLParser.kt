@@ -49,9 +49,9 @@ class EbookWebViewURLParser(val baseUrl: URL) {
             return try {
                 URL(fragment)
                         .query?.run {
-                    this.split(* charArrayOf())
+                    this.split('&')
                             .map {
-                                val pair = it.split(* charArrayOf())
+                                val pair = it.split('=')
                                 pair.getOrNull(0) to pair.getOrNull(1)
                             }
                             .mapNotNull {
