@@ -99,7 +99,7 @@ private fun Fragment.showProgressDialogInternal(message: String?): Boolean {
     bundle.putBoolean("IS_CANCELABLE", false)
     bundle.putString("negative_text", null)
     val dialog = ProgressDialogFragment.build(context!!, bundle, null, message)
-    dialog.setTargetFragment(this, 0)
+    // shown in this fragment's own manager: this fragment is its parent (a target must share the dialog's manager)
     dialog.show(childFragmentManager, ProgressDialogFragment.dialogTag())
     return true
 }
