@@ -18,9 +18,14 @@ import androidx.test.core.app.ApplicationProvider
 import com.talbeza.adlime.adstub.AdStubServer
 import com.talbeza.android.ebook.bookshelf.api.BookshelfApiProvider
 import com.talbeza.android.ebook.cashier.api.CashierApiConfiguration
+import com.talbeza.android.ebook.cashier.iab.IabServiceConnection
 import com.talbeza.android.ebook.content.api.ApiClient
 import com.talbeza.android.publus.bookshelf.sync.BookshelfSyncScheduler
 import com.talbeza.android.publus.common.activity.MigrationActivity
+import com.talbeza.android.publus.epub.advertisement.AdvertisementLoader
+import com.talbeza.android.publus.epub.advertisement.LaunchRewardAd
+import com.talbeza.android.publus.epub.advertisement.RewardedVideoAdManager
+import com.talbeza.android.publus.epub.advertisement.VideoRewardAd
 import com.talbeza.android.publus.epub.api.AdvertisementApiConfiguration
 import com.talbeza.android.publus.epub.api.CoinApiConfiguration
 import com.talbeza.android.publus.epub.api.EndPageApiConfiguration
@@ -88,6 +93,12 @@ class PublusApp(val data: StoreData = StoreData()) : ExternalResource() {
         PublusApp.idle(50)
         // the bookshelf sync's timer is process-wide: it would outlive the test with its app
         BookshelfSyncScheduler.stop()
+        // so are Play's billing connection and the ad loaders, which keep the app they were first given
+        IabServiceConnection.instance = null
+        AdvertisementLoader.instance = null
+        VideoRewardAd.instance = null
+        LaunchRewardAd.instance = null
+        RewardedVideoAdManager.instance = null
         store.stop()
     }
 

@@ -21,7 +21,7 @@ class IabServiceConnection : ServiceConnection {
 
     companion object {
         // bindService で接続した唯一のインスタンス
-        private var instance: IabServiceConnection? = null
+        internal var instance: IabServiceConnection? = null
 
         /**
          * Google PlayのIInAppBillingServiceをbindして、ラップしたIabServiceConnectionクラスのインスタンスを返す

@@ -18,7 +18,7 @@ class AdvertisementLoader private constructor(private var context: Context) {
     private val logTag: String = "ADVERTISEMENT"
 
     companion object {
-        private var instance: AdvertisementLoader? = null
+        internal var instance: AdvertisementLoader? = null
         /**
          * AdvertisementLoaderのインスタンスを取得するメソッド
          *

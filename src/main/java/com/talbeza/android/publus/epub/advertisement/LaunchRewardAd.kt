@@ -15,7 +15,7 @@ import com.talbeza.android.sh_jojo.common.network.NetworkHelper
 */
 class LaunchRewardAd(private val context: Context){
     companion object {
-        private var instance: LaunchRewardAd? = null
+        internal var instance: LaunchRewardAd? = null
 
         /**
          * Creates the shared instance on the first call and keeps that call's context for all

@@ -27,7 +27,7 @@ class RewardedVideoAdManager(private var context: Context) {
         set(value) { showing = value }
 
     companion object {
-        private var instance: RewardedVideoAdManager? = null
+        internal var instance: RewardedVideoAdManager? = null
         /**
          * The first caller's context is kept, and later context arguments are ignored.
          */

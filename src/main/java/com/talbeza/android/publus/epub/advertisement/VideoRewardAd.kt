@@ -32,7 +32,7 @@ class VideoRewardAd(val context: Context){
     companion object {
         const val contentIdKey = "content_id"
         const val dateKey = "date"
-        private var instance: VideoRewardAd? = null
+        internal var instance: VideoRewardAd? = null
 
         /**
          * Creates the shared instance on the first call and keeps that call's context. Context
