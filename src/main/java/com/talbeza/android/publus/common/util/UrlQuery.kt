@@ -47,12 +47,8 @@ fun URL.appendQuery(params: Map<String, String>): URL {
         suffix += "#$ref"
     }
 
-    // Each suffix resolves against the previous URL, so ?query replaces the old query and #ref
-    // restores the fragment that step drops.
-    return suffix
-        .fold(this) { url, path ->
-            URL(url, path)
-        }
+    // Resolved with the path, so ?query replaces the old query and #ref keeps the fragment.
+    return URL(this, path + suffix.joinToString(""))
 }
 
 @Throws(MalformedURLException::class)
