@@ -235,7 +235,7 @@ class ResultDialogFragment: DialogFragment() {
     private fun removeFragment() {
         val fragmentManager = fragmentManager
         if (fragmentManager != null) {
-            fragmentManager.beginTransaction().remove(this).commit()
+            fragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
         }
     }
 
