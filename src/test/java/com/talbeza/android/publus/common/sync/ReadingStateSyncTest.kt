@@ -1,10 +1,16 @@
 package com.talbeza.android.publus.common.sync
 
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.talbeza.android.ebook.await
 import com.talbeza.android.ebook.bookshelf.BookshelfHelper
 import com.talbeza.android.ebook.bookshelf.ReadingProgressStatus
 import com.talbeza.android.ebook.idleUntil
 import com.talbeza.android.publus.PublusApp
+import com.talbeza.android.publus.common.service.ReadingStatusSyncBroadcastReceiver
 import com.talbeza.android.publus.store.RecordingWebView
 import org.junit.Rule
 import org.junit.Test
@@ -23,11 +29,16 @@ class ReadingStateSyncTest {
 
     @Test
     fun theStateTheReaderSavesOnClosingGoesOutAndTheStorePageUpdatesItsProducts() {
+        // the sync at start tells the screens when it ends (it may end before the store page is up)
+        val syncsEnded = mutableListOf<Intent>()
+        val receiver = object : BroadcastReceiver() { override fun onReceive(context: Context, intent: Intent) { syncsEnded.add(intent) } }
+        val broadcasts = LocalBroadcastManager.getInstance(app.application)
+        broadcasts.registerReceiver(receiver, IntentFilter(ReadingStatusSyncBroadcastReceiver.actionUpdateProductInfo))
         app.acceptTerms()
         app.launchInstalled()
         val main = app.follow()!!
         val shelf = BookshelfHelper.createRepository(app.application)
-        idleUntil { shelf.findContent(1) != null && UPDATE_PRODUCTS in RecordingWebView.loads } // the sync at start
+        idleUntil { shelf.findContent(1) != null && syncsEnded.isNotEmpty() }
         RecordingWebView.loads.clear()
 
         // the reader closes (EpubViewerActivity): it saves the reading state, queues it and asks for a sync
@@ -37,6 +48,7 @@ class ReadingStateSyncTest {
 
         idleUntil { app.data.contents.single().readingProgressStatus == ReadingProgressStatus.FINISHED.rawValue }
         idleUntil { UPDATE_PRODUCTS in RecordingWebView.loads }
+        broadcasts.unregisterReceiver(receiver)
     }
 
     private companion object {
