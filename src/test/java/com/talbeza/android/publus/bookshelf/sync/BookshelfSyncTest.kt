@@ -10,6 +10,7 @@ import com.talbeza.android.ebook.idleUntil
 import com.talbeza.android.publus.PublusApp
 import com.talbeza.android.publus.R
 import com.talbeza.android.publus.common.GenericPublusApplicationActivity
+import com.talbeza.android.publus.store.activity.StoreWebViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -75,19 +76,22 @@ class BookshelfSyncTest {
     }
 
     @Test
-    fun aSyncDuringMaintenanceChangesNothingAndTheNextOneCatchesUp() {
-        val main = startOnTheMainScreen()
-        app.data.contents.add(StoreData.Content(2, "Book two", series, orderInSeries = 2))
-
+    fun aSyncDuringMaintenanceShowsItsNoticeAndTheNextOneCatchesUp() {
         app.data.maintenanceMessage = "メンテナンス中です"
-        BookshelfSyncScheduler.restart(main)
-        PublusApp.idle(1000)
-        assertNull(shelf.findContent(2))
+        app.acceptTerms()
+        app.launchInstalled()
+        val main = app.follow() as FragmentActivity
+        // the start's chain (coin products, then the shelf sync) meets the maintenance page
+        val tag = StoreWebViewActivity.FragmentTag.MAINTENANCE_DIALOG.name
+        idleUntil { main.supportFragmentManager.findFragmentByTag(tag) != null }
+        PublusApp.idle(300)
+        val notice = main.supportFragmentManager.findFragmentByTag(tag) as DialogFragment
+        assertTrue(PublusApp.describe(notice.dialog!!.window!!.decorView).contains("メンテナンス中です"))
+        assertNull(shelf.findContent(1))
         assertNull(forcedLogout(main))
 
         app.data.maintenanceMessage = null
         BookshelfSyncScheduler.restart(main)
-        idleUntil { shelf.findContent(2) != null }
-        assertEquals("Book one", shelf.findContent(1)!!.title)
+        idleUntil { shelf.findContent(1) != null }
     }
 }
