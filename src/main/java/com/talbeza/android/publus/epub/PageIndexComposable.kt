@@ -205,9 +205,6 @@ class PageIndexComposable(private val activity: GenericPublusApplicationActivity
         }
 
         /**
-         * ツールバー隠しタスクをキャンセルする
-         */
-        /**
          * ページ移動や目次表示のあとにナビゲーションバーを隠す
          */
         @JvmStatic
@@ -215,6 +212,9 @@ class PageIndexComposable(private val activity: GenericPublusApplicationActivity
             composable.hideNavigationBar()
         }
 
+        /**
+         * ツールバー隠しタスクをキャンセルする
+         */
         @JvmStatic
         fun removeAutoHide(composable: PageIndexComposable) {
             composable.apply {
