@@ -439,9 +439,7 @@ class EpubViewerActivity : GenericPublusApplicationActivity(),
     private var contentType = ContentType.FULL
     private var contentFormat: ContentFormat? = null
     private var contentTitle: String? = null
-    private var isFromCart = false
     private var showViewerMenu = false
-    private var isFromYell = false
 
     /**
      * ストアから開いた。本棚の作品情報があってもサーバーから取り直す（[ContentBookmarkPipe]）。
@@ -593,9 +591,7 @@ class EpubViewerActivity : GenericPublusApplicationActivity(),
         }
         contentTitle = intent.getStringExtra(ExtraKey.CONTENT_TITLE.name)
         fragmentHelper = intent.getBooleanExtra(ExtraKey.FROM_STORE.name, false)
-        isFromCart = intent.getBooleanExtra(ExtraKey.FROM_CART.name, false)
         showViewerMenu = intent.getBooleanExtra(ExtraKey.SHOW_VIEWER_MENU.name, false)
-        isFromYell = intent.getBooleanExtra(ExtraKey.FROM_YELL.name, false)
     }
 
     private fun setUpViews() {
