@@ -724,7 +724,6 @@ class EpubViewerActivity : GenericPublusApplicationActivity(),
      * 読み込みに失敗した。再試行ダイアログを出す。
      */
     fun handleLoadError(e: EbookException) {
-        setContentLoading(false)
         pageIndexComposable.setNavigationBarMode(PageIndexComposable.Companion.NavigationBarMode.ContentNotShown)
         pageIndexComposable.showNavigationBar()
         if (supportFragmentManager.findFragmentByTag(FragmentTag.RETRY_OPEN_CONTENT_DIALOG.name) == null) {
@@ -758,7 +757,7 @@ class EpubViewerActivity : GenericPublusApplicationActivity(),
                 bookPageView.open(it)
             }
         } catch (e: ViewerError) {
-            handleLoadError(EbookException(e))
+            ContentErrorCallback(this).onFail(EbookException(e))
             return
         }
         setContentLoading(false)
