@@ -143,7 +143,7 @@ class EpubViewerActivity : GenericPublusApplicationActivity(),
          */
         @JvmStatic
         fun openContentAsync(activity: EpubViewerActivity, contentId: Long, contentType: ContentType) {
-            val repository = BookshelfHelper.createRepository(activity)
+            val repository = activity.bookshelfRepository
             val deferred = DeferredObject<Content?, EbookException, Unit>()
             AsyncTask.THREAD_POOL_EXECUTOR.execute {
                 try {
