@@ -258,7 +258,7 @@ class EpubViewerActivity : GenericPublusApplicationActivity(),
          */
         @JvmStatic
         fun isMenuVisible(activity: EpubViewerActivity): Boolean =
-            isTableOfContentShowing(activity) || activity.showcase != null ||
+            isTableOfContentShowing(activity) || isTutorialShowing(activity) ||
                 activity.supportFragmentManager.findFragmentByTag(FragmentTag.SETTINGS.name) != null ||
                 activity.supportFragmentManager.findFragmentByTag(FragmentTag.MINI_STORE.name) != null
 
