@@ -837,7 +837,7 @@ class EpubViewerActivity : GenericPublusApplicationActivity(),
      * シリーズのお気に入り状態を読み直す。オンラインならストアに、オフラインなら端末の記録に問い合わせる。
      */
     fun refreshBookmarkState() {
-        val series = content?.series ?: findBookshelfContent(bookshelfContents, openedContentId)?.series ?: return
+        val series = content?.series ?: return
         ApiFactory.createFavoriteRepository(this, NetworkHelper.isNetworkAvailable(this))
             .isBookmarked(series.id)
             .done { favorite -> runOnUiThread { BookmarkSaveCallback(false, series, this).onDone(favorite) } }
