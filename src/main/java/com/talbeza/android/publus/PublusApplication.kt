@@ -2,7 +2,6 @@ package com.talbeza.android.publus
 
 import android.app.Application
 import android.content.Context
-import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.preference.PreferenceManagerFix
 import com.google.firebase.FirebaseApp
@@ -15,7 +14,7 @@ import com.talbeza.android.ebook.common.ServerConfig
 import com.talbeza.android.ebook.version.AppVersion
 import com.talbeza.android.publus.common.AppURLs
 import com.talbeza.android.publus.common.ClientIdProvider
-import com.talbeza.android.publus.common.VersionUpAlertActivity
+import com.talbeza.android.publus.common.VersionUpIntents
 import com.talbeza.android.publus.common.preference.SharedPreferencesVersionRepository
 import com.talbeza.android.publus.common.util.ActivityStateTracker
 import io.realm.Realm
@@ -95,11 +94,7 @@ class PublusApplication : Application() {
     fun showVersionUpAlert(latestVersion: Int) {
         if (versionUpAlertShown) return
         versionUpAlertShown = true
-        startActivity(Intent(this, VersionUpAlertActivity::class.java).apply {
-            flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP
-            putExtra(VersionUpAlertActivity.ExtraKey.LATEST_VERSION.name, latestVersion)
-            putExtra(VersionUpAlertActivity.ExtraKey.CAN_BE_LATER.name, false)
-        })
+        startActivity(VersionUpIntents.createVersionUpIntent(this, latestVersion, canBeLater = false))
     }
 
     private fun versionName(): String = try {
