@@ -292,17 +292,6 @@ class BookshelvesFragment : BookshelfEditorFragment(), BookshelfEditController {
     }
 
     /**
-     * True while the favorite tab is current and its web view has a page to go back to.
-     */
-    fun canGoBack(): Boolean {
-        return isFavoriteTabSelected() && storeFragment?.canGoBack() == true
-    }
-
-    fun goBack() {
-        storeFragment?.goBack()
-    }
-
-    /**
      * Swiping is allowed only on the favorite tab, and only while its web view is not visible and
      * the wrapper's webViewClient flag is false.
      */
