@@ -33,14 +33,6 @@ open class ProgressDialogFragment : BaseDialogFragment() {
         return dialog
     }
 
-    /** Whether its dialog is on screen. */
-    fun isShowing(): Boolean = dialog?.isShowing == true
-
-    /** Closes it, also after the host's state was saved. */
-    fun dismissDialog() {
-        dismissAllowingStateLoss()
-    }
-
     companion object {
         private const val TAG = "tag_progress_dialog"
 
