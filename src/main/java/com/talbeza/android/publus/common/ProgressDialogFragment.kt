@@ -22,9 +22,6 @@ open class ProgressDialogFragment : BaseDialogFragment() {
         if (!args.containsKey(KEY_VIEW)) {
             args.putInt(KEY_VIEW, R.layout.dialog_progress_centering)
         }
-        if (!args.containsKey(KEY_CANCELABLE)) {
-            args.putBoolean(KEY_CANCELABLE, false)
-        }
         return super.onCreateDialog(savedInstanceState)
     }
 
