@@ -22,23 +22,12 @@ open class ProgressDialogFragment : BaseDialogFragment() {
         if (!args.containsKey(KEY_VIEW)) {
             args.putInt(KEY_VIEW, R.layout.dialog_progress_centering)
         }
-        if (!args.containsKey(KEY_CANCELABLE)) {
-            args.putBoolean(KEY_CANCELABLE, false)
-        }
         return super.onCreateDialog(savedInstanceState)
     }
 
     override fun configureDialog(dialog: Dialog, args: Bundle?): Dialog {
         dialog.setCanceledOnTouchOutside(args?.getBoolean(Args.IS_CANCELABLE_ON_TOUCH_OUTSIDE.name, false) ?: false)
         return dialog
-    }
-
-    /** Whether its dialog is on screen. */
-    fun isShowing(): Boolean = dialog?.isShowing == true
-
-    /** Closes it, also after the host's state was saved. */
-    fun dismissDialog() {
-        dismissAllowingStateLoss()
     }
 
     companion object {

@@ -143,7 +143,7 @@ class EpubViewerActivity : GenericPublusApplicationActivity(),
          */
         @JvmStatic
         fun openContentAsync(activity: EpubViewerActivity, contentId: Long, contentType: ContentType) {
-            val repository = BookshelfHelper.createRepository(activity)
+            val repository = activity.bookshelfRepository
             val deferred = DeferredObject<Content?, EbookException, Unit>()
             AsyncTask.THREAD_POOL_EXECUTOR.execute {
                 try {
@@ -258,7 +258,7 @@ class EpubViewerActivity : GenericPublusApplicationActivity(),
          */
         @JvmStatic
         fun isMenuVisible(activity: EpubViewerActivity): Boolean =
-            isTableOfContentShowing(activity) || activity.showcase != null ||
+            isTableOfContentShowing(activity) || isTutorialShowing(activity) ||
                 activity.supportFragmentManager.findFragmentByTag(FragmentTag.SETTINGS.name) != null ||
                 activity.supportFragmentManager.findFragmentByTag(FragmentTag.MINI_STORE.name) != null
 
@@ -439,9 +439,7 @@ class EpubViewerActivity : GenericPublusApplicationActivity(),
     private var contentType = ContentType.FULL
     private var contentFormat: ContentFormat? = null
     private var contentTitle: String? = null
-    private var isFromCart = false
     private var showViewerMenu = false
-    private var isFromYell = false
 
     /**
      * ストアから開いた。本棚の作品情報があってもサーバーから取り直す（[ContentBookmarkPipe]）。
@@ -593,9 +591,7 @@ class EpubViewerActivity : GenericPublusApplicationActivity(),
         }
         contentTitle = intent.getStringExtra(ExtraKey.CONTENT_TITLE.name)
         fragmentHelper = intent.getBooleanExtra(ExtraKey.FROM_STORE.name, false)
-        isFromCart = intent.getBooleanExtra(ExtraKey.FROM_CART.name, false)
         showViewerMenu = intent.getBooleanExtra(ExtraKey.SHOW_VIEWER_MENU.name, false)
-        isFromYell = intent.getBooleanExtra(ExtraKey.FROM_YELL.name, false)
     }
 
     private fun setUpViews() {
@@ -728,7 +724,6 @@ class EpubViewerActivity : GenericPublusApplicationActivity(),
      * 読み込みに失敗した。再試行ダイアログを出す。
      */
     fun handleLoadError(e: EbookException) {
-        setContentLoading(false)
         pageIndexComposable.setNavigationBarMode(PageIndexComposable.Companion.NavigationBarMode.ContentNotShown)
         pageIndexComposable.showNavigationBar()
         if (supportFragmentManager.findFragmentByTag(FragmentTag.RETRY_OPEN_CONTENT_DIALOG.name) == null) {
@@ -762,7 +757,7 @@ class EpubViewerActivity : GenericPublusApplicationActivity(),
                 bookPageView.open(it)
             }
         } catch (e: ViewerError) {
-            handleLoadError(EbookException(e))
+            ContentErrorCallback(this).onFail(EbookException(e))
             return
         }
         setContentLoading(false)
@@ -842,7 +837,7 @@ class EpubViewerActivity : GenericPublusApplicationActivity(),
      * シリーズのお気に入り状態を読み直す。オンラインならストアに、オフラインなら端末の記録に問い合わせる。
      */
     fun refreshBookmarkState() {
-        val series = content?.series ?: findBookshelfContent(bookshelfContents, openedContentId)?.series ?: return
+        val series = content?.series ?: return
         ApiFactory.createFavoriteRepository(this, NetworkHelper.isNetworkAvailable(this))
             .isBookmarked(series.id)
             .done { favorite -> runOnUiThread { BookmarkSaveCallback(false, series, this).onDone(favorite) } }
