@@ -163,7 +163,11 @@ for a in "${main_aars[@]}" "${test_aars[@]}"; do
 done
 stamp=$work/aapt.stamp
 sum=$( (echo "$fw ${lib_res[*]} ${lib_pkgs[*]} ${apps[*]}"
-        for app in "${apps[@]}"; do IFS=: read -r _ adir _ <<< "$app"; find "$base/$adir" -type f -printf '%p %T@\n'; done | sort
+        # what aapt reads of each app: its manifest, res/ and assets/ (not the sources beside them)
+        for app in "${apps[@]}"; do
+          IFS=: read -r _ adir _ <<< "$app"
+          find "$base/$adir" -type f \( -path "$base/$adir/AndroidManifest.xml" -o -path "$base/$adir/res/*" -o -path "$base/$adir/assets/*" \) -printf '%p %T@\n'
+        done | sort
         cat "$0") | md5sum | cut -d' ' -f1)
 if [[ ! -f $stamp || $(cat "$stamp") != "$sum" ]]; then
   rm -rf "$out/generated-sources/r" && mkdir -p "$out/generated-sources/r"
