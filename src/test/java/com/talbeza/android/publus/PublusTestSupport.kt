@@ -3,8 +3,11 @@ package com.talbeza.android.publus
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.ResolveInfo
+import android.content.pm.ServiceInfo
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -15,6 +18,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.preference.PreferenceManagerFix
 import androidx.test.core.app.ApplicationProvider
+import com.android.vending.billing.UnpaidBillingService
 import com.talbeza.adlime.adstub.AdStubServer
 import com.talbeza.android.ebook.bookshelf.api.BookshelfApiProvider
 import com.talbeza.android.ebook.cashier.api.CashierApiConfiguration
@@ -151,6 +155,16 @@ class PublusApp(val data: StoreData = StoreData()) : ExternalResource() {
         val dialog = (activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).dialog as AlertDialog
         dialog.getButton(which).performClick()
         idle(100)
+    }
+
+    /** Play's billing service as the device binds it: it lists [products] and takes no payment (every purchase ends unpaid). */
+    fun bindUnpaidBilling(vararg products: UnpaidBillingService.Product) {
+        val intent = Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending")
+        val component = ComponentName("com.android.vending", "InAppBillingService")
+        shadowOf(application.packageManager).addResolveInfoForIntent(intent, ResolveInfo().apply {
+            serviceInfo = ServiceInfo().apply { packageName = component.packageName; name = component.className }
+        })
+        shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(intent, component, UnpaidBillingService(products.toList()))
     }
 
     companion object {

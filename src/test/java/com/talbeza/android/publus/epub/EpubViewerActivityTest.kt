@@ -2,12 +2,9 @@ package com.talbeza.android.publus.epub
 
 import android.app.Activity
 import android.content.BroadcastReceiver
-import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.content.pm.ResolveInfo
-import android.content.pm.ServiceInfo
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
@@ -229,7 +226,7 @@ class EpubViewerActivityTest {
 
     @Test
     fun theSamplesBuyButtonOpensTheMiniStoreWhosePurchaseEndsUnpaid() {
-        bindUnpaidBilling()
+        app.bindUnpaidBilling(UnpaidBillingService.Product("coin100", "inapp", 100_000_000, "JPY", "100 coins"))
         val viewer = open(book, EpubViewerActivity.createSampleIntentDefaults(app.application, 1, "第1話", ContentFormat.FIXED_LAYOUT))
         viewer.findViewById<View>(R.id.epub_viewer_buy_button).performClick()
         idle()
@@ -280,17 +277,6 @@ class EpubViewerActivityTest {
         }
         DefaultContentFetcher(granted, openRealmRepository(app.application), ServerConfig.clock)
             .fetchContent(content.id, ContentType.FULL, listOf(format)).await()
-    }
-
-    /** Play's billing service, as the device binds it: it sells nothing (every purchase ends unpaid). */
-    private fun bindUnpaidBilling() {
-        val intent = Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending")
-        val component = ComponentName("com.android.vending", "InAppBillingService")
-        shadowOf(app.application.packageManager).addResolveInfoForIntent(intent, ResolveInfo().apply {
-            serviceInfo = ServiceInfo().apply { packageName = component.packageName; name = component.className }
-        })
-        shadowOf(app.application).setComponentNameAndServiceForBindServiceForIntent(intent, component,
-            UnpaidBillingService(listOf(UnpaidBillingService.Product("coin100", "inapp", 100_000_000, "JPY", "100 coins"))))
     }
 
     /** Closes the reader by the back key and waits for the sync it starts to end (its broadcast to the store screens). */

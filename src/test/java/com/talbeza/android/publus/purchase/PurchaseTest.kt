@@ -1,9 +1,5 @@
 package com.talbeza.android.publus.purchase
 
-import android.content.ComponentName
-import android.content.Intent
-import android.content.pm.ResolveInfo
-import android.content.pm.ServiceInfo
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.TextView
@@ -93,7 +89,9 @@ class PurchaseTest {
 
     /** The main screen on the store's top tab, with Play's billing: its page and the client the app gave it. */
     private fun openStore(): Triple<FragmentActivity, WebView, WebViewClient> {
-        bindUnpaidBilling()
+        app.bindUnpaidBilling(
+                UnpaidBillingService.Product("coin100", "inapp", 100_000_000, "JPY", "100 coins"),
+                UnpaidBillingService.Product("monthly", "subs", 500_000_000, "JPY", "Monthly plan"))
         app.acceptTerms()
         app.launchInstalled()
         val comics = app.follow() as FragmentActivity
@@ -109,17 +107,5 @@ class PurchaseTest {
     private fun message(activity: FragmentActivity, tag: String): String {
         val dialog = (activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).requireDialog()
         return dialog.findViewById<TextView>(android.R.id.message).text.toString()
-    }
-
-    /** Play's billing service as the device would bind it: it knows the products and takes no payment. */
-    private fun bindUnpaidBilling() {
-        val intent = Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending")
-        val component = ComponentName("com.android.vending", "InAppBillingService")
-        shadowOf(app.application.packageManager).addResolveInfoForIntent(intent, ResolveInfo().apply {
-            serviceInfo = ServiceInfo().apply { packageName = component.packageName; name = component.className }
-        })
-        shadowOf(app.application).setComponentNameAndServiceForBindServiceForIntent(intent, component, UnpaidBillingService(listOf(
-                UnpaidBillingService.Product("coin100", "inapp", 100_000_000, "JPY", "100 coins"),
-                UnpaidBillingService.Product("monthly", "subs", 500_000_000, "JPY", "Monthly plan"))))
     }
 }

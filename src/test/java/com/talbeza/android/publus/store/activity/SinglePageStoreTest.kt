@@ -1,11 +1,8 @@
 package com.talbeza.android.publus.store.activity
 
 import android.app.Activity
-import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import android.content.pm.ResolveInfo
-import android.content.pm.ServiceInfo
 import android.net.ConnectivityManager
 import android.view.View
 import android.webkit.WebView
@@ -129,13 +126,7 @@ class SinglePageStoreTest {
     @Test
     fun buyingCoinsOnTheStorePageEndsUnpaid() {
         // Play's billing service, as the device would bind it: nothing can be paid there
-        val intent = Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending")
-        val component = ComponentName("com.android.vending", "InAppBillingService")
-        shadowOf(context.packageManager).addResolveInfoForIntent(intent, ResolveInfo().apply {
-            serviceInfo = ServiceInfo().apply { packageName = component.packageName; name = component.className }
-        })
-        shadowOf(app.application).setComponentNameAndServiceForBindServiceForIntent(intent, component,
-                UnpaidBillingService(listOf(UnpaidBillingService.Product("coin100", "inapp", 100_000_000, "JPY", "100 coins"))))
+        app.bindUnpaidBilling(UnpaidBillingService.Product("coin100", "inapp", 100_000_000, "JPY", "100 coins"))
         val store = storePage()
 
         // what the page's buy link for a coin product reports through the web client
