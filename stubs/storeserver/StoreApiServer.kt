@@ -245,7 +245,7 @@ class StoreApiServer(val data: StoreData = StoreData()) {
         if (data.remaining(device, video) <= 0) {
             return send(ex, 422, error("reward_limit", "No views are left today."))
         }
-        device.watched[video.triggerType] = (device.watched[video.triggerType] ?: 0) + 1
+        data.watch(device, video)
         form["reward"]?.firstOrNull()?.toLongOrNull()?.let { device.rewardedContents.add(it) }
         device.levelPoints += video.points
         var levelUp = false
@@ -269,7 +269,7 @@ class StoreApiServer(val data: StoreData = StoreData()) {
         val video = data.rewardVideos.firstOrNull { it.triggerType == data.rewardCoinTrigger }
         val success = video != null && data.remaining(device, video) > 0
         if (success && video != null) {
-            device.watched[video.triggerType] = (device.watched[video.triggerType] ?: 0) + 1
+            data.watch(device, video)
             device.freeCoins = (device.freeCoins + data.rewardCoinAmount).coerceAtMost(data.freeCoinMax)
         }
         send(ex, 200, JsonObject().apply {

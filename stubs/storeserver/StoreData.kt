@@ -109,6 +109,11 @@ class StoreData {
 
     /** A reward video's views left today on the device. */
     fun remaining(device: Device, video: RewardVideo): Int = (video.dailyLimit - (device.watched[video.triggerType] ?: 0)).coerceAtLeast(0)
+
+    /** The device watched the reward video once more (one of its views today taken). */
+    fun watch(device: Device, video: RewardVideo) {
+        device.watched[video.triggerType] = (device.watched[video.triggerType] ?: 0) + 1
+    }
     val coinProductIds = mutableListOf<String>()
     var minClientVersion = 0
     /** While set, the API answers 503 with a maintenance page that shows this HTML. */
