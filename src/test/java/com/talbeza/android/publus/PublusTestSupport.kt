@@ -132,12 +132,17 @@ class PublusApp(val data: StoreData = StoreData()) : ExternalResource() {
 
     /** Starts the screen that [intent] names and lets it settle. */
     fun start(intent: Intent): Activity {
-        val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
-        controllers.add(controller)
-        val activity = controller.setup().get()
+        val activity = setUp(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).get()
         screens.add(activity)
         idle(300)
         return activity
+    }
+
+    /** Sets the screen [type] up with [intent]; its controller (to pause, resume and end it as the system does) ends with the test. */
+    fun <T : Activity> setUp(type: Class<T>, intent: Intent): ActivityController<T> {
+        val controller = Robolectric.buildActivity(type, intent)
+        controllers.add(controller)
+        return controller.setup()
     }
 
     /** Starts, one after another, the screens that the app has opened, and returns the last (or [current]: none). */

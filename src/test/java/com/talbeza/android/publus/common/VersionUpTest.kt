@@ -4,14 +4,12 @@ import android.content.DialogInterface
 import android.content.Intent
 import com.talbeza.android.publus.PublusApp
 import com.talbeza.android.publus.store.activity.StoreWebViewActivityComics
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -22,12 +20,6 @@ class VersionUpTest {
     @get:Rule
     val app = PublusApp(StoreData().apply { installUrl = "market://details?id=com.talbeza.android.publus" })
 
-    /** The screens this test built itself (to pause, resume and end them as the system does); taken down after it. */
-    private val built = mutableListOf<ActivityController<*>>()
-
-    @After
-    fun takeDown() = built.asReversed().forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
-
     /** From the app's start to the main screen, kept as a controller so that the user can leave and come back to it. */
     private fun openMainScreen(): ActivityController<StoreWebViewActivityComics> {
         app.acceptTerms()
@@ -37,7 +29,7 @@ class VersionUpTest {
             if (intent.component!!.className == VersionUpAlertActivity::class.java.name) pendingAlert = intent else app.start(intent)
             intent = shadowOf(app.application).nextStartedActivity
         }
-        return Robolectric.buildActivity(StoreWebViewActivityComics::class.java, intent).setup().also { built.add(it); PublusApp.idle(500) }
+        return app.setUp(StoreWebViewActivityComics::class.java, intent).also { PublusApp.idle(500) }
     }
 
     /** An alert the app opened while it was starting. */
@@ -47,7 +39,7 @@ class VersionUpTest {
     private fun alert(): ActivityController<VersionUpAlertActivity>? {
         val next = pendingAlert?.also { pendingAlert = null } ?: generateSequence { shadowOf(app.application).nextStartedActivity }
                 .firstOrNull { it.component?.className == VersionUpAlertActivity::class.java.name } ?: return null
-        return Robolectric.buildActivity(VersionUpAlertActivity::class.java, next).setup().also { built.add(it); PublusApp.idle(100) }
+        return app.setUp(VersionUpAlertActivity::class.java, next).also { PublusApp.idle(100) }
     }
 
     @Test
