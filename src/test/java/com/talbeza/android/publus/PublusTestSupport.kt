@@ -3,8 +3,11 @@ package com.talbeza.android.publus
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.ResolveInfo
+import android.content.pm.ServiceInfo
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -15,6 +18,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.preference.PreferenceManagerFix
 import androidx.test.core.app.ApplicationProvider
+import com.android.vending.billing.UnpaidBillingService
 import com.talbeza.adlime.adstub.AdStubServer
 import com.talbeza.android.ebook.bookshelf.api.BookshelfApiProvider
 import com.talbeza.android.ebook.cashier.api.CashierApiConfiguration
@@ -128,12 +132,17 @@ class PublusApp(val data: StoreData = StoreData()) : ExternalResource() {
 
     /** Starts the screen that [intent] names and lets it settle. */
     fun start(intent: Intent): Activity {
-        val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
-        controllers.add(controller)
-        val activity = controller.setup().get()
+        val activity = setUp(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).get()
         screens.add(activity)
         idle(300)
         return activity
+    }
+
+    /** Sets the screen [type] up with [intent]; its controller (to pause, resume and end it as the system does) ends with the test. */
+    fun <T : Activity> setUp(type: Class<T>, intent: Intent): ActivityController<T> {
+        val controller = Robolectric.buildActivity(type, intent)
+        controllers.add(controller)
+        return controller.setup()
     }
 
     /** Starts, one after another, the screens that the app has opened, and returns the last (or [current]: none). */
@@ -151,6 +160,16 @@ class PublusApp(val data: StoreData = StoreData()) : ExternalResource() {
         val dialog = (activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).dialog as AlertDialog
         dialog.getButton(which).performClick()
         idle(100)
+    }
+
+    /** Play's billing service as the device binds it: it lists [products] and takes no payment (every purchase ends unpaid). */
+    fun bindUnpaidBilling(vararg products: UnpaidBillingService.Product) {
+        val intent = Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending")
+        val component = ComponentName("com.android.vending", "InAppBillingService")
+        shadowOf(application.packageManager).addResolveInfoForIntent(intent, ResolveInfo().apply {
+            serviceInfo = ServiceInfo().apply { packageName = component.packageName; name = component.className }
+        })
+        shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(intent, component, UnpaidBillingService(products.toList()))
     }
 
     companion object {
