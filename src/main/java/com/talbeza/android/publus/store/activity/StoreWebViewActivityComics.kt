@@ -489,9 +489,6 @@ class StoreWebViewActivityComics : GenericPublusApplicationActivity(), Lifecycle
          */
         private var delayMillis = 500L
 
-        /** The tag of the tutorial dialog. */
-        private const val TUTORIAL_TAG = "tutorialFragment"
-
         fun trackPurchase(purchase: CoinPurchase?, context: Context) {
             // A null purchase sends nothing to AppsFlyer.
             purchase ?: return
@@ -2742,10 +2739,8 @@ class StoreWebViewActivityComics : GenericPublusApplicationActivity(), Lifecycle
      */
     private fun resumeStoreContent() {
         if (!activeWebController.isPassed()) {
-            if (supportFragmentManager.findFragmentByTag(TUTORIAL_TAG) == null) {
-                val fragment = TutorialDialogFragment()
-                fragment.listener = this
-                UiUtils.showDialogSafely(this, fragment, TUTORIAL_TAG)
+            if (supportFragmentManager.findFragmentByTag(TutorialLauncher.TUTORIAL_TAG) == null) {
+                TutorialLauncher.showTutorial(this, this)
             }
             return
         }

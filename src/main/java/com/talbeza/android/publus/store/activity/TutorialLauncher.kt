@@ -10,6 +10,9 @@ import com.talbeza.android.publus.common.util.UiUtils
  */
 object TutorialLauncher {
 
+    /** The tag of the tutorial dialog in the fragment manager. */
+    const val TUTORIAL_TAG = "tutorialFragment"
+
     @JvmStatic
     fun showTutorial(
         activity: AppCompatActivity,
@@ -23,6 +26,6 @@ object TutorialLauncher {
         }
 
         // The tag identifies this dialog in the fragment manager.
-        UiUtils.showDialogSafely(activity, fragment, "tutorialFragment")
+        UiUtils.showDialogSafely(activity, fragment, TUTORIAL_TAG)
     }
 }
