@@ -2637,7 +2637,9 @@ class StoreWebViewActivityComics : GenericPublusApplicationActivity(), Lifecycle
 
     private fun updateWebViewVisibility(online: Boolean) {
         // Each offline web view is touched only while its fragment is found in the fragment
-        // manager, so tabs that are not attached are left alone.
+        // manager, so tabs that are not attached are left alone. The shop and monthly plan tabs
+        // watch the network themselves (their fragments' own receivers post the same page load),
+        // so they are not posted to here.
         if (supportFragmentManager.findFragmentById(R.id.web_view_top_fragment) != null) {
             postNetworkPage(storeWebViewTopFragment.webViewNetwork, online)
         }
@@ -2646,12 +2648,6 @@ class StoreWebViewActivityComics : GenericPublusApplicationActivity(), Lifecycle
         }
         if (supportFragmentManager.findFragmentById(R.id.web_view_comics_fragment) != null) {
             postNetworkPage(storeWebViewComicsFragment.webViewNetwork, online)
-        }
-        if (supportFragmentManager.findFragmentById(R.id.web_view_favorite_fragment) != null) {
-            postNetworkPage(storeWebViewFavoriteFragment.lazyWebView, online)
-        }
-        if (supportFragmentManager.findFragmentById(R.id.web_view_monthly_plan_fragment) != null) {
-            postNetworkPage(storeWebViewMonthlyPlanFragment.webViewNetwork, online)
         }
     }
 
