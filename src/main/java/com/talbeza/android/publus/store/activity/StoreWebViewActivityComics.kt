@@ -489,9 +489,6 @@ class StoreWebViewActivityComics : GenericPublusApplicationActivity(), Lifecycle
          */
         private var delayMillis = 500L
 
-        /** The tag of the tutorial dialog. */
-        private const val TUTORIAL_TAG = "tutorialFragment"
-
         fun trackPurchase(purchase: CoinPurchase?, context: Context) {
             // A null purchase sends nothing to AppsFlyer.
             purchase ?: return
@@ -2640,7 +2637,9 @@ class StoreWebViewActivityComics : GenericPublusApplicationActivity(), Lifecycle
 
     private fun updateWebViewVisibility(online: Boolean) {
         // Each offline web view is touched only while its fragment is found in the fragment
-        // manager, so tabs that are not attached are left alone.
+        // manager, so tabs that are not attached are left alone. The shop and monthly plan tabs
+        // watch the network themselves (their fragments' own receivers post the same page load),
+        // so they are not posted to here.
         if (supportFragmentManager.findFragmentById(R.id.web_view_top_fragment) != null) {
             postNetworkPage(storeWebViewTopFragment.webViewNetwork, online)
         }
@@ -2649,12 +2648,6 @@ class StoreWebViewActivityComics : GenericPublusApplicationActivity(), Lifecycle
         }
         if (supportFragmentManager.findFragmentById(R.id.web_view_comics_fragment) != null) {
             postNetworkPage(storeWebViewComicsFragment.webViewNetwork, online)
-        }
-        if (supportFragmentManager.findFragmentById(R.id.web_view_favorite_fragment) != null) {
-            postNetworkPage(storeWebViewFavoriteFragment.lazyWebView, online)
-        }
-        if (supportFragmentManager.findFragmentById(R.id.web_view_monthly_plan_fragment) != null) {
-            postNetworkPage(storeWebViewMonthlyPlanFragment.webViewNetwork, online)
         }
     }
 
@@ -2742,10 +2735,8 @@ class StoreWebViewActivityComics : GenericPublusApplicationActivity(), Lifecycle
      */
     private fun resumeStoreContent() {
         if (!activeWebController.isPassed()) {
-            if (supportFragmentManager.findFragmentByTag(TUTORIAL_TAG) == null) {
-                val fragment = TutorialDialogFragment()
-                fragment.listener = this
-                UiUtils.showDialogSafely(this, fragment, TUTORIAL_TAG)
+            if (supportFragmentManager.findFragmentByTag(TutorialLauncher.TUTORIAL_TAG) == null) {
+                TutorialLauncher.showTutorial(this, this)
             }
             return
         }
