@@ -13,6 +13,7 @@ import com.talbeza.android.PUBLUSReaderAnalytics.ReaderAnalytics
 import com.talbeza.android.PUBLUSReaderAnalytics.log.EventLog
 import com.talbeza.android.ebook.bookshelf.BookshelfHelper
 import com.talbeza.android.ebook.bookshelf.ContentSortKey
+import com.talbeza.android.ebook.bookshelf.model.Content
 import com.talbeza.android.ebook.bookshelf.model.ContentItem
 import com.talbeza.android.ebook.bookshelf.repository.FindContentCondition
 import com.talbeza.android.ebook.common.ContentType
@@ -565,6 +566,11 @@ open class AllContentsBookshelfFragment : GenericBookshelfListFragment(),
             showUndownloadedItems || (item.second != null && !DownloadStatusUtils.isUndownloaded(item.second!!))
         }
     }
+
+    protected fun List<Pair<Content, ContentBody?>>.filterVisibleBookshelfItems(): List<Pair<Content, ContentBody?>> =
+        this.filter { item ->
+            showUndownloadedItems || (item.second != null && !DownloadStatusUtils.isUndownloaded(item.second!!))
+        }
 
     interface ItemActionListener {
         fun requestConfirmation(item: ContentItem?)

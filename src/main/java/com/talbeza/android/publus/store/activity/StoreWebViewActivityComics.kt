@@ -146,6 +146,7 @@ import com.talbeza.android.publus.store.fragment.StoreBridge
 import com.talbeza.android.publus.store.fragment.StoreSeriesWebViewFragment
 import com.talbeza.android.publus.store.fragment.StoreWebViewFragment
 import com.talbeza.android.publus.store.fragment.DelayedUrlLoader
+import com.talbeza.android.publus.store.fragment.WebViewUrlLoader
 import com.talbeza.android.publus.startCoinBuyingFlow
 import com.talbeza.android.sh_jojo.common.network.NetworkHelper
 import com.talbeza.android.sh_jojo.common.service.NetworkingStatusSynBroadcastReseiver
@@ -2635,29 +2636,41 @@ class StoreWebViewActivityComics : GenericPublusApplicationActivity(), Lifecycle
         }
     }
 
-    private fun updateWebViewVisibility(online: Boolean) {
-        // Each offline web view is touched only while its fragment is found in the fragment
-        // manager, so tabs that are not attached are left alone. The shop and monthly plan tabs
-        // watch the network themselves (their fragments' own receivers post the same page load),
-        // so they are not posted to here.
+    private fun updateWebViewVisibility(forceStop: Boolean) {
+        // Each web view is touched only while its fragment is found in the fragment manager, so
+        // tabs that are not attached are left alone.
         if (supportFragmentManager.findFragmentById(R.id.web_view_top_fragment) != null) {
-            postNetworkPage(storeWebViewTopFragment.webViewNetwork, online)
+            val topWebView = storeWebViewTopFragment.webViewNetwork
+            // With forceStop set, hidden views are skipped and only visible ones get a loader.
+            // Without it, every attached view gets one. The loader runs later through the view's
+            // message queue, not inside this call.
+            if (topWebView.visibility != View.GONE || !forceStop) {
+                topWebView.post(WebViewUrlLoader(topWebView, forceStop))
+            }
         }
         if (supportFragmentManager.findFragmentById(R.id.web_view_series_fragment) != null) {
-            postNetworkPage(storeWebViewSeriesFragment.webViewNetwork, online)
+            val seriesWebView = storeWebViewSeriesFragment.webViewNetwork
+            if (seriesWebView.visibility != View.GONE || !forceStop) {
+                seriesWebView.post(StoreSeriesWebViewFragment.WebViewLoader(seriesWebView, forceStop))
+            }
         }
         if (supportFragmentManager.findFragmentById(R.id.web_view_comics_fragment) != null) {
-            postNetworkPage(storeWebViewComicsFragment.webViewNetwork, online)
+            val comicWebView = storeWebViewComicsFragment.webViewNetwork
+            if (comicWebView.visibility != View.GONE || !forceStop) {
+                comicWebView.post(DelayedUrlLoader(comicWebView, forceStop))
+            }
         }
-    }
-
-    /**
-     * Going offline always shows the offline page; coming online replaces the offline page only
-     * where one is showing. The loader runs later through the view's message queue.
-     */
-    private fun postNetworkPage(networkView: WebView, online: Boolean) {
-        if (networkView.visibility != View.GONE || !online) {
-            networkView.postDelayed(DelayedUrlLoader(networkView, online), 500)
+        if (supportFragmentManager.findFragmentById(R.id.web_view_favorite_fragment) != null) {
+            val favoriteWebView = storeWebViewFavoriteFragment.lazyWebView
+            if (favoriteWebView.visibility != View.GONE || !forceStop) {
+                favoriteWebView.post(DelayedUrlLoader(favoriteWebView, forceStop))
+            }
+        }
+        if (supportFragmentManager.findFragmentById(R.id.web_view_monthly_plan_fragment) != null) {
+            val monthlyWebView = storeWebViewMonthlyPlanFragment.webViewNetwork
+            if (monthlyWebView.visibility != View.GONE || !forceStop) {
+                monthlyWebView.post(MonthlyPlanFragment.WebViewLoader(monthlyWebView, forceStop))
+            }
         }
     }
 

@@ -241,6 +241,17 @@ class MonthlyPlanFragment : BaseWebViewFragment() {
     }
 
     /**
+     * cached = true loads the online page and false the offline page, each with the view made
+     * visible first.
+     */
+    class WebViewLoader(private val webView: WebView, private val cached: Boolean) : Runnable {
+        override fun run() {
+            webView.visibility = View.VISIBLE
+            webView.loadUrl(if (cached) NetworkHelper.onlineUrl else NetworkHelper.offlineUrl)
+        }
+    }
+
+    /**
      * Built on first access, which must follow view creation; if view is null, the cast throws.
      * LOAD_CACHE_ELSE_NETWORK lets the online and offline pages come from cache.
      */

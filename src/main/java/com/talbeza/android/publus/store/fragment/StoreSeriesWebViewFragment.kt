@@ -703,6 +703,24 @@ class StoreSeriesWebViewFragment : BaseWebViewFragment() {
         }
     }
 
+    class WebViewLoader(
+        private val view: WebView,
+        private val online: Boolean,
+    ) : Runnable {
+        override fun run() {
+            view.visibility = View.VISIBLE
+            val url: String =
+                if (online) {
+                    NetworkHelper.onlineUrl
+                } else {
+                    NetworkHelper.offlineUrl
+                }
+            view.loadUrl(
+                url,
+            )
+        }
+    }
+
     override fun onViewCreated(
         view: View,
         savedInstanceState: Bundle?,
