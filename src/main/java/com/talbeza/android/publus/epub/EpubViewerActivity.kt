@@ -632,6 +632,7 @@ class EpubViewerActivity : GenericPublusApplicationActivity(),
      * ライセンスを確かめて本文を取得し（保存済みで期限内ならそれを使う）、ファイルをダウンロードして開く。
      */
     private fun startOpenContent() {
+        contentFetchFailed = false
         setContentLoading(true)
         bookshelfContents = try {
             bookshelfRepository.findContent(openedContentId)?.let { current ->
@@ -712,12 +713,8 @@ class EpubViewerActivity : GenericPublusApplicationActivity(),
     }
 
     private fun showDownloadProgress(progress: Progress) {
-        val files = body?.files?.size ?: 0
-        if (files > 0) {
-            loadingProgress.isIndeterminate = false
-            loadingProgress.max = files
-            loadingProgress.progress = (loadingProgress.progress + 1).coerceAtMost(files)
-        }
+        loadingProgress.isIndeterminate = false
+        loadingProgress.progress = (progress.value * loadingProgress.max).toInt()
     }
 
     /**

@@ -12,6 +12,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.ProgressBar
 import android.widget.RadioButton
 import android.widget.SeekBar
 import android.widget.TextView
@@ -96,6 +97,9 @@ class EpubViewerActivityTest {
     @Test
     fun turnsPagesByTapAndSwipeInTheReadingDirection() {
         val viewer = open(book)
+        // the download's bar showed each event's share, the last one's: 3 of the book's 4 files
+        val bar = viewer.findViewById<ProgressBar>(R.id.epub_viewer_loading_progress)
+        assertEquals(75, bar.progress * 100 / bar.max)
         val view = bookView(viewer)
         tap(view, view.width * 0.9f)
         assertEquals("2", text(viewer, R.id.epub_viewer_current_page))
@@ -171,6 +175,20 @@ class EpubViewerActivityTest {
     }
 
     @Test
+    fun aFailedFetchLeavesTheNextReaderReportingItsNewContent() {
+        // the first reader can't fetch the content's shelf entry: the store is in maintenance
+        grantedLicence(book)
+        app.data.maintenanceMessage = "メンテナンス中"
+        val failed = app.start(EpubViewerActivity.createIntent(app.application, 1, ContentType.FULL, null, "第1話")) as EpubViewerActivity
+        idleUntil { failed.supportFragmentManager.findFragmentByTag(EpubViewerActivity.FragmentTag.RETRY_OPEN_CONTENT_DIALOG.name) != null }
+        app.data.maintenanceMessage = null
+
+        val viewer = open(book, onShelf = false)
+        close(viewer)
+        assertTrue(shadowOf(viewer).resultIntent.getBooleanExtra(EpubViewerActivity.ResultBundleKey.IS_NEW_CONTENT_ADDED.name, false))
+    }
+
+    @Test
     fun aRefusedLicenceShowsTheRetryDialog() {
         val viewer = app.start(EpubViewerActivity.createIntent(app.application, 1, ContentType.FULL, ContentFormat.FIXED_LAYOUT, "第1話")) as EpubViewerActivity
         idleUntil { viewer.supportFragmentManager.findFragmentByTag(EpubViewerActivity.FragmentTag.RETRY_OPEN_CONTENT_DIALOG.name) != null }
@@ -243,15 +261,16 @@ class EpubViewerActivityTest {
 
     // <editor-fold desc="helpers">
 
-    /** Opens [content] as the bookshelf does (or by [intent]), its licence granted earlier, and lets the pages be drawn. */
+    /** Opens [content] as the bookshelf does (or by [intent]), its licence granted earlier, and lets the pages be drawn; [onShelf] false: not yet synced to the device's shelf. */
     private fun open(
         content: StoreData.Content,
         intent: Intent = EpubViewerActivity.createIntent(app.application, content.id, ContentType.FULL, null, content.title),
-        tutorialPassed: Boolean = true
+        tutorialPassed: Boolean = true,
+        onShelf: Boolean = true
     ): EpubViewerActivity {
         if (tutorialPassed) SharedPrefsTutorialState(app.application).dismiss()
         grantedLicence(content)
-        BookshelfHelper.syncBookshelfEntries(listOf(content.id), 20, app.application).await()
+        if (onShelf) BookshelfHelper.syncBookshelfEntries(listOf(content.id), 20, app.application).await()
         val viewer = app.start(intent) as EpubViewerActivity
         val pages = viewer.findViewById<BookPageView>(R.id.epub_viewer_book_page_view)
         idleUntil { pages.getTotalPageCount() > 0 }
