@@ -49,7 +49,9 @@ object UrlRouter {
         }
         val destination = byHost[uri.host] ?: return false
         val id = uri.pathSegments.firstOrNull()?.toIntOrNull()
-        navController.navigate(destination, if (id != null) bundleOf("id" to id) else null)
+        // the mission list needs its arguments: without an id it opens the open missions, as my page's menu does
+        val args = if (id != null) bundleOf("id" to id) else if (uri.host == "mission") bundleOf("achieved" to false) else null
+        navController.navigate(destination, args)
         return true
     }
 }

@@ -38,6 +38,11 @@ class UrlRouterTest {
                 assertTrue(webView.settings.javaScriptEnabled)
                 // off the top-level destinations the bottom bar's room is given back
                 assertEquals(0, activity.binding.contentContainer.paddingBottom)
+                assertTrue(UrlRouter.navigate(activity.findNavController(R.id.nav_host_fragment), activity, "app://mission"))
+            }
+            ShadowLooper.idleMainLooper()
+            scenario.onActivity { activity ->
+                assertEquals(R.id.missionListFragment, activity.findNavController(R.id.nav_host_fragment).currentDestination?.id)
             }
         }
     }
