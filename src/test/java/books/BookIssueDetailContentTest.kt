@@ -1,5 +1,6 @@
 package books
 
+import android.os.Looper
 import androidx.compose.ui.test.performClick
 import androidx.core.os.bundleOf
 import com.brarevel.R
@@ -13,6 +14,7 @@ import common.open
 import model.ViewerState
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import reader.ViewerViewModel
 
 class BookIssueDetailContentTest : ScreenTest() {
@@ -36,7 +38,8 @@ class BookIssueDetailContentTest : ScreenTest() {
         compose.waitUntil(10_000) { compose.currentDestination() == R.id.viewerFragment }
         val viewer = compose.activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
         val state = ViewModelProvider(viewer)[ViewerViewModel::class.java].viewerState
-        compose.waitUntil(10_000) { state.value is ViewerState.Success }
+        // the load ends on the main looper, which waitUntil doesn't run
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); state.value is ViewerState.Success }
         // six pages and the last page, not the two-page sample
         assertEquals(7, (state.value as ViewerState.Success).pages.size)
         compose.open(R.id.shelfFragment)

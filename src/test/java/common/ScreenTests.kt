@@ -6,12 +6,16 @@ import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.navigation.findNavController
+import android.os.SystemClock
+import android.view.Choreographer
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import com.brarevel.R
 import com.brarevel.apistub.ApiStubServer
 import com.brarevel.ui.MainActivity
 import kotlinx.coroutines.test.StandardTestDispatcher
+import kotlin.coroutines.ContinuationInterceptor
 import org.junit.Rule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,6 +26,7 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w411dp-h2000dp")
 abstract class ScreenTest {
     init {
+        resumeComposeDispatcher()
         ApiStubServer.start()
     }
 
@@ -49,3 +54,14 @@ fun AndroidComposeTestRule<*, out ComponentActivity>.waitForText(text: String) {
 /** The first node with [text], once it shows. */
 fun AndroidComposeTestRule<*, out ComponentActivity>.node(text: String) =
     also { it.waitForText(text) }.onAllNodes(hasText(text, substring = true))[0]
+
+/**
+ * Robolectric drops the main looper's messages when a test ends. If Compose's AndroidUiDispatcher
+ * had posted its dispatch just then (a load that ended after the activity closed), it posts no other
+ * while it counts that one as due, and no later test would see Compose idle: this runs it now.
+ */
+fun resumeComposeDispatcher() {
+    val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+    val callback = AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback").apply { isAccessible = true }
+    (callback.get(dispatcher) as Choreographer.FrameCallback).doFrame(SystemClock.uptimeMillis() * 1_000_000)
+}

@@ -29,6 +29,10 @@ class HomeScreenTest {
     @get:Rule
     val compose = createEmptyComposeRule(StandardTestDispatcher())
 
+    init {
+        common.resumeComposeDispatcher()
+    }
+
     private fun waitForText(text: String) =
         compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 

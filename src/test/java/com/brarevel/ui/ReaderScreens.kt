@@ -15,6 +15,7 @@ class ReaderScreens(destination: Int, args: Bundle? = null) : AutoCloseable {
     val scenario: ActivityScenario<MainActivity>
 
     init {
+        common.resumeComposeDispatcher()
         ApiStubServer.start()
         scenario = ActivityScenario.launch(MainActivity::class.java)
         pump { true }
