@@ -4,6 +4,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.WeakHashMap;
@@ -18,7 +19,7 @@ final class AMoAdInViewRateMonitor {
         void didUpdateInViewRate(float visibilityRate);
     }
 
-    private static final WeakHashMap<View, AMoAdInViewRateMonitor> MONITORS = new WeakHashMap<>();
+    private static final WeakHashMap<View, WeakReference<AMoAdInViewRateMonitor>> MONITORS = new WeakHashMap<>();
 
     private final View view;
     private final List<Listener> listeners = new ArrayList<>();
@@ -37,10 +38,11 @@ final class AMoAdInViewRateMonitor {
     }
 
     static synchronized AMoAdInViewRateMonitor sharedInstanceForView(View view) {
-        AMoAdInViewRateMonitor monitor = MONITORS.get(view);
+        WeakReference<AMoAdInViewRateMonitor> ref = MONITORS.get(view);
+        AMoAdInViewRateMonitor monitor = ref != null ? ref.get() : null;
         if (monitor == null) {
             monitor = new AMoAdInViewRateMonitor(view);
-            MONITORS.put(view, monitor);
+            MONITORS.put(view, new WeakReference<>(monitor));
         }
         return monitor;
     }
@@ -50,7 +52,11 @@ final class AMoAdInViewRateMonitor {
             view.getViewTreeObserver().addOnPreDrawListener(preDrawListener);
         }
         listeners.add(listener);
+        float previous = lastRate;
         update();
+        if (lastRate == previous) {
+            listener.didUpdateInViewRate(lastRate);
+        }
     }
 
     void removeListener(Listener listener) {
