@@ -84,7 +84,9 @@ public class VideoPlayerView extends SurfaceView {
     private SurfaceHolder.Callback mSurfaceHolderCallback = new SurfaceHolder.Callback() {
         @Override
         public void surfaceCreated(SurfaceHolder sh) {
-            mMediaPlayer.setDisplay(sh);
+            if (mMediaPlayer != null) {
+                mMediaPlayer.setDisplay(sh);
+            }
             mSurfaceHolder = sh;
             // With a new surface, the next pauseOrResume seeks to 0, so unfinished playback
             // restarts from the beginning.
@@ -99,7 +101,9 @@ public class VideoPlayerView extends SurfaceView {
 
         @Override
         public void surfaceDestroyed(SurfaceHolder holder) {
-            mMediaPlayer.setDisplay(null);
+            if (mMediaPlayer != null) {
+                mMediaPlayer.setDisplay(null);
+            }
             mSurfaceHolder = null;
             pauseOrResume();
         }
