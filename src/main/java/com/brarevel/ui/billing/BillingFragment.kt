@@ -21,8 +21,8 @@ class BillingFragment : Fragment() {
         }
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         // The delegate is lazy and scoped to this fragment, so the view model is first created
         // when a purchases update arrives.
         val vm: BillingViewModel by viewModels()

@@ -21,8 +21,8 @@ class BillingWithToolbarFragment : Fragment() {
         }
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         // The view model is created lazily, scoped to this fragment, and is first touched inside
         // the purchases callback below.
         val vm: BillingViewModel by viewModels()

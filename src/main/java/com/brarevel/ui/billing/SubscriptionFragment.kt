@@ -20,8 +20,8 @@ class SubscriptionFragment : Fragment() {
         }
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         // Lazy and fragment-scoped, so the view model is only created once a purchases value is
         // delivered.
         val vm: SubscriptionViewModel by viewModels()

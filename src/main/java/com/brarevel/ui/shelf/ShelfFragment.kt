@@ -16,8 +16,8 @@ class ShelfFragment : Fragment() {
         return ComposeView(requireContext(), null, 0).apply { setContent { ShelfScreen() } }
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         // Scoped to this fragment, so it outlives a recreated view.
         val shelfViewModel by viewModels<ShelfViewModel>()
         // Bound to the view lifecycle, so these observers are removed when the view is destroyed.
