@@ -370,11 +370,12 @@ class ViewerFragment : Fragment(R.layout.viewer) {
         /**
          * Returns the position of the item that holds the given page. With item indices [0, 1, 3,
          * 5], page 4 first matches index 5 at position 3, which steps back to 2 (the spread that
-         * starts at 3). Page 3 maps exactly to 2. A page past every item index returns 0.
+         * starts at 3). Page 3 maps exactly to 2. A page past every item index returns the last
+         * position.
          */
         fun findPageIndex(index: Int, items: ArrayList<PageItem>): Int {
             var pageIndex = items.indexOfFirst { it.index >= index }
-            if (pageIndex == -1) return 0
+            if (pageIndex == -1) return items.lastIndex.coerceAtLeast(0)
 
             if (index != items[pageIndex].index) pageIndex--
             return pageIndex
