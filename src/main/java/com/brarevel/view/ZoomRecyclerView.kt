@@ -128,6 +128,7 @@ class ZoomRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(co
         // If the gesture detector consumes the event, neither the scale detector nor scrolling
         // sees it.
         if (gestureDetector.onTouchEvent(pointer)) {
+            pointer.recycle()
             return true
         }
         scaleDetector.onTouchEvent(pointer)
@@ -239,7 +240,7 @@ class ZoomRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(co
             }
             // Keeps the focus point fixed. Example: offset 0, prevScale 1, new scale 2, focusX 100
             // give -100, and screen x 100 still maps to content x 100.
-            var newOffsetX = view.offsetX + (view.prevScale * focusX - focusX * view.scaleFactor)
+            var newOffsetX = focusX - (focusX - view.offsetX) * view.scaleFactor / view.prevScale
             if (newOffsetX > 0f) {
                 newOffsetX = 0f
             } else {
@@ -249,7 +250,7 @@ class ZoomRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(co
                 }
             }
             view.offsetX = newOffsetX
-            val movedOffsetY = view.offsetY + (view.prevScale * focusY - focusY * view.scaleFactor)
+            val movedOffsetY = focusY - (focusY - view.offsetY) * view.scaleFactor / view.prevScale
             var newOffsetY = 0f
             // Same clamp as X: above 0 becomes 0, below the minimum becomes the minimum.
             if (!(movedOffsetY > 0f)) {
