@@ -51,6 +51,7 @@ public class InteractionChecker {
 	private ViewGroup container;
 
 	private ImpressionListener listener;
+	private View probe;
 
 	public InteractionChecker(Context ctx){
 		context = ctx;
@@ -69,16 +70,17 @@ public class InteractionChecker {
 	 * @param layout 表示対象のViewGroup
 	 * @param impressionListener 表示状態を受け取るリスナー
 	 */
-	public void checkImpression(ViewGroup layout, ImpressionListener impressionListener){
+	public void checkImpression(final ViewGroup layout, ImpressionListener impressionListener){
 		// Null arguments leave the previous container and listener in place.
 		if(layout==null||impressionListener==null) return;
 		this.impressed = false;
 		this.container = layout;
 		this.listener = impressionListener;
 
-		View v = new CheckWindowVisibilityView(layout.getContext(),new WindowVisibilityListener() {
+		View v = probe = new CheckWindowVisibilityView(layout.getContext(),new WindowVisibilityListener() {
 			@Override
 			public void onWindowVisibilityChanged(int visibility) {
+		    	if (container != layout) return;
 		    	// Any pending check is removed before an immediate one is posted, so only one
 		    	// polling chain runs at a time.
 		    	if(visibility == View.VISIBLE) {
@@ -232,9 +234,11 @@ public class InteractionChecker {
 	 * 管理の解除
 	 */
 	public void destroy() {
-		// Only stops the handler from reporting. The probe view and the click listeners stay
-		// attached.
+		// Stops reporting and removes the probe view. The click listeners stay attached.
 		this.destroyed = true;
+		this.listener = null;
+		if (handler != null) handler.removeMessages(InnerHandler.CHECK_VISIBLEABLE);
+		if (container != null && probe != null) container.removeView(probe);
 	}
 
 	/**

@@ -29,6 +29,7 @@ public class InteractionChecker {
     private ViewGroup adContainer;
     private Handler handler;
     private ImpressionListener impressionListener;
+    private View checkView;
 
     public InteractionChecker(Context context) {
         this.context = context;
@@ -42,7 +43,7 @@ public class InteractionChecker {
      * @param impressionListener 表示イベントの通知先
      * @see ImpressionListener
      */
-    public void registerForImpression(ViewGroup impressionView, ImpressionListener impressionListener) {
+    public void registerForImpression(final ViewGroup impressionView, ImpressionListener impressionListener) {
         if (impressionView == null || impressionListener == null) {
             return;
         }
@@ -55,6 +56,9 @@ public class InteractionChecker {
         CheckWindowVisibilityView checkView = new CheckWindowVisibilityView(impressionView.getContext(), new WindowVisibilityListener() {
             @Override
             public void onWindowVisibilityChanged(int visibility) {
+                if (adContainer != impressionView) {
+                    return;
+                }
                 if (visibility == View.VISIBLE) {
                     LogUtil.d(tag, "View Is Visible, Check Impression");
                     if (handler != null) {
@@ -91,6 +95,7 @@ public class InteractionChecker {
             impressionView.removeView(oldView);
         }
         impressionView.addView(checkView, new ViewGroup.LayoutParams(0, 0));
+        this.checkView = checkView;
     }
 
     /**
@@ -258,10 +263,17 @@ public class InteractionChecker {
     }
 
     /**
-     * Queued checks become no-ops and polling stops; the checker view and listener stay in place.
+     * Queued checks become no-ops and polling stops; the checker view and listener are removed.
      */
     public void destroy() {
         destroyed = true;
+        impressionListener = null;
+        if (handler != null) {
+            handler.removeMessages(InnerHandler.MSG_IMPRESSION);
+        }
+        if (adContainer != null && checkView != null) {
+            adContainer.removeView(checkView);
+        }
     }
 
     /**
