@@ -304,7 +304,7 @@ public class NativeAdLayout {
                 // generateImageView starts loading before the image is added to mediaParent, so
                 // loadImage finds no parent and requests the image with no target size.
                 ImageView media = generateImageView(context, imgUrl);
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT);
                 params.weight = 1;
                 int dp4 = ScreenUtil.dp2px(context, 4);
                 // Outer edges get no margin. The first image gets only a right or end margin, the
