@@ -49,7 +49,7 @@ public class UnitySplashActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.adlime_activity_unity_splash);
 
-        // A failure during setup is only printed, so the activity stays open without an ad.
+        // A failure during setup is printed and the activity is finished.
         try {
 
             adUnitId = getIntent().getStringExtra("extra_adunit_id");
@@ -93,6 +93,7 @@ public class UnitySplashActivity extends Activity {
             splashAd.loadAd();
         } catch (Exception | Error e) {
             e.printStackTrace();
+            finish();
         }
 
 
@@ -103,7 +104,9 @@ public class UnitySplashActivity extends Activity {
         super.onDestroy();
         // Releases the ad whenever the activity ends, whether by finish() from a callback or by
         // the system.
-        splashAd.destroy();
+        if (splashAd != null) {
+            splashAd.destroy();
+        }
     }
 
 }
