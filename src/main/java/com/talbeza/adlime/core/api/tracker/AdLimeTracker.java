@@ -22,7 +22,7 @@ import java.util.List;
 public class AdLimeTracker {
     private final String tag = "AdLimeTracker";
 
-    private static AdLimeTracker instance;
+    private static volatile AdLimeTracker instance;
     private List<TrackerListener> listeners;
 
     private AdLimeTracker() {
