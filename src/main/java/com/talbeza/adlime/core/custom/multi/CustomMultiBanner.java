@@ -45,7 +45,7 @@ public abstract class CustomMultiBanner extends CustomBanner {
 
     @Override
     public boolean isHeaderBiddingReady() {
-        return mBanner.isHeaderBiddingReady();
+        return mBanner != null && mBanner.isHeaderBiddingReady();
     }
 
     @Override
@@ -62,22 +62,24 @@ public abstract class CustomMultiBanner extends CustomBanner {
 
     @Override
     public boolean isReady() {
-        return mBanner.isReady();
+        return mBanner != null && mBanner.isReady();
     }
 
     @Override
     public View getAdView() {
-        return mBanner.getAdView();
+        return mBanner != null ? mBanner.getAdView() : null;
     }
 
     @Override
     public BannerData getBannerData() {
-        return mBanner.getBannerData();
+        return mBanner != null ? mBanner.getBannerData() : null;
     }
 
     @Override
     public void destroy() {
-        mBanner.destroy();
+        if (mBanner != null) {
+            mBanner.destroy();
+        }
     }
 
     @Nullable

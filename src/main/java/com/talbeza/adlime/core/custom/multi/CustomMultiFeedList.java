@@ -48,7 +48,7 @@ public abstract class CustomMultiFeedList extends CustomFeedList<Object> {
 
     @Override
     public boolean isHeaderBiddingReady() {
-        return mFeedList.isHeaderBiddingReady();
+        return mFeedList != null && mFeedList.isHeaderBiddingReady();
     }
 
     @Override
@@ -66,7 +66,7 @@ public abstract class CustomMultiFeedList extends CustomFeedList<Object> {
 
     @Override
     public boolean isReady() {
-        return mFeedList.isReady();
+        return mFeedList != null && mFeedList.isReady();
     }
 
     @Override
@@ -91,12 +91,14 @@ public abstract class CustomMultiFeedList extends CustomFeedList<Object> {
 
     @Override
     public void destroy() {
-        mFeedList.destroy();
+        if (mFeedList != null) {
+            mFeedList.destroy();
+        }
     }
 
     /**
-     * May return null. Only headerBidding and loadAd handle a null delegate; every other method
-     * needs a non-null one.
+     * May return null. headerBidding, loadAd, the readiness checks and destroy handle a null
+     * delegate; every other method needs a non-null one.
      */
     @Nullable
     protected abstract BaseFeedList createFeedList(@NonNull Context context, @NonNull ILineItem lineItem);

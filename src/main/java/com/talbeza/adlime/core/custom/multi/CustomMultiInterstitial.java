@@ -48,7 +48,7 @@ public abstract class CustomMultiInterstitial extends CustomInterstitial {
 
     @Override
     public boolean isHeaderBiddingReady() {
-        return mInterstitial.isHeaderBiddingReady();
+        return mInterstitial != null && mInterstitial.isHeaderBiddingReady();
     }
 
     @Override
@@ -64,7 +64,7 @@ public abstract class CustomMultiInterstitial extends CustomInterstitial {
 
     @Override
     public boolean isReady() {
-        return mInterstitial.isReady();
+        return mInterstitial != null && mInterstitial.isReady();
     }
 
     @Override
@@ -90,11 +90,13 @@ public abstract class CustomMultiInterstitial extends CustomInterstitial {
 
     @Override
     public void destroy() {
-        mInterstitial.destroy();
+        if (mInterstitial != null) {
+            mInterstitial.destroy();
+        }
     }
 
     /**
-     * May return null; only headerBidding and loadAd handle a null delegate.
+     * May return null; headerBidding, loadAd, the readiness checks and destroy handle a null delegate.
      */
     @Nullable
     protected abstract BaseInterstitial createInterstitial(@NonNull Context context, @NonNull ILineItem lineItem);

@@ -45,7 +45,7 @@ public abstract class CustomMultiNative extends CustomNative {
 
     @Override
     public boolean isHeaderBiddingReady() {
-        return mNative.isHeaderBiddingReady();
+        return mNative != null && mNative.isHeaderBiddingReady();
     }
 
     @Override
@@ -62,7 +62,7 @@ public abstract class CustomMultiNative extends CustomNative {
 
     @Override
     public boolean isReady() {
-        return mNative.isReady();
+        return mNative != null && mNative.isReady();
     }
 
     @Override
@@ -82,12 +82,14 @@ public abstract class CustomMultiNative extends CustomNative {
 
     @Override
     public void destroy() {
-        mNative.destroy();
+        if (mNative != null) {
+            mNative.destroy();
+        }
     }
 
     /**
-     * May return null. Only headerBidding and loadAd handle a null delegate; the other methods
-     * need a non-null one.
+     * May return null. headerBidding, loadAd, the readiness checks and destroy handle a null
+     * delegate; the other methods need a non-null one.
      */
     @Nullable
     protected abstract BaseNative createNative(@NonNull Context context, @NonNull ILineItem lineItem);

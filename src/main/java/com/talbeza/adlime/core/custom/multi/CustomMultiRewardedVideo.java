@@ -48,7 +48,7 @@ public abstract class CustomMultiRewardedVideo extends CustomRewardedVideo {
 
     @Override
     public boolean isHeaderBiddingReady() {
-        return mRewardedVideo.isHeaderBiddingReady();
+        return mRewardedVideo != null && mRewardedVideo.isHeaderBiddingReady();
     }
 
     @Override
@@ -64,7 +64,7 @@ public abstract class CustomMultiRewardedVideo extends CustomRewardedVideo {
 
     @Override
     public boolean isReady() {
-        return mRewardedVideo.isReady();
+        return mRewardedVideo != null && mRewardedVideo.isReady();
     }
 
     @Override
@@ -90,11 +90,13 @@ public abstract class CustomMultiRewardedVideo extends CustomRewardedVideo {
 
     @Override
     public void destroy() {
-        mRewardedVideo.destroy();
+        if (mRewardedVideo != null) {
+            mRewardedVideo.destroy();
+        }
     }
 
     /**
-     * May return null; only headerBidding and loadAd handle a null delegate.
+     * May return null; headerBidding, loadAd, the readiness checks and destroy handle a null delegate.
      */
     @Nullable
     protected abstract BaseRewardedVideo createRewardedVideo(@NonNull Context context, @NonNull ILineItem lineItem);
