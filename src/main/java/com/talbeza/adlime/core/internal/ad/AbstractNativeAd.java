@@ -293,6 +293,7 @@ public abstract class AbstractNativeAd extends AdLoader2 {
     protected void cancelToast() {
         if (mToast != null) {
             mToast.cancel();
+            mToast = null;
         }
     }
 
