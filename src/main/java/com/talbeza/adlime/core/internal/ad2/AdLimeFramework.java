@@ -89,6 +89,8 @@ public final class AdLimeFramework implements IFramework {
      */
     private Timer timer = new Timer();
 
+    private Application.ActivityLifecycleCallbacks lifecycleCallbacks;
+
     public AdLimeFramework() {
 
     }
@@ -161,23 +163,28 @@ public final class AdLimeFramework implements IFramework {
         });
 
         // 定时任务，每5分钟执行一次
+        timer.cancel();
+        timer = new Timer();
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
                 // This is a fixed-rate task with delay 0. The first post runs at once, then one
                 // runs every periodMs, and runs that fall behind are made up in quick succession.
-                // Each init call adds another such task to the same timer.
+                // Each init call replaces the timer, so only one such task is scheduled.
                 Tracker.getInstance().postInstruction();
             }
         }, 0, periodMs);
 
-        ((Application) appContext).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+        if (lifecycleCallbacks != null) {
+            ((Application) appContext).unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
+        }
+        lifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                 // These callbacks forward every lifecycle event except onActivitySaveInstanceState
                 // to LifecycleDispatcher. Registering them casts appContext to Application, which
-                // throws ClassCastException for any other context. Each init call registers
-                // another set.
+                // throws ClassCastException for any other context. Each init call replaces the
+                // previously registered set.
                 LifecycleDispatcher.getInstance().onCreate(activity);
             }
 
@@ -210,7 +217,8 @@ public final class AdLimeFramework implements IFramework {
             public void onActivityDestroyed(Activity activity) {
                 LifecycleDispatcher.getInstance().onDestroy(activity);
             }
-        });
+        };
+        ((Application) appContext).registerActivityLifecycleCallbacks(lifecycleCallbacks);
 
         // 标记初始化完毕
         inited = true;
@@ -346,6 +354,11 @@ public final class AdLimeFramework implements IFramework {
 
     @Override
     public void release() {
+        timer.cancel();
+        if (lifecycleCallbacks != null) {
+            ((Application) appContext).unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
+            lifecycleCallbacks = null;
+        }
         // The factory is captured before its static instance is cleared, and the ads are destroyed
         // through this local reference.
         AdFactory adFactory = AdFactory.getInstance();
