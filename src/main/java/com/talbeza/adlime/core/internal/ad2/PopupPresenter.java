@@ -116,9 +116,8 @@ public final class PopupPresenter {
                 popupWindow.setHeight(height > 0 ? height : WindowManager.LayoutParams.WRAP_CONTENT);
                 popupWindow.setContentView(contentView);
 
-                // pass the activity window's flags on as the popup's system UI visibility
-                WindowManager.LayoutParams attrs = ((Activity)context).getWindow().getAttributes();
-                int systemUiVisibility = attrs.flags;
+                // pass the activity's system UI visibility on to the popup
+                int systemUiVisibility = ((Activity)context).getWindow().getDecorView().getSystemUiVisibility();
                 popupWindow.getContentView().setSystemUiVisibility(systemUiVisibility);
 
                 // set the popup's window type through the hidden setWindowLayoutType
