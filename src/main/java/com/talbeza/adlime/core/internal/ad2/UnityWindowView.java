@@ -310,7 +310,9 @@ public final class UnityWindowView {
                     return;
                 }
 
-                if (code != -1) {
+                if (relative) {
+                    showWithSize(width, height);
+                } else if (code != -1) {
                     // This already runs on the main thread, so the nested runOnMainThread inside
                     // it runs inline.
                     setCodePositionAndSize(code, width, height);
