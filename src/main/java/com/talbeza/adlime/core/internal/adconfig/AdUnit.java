@@ -209,6 +209,7 @@ public class AdUnit {
      * configured 0 treated as 1.
      */
     public final int getParallelCount(){
+        Mediation mediation = this.mediation != null ? this.mediation : new Mediation();
         if(mediation.loadMode == Mediation.LoadMode.SERIAL){
             return 1;
         } else {
@@ -253,8 +254,8 @@ public class AdUnit {
         }
         return "name is " + name +
                 "adUnitId is " + adUnitId +
-                ", adType is " + type.label +
-                ", mediation is " + mediation.toString() +
+                ", adType is " + (type == null ? null : type.label) +
+                ", mediation is " + String.valueOf(mediation) +
                 ", requestTimeOut is " + requestTimeOut +
                 ", cacheTimeOut is " + cacheTimeOut +
                 ", headerBiddingTimeOut is " + headerBiddingTimeOut +
@@ -272,7 +273,7 @@ public class AdUnit {
             // Name, tracking URLs and refresh settings take no part in equality.
             result &= adUnitId.equals(rhs.adUnitId) &&
                     type == rhs.type &&
-                    mediation.equals(rhs.mediation) &&
+                    (mediation == null ? rhs.mediation == null : mediation.equals(rhs.mediation)) &&
                     requestTimeOut == rhs.requestTimeOut &&
                     cacheTimeOut == rhs.cacheTimeOut &&
                     headerBiddingTimeOut == rhs.headerBiddingTimeOut;
@@ -295,7 +296,7 @@ public class AdUnit {
             return result;
         } catch (Exception | Error ignored) {
             ignored.printStackTrace();
-            return true;
+            return false;
         }
     }
 }
