@@ -297,7 +297,9 @@ public class LineItem implements ILineItem, Comparable {
             result.ecpmText =jsonObject.optString("ecpm");
             // ecpmText keeps the configured text for descriptions and equality. ecpm holds the
             // number used for ordering.
-            result.ecpm = Float.valueOf(result.ecpmText);
+            if (!TextUtils.isEmpty(result.ecpmText)) {
+                result.ecpm = Float.valueOf(result.ecpmText);
+            }
             result.ratio = jsonObject.optInt("ratio");
             // Per-item times are given in seconds and stored in ms, so an absent key gives 0.
             result.requestFreezeTime = jsonObject.optInt("request_freeze_time") * 1000;
