@@ -77,8 +77,14 @@ final class AdUnitResponseListener implements RequestSender.ResponseListener {
 
                 }
                 LogUtil.d("ConfigRequest", adUnit != null ? "Parse AdUnit Success" : "Parse AdUnit Failed");
-                // Once decryption succeeds, the cache and timestamp are replaced even if parsing
-                // gave null. The callback then receives null instead of localAdUnit.
+                // The cache and timestamp are replaced only when parsing gives a unit. Otherwise
+                // the callback receives localAdUnit.
+                if (adUnit == null) {
+                    if (callback != null) {
+                        callback.onAdUnitLoaded(localAdUnit);
+                    }
+                    return;
+                }
                 try {
                     File oldFile = new File(ConfigRequest.getAdUnitFilePath(context, adUnitId));
                     if (oldFile.exists()) {
