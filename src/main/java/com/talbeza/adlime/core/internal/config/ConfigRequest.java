@@ -39,7 +39,7 @@ import org.json.JSONObject;
  */
 public class ConfigRequest {
 
-    private static ConfigRequest instance;
+    private static volatile ConfigRequest instance;
     /**
      * These names are repeated as literals in getPrefs, getGlobalFilePath, GlobalFetchRunnable and
      * both response listeners. A rename has to change every copy, or the cached files and
