@@ -132,7 +132,7 @@ public class InterstitialActivity extends Activity {
                 }
                 break;
             default:
-                activityInfoOrientation = SCREEN_ORIENTATION_REVERSE_PORTRAIT;
+                activityInfoOrientation = SCREEN_ORIENTATION_PORTRAIT;
                 LogUtil.d("DevicesUtils", "Unknown screen orientation. Defaulting to portrait.");
                 break;
         }
@@ -171,6 +171,10 @@ public class InterstitialActivity extends Activity {
         if (container != null) {
             // Detaches the ad view so it is no longer a child of this activity's layout.
             container.removeAllViews();
+        }
+        // Kept while the activity is only recreated, so the new instance shows the same view.
+        if (isFinishing()) {
+            InterstitialRegistry.getInstance().views.remove(getIntent().getStringExtra("html-response-body").hashCode());
         }
         super.onDestroy();
     }
