@@ -64,7 +64,8 @@ public class RoundProgressBar extends View {
             case 0:{ // 空心
                 paint.setStyle(Paint.Style.STROKE);
                 // Integer sweep: progress 30 of max 60 gives 180 degrees, starting at 3 o'clock.
-                canvas.drawArc(oval, 0, 360 * progress / max, false, paint);  //根据进度画圆弧
+                if(max != 0)
+                    canvas.drawArc(oval, 0, 360 * progress / max, false, paint);  //根据进度画圆弧
                 break;
             }
             case 1:{ // 实心
