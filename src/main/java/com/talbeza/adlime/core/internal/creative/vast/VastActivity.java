@@ -233,7 +233,7 @@ public class VastActivity extends Activity {
                 LogUtil.d(TAG, "onError: " + what + ", " + extra);
                 // Any playback error closes the activity.
                 VastActivity.this.finish();
-                return false;
+                return true;
             }
         });
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
@@ -266,8 +266,10 @@ public class VastActivity extends Activity {
 
                     }
                 };
-                builder.build()
-                        .handleUrl(VastActivity.this, vastAd.videoClicks.getClickThrough());
+                if (vastAd.videoClicks != null) {
+                    builder.build()
+                            .handleUrl(VastActivity.this, vastAd.videoClicks.getClickThrough());
+                }
                 // Null tracking entries are skipped.
                 List<String> clickTrackingUrls = new ArrayList<>();
                 if (vastAd.videoClicks != null) {
