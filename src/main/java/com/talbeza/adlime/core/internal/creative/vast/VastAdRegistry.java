@@ -6,12 +6,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Process-wide map from the hash of a VAST token to its creative. VastActivity reads it back using
+ * Process-wide map from a VAST token to its creative. VastActivity reads it back using
  * the XML it was launched with.
  */
 public class VastAdRegistry {
     private static VastAdRegistry instance;
-    private Map<Integer, VastCreative> ads = new HashMap<>();
+    private final Map<String, VastCreative> ads = new HashMap<>();
 
     private VastAdRegistry() {
     }
@@ -31,13 +31,13 @@ public class VastAdRegistry {
         // Null or empty tokens are never stored and always look up as null. Equal strings share
         // one key, so a later put replaces the earlier one.
         if (!TextUtils.isEmpty(token)) {
-            ads.put(token.hashCode(), ad);
+            ads.put(token, ad);
         }
     }
 
     public final VastCreative getAd(String token) {
         if (!TextUtils.isEmpty(token)) {
-            return ads.get(token.hashCode());
+            return ads.get(token);
         }
         return null;
     }
