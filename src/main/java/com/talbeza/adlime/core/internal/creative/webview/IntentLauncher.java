@@ -105,7 +105,7 @@ public final class IntentLauncher {
         }
         final String fallbackUrl = intent.getStringExtra("browser_fallback_url");
         if (TextUtils.isEmpty(fallbackUrl)) {
-            if (!storeUrls.containsKey(intent.getScheme())) {
+            if (!storeUrls.containsKey(intent.getScheme()) && intent.getPackage() != null) {
                 openUri(context, getMarketUri(intent));
                 return;
             }
