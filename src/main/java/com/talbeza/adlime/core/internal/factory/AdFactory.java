@@ -22,7 +22,7 @@ public class AdFactory {
      * key replaces the old one.
      */
     public HashMap<String, Object> ads = new HashMap<>();
-    public static AdFactory instance;
+    public static volatile AdFactory instance;
 
     private AdFactory() {
 
