@@ -720,6 +720,7 @@ public class AdMediator<T extends AdAdapter> extends AdLoader2<T>
         // reach the app.
         listener = null;
         fallbackListener = null;
+        handler.removeCallbacks(headerBiddingTimeout);
         handler.stopped = true;
         handler.removeMessages(WaterfallHandler.MSG_WATERFALL);
         handler.removeMessages(WaterfallHandler.MSG_WATERFALL_TIMEOUT);
@@ -729,6 +730,7 @@ public class AdMediator<T extends AdAdapter> extends AdLoader2<T>
             } else {
                 adapter.setAdListener(null);
             }
+            adapter.setHeaderBiddingListener(null);
             adapter.innerDestroy();
         }
         // The list is cleared, not nulled, so getPendingIds afterwards returns an empty list.
@@ -746,12 +748,12 @@ public class AdMediator<T extends AdAdapter> extends AdLoader2<T>
         handler.removeMessages(WaterfallHandler.MSG_WATERFALL_TIMEOUT);
         if (!notified) {
             notified = true;
+            running = false;
             if (listener != null) {
                 listener.onAdLoaded(mid);
             } else if (fallbackListener != null) {
                 fallbackListener.onAdLoaded(mid);
             }
-            running = false;
             LineItem lineItem = findLineItem2(mid);
             if (lineItem != null) {
                 LogUtil.d(logTag, "Notify App Loaded, LineItem: " + lineItem.description);
@@ -769,13 +771,13 @@ public class AdMediator<T extends AdAdapter> extends AdLoader2<T>
             notified = true;
             error.innerAdUnitId(adUnit.adUnitId)
                     .innerAdUnitName(adUnit.name);
+            running = false;
             if (listener != null) {
                 // A unit failure has no single line item, so an empty id is passed.
                 listener.onAdFailed("", error);
             } else if (fallbackListener != null) {
                 fallbackListener.onAdFailed("", error);
             }
-            running = false;
             LogUtil.d(logTag, "Notify App Failed");
             AdLimeTracker.getInstance().trackAdUnitFailedToLoad(adUnit, error);
         }
