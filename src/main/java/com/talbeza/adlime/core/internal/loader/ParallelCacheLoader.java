@@ -170,6 +170,7 @@ public final class ParallelCacheLoader<T extends AdAdapter> extends AdMediator<T
 
         int hasAdFillCount = hasCacheCount;
         int loadStartCount = 0;
+        long minTimeOut = Long.MAX_VALUE;
         for (LineItem lineItem : lineItems) {
             // Stops once enough ads are ready, counting ready adapters met in this loop as well.
             if (hasAdFillCount >= cacheCount) {
@@ -200,6 +201,7 @@ public final class ParallelCacheLoader<T extends AdAdapter> extends AdMediator<T
                     loadStartCount++;
                     // Posts message 4096 after this line item's request timeout.
                     handler.sendEmptyMessageDelayed(4096, lineItem.getRequestTimeOut());
+                    minTimeOut = Math.min(minTimeOut, lineItem.getRequestTimeOut());
                     LogUtil.d(logTag, "Start Load LineItem: " + lineItem.description);
 
                     if (lineItem.isHeaderBidding()) {
@@ -225,6 +227,10 @@ public final class ParallelCacheLoader<T extends AdAdapter> extends AdMediator<T
         }
 
         shuffleLineItems();
+        // Keeps the earliest request timeout wake-up when it is due before the regular pass.
+        if (handler != null && minTimeOut < 5000) {
+            handler.sendEmptyMessageDelayed(4096, minTimeOut);
+        }
     }
 
     private void shuffleLineItems() {
