@@ -80,6 +80,8 @@ final public class RequestSender {
                         }
                     } catch (Exception | Error e) {
                         e.printStackTrace();
+                    } finally {
+                        conn.disconnect();
                     }
                 }
                 // No connection, a status other than 200, or a failure while reading the response.
