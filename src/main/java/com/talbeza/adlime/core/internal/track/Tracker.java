@@ -24,7 +24,7 @@ import org.json.JSONObject;
 public class Tracker {
 
     private final String tag = "Tracker";
-    private static Tracker instance = null;
+    private static volatile Tracker instance = null;
 
     private TrackingConfig config;
 
