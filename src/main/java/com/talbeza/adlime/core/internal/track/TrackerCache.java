@@ -24,7 +24,7 @@ public class TrackerCache {
 
     File cacheDir;
     ExecutorService executor;
-    private static TrackerCache instance = null;
+    private static volatile TrackerCache instance = null;
 
 
     /**
