@@ -65,6 +65,11 @@ public final class AdvertisingIdFetcher {
                 context.unbindService(adConn);
             }
         }
+        try {
+            context.unbindService(adConn);
+        } catch (IllegalArgumentException ignored) {
+            // not registered
+        }
         throw new AdLimeConfiguration.AdLimeException("Google Play connection failed");
     }
 
