@@ -26,12 +26,13 @@ public final class DeviceIdManager {
     }
 
     
-    private static String cachedId;
+    private static volatile String cachedId;
     public static void requestDeviceId(final Context context,final IdCallback callback) {
         // A cached id is delivered at once, but the background lookup still runs, so the callback
         // can fire twice.
-        if (cachedId != null) {
-            callback.onResult(cachedId);
+        final String current = cachedId;
+        if (current != null) {
+            callback.onResult(current);
         }
         Executors.newCachedThreadPool().execute(new Runnable() {
             
