@@ -54,8 +54,9 @@ public final class VideoDownloader {
             return true;
         }
         File part = new File(target.getPath() + ".part");
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection = (HttpURLConnection) new URL(url).openConnection();
             if (connection.getResponseCode() != 200) {
                 return false;
             }
@@ -70,6 +71,10 @@ public final class VideoDownloader {
         } catch (Exception e) {
             part.delete();
             return false;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 }
