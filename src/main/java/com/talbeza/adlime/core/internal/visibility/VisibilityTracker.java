@@ -220,7 +220,8 @@ public final class VisibilityTracker {
      * @param view the view that is to be removed from the Tracker.
      */
     public final void untrack(@NonNull View view) {
-        // Removes only the view's state; the pre-draw listener stays attached to the root.
+        // Removes only the view's state; the next check detaches the pre-draw listener once no
+        // views remain.
         trackedViews.remove(view);
     }
 
@@ -281,7 +282,22 @@ public final class VisibilityTracker {
 
             visibleViews.clear();
             invisibleViews.clear();
+
+            if (trackedViews.isEmpty()) {
+                detachFromRoot();
+            }
         }
+    }
+
+    private void detachFromRoot() {
+        ViewTreeObserver observer = treeObserverRef.get();
+        if (observer != null && observer.isAlive()) {
+            observer.removeOnPreDrawListener(preDrawListener);
+        }
+        // Cleared so the next track attaches again.
+        treeObserverRef = new WeakReference<>(null);
+        handler.removeCallbacks(checkRunnable);
+        scheduled = false;
     }
 
     /**
