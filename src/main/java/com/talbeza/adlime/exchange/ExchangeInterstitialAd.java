@@ -52,6 +52,9 @@ public class ExchangeInterstitialAd {
                 new AdHttpClient.AdRequestCallback() {
                     @Override
                     public void onSuccess(String response) {
+                        if (destroyed) {
+                            return;
+                        }
                         Bid2 bid = null;
                         try {
                             bid = BidResponse.parse(new JSONObject(response)).getSeatBid(0).getBid(0);
@@ -61,10 +64,12 @@ public class ExchangeInterstitialAd {
                         if (bid == null || TextUtils.isEmpty(bid.getAdm())) {
                             fail(ExchangeAdError.noFill("No Fill"));
                         } else if ("vast".equals(CrTypeParser.parseCrType(bid.getExt()))) {
+                            clearAds();
                             vastAd = new VastInterstitialAd(context);
                             vastAd.setAdListener(listener);
                             vastAd.loadVastTag(bid.getAdm());
                         } else {
+                            clearAds();
                             htmlAd = new HtmlInterstitialAd(context);
                             htmlAd.setAdListener(listener);
                             htmlAd.loadHtml(bid.getAdm());
@@ -76,6 +81,17 @@ public class ExchangeInterstitialAd {
                         fail(HttpErrorMapper.toAdError(responseCode));
                     }
                 });
+    }
+
+    private void clearAds() {
+        if (vastAd != null) {
+            vastAd.cancel();
+            vastAd = null;
+        }
+        if (htmlAd != null) {
+            htmlAd.cancel();
+            htmlAd = null;
+        }
     }
 
     private void fail(final ExchangeAdError error) {
