@@ -252,8 +252,9 @@ public class ExchangeMediaView extends FrameLayout {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 AdLog.debug(TAG, "onError: " + what + ", " + extra);
-                // Returning false lets VideoView run its default error handling.
-                return false;
+                // Returning true skips VideoView's default error handling, which would report
+                // completion for a video that never played.
+                return true;
             }
         });
 
