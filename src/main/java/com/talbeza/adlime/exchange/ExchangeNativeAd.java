@@ -26,7 +26,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -68,6 +67,7 @@ public class ExchangeNativeAd {
             return;
         }
 
+        loading = true;
         requestAd();
     }
 
@@ -103,8 +103,10 @@ public class ExchangeNativeAd {
                                           notifyAdFailed(ExchangeAdError.noFill("No Fill"));
                                           loading = false;
                                       }
-                                  } catch (JSONException e) {
+                                  } catch (Exception e) {
                                       e.printStackTrace();
+                                      loading = false;
+                                      notifyAdFailed(ExchangeAdError.internalError("Invalid Bid Response"));
                                   }
                               }
 
@@ -158,6 +160,7 @@ public class ExchangeNativeAd {
                     // A missing "link" object throws here; the catch below then turns the whole ad
                     // into null, which is reported as no fill.
                     data.clickUrl = link.optString("url");
+                    data.fallbackUrl = link.optString("fallback", null);
 
                     AdLog.debug(TAG, "ClickUrl: " + data.clickUrl);
                     AdLog.debug(TAG, "clicktrackers: ");
@@ -353,13 +356,16 @@ public class ExchangeNativeAd {
         }
 
         /**
-         * An empty or null rating gives 0.0; text that is not a number throws
-         * NumberFormatException.
+         * An empty or null rating gives 0.0, and so does text that is not a number.
          */
         @Override
         public double getRating() {
             if (!TextUtils.isEmpty(rating)) {
-                return Double.valueOf(rating.trim());
+                try {
+                    return Double.valueOf(rating.trim());
+                } catch (NumberFormatException e) {
+                    return 0.0;
+                }
             } else {
                 return 0.0;
             }
