@@ -22,7 +22,6 @@ import com.talbeza.adlime.exchange.inner.vast.model.VastAdParser;
 
 import java.util.ArrayList;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -87,6 +86,7 @@ public class ExchangeRewardedVideoAd {
             return;
         }
         AdLog.debug(TAG, "loadAd");
+        loading = true;
         AdHttpClient.request(
                 BidRequestHelper.getBidUrl(),
                 BidRequestHelper.getHeaders(),
@@ -109,17 +109,21 @@ public class ExchangeRewardedVideoAd {
                                 // A null or empty adm is reported as no fill rather than parsed.
                                 if (TextUtils.isEmpty(adm)) {
                                     // NoFill
+                                    loading = false;
                                     notifyAdFailedToLoad(ExchangeAdError.noFill("No Fill"));
                                 } else {
                                     loadVastAd(adm);
                                 }
                                 return;
                             }
+                            loading = false;
+                            notifyAdFailedToLoad(ExchangeAdError.internalError("Unsupported creative type"));
 
-                        } catch (JSONException e) {
-                            // Malformed JSON in the response is reported to the listener as no
-                            // fill.
+                        } catch (Exception e) {
+                            // Malformed JSON, or a response without a bid, is reported to the
+                            // listener as no fill.
                             e.printStackTrace();
+                            loading = false;
                             notifyAdFailedToLoad(ExchangeAdError.noFill("No Fill"));
                         }
                     }
@@ -369,10 +373,12 @@ public class ExchangeRewardedVideoAd {
 
         // A null parse result and a missing media URL are reported as separate internal errors.
         if (vastAd == null) {
+            loading = false;
             notifyAdFailedToLoad(ExchangeAdError.internalError("VAST is Null"));
             return;
         }
         if (TextUtils.isEmpty(vastAd.getMediaFileUrl())) {
+            loading = false;
             notifyAdFailedToLoad(ExchangeAdError.internalError("VAST Media File is not video"));
             return;
         }
