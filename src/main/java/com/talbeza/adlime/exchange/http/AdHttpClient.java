@@ -58,8 +58,9 @@ public final class AdHttpClient {
             public void run() {
                 int status = -1;
                 String response = null;
+                HttpURLConnection connection = null;
                 try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                    connection = (HttpURLConnection) new URL(url).openConnection();
                     connection.setConnectTimeout(TIMEOUT_MS);
                     connection.setReadTimeout(TIMEOUT_MS);
                     if (headers != null) {
@@ -78,14 +79,21 @@ public final class AdHttpClient {
                     status = connection.getResponseCode();
                     if (status == 200) {
                         InputStream in = connection.getInputStream();
-                        if ("gzip".equalsIgnoreCase(connection.getContentEncoding())) {
-                            in = new GZIPInputStream(in);
+                        try {
+                            if ("gzip".equalsIgnoreCase(connection.getContentEncoding())) {
+                                in = new GZIPInputStream(in);
+                            }
+                            response = InputStreamUtil.readText(in, StandardCharsets.UTF_8);
+                        } finally {
+                            in.close();
                         }
-                        response = InputStreamUtil.readText(in, StandardCharsets.UTF_8);
                     }
-                    connection.disconnect();
                 } catch (Exception e) {
                     status = -1;
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
                 if (callback == null) {
                     return;
