@@ -88,6 +88,7 @@ public class HtmlInterstitialAd {
             fetchAdResponse(requestUrl);
         } catch (Exception | Error error) {
             error.printStackTrace();
+            loading = false;
             notifyFailed(ExchangeAdError.internalError("RequestImpl Exception"));
         }
     }
