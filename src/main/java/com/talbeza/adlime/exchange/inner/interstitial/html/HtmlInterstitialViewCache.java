@@ -27,4 +27,8 @@ public final class HtmlInterstitialViewCache {
     public HtmlInterstitialView get(String html) {
         return views.get(html);
     }
+
+    public void remove(String html) {
+        views.remove(html);
+    }
 }
