@@ -54,6 +54,9 @@ public class InterstitialActivity extends Activity {
     public void loadAdFromIntent(){
         String html  = getIntent().getStringExtra("html-response-body");
         adView = HtmlInterstitialViewCache.getInstance().get(html);
+        if (adView == null) {
+            return;
+        }
         adView.setCloseable(true);
         adShownListener = adView.getAdShownListener();
     }
@@ -117,7 +120,13 @@ public class InterstitialActivity extends Activity {
             // ends.
             adShownListener.onClosed();
         }
-        container.removeAllViews();// remove child views
+        if (container != null) {
+            container.removeAllViews();// remove child views
+        }
+        // Kept while the activity is only recreated, so the new instance shows the same view.
+        if (isFinishing()) {
+            HtmlInterstitialViewCache.getInstance().remove(getIntent().getStringExtra("html-response-body"));
+        }
         super.onDestroy();
     }
 }
