@@ -163,6 +163,7 @@ public class VastInterstitialAd {
 
         } catch (Exception | Error error) {
             error.printStackTrace();
+            loading = false;
             notifyFailed(ExchangeAdError.internalError("RequestImpl Exception"));
         }
     }
@@ -292,6 +293,10 @@ public class VastInterstitialAd {
                 loaded = false;
                 notifyFailed(ExchangeAdError.internalError("VAST is Null"));
             }
+        } else {
+            loading = false;
+            loaded = false;
+            notifyFailed(ExchangeAdError.internalError("VAST is Null"));
         }
     }
 
