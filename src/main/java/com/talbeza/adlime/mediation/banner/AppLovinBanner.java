@@ -176,6 +176,8 @@ public class AppLovinBanner extends CustomBanner {
 
     @Override
     public void destroy() {
-        mAdView.destroy();
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
     }
 }
