@@ -132,7 +132,13 @@ public class CreativeBanner extends CustomBanner {
 
     @Override
     public void destroy() {
-        // Only detaches the webview from the container.
-        mContainer.removeAllViews();
+        // Detaches the webview from the container and destroys it.
+        if (mContainer != null) {
+            mContainer.removeAllViews();
+        }
+        if (mWebView != null) {
+            mWebView.destroy();
+            mWebView = null;
+        }
     }
 }
