@@ -133,7 +133,7 @@ public class FacebookBanner extends CustomBanner {
     @Override
     public boolean isReady() {
         // mAdView is set only by loadAd.
-        return !mAdView.isAdInvalidated();
+        return mAdView != null && !mAdView.isAdInvalidated();
     }
 
     @Override
@@ -144,6 +144,8 @@ public class FacebookBanner extends CustomBanner {
 
     @Override
     public void destroy() {
-        mAdView.destroy();
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
     }
 }
