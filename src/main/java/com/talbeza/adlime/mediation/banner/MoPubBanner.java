@@ -58,7 +58,9 @@ public class MoPubBanner extends CustomBanner {
 
     @Override
     public void destroy() {
-        mMoPubView.destroy();
+        if (mMoPubView != null) {
+            mMoPubView.destroy();
+        }
     }
 
     @Override
