@@ -103,6 +103,9 @@ public class NendBanner extends CustomBanner {
 
     @Override
     public void destroy() {
+        mNendAdView.pause();
+        mNendAdView.setListener((NendAdInformationListener) null);
+        mContainer.removeView(mNendAdView);
     }
 
     @Override
