@@ -13,6 +13,7 @@ public class AdMobFeedList extends BaseGoogleFeedList {
 
     @Override
     public void loadAd() {
+        super.loadAd();
         // Asks for getCount() native ads in one call, using a standard AdRequest.
         mAdLoader.loadAds(GoogleAdHelper.getAdRequest(), getCount());
     }

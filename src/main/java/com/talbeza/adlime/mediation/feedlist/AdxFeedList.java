@@ -13,6 +13,7 @@ public class AdxFeedList extends BaseGoogleFeedList {
 
     @Override
     public void loadAd() {
+        super.loadAd();
         // Loads a single native ad with a publisher request; getCount() is not passed.
         mAdLoader.loadAd(GoogleAdHelper.getPublisherAdRequest());
     }
