@@ -60,6 +60,8 @@ public class FacebookFeedList extends CustomFeedList<NativeAd> {
 
     @Override
     public void loadAd() {
+        final FacebookBidHelper.BidResponse bidResponse = mBidResponse;
+        mBidResponse = null;
         NativeAdListener listener = new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
@@ -97,17 +99,17 @@ public class FacebookFeedList extends CustomFeedList<NativeAd> {
                     getFeedAdListener().onAdShown(null);
                 }
                 // The bid win is reported at impression time, not on load.
-                FacebookBidHelper.notifyWin(mBidResponse);
+                FacebookBidHelper.notifyWin(bidResponse);
             }
         };
 
         // A stored bid decides the source: its placement id and payload are used. Otherwise the
         // placement comes from server extras. Either way all media is cached.
-        if (mBidResponse != null) {
-            mNativeAd = new NativeAd(mContext, mBidResponse.getBid().getPlacementId());
+        if (bidResponse != null) {
+            mNativeAd = new NativeAd(mContext, bidResponse.getBid().getPlacementId());
             mNativeAd.loadAd(
                     mNativeAd.buildLoadAdConfig()
-                            .withBid(mBidResponse.getBid().getPayload())
+                            .withBid(bidResponse.getBid().getPayload())
                             .withMediaCacheFlag(NativeAdBase.MediaCacheFlag.ALL)
                             .withAdListener(listener)
                             .build());
@@ -124,7 +126,7 @@ public class FacebookFeedList extends CustomFeedList<NativeAd> {
     @Override
     public boolean isReady() {
         // Ready while the SDK has not invalidated the loaded ad.
-        return !mNativeAd.isAdInvalidated();
+        return mNativeAd != null && !mNativeAd.isAdInvalidated();
     }
 
     @Override
@@ -165,6 +167,8 @@ public class FacebookFeedList extends CustomFeedList<NativeAd> {
 
     @Override
     public void destroy() {
-        mNativeAd.destroy();
+        if (mNativeAd != null) {
+            mNativeAd.destroy();
+        }
     }
 }
