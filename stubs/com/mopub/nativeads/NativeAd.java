@@ -41,4 +41,8 @@ public class NativeAd {
             listener.onImpression(view);
         }
     }
+
+    public void destroy() {
+        listener = null;
+    }
 }

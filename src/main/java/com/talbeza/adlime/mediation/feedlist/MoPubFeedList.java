@@ -149,7 +149,11 @@ public class MoPubFeedList extends CustomFeedList<NativeAd> {
 
     @Override
     public void destroy() {
-        // Releases MoPubNative only. The loaded NativeAd is not destroyed here.
+        // Releases MoPubNative and the latest loaded NativeAd.
         mMoPubNative.destroy();
+        if (mNativeAd != null) {
+            mNativeAd.destroy();
+            mNativeAd = null;
+        }
     }
 }

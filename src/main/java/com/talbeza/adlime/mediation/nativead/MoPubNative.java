@@ -143,7 +143,11 @@ public class MoPubNative extends CustomNative {
 
     @Override
     public void destroy() {
-        // Only the loader is destroyed here. The stored NativeAd is left untouched.
+        // Releases the loader and the latest loaded NativeAd.
         mMoPubNative.destroy();
+        if (mNativeAd != null) {
+            mNativeAd.destroy();
+            mNativeAd = null;
+        }
     }
 }
