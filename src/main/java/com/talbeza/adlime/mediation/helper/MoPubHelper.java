@@ -452,9 +452,14 @@ public class MoPubHelper {
             return;
         }
 
-        // No init listener is passed here, so listeners queued through registerInitListener are
-        // not told by this path.
-        MoPub.initializeSdk(context, getSdkConfiguration(adUnitId), null);
+        // Listeners queued through registerInitListener are also told when this path finishes.
+        MoPub.initializeSdk(context, getSdkConfiguration(adUnitId), new SdkInitializationListener() {
+            @Override
+            public void onInitializationFinished() {
+                LogUtil.d(TAG, "onInitializationFinished");
+                reportInitFinished();
+            }
+        });
 
         LogUtil.d(TAG, "init RewardedVideo Success");
         sHasRewardedVideoInited = true;
