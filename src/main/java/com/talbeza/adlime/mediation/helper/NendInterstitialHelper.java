@@ -10,7 +10,7 @@ import net.nend.android.NendAdInterstitial;
  * Helper for Nend interstitial ads that dispatches completion callbacks to registered listeners
  */
 public class NendInterstitialHelper {
-    private static NendInterstitialHelper sInstance;
+    private static volatile NendInterstitialHelper sInstance;
     private Set<CustomOnCompletionListenerSpot> mCustomListenerSet;
     private boolean mHasInitialized = false;
 
@@ -62,8 +62,12 @@ public class NendInterstitialHelper {
                 // Matches are collected first and removed after the loop, because removing while
                 // iterating would throw ConcurrentModificationException.
                 Set<CustomOnCompletionListenerSpot> needRemovedSet = new HashSet<CustomOnCompletionListenerSpot>();
-                if (!mCustomListenerSet.isEmpty()) {
-                    for (CustomOnCompletionListenerSpot customOnCompletionListenerSpot : mCustomListenerSet) {
+                Set<CustomOnCompletionListenerSpot> snapshotSet;
+                synchronized (mCustomListenerSet) {
+                    snapshotSet = new HashSet<CustomOnCompletionListenerSpot>(mCustomListenerSet);
+                }
+                if (!snapshotSet.isEmpty()) {
+                    for (CustomOnCompletionListenerSpot customOnCompletionListenerSpot : snapshotSet) {
                         customOnCompletionListenerSpot.onCompletion(nendAdInterstitialStatusCode, i);
                         // A listener is dropped once its own spot completes. It must be registered
                         // again before the next load of that spot.
