@@ -38,13 +38,13 @@ public class WaterfallEntryImpl implements WaterfallEntry, Comparable<WaterfallE
 
     /**
      * Orders entries by descending CPM, so the highest bid comes first when sorted. Equal CPMs
-     * never return 0.
+     * return 0.
      */
     @Override
     public int compareTo(@NonNull WaterfallEntryImpl o) {
         if (o.getCPMCents() > getCPMCents()){
             return 1;
         }
-        return -1;
+        return Double.compare(o.getCPMCents(), getCPMCents());
     }
 }
