@@ -57,7 +57,11 @@ abstract class BaseGoogleNative extends CustomNative {
                 }
                 // The ad being replaced is kept in mLastAd so it can be destroyed after the new
                 // one is rendered. Only one previous ad is held.
-                mLastAd = mUnifiedNativeAd;
+                if (mLastAd != null) {
+                    mUnifiedNativeAd.destroy();
+                } else {
+                    mLastAd = mUnifiedNativeAd;
+                }
                 mUnifiedNativeAd = unifiedNativeAd;
                 LogUtil.i(TAG, "on UnifiedAd Loaded");
                 getAdListener().onAdLoaded();
@@ -130,6 +134,7 @@ abstract class BaseGoogleNative extends CustomNative {
         // The previous ad is destroyed only after the new one has filled the view.
         if (mLastAd != null) {
             mLastAd.destroy();
+            mLastAd = null;
         }
         return view;
     }
