@@ -182,10 +182,13 @@ public class CreativeNative extends CustomNative {
 
         double getRating() {
             double rating = 0d;
-            // A missing or empty rating gives 0. " 4.5 " gives 4.5, and non-numeric text throws
-            // NumberFormatException.
+            // A missing or empty rating gives 0. " 4.5 " gives 4.5, and non-numeric text gives 0.
             if (!TextUtils.isEmpty(mRating)) {
-                rating = Double.valueOf(mRating.trim());
+                try {
+                    rating = Double.valueOf(mRating.trim());
+                } catch (NumberFormatException e) {
+                    rating = 0d;
+                }
             }
             return rating;
         }
