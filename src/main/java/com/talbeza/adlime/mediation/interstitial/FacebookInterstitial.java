@@ -106,7 +106,7 @@ public class FacebookInterstitial extends CustomInterstitial {
     @Override
     public boolean isReady() {
         // A loaded ad that the SDK has invalidated does not count as ready.
-        return mInterstitialAd.isAdLoaded() && !mInterstitialAd.isAdInvalidated();
+        return mInterstitialAd != null && mInterstitialAd.isAdLoaded() && !mInterstitialAd.isAdInvalidated();
     }
 
     @Override

@@ -120,7 +120,7 @@ public class FacebookBannerNative extends BaseNative {
     public boolean isReady() {
         // Ready only while loaded and not invalidated by the SDK, so an ad that expired after
         // loading reports false.
-        return mNativeBannerAd.isAdLoaded() && !mNativeBannerAd.isAdInvalidated();
+        return mNativeBannerAd != null && mNativeBannerAd.isAdLoaded() && !mNativeBannerAd.isAdInvalidated();
     }
 
     @Override
@@ -175,6 +175,8 @@ public class FacebookBannerNative extends BaseNative {
     @Override
     public void destroy() {
         // Releases the SDK ad; no view is unregistered here, unlike the normal native.
-        mNativeBannerAd.destroy();
+        if (mNativeBannerAd != null) {
+            mNativeBannerAd.destroy();
+        }
     }
 }

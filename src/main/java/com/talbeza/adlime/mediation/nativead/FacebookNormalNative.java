@@ -114,7 +114,7 @@ public class FacebookNormalNative extends BaseNative {
     @Override
     public boolean isReady() {
         // False once the SDK has invalidated a loaded ad.
-        return mNativeAd.isAdLoaded() && !mNativeAd.isAdInvalidated();
+        return mNativeAd != null && mNativeAd.isAdLoaded() && !mNativeAd.isAdInvalidated();
     }
 
     @Override
@@ -139,6 +139,9 @@ public class FacebookNormalNative extends BaseNative {
     @Override
     public void destroy() {
         // Views registered for interaction are released before the ad itself is destroyed.
+        if (mNativeAd == null) {
+            return;
+        }
         mNativeAd.unregisterView();
         mNativeAd.destroy();
     }
