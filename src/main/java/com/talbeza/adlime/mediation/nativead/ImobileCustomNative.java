@@ -146,6 +146,10 @@ public class ImobileCustomNative extends BaseNative {
 
     @Override
     public void destroy() {
+        if (mInitSuccess) {
+            ImobileSdkAd.setImobileSdkAdListener(mSpotId, new ImobileSdkAdListener() {
+            });
+        }
     }
 
     @Override
