@@ -139,7 +139,9 @@ public class MoPubNative_Old extends CustomNative {
         ImageView imageView2 = createImageView();
         // The privacy icon is 16dp square, converted to pixels. At a density of 2.0 that is 32 x
         // 32 px.
-        nativeAdLayout.getAdChoicesLayout().addView(imageView2, ScreenUtil.dp2px(mContext, 16), ScreenUtil.dp2px(mContext, 16));
+        if (nativeAdLayout.getAdChoicesLayout() != null) {
+            nativeAdLayout.getAdChoicesLayout().addView(imageView2, ScreenUtil.dp2px(mContext, 16), ScreenUtil.dp2px(mContext, 16));
+        }
 
         MediaViewBinder binder = new MediaViewBinder.Builder(nativeAdLayout.getLayoutId())
                 .mediaLayoutId(mediaLayout.getId())
@@ -174,7 +176,9 @@ public class MoPubNative_Old extends CustomNative {
         nativeAdLayout.setIconView(imageView1);
 
         ImageView imageView2 = createImageView();
-        nativeAdLayout.getAdChoicesLayout().addView(imageView2, ScreenUtil.dp2px(mContext, 16), ScreenUtil.dp2px(mContext, 16));
+        if (nativeAdLayout.getAdChoicesLayout() != null) {
+            nativeAdLayout.getAdChoicesLayout().addView(imageView2, ScreenUtil.dp2px(mContext, 16), ScreenUtil.dp2px(mContext, 16));
+        }
 
         ViewBinder binder = new ViewBinder.Builder(nativeAdLayout.getLayoutId())
                 .titleId(nativeAdLayout.getTitleId())
@@ -214,5 +218,9 @@ public class MoPubNative_Old extends CustomNative {
     @Override
     public void destroy() {
         mMoPubNative.destroy();
+        if (mNativeAd != null) {
+            mNativeAd.destroy();
+            mNativeAd = null;
+        }
     }
 }
