@@ -140,8 +140,10 @@ public class NendVideoNative extends BaseNative {
     @Override
     public void destroy() {
         // Views are unregistered first, then the ad is deactivated, then the loader is released.
-        mNativeVideo.unregisterInteractionViews();
-        mNativeVideo.deactivate();
+        if (mNativeVideo != null) {
+            mNativeVideo.unregisterInteractionViews();
+            mNativeVideo.deactivate();
+        }
         mVideoLoader.releaseLoader();
 
     }
