@@ -132,7 +132,7 @@ public class FacebookRewardedVideo extends CustomRewardedVideo {
 
     @Override
     public boolean isReady() {
-        return mRewardedVideoAd.isAdLoaded() && !mRewardedVideoAd.isAdInvalidated();
+        return mRewardedVideoAd != null && mRewardedVideoAd.isAdLoaded() && !mRewardedVideoAd.isAdInvalidated();
     }
 
     @Override
@@ -145,6 +145,8 @@ public class FacebookRewardedVideo extends CustomRewardedVideo {
 
     @Override
     public void destroy() {
-        mRewardedVideoAd.destroy();
+        if (mRewardedVideoAd != null) {
+            mRewardedVideoAd.destroy();
+        }
     }
 }
