@@ -23,7 +23,7 @@ abstract class BaseGoogleRewardedVideo extends CustomRewardedVideo {
      */
     static com.google.android.gms.ads.reward.RewardedVideoAd sRewardedVideoAd;
     /**
-     * Shared by all instances: blocks a new load until the pending one fails to load or its ad is closed.
+     * Shared by all instances: blocks a new load until the pending one loads, fails to load or its ad is closed.
      */
     static boolean mCanLoad = true;
 
@@ -74,6 +74,7 @@ abstract class BaseGoogleRewardedVideo extends CustomRewardedVideo {
     protected RewardedVideoAdListener mAdListener = new RewardedVideoAdListener() {
         @Override
         public void onRewardedVideoAdLoaded() {
+            mCanLoad = true;
             getAdListener().onAdLoaded();
         }
 
@@ -90,8 +91,7 @@ abstract class BaseGoogleRewardedVideo extends CustomRewardedVideo {
         @Override
         public void onRewardedVideoAdClosed() {
 
-            // Loading is re-enabled only here and on load failure. An ad that loads but is never
-            // shown keeps every instance blocked.
+            // Loading is re-enabled here, on load and on load failure.
             mCanLoad = true;
             getAdListener().onAdClosed();
         }
