@@ -8,6 +8,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.Calendar;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
@@ -58,11 +59,11 @@ public abstract class LogRecord implements PureeLog {
             String year = String.valueOf(calendar.get(Calendar.YEAR));
             // Calendar.MONTH counts from 0, hence the +1. Each part is padded to two digits, so 5
             // becomes "05".
-            String month = String.format("%1$02d", calendar.get(Calendar.MONTH)+1);
-            String day = String.format("%1$02d", calendar.get(Calendar.DAY_OF_MONTH));
-            String hour = String.format("%1$02d", calendar.get(Calendar.HOUR_OF_DAY));
-            String min = String.format("%1$02d", calendar.get(Calendar.MINUTE));
-            String sec = String.format("%1$02d", calendar.get(Calendar.SECOND));
+            String month = String.format(Locale.US, "%1$02d", calendar.get(Calendar.MONTH)+1);
+            String day = String.format(Locale.US, "%1$02d", calendar.get(Calendar.DAY_OF_MONTH));
+            String hour = String.format(Locale.US, "%1$02d", calendar.get(Calendar.HOUR_OF_DAY));
+            String min = String.format(Locale.US, "%1$02d", calendar.get(Calendar.MINUTE));
+            String sec = String.format(Locale.US, "%1$02d", calendar.get(Calendar.SECOND));
             // The parts are joined with no separators, so a four-digit year gives a 14-character
             // yyyyMMddHHmmss string.
             dateTime = year + month + day + hour + min + sec;
