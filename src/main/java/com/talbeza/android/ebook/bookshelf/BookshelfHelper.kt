@@ -104,7 +104,8 @@ fun canOpenRealm(context: Context): Boolean {
     return try {
         val configuration = createRealmConfiguration(context)
         val realm = Realm.getInstance(configuration)
-        realm != null
+        realm.close()
+        true
 
     } catch (e: Exception) {
         e.printStackTrace()
