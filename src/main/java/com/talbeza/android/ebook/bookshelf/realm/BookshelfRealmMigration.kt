@@ -13,7 +13,7 @@ internal class BookshelfRealmMigration : RealmMigration {
     }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        return BookshelfRealmMigration::class.java.hashCode()
     }
 
     override fun migrate(realm: DynamicRealm, oldVersion: Long, newVersion: Long) {
@@ -43,7 +43,9 @@ internal class BookshelfRealmMigration : RealmMigration {
             if (thumbnailSchema?.hasField("url") == true) {
                 val hasPrimaryKey = thumbnailSchema.isPrimaryKey("url")
                 if (!hasPrimaryKey) {
-                    thumbnailSchema.removePrimaryKey()
+                    if (thumbnailSchema.hasPrimaryKey()) {
+                        thumbnailSchema.removePrimaryKey()
+                    }
                     thumbnailSchema.setRequired("url", true)
                     thumbnailSchema.addPrimaryKey("url")
                     thumbnailSchema.removeIndex("url")
