@@ -5,5 +5,5 @@ import io.realm.annotations.RealmModule
 /**
  * Passed to modules() in the bookshelf configuration, which builds its schema from this module.
  */
-@RealmModule
+@RealmModule(classes = [RealmContent::class, RealmSeries::class, RealmThumbnail::class])
 class BookshelfRealmModule

@@ -6,5 +6,5 @@ import io.realm.annotations.RealmModule
  * An instance of this module is passed in CashierRealmConfiguration, so the cashier file is tied
  * to this module.
  */
-@RealmModule
+@RealmModule(classes = [RealmCoinProduct::class])
 internal class CashierRealmModule

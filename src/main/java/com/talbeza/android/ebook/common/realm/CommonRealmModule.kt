@@ -5,5 +5,5 @@ import io.realm.annotations.RealmModule
 /**
  * Passed to the configuration built in RealmConfigFactory.
  */
-@RealmModule
+@RealmModule(classes = [RealmDRM::class, RealmResourceUpdateRequest::class])
 class CommonRealmModule

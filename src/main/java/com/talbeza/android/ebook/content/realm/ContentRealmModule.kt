@@ -6,5 +6,5 @@ import io.realm.annotations.RealmModule
  * Declared as a Realm module; ContentRealmConfigFactory passes an instance of it to the
  * configuration.
  */
-@RealmModule
+@RealmModule(classes = [ContentRecord::class, ContentFileRecord::class, ContentCacheEntry::class])
 internal class ContentRealmModule

@@ -5,5 +5,5 @@ import io.realm.annotations.RealmModule
 /**
  * An instance is passed to modules() when building the favorite.realm configuration.
  */
-@RealmModule
+@RealmModule(classes = [FavoriteSeries::class])
 class FavoriteRealmModule
