@@ -89,9 +89,9 @@ open class RealmContent : RealmObject {
     }
 
     /**
-     * Other code has to pass every field through the full constructor below.
+     * No-argument constructor used by Realm; other code can pass every field through the full constructor below.
      */
-    private constructor() {
+    constructor() {
     }
 
     /**

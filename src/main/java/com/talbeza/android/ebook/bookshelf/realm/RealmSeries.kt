@@ -22,7 +22,7 @@ open class RealmSeries(
      * placeholders.
      */
     @Suppress("unused")
-    private constructor() : this(0L, "", null, "", null, null)
+    constructor() : this(0L, "", null, "", null, null)
 
     companion object
 }

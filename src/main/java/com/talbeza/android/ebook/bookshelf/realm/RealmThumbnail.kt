@@ -15,5 +15,5 @@ open class RealmThumbnail(
      * Realm needs a no-argument constructor. Date(0L) is only a placeholder value.
      */
     @Suppress("unused")
-    private constructor() : this("", Date(0L))
+    constructor() : this("", Date(0L))
 }

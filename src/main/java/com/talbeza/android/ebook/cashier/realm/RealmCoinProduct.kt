@@ -9,7 +9,7 @@ import io.realm.annotations.PrimaryKey
  * Only the product id is stored, as the primary key, with "" as its default.
  */
 @VisibleForTesting
-internal open class RealmCoinProduct private constructor(
+internal open class RealmCoinProduct constructor(
         @PrimaryKey
         var id: String = ""
 ) : RealmObject() {
