@@ -214,6 +214,7 @@ class RealmContentRepository(private val realmConfiguration: RealmConfiguration)
                 if (resultList.size > 0) {
                     // 削除対象のコンテントが属するシリーズ
                     val seriesList = resultList.mapNotNull { it.series }.distinct()
+                    val thumbnailUrls = resultList.mapNotNull { it.thumbnailUrl }
 
                     // seriesList is distinct, so each series is checked only once even when
                     // several contents share it.
@@ -226,7 +227,7 @@ class RealmContentRepository(private val realmConfiguration: RealmConfiguration)
 
                     // 削除したコンテントのサムネイルURLに対応する情報を削除し、完了後に後処理を行う
                     val updateRepository = RealmContentUpdateRepository(realmConfiguration)
-                    updateRepository.deleteByUrls(resultList.mapNotNull { it.thumbnailUrl })
+                    updateRepository.deleteByUrls(thumbnailUrls)
                         .done(PurgeOldPurchasesCallback(updateRepository, it))
                         .fail(RethrowFailureCallback)
                         .let {
