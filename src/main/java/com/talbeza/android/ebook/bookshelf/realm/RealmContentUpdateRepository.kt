@@ -61,6 +61,9 @@ internal class RealmContentUpdateRepository(
             realm.executeTransactionAsync(object : Realm.Transaction {
                 override fun execute(realm: Realm) {
                     realm.insertOrUpdate(thumbnail)
+                }
+            }, object : Realm.Transaction.OnSuccess {
+                override fun onSuccess() {
                     deferred.resolve(true)
                 }
             }, object : Realm.Transaction.OnError {
@@ -101,11 +104,13 @@ internal class RealmContentUpdateRepository(
             // Opens a separate instance that `use` closes, instead of the long-lived realm field.
             Realm.getInstance(realmConfiguration).use { realm ->
 
-                for (url in urls) {
-                    realm.where(RealmThumbnail::class.java)
-                        .equalTo("url", url)
-                        .findAll()
-                        .deleteAllFromRealm()
+                realm.executeTransaction { tx ->
+                    for (url in urls) {
+                        tx.where(RealmThumbnail::class.java)
+                            .equalTo("url", url)
+                            .findAll()
+                            .deleteAllFromRealm()
+                    }
                 }
                 // Reached only if no url threw. A throw on any url skips the rest of the urls and
                 // rejects instead.

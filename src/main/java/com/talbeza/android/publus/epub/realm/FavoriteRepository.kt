@@ -25,9 +25,6 @@ class FavoriteRepository(private val realm: RealmConfiguration): BookmarkRequest
 
         override fun execute(r: Realm) {
             r.insertOrUpdate(FavoriteSeries(seriesId, favorite))
-            // Resolves with the requested value inside the transaction body, before execute
-            // returns.
-            deferred.resolve(favorite)
         }
     }
 
@@ -54,6 +51,7 @@ class FavoriteRepository(private val realm: RealmConfiguration): BookmarkRequest
         try {
             Realm.getInstance(realm).use { r ->
                 r.executeTransaction(FavoriteStateTransaction(seriesId, favorite, deferred))
+                deferred.resolve(favorite)
             }
         } catch (e: Exception) {
             deferred.reject(EbookException(e.message))
