@@ -118,7 +118,8 @@ fun isRealmAvailable(context: Context): Boolean {
     try {
         // Availability means opening an instance succeeds. Any Exception prints its stack trace
         // and returns false.
-        return Realm.getInstance(createRealmConfiguration(context)) != null
+        Realm.getInstance(createRealmConfiguration(context)).close()
+        return true
     } catch(e: Exception) {
         e.printStackTrace()
         return false
