@@ -12,11 +12,12 @@ import java.math.BigDecimal
 @VisibleForTesting
 class BigDecimalJsonAdapter : JsonAdapter<BigDecimal>() {
     override fun toJson(writer: JsonWriter?, bigDecimal: BigDecimal?) {
-        writer?.value(bigDecimal.toString())
+        if (bigDecimal == null) writer?.nullValue() else writer?.value(bigDecimal.toString())
     }
 
     override fun fromJson(reader: JsonReader?): BigDecimal? {
         // nextString also accepts JSON numbers, so 1.10 and "1.10" both keep scale 2.
+        if (reader?.peek() == JsonReader.Token.NULL) return reader?.nextNull<BigDecimal>()
         return BigDecimal(reader?.nextString())
     }
 }
