@@ -66,7 +66,10 @@ class BuyProductService
                 .requestBuyIntent(productId, "inapp", payload)
             when (buyIntent) {
                 is Either.Right -> launchBuyIntent(buyer, buyIntent.value)
-                is Either.Left -> deferred.reject(CashierException(buyIntent.value))
+                is Either.Left -> {
+                    connection.unregister(buyer.tag)
+                    deferred.reject(CashierException(buyIntent.value))
+                }
             }
         }
     }
@@ -86,7 +89,10 @@ class BuyProductService
                 .requestBuyIntent(productId, "subs", payload)
             when (buyIntent) {
                 is Either.Right -> launchBuyIntent(buyer, buyIntent.value)
-                is Either.Left -> deferred.reject(CashierException(buyIntent.value))
+                is Either.Left -> {
+                    connection.unregister(buyer.tag)
+                    deferred.reject(CashierException(buyIntent.value))
+                }
             }
         }
     }
