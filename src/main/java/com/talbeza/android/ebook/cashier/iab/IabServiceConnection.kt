@@ -101,6 +101,7 @@ class IabServiceConnection : ServiceConnection {
         // blocks the caller's thread.
         val executorService = Executors.newSingleThreadExecutor()
         runOnServiceAvailableWithExecutor(executorService, callback)
+        executorService.shutdown()
     }
 
     fun runOnServiceAvailableWithExecutor(executor: Executor, callback: ServiceAvailableCallback) {
