@@ -13,6 +13,7 @@ class RealmSchema internal constructor() {
 class RealmObjectSchema internal constructor() {
     fun hasField(fieldName: String): Boolean = false
     fun isPrimaryKey(fieldName: String): Boolean = false
+    fun hasPrimaryKey(): Boolean = false
     fun setRequired(fieldName: String, required: Boolean) = this
     fun addField(fieldName: String, fieldType: Class<*>?) = this
     fun addIndex(fieldName: String) = this

@@ -10,7 +10,7 @@ internal class CashierRealmMigration : RealmMigration {
 
     override fun hashCode(): Int {
         // Any Migration equals to another Migration.
-        return super.hashCode()
+        return CashierRealmMigration::class.java.hashCode()
     }
 
     /**
@@ -48,7 +48,9 @@ internal class CashierRealmMigration : RealmMigration {
                             // The four calls below run only when both checks on "id" hold.
                             // Otherwise the class is left as it is.
                             if (obj.hasField(idColumnName) && !obj.isPrimaryKey(idColumnName)) {
-                                obj.removePrimaryKey()
+                                if (obj.hasPrimaryKey()) {
+                                    obj.removePrimaryKey()
+                                }
                                 obj.setRequired(idColumnName, true)
                                 obj.addPrimaryKey(idColumnName)
                                 obj.removeIndex(idColumnName)
