@@ -268,6 +268,7 @@ object ServerConfig {
             return false
         }
 
+        realm?.close()
         return realm != null
     }
 
