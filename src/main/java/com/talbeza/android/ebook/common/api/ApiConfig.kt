@@ -2,6 +2,7 @@ package com.talbeza.android.ebook.common.api
 
 import com.talbeza.android.ebook.common.ServerConfig
 import com.talbeza.android.ebook.version.AppVersion
+import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import java.io.IOException
 import java.net.CookieHandler
@@ -81,10 +82,16 @@ class ApiConfig(
               val responseString = response.body?.string()
               // Runs on every successful response, so each successful body is also decoded as a
               // VersionResponse.
-              val vr = versionAdapter.fromJson(responseString) as VersionResponse
+              val vr = try {
+                versionAdapter.fromJson(responseString ?: "")
+              } catch (e: IOException) {
+                null
+              } catch (e: JsonDataException) {
+                null
+              }
               // The listener's version callback fires only when latest_version is present and
               // AppVersion.isVersionBelow accepts it. Every other case reports onCheckStarted.
-              if (vr.latestVersionCode != null && AppVersion.isVersionBelow(vr.latestVersionCode)) {
+              if (vr != null && vr.latestVersionCode != null && AppVersion.isVersionBelow(vr.latestVersionCode)) {
                 AppVersion.listener?.onSameOrOlderVersion(vr.latestVersionCode, vr.installUrl.orEmpty())
               } else {
                 AppVersion.listener?.onCheckStarted()
