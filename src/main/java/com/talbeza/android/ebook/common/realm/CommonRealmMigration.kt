@@ -11,7 +11,7 @@ class CommonRealmMigration : RealmMigration {
     }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        return javaClass.hashCode()
     }
 
     override fun migrate(realm: DynamicRealm?, oldVersion: Long, newVersion: Long) {
@@ -26,13 +26,17 @@ class CommonRealmMigration : RealmMigration {
                     val schema = realm.schema
                     schema?.let {
                         val obj = schema.get("RealmResourceUpdateRequest")
-                        // currentVersion advances only when this step actually runs; with a null
-                        // realm, a missing class or an already changed field, it stays at 1.
-                        if (obj != null && obj.hasField("uuid") && !obj.isPrimaryKey("uuid")) {
-                            obj.removePrimaryKey()
-                            obj.setRequired("uuid", true)
-                            obj.addPrimaryKey("uuid")
-                            obj.removeIndex("uuid")
+                        // currentVersion advances when this step runs or the field is already the
+                        // primary key; with a null realm or a missing class, it stays at 1.
+                        if (obj != null && obj.hasField("uuid")) {
+                            if (!obj.isPrimaryKey("uuid")) {
+                                if (obj.hasPrimaryKey()) {
+                                    obj.removePrimaryKey()
+                                }
+                                obj.setRequired("uuid", true)
+                                obj.addPrimaryKey("uuid")
+                                obj.removeIndex("uuid")
+                            }
                             currentVersion++
                         }
                     }
