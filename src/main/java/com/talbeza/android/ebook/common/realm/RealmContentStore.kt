@@ -39,10 +39,12 @@ class RealmContentStore(private val realmConfiguration: RealmConfiguration) : Re
     override fun requestUpdate(s: String): Promise<Boolean, EbookException, Unit> {
         val result = DeferredObject<Boolean, EbookException, Unit>()
         var task: RealmAsyncTask? = null
+        var openedRealm: Realm? = null
         try {
             // This instance stays open until the async transaction reports success or error, and
             // each of those callbacks closes it.
             val realm = Realm.getInstance(realmConfiguration)
+            openedRealm = realm
             task = realm.executeTransactionAsync(Realm.Transaction {
                 it.where(RealmResourceUpdateRequest::class.java).equalTo("uuid", s).findAll().deleteAllFromRealm()
             }, Realm.Transaction.OnSuccess { // onSuccess
@@ -56,6 +58,7 @@ class RealmContentStore(private val realmConfiguration: RealmConfiguration) : Re
         } catch (t: Throwable) {
             // If the transaction cannot be started, the promise is rejected here and task stays
             // null.
+            openedRealm?.close()
             result.reject(CauseException(t))
         }
 
@@ -68,8 +71,10 @@ class RealmContentStore(private val realmConfiguration: RealmConfiguration) : Re
     override fun requestUpdateWithId(s: String, l: Long): Promise<Boolean, EbookException, Unit> {
         val result = DeferredObject<Boolean, EbookException, Unit>()
         var task: RealmAsyncTask? = null
+        var openedRealm: Realm? = null
         try {
             val realm = Realm.getInstance(realmConfiguration)
+            openedRealm = realm
             task = realm.executeTransactionAsync(Realm.Transaction {
                 // Stores a new request typed "Content" under the given string and id.
                 it.insert(RealmResourceUpdateRequest(s, l, "Content"))
@@ -82,6 +87,7 @@ class RealmContentStore(private val realmConfiguration: RealmConfiguration) : Re
             })
 
         } catch (t: Throwable) {
+            openedRealm?.close()
             result.reject(CauseException(t))
         }
 
