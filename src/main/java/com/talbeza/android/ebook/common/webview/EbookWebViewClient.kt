@@ -132,6 +132,7 @@ open class EbookWebViewClient(private val urlParser: EbookWebViewURLParser) : We
         // isJustLoggedIn catches a cookie set after the page started. justLoggedIn catches one
         // already seen in onPageStarted.
         if(isJustLoggedIn() || justLoggedIn ) {
+            loggedIn = loggedIn || isLoggedIn()
             justLoggedIn = false
             view?.context?.let {
                 DeviceIdStore.generateLoginStatusLocalId(it)
