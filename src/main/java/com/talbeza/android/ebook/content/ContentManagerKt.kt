@@ -138,10 +138,10 @@ fun removeContentsAsync(context: Context, root: File, ids: List<Long>): Promise<
         try {
             val store = openRealmRepository(context)
             withFileRepository(store, root) { it.deleteByIds(ids) }
+            deferred.resolve(Unit)
         } catch(ex: EbookException) {
             deferred.reject(ex)
         }
-        deferred.resolve(Unit)
     }
     return deferred
 }
@@ -163,10 +163,10 @@ fun removeBookshelfContentsAsync(context: Context, root: File, repository: Conte
                 val contents = repository.findContents(condition)
                 withFileRepository(store, root) { s -> s.deleteByIds(contents.entities.map { x -> x.id }) }
             }
+            deferred.resolve(Unit)
         } catch(ex: EbookException) {
             deferred.reject(ex)
         }
-        deferred.resolve(Unit)
     }
     return deferred
 }
@@ -283,6 +283,7 @@ fun isRealmAvailable(context: Context): Boolean {
         e.printStackTrace()
         return false
     }
+    realm?.close()
     return realm != null
 }
 
