@@ -47,6 +47,7 @@ class SafeFileWriter private constructor(
 
         while (bytesRead != -1L) {
           bytesRead = source.read(sink.buffer, 2048L)
+          sink.emitCompleteSegments()
           currentBytes += bytesRead
           if (currentBytes > nextProgressReportAt) {
             nextProgressReportAt += reportPerByte
