@@ -27,13 +27,15 @@ class DefaultContentFetcher(
         private val config: Clock
 ) : SessionGuard(), ContentFetcher {
 
-    private val cancelled = AtomicBoolean(false)
+    @Volatile
+    private var cancelled = AtomicBoolean(false)
 
     override fun fetchContent(contentId: Long,
                               contentType: ContentType,
                               acceptableFileFormats: List<ContentFileFormat>): Promise<ContentBody, EbookException, Unit> {
 
         val outPromise = DeferredObject<ContentBody, EbookException, Unit>()
+        val requestCancelled = cancelled
         // A storage read failure ends the fetch here, without contacting downloader.
         val contentBody = try {
             storage.getContent(contentId)
@@ -60,7 +62,7 @@ class DefaultContentFetcher(
                     }
                     // The flag is checked only when the downloader's result arrives. An in-flight
                     // request is not stopped, and its result is discarded instead.
-                    if (cancelled.get()) {
+                    if (requestCancelled.get()) {
                         outPromise.reject(EbookException(CancellationException()))
                         return@DoneCallback
                     }
@@ -106,5 +108,6 @@ class DefaultContentFetcher(
 
     override fun cancel() {
         cancelled.set(true)
+        cancelled = AtomicBoolean(false)
     }
 }
