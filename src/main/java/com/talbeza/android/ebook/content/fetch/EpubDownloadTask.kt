@@ -160,6 +160,8 @@ class EpubDownloadTask(contentStore: ContentDataSource, download: ContentBody, c
                 }
             } catch (e: IOException) {
                 throw AppMessageException("extracting epub file failed.")
+            } finally {
+                zipFile.close()
             }
 
             return results
