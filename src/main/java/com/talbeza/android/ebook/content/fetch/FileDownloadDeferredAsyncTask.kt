@@ -208,7 +208,7 @@ open class FileDownloadDeferredAsyncTask(
   override fun publish(progress: Progress) {
     // The callback is removed before it runs, so each one fires at most once, when progress for
     // its path is published.
-    pendingCallbacks.remove(progress.file.path)?.invoke()
+    synchronized(this) { pendingCallbacks.remove(progress.file.path) }?.invoke()
     super.publish(progress)
   }
 
@@ -278,14 +278,14 @@ open class FileDownloadDeferredAsyncTask(
    */
   @Synchronized
   private fun parseConfiguration(configuration: String) {
-    val config = JSONObject(configuration)
+    val config = try { JSONObject(configuration) } catch (e: JSONException) { return }
     val contents = config
-        .getJSONObject("configuration")
-        ?.getJSONArray("contents")
+        .optJSONObject("configuration")
+        ?.optJSONArray("contents")
     if (contents != null && contents.length() > 0) {
       var count = 0
       for (index in 0 until contents.length()) {
-        val entry = contents.getJSONObject(index)
+        val entry = contents.optJSONObject(index) ?: continue
         val path = try { entry.getString("file").toString() + "/0.jpeg.enc" } catch (e: JSONException) { "" }
 
         val file = ongoingAsyncTaskFiles.firstOrNull { it.path == path } ?: continue
