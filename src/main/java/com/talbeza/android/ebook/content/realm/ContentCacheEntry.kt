@@ -23,10 +23,10 @@ open class ContentCacheEntry : RealmObject {
     private var cacheData: String? = null
 
     /**
-     * Private, so code elsewhere must go through the (contentId, cacheData) constructor.
+     * Public and without arguments, as Realm requires; other code should use the (contentId, cacheData) constructor.
      */
     @Suppress("unused")
-    private constructor() {
+    constructor() {
         // Default constructor required by Realm.
     }
 
