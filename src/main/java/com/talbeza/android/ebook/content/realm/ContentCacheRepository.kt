@@ -45,8 +45,8 @@ class ContentCacheRepository(private val realmConfiguration: RealmConfiguration)
     }
 
     /**
-     * Records path as the cache entry for contentId and reports true from inside the transaction
-     * callback. No file is examined here.
+     * Records path as the cache entry for contentId and reports true once the transaction
+     * has committed. No file is examined here.
      */
     override fun checkFileExists(contentId: Long, path: String): Promise<Boolean, CauseException, Unit> {
         val deferred = DeferredObject<Boolean, CauseException, Unit>()
@@ -55,6 +55,9 @@ class ContentCacheRepository(private val realmConfiguration: RealmConfiguration)
             realm.executeTransactionAsync(object : Realm.Transaction {
                 override fun execute(realm: Realm) {
                     realm.insertOrUpdate(contentRegisterEntity as RealmModel)
+                }
+            }, object : Realm.Transaction.OnSuccess {
+                override fun onSuccess() {
                     deferred.resolve(true)
                 }
             }, object : Realm.Transaction.OnError {
