@@ -9,7 +9,7 @@ internal class ContentRealmMigration : RealmMigration {
     }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        return ContentRealmMigration::class.java.hashCode()
     }
 
     override fun migrate(realm: DynamicRealm, oldVersion: Long, newVersion: Long) {
