@@ -465,8 +465,8 @@ class BookshelvesActivity :
                 dialogBundle.putString(ContentSelectionDialogExtraKey.SERIES_NAME.name, series?.name)
                 // CONTENT_TITLE にはシリーズのshortNameを入れる
                 dialogBundle.putString(ContentSelectionDialogExtraKey.CONTENT_TITLE.name, series?.shortName)
+                optionMessages.add(getString(R.string.bookshelves_dialog_show_series_of_this_content))
             }
-            optionMessages.add(getString(R.string.bookshelves_dialog_show_series_of_this_content))
         }
 
         if (body != null && DownloadStatusUtils.isDownloading(body)) {
@@ -594,7 +594,7 @@ class BookshelvesActivity :
                                 return
                             }
                         }
-                        sendReadEvent(contentId, contentTitle!!)
+                        sendReadEvent(contentId, contentTitle)
                         openEpubViewer(contentId, contentType, format, contentTitle)
                     }
                 }
