@@ -203,6 +203,7 @@ open class AllContentsBookshelfFragment : GenericBookshelfListFragment(),
         keyword: String? = null
     ) {
         loading.set(true)
+        var fetchedCount = 0
         val observable =
             Observable.create<CountedEntities<Pair<ContentItem, ContentBody?>>> { emitter ->
                 val contentRepo = BookshelfHelper.createRepository(context!!)
@@ -223,7 +224,7 @@ open class AllContentsBookshelfFragment : GenericBookshelfListFragment(),
                 // Counts repository entities before filterVisibleItems, so the next offset follows
                 // the repository's paging even when hidden items are dropped. Example: 120 fetched
                 // and 30 hidden gives an offset of 120, not 90.
-                loadedCount += contents.entities.size
+                fetchedCount = contents.entities.size
                 val all = pairWithContents(context!!, contents.entities).filterVisibleItems()
                 val total = contents.totalCount
                 emitter.onNext(CountedEntities(all, total))
@@ -247,6 +248,7 @@ open class AllContentsBookshelfFragment : GenericBookshelfListFragment(),
             }
 
             override fun onNext(countedInBook: CountedEntities<Pair<ContentItem, ContentBody?>>?) {
+                loadedCount += fetchedCount
                 if (countedInBook != null) {
                     appendItems(countedInBook.entities)
                 }
@@ -277,6 +279,7 @@ open class AllContentsBookshelfFragment : GenericBookshelfListFragment(),
     final override fun setTitle(s: String) {
         items.clear()
         loadedCount = 0
+        subscriptions.clear()
         recyclerViewAdapter.notifyDataSetChanged()
         loading.set(true)
         // Search results come from a single request with no offset or page size. allLoaded blocks
@@ -355,6 +358,7 @@ open class AllContentsBookshelfFragment : GenericBookshelfListFragment(),
                         current.actionBarMode = current.actionBarMode.backButtonClicked()
                         current.actionBarMode.applyToViews(current)
                     }
+                    onSortKeyChanged(sortKey)
                 }
 
                 private fun dismissProgress() {
@@ -363,8 +367,8 @@ open class AllContentsBookshelfFragment : GenericBookshelfListFragment(),
                     )
                 }
 
-                // Only the success path dismisses the progress dialog here. onCompleted neither
-                // reloads the list nor dismisses anything.
+                // Only the success path dismisses the progress dialog here. onCompleted reloads
+                // the list but dismisses nothing.
                 override fun onNext(t: Unit?) {
                     dismissProgress()
                 }
