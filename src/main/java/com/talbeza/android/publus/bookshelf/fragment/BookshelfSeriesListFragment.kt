@@ -223,6 +223,7 @@ class BookshelfSeriesListFragment : GenericBookshelfListFragment(), GenericBooks
     override fun setTitle(searchTag: String) {
         this.seriesList.clear()
         this.offset = 0
+        this.subscriptions.clear()
 
         this.recyclerViewAdapter.notifyDataSetChanged()
         this.isLoading.set(true)
@@ -255,7 +256,7 @@ class BookshelfSeriesListFragment : GenericBookshelfListFragment(), GenericBooks
      * 表示中の全アイテムを選択状態にする。
      */
     override fun onLoadFinished() {
-        restoreSelectedPositions(multiSelector, (0..seriesList.size).toList())
+        restoreSelectedPositions(multiSelector, (0 until seriesList.size).toList())
         recyclerViewAdapter.notifyDataSetChanged()
     }
 
@@ -265,6 +266,7 @@ class BookshelfSeriesListFragment : GenericBookshelfListFragment(), GenericBooks
                                keyword: String?
     ) {
         this.isLoading.set(true)
+        var rawCount = 0
         // The query runs on a new thread and the result arrives on the main thread, so seriesList
         // is only changed on the main thread.
         val singleDatabase = Observable.create(Observable.OnSubscribe<CountedEntities<Series>> { subscriber ->
@@ -285,10 +287,9 @@ class BookshelfSeriesListFragment : GenericBookshelfListFragment(), GenericBooks
             }
             val queryResult = repository.findSeries(condition)
 
-            // This runs on the background thread and counts raw query rows, before the download
-            // filter and the type filter, so the next OFFSET skips past rows that were fetched but
-            // hidden.
-            this.offset += queryResult.entities.size
+            // Counts raw query rows, before the download filter and the type filter, so the next
+            // OFFSET skips past rows that were fetched but hidden. It is applied on the main thread.
+            rawCount = queryResult.entities.size
 
             val filtered = filterDownloadedSeries(queryResult.entities)
             subscriber.onNext(CountedEntities(filtered, queryResult.totalCount))
@@ -297,6 +298,7 @@ class BookshelfSeriesListFragment : GenericBookshelfListFragment(), GenericBooks
 
         val subscription = singleDatabase.subscribe(object : Subscriber<CountedEntities<Series>>() {
             override fun onNext(result: CountedEntities<Series>?) {
+                this@BookshelfSeriesListFragment.offset += rawCount
                 if (result != null) {
                     val items = result.entities
                     // Placeholders are dropped before real rows are appended so loaded series stay
@@ -305,8 +307,8 @@ class BookshelfSeriesListFragment : GenericBookshelfListFragment(), GenericBooks
                     if (items.isNotEmpty()) {
                         val list = items.filter {
                             // Keeps only series whose type contains typeSeries; a series with a
-                            // null type is never shown.
-                            it.shortName?.contains(typeSeries!!) ?: false
+                            // null type is never shown. A null typeSeries keeps every typed series.
+                            it.shortName?.contains(typeSeries ?: "") ?: false
                         }
                         seriesList.addAll(list)
                     }
