@@ -86,6 +86,7 @@ class BookshelvesFragment : BookshelfEditorFragment(), BookshelfEditController {
             // manager returns it.
             if (!existingFragments.isNullOrEmpty()) {
                 pageFragments = existingFragments
+                storeFragment = storeFragment ?: existingFragments.filterIsInstance<FavoriteWebViewFragment>().firstOrNull()
             } else {
                 // pageFragmentsを新たに作る。既存のstoreFragmentがあれば、それを利用
                 if (storeFragment == null) {
@@ -136,6 +137,7 @@ class BookshelvesFragment : BookshelfEditorFragment(), BookshelfEditController {
 
         // 本棚（ライブラリ）を開くときは常に、「本棚」タブを表示する。
         pager.currentItem = favoriteTabIndex
+        currentTabIndex = favoriteTabIndex
         (activity as? StoreWebViewActivityComics)?.let {
             // Favorite is the start page, and search and edit are hidden there. PageChangeListener
             // shows them again on the other tabs.
@@ -144,7 +146,7 @@ class BookshelvesFragment : BookshelfEditorFragment(), BookshelfEditController {
         }
 
         // The listener is added after currentItem is set, so the initial jump does not reach
-        // onPageSelected. currentTabIndex keeps its initial value.
+        // onPageSelected. currentTabIndex is set directly above.
         pager.addOnPageChangeListener(PageChangeListener(this))
 
         searchView = view.findViewById<PublusSearchView>(R.id.bookshelves_searchbar).apply {
