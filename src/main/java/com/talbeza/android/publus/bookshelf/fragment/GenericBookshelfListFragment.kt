@@ -319,7 +319,7 @@ abstract class GenericBookshelfListFragment : Fragment(), BookshelfListener, Boo
      */
     private fun trackScreenVisibility() {
         // Called from both onResume and onPause; the flag pairs each start log with one stop log.
-        if (!screenLogActive.getAndSet(true) && userVisibleHint && isResumed) {
+        if (userVisibleHint && isResumed && !screenLogActive.getAndSet(true)) {
             ReaderAnalytics.send(ScreenLog.start(contentId))
         } else if (screenLogActive.getAndSet(false) && userVisibleHint && !isResumed) {
             ReaderAnalytics.send(ScreenLog.stop(contentId))
