@@ -257,6 +257,7 @@ class SeriesBookshelfFragment : AllContentsBookshelfFragment() {
 
         override fun onError(e: Throwable) {
             LogUtils.logWarnStack("エラー $e")
+            loading.set(false)
             // Remaining pages are still appended on error, so the rows already fetched stay
             // visible.
             appendRemainingPages()
