@@ -71,7 +71,12 @@ object BookshelfSyncScheduler {
                     // メッセージは組み立てるのみで出力はしない
                     "timer invoked; foreground: $isAppForeground.".let { }
                     if (isAppForeground) {
-                        runSync(context)
+                        try {
+                            runSync(context)
+                        } catch (e: Exception) {
+                            // An exception here would cancel all later runs, so it ends only this tick.
+                            "timer run failed: $e.".let { }
+                        }
                     }
                 }
             },
