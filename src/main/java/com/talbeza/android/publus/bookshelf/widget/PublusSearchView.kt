@@ -26,7 +26,7 @@ class PublusSearchView(context: Context, attributeSet: AttributeSet?, defStyleAt
         button = rootView.findViewById(R.id.search_button)
         // Indexes 0 and 1 follow the attribute order declared in the PublusSearchView styleable:
         // hint first, then query.
-        val a = context.theme.obtainStyledAttributes(attributeSet, R.styleable.PublusSearchView, 0, 0)
+        val a = context.theme.obtainStyledAttributes(attributeSet, R.styleable.PublusSearchView, defStyleAttr, 0)
         try {
             val hint = a.getText(0)?.toString()
             val query = a.getText(1)?.toString()
