@@ -4,6 +4,7 @@ class ToggleFlag private constructor() {
     /**
      * This field is read without the lock. Only enable() and disable() take it when they write.
      */
+    @Volatile
     @JvmField
     var enabled = true
 
