@@ -32,7 +32,7 @@ fun Fragment.dismissDialogByTag(tag: String): Boolean {
     ft.remove(fragment)
     // State loss is allowed so removal still works after the state has been saved.
     ft.commitAllowingStateLoss()
-    fragmentManager!!.executePendingTransactions()
+    childFragmentManager.executePendingTransactions()
     return true
 }
 
@@ -63,8 +63,8 @@ fun Fragment.showDialogSafely(dialog: DialogFragment, tag: String) {
         } catch (e: IllegalStateException) {
             LogUtils.logError("$tag: cannot show a dialog when this activity is in background.")
             LogUtils.logError("${this.javaClass.simpleName} ${e.message}")
-            dismissDialogByTag(tag)
             val fm = fragmentManager!!
+            fm.findFragmentByTag(tag)?.let { fm.beginTransaction().remove(it).commitAllowingStateLoss() }
             val ft = fm.beginTransaction()
             ft.add(dialog, tag)
             ft.commitAllowingStateLoss()
