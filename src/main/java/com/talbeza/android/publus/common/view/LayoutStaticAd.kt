@@ -24,9 +24,9 @@ class LayoutStaticAd : RelativeLayout {
 
         // 親viewの幅の90%の幅で決める
         var measuredWidth = parentWidth * adMarginRatio
-        // Height uses the full parent width, not the 90% width. For a 1000x1200 parent: width 900
-        // and height 1583. Since 1200 < 1583, height becomes 1080 and width 682.
-        var measuredHeight = parentWidth * 1.5833334f
+        // Height uses the 90% width. For a 1000x1200 parent: width 900
+        // and height 1425. Since 1200 < 1425, height becomes 1080 and width 682.
+        var measuredHeight = measuredWidth * 1.5833334f
 
         // 縦に収まらない場合は高さの90%で決める
         if (parentHeight < measuredHeight) {
