@@ -128,6 +128,7 @@ class ResultDialogFragment: DialogFragment() {
         super.show(manager, tag)
         // Cleared so that a DismissRunnable can run again after the dialog is shown again.
         dismissed = false
+        tickCount = 0
     }
 
 
