@@ -30,10 +30,10 @@ class ResultLayout : RelativeLayout {
 
         // 親viewの幅の80%の幅で決める
         var measuredWidth = (parentWidth * adMarginRatio) + adMargin
-        // Height comes from the full parent width. For a 1000x1200 parent and margin m: width
-        // 800+m and height 1583. Since 1200 < 1583, height becomes 960+m and width
+        // Height comes from the measured width. For a 1000x1200 parent and margin m: width
+        // 800+m and height (800+m)*1.5833334. Since 1200 is smaller, height becomes 960+m and width
         // (960+m)/1.5833334.
-        var measuredHeight = parentWidth * 1.5833334f
+        var measuredHeight = measuredWidth * 1.5833334f
 
         // 縦に収まらない場合は高さの80%で決める
         if (parentHeight < measuredHeight) {
