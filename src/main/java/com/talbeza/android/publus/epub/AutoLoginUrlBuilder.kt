@@ -28,8 +28,8 @@ internal class AutoLoginUrlBuilder(private val context: Context, private val uri
         // Only an exact host "store" and exact path "/login" qualify; anything else gives null.
         if (host != storeHost || path != loginPath) return null
 
-        // Uri.query is already decoded, which is why both values are URL-encoded again below.
-        val query = uri.query?.let { it.splitToParams() } ?: return null
+        // Each query part is decoded after splitting, which is why both values are URL-encoded again below.
+        val query = uri.encodedQuery?.let { it.splitToParams() } ?: return null
 
         val email = query[emailParam] ?: return null
         // Both parameters are required; if either is missing there is no URL.
@@ -53,7 +53,7 @@ internal class AutoLoginUrlBuilder(private val context: Context, private val uri
         split("&").map {
             val pair = it.split("=")
             if (pair.size == 2) {
-                params[pair[0]] = pair[1]
+                params[Uri.decode(pair[0])] = Uri.decode(pair[1])
             }
         }
         return params
