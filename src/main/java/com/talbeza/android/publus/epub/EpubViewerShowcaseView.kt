@@ -82,6 +82,7 @@ internal class EpubViewerShowcaseView(
         for (view in addedViews) {
             showcaseView.removeView(view)
         }
+        addedViews.clear()
     }
 
     /**
