@@ -67,9 +67,12 @@ class TipAdapter(context: Context, private val clickListener: TipClickListener) 
         }
 
         override fun onClick(v: View?) {
-            // The tip is looked up from the holder's current layout position, not the one it was
-            // bound with.
-            v?.let { clickListener.onTipClick(items[layoutPosition]) }
+            // The tip is looked up from the holder's adapter position; clicks while that position
+            // is pending after a data change are ignored.
+            val position = adapterPosition
+            if (position == RecyclerView.NO_POSITION) return
+            val tip = items.getOrNull(position) ?: return
+            v?.let { clickListener.onTipClick(tip) }
         }
     }
 
