@@ -67,4 +67,13 @@ public class ADG extends FrameLayout {
             }
         });
     }
+
+    public void stop() {
+    }
+
+    /** Drops the ad and its listener, so a pending delivery reports nothing. */
+    public void destroyAdView() {
+        listener = null;
+        removeAllViews();
+    }
 }

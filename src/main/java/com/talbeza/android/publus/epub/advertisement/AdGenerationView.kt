@@ -45,6 +45,11 @@ class AdGenerationView : LinearLayout, IPreloadAds {
 
     fun setDestroy(destroy: Boolean) {
         destroyed = destroy
+        if (destroy && ::adGeneration.isInitialized) {
+            adGeneration.stop()
+            adGeneration.destroyAdView()
+            loadingState = AdsStatus.INIT
+        }
     }
 
     /**
@@ -72,6 +77,10 @@ class AdGenerationView : LinearLayout, IPreloadAds {
         if (locationId != null) {
             adGenerationLoadedGroup = parentContainer.findViewById(R.id.adGenerationLoadedGroup)
             if (canLoad()) {
+                if (::adGeneration.isInitialized) {
+                    adGeneration.stop()
+                    adGeneration.destroyAdView()
+                }
                 adGeneration = ADG(context)
                 adGeneration.setLocationId(locationId)
                 adGeneration.setAdFrameSize(ADG.AdFrameSize.RECT)
@@ -141,9 +150,13 @@ class AdGenerationView : LinearLayout, IPreloadAds {
                         ev.action = MotionEvent.ACTION_DOWN
                         // The same event object is sent as DOWN and then UP, and it ends as UP, so
                         // super receives its original action.
-                        adGeneration.dispatchTouchEvent(translateEvent(ev))
+                        val downEvent = translateEvent(ev)
+                        adGeneration.dispatchTouchEvent(downEvent)
+                        downEvent.recycle()
                         ev.action = MotionEvent.ACTION_UP
-                        adGeneration.dispatchTouchEvent(translateEvent(ev))
+                        val upEvent = translateEvent(ev)
+                        adGeneration.dispatchTouchEvent(upEvent)
+                        upEvent.recycle()
                     }
                 }
             }
@@ -160,8 +173,8 @@ class AdGenerationView : LinearLayout, IPreloadAds {
                     event.downTime,
                     event.eventTime,
                     event.action,
-                    event.x - point[0],
-                    event.y - point[1],
+                    event.rawX - point[0],
+                    event.rawY - point[1],
                     event.metaState
             )
         }
