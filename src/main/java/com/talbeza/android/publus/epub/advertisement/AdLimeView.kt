@@ -148,11 +148,15 @@ class AdLimeView : LinearLayout, IPreloadAds {
                     val childView = bannerAdView
                     //検知したイベントを広告に転送
                     ev.action = MotionEvent.ACTION_DOWN
-                    childView.dispatchTouchEvent(translateEventToView(ev, childView))
+                    val downEvent = translateEventToView(ev, childView)
+                    childView.dispatchTouchEvent(downEvent)
+                    downEvent.recycle()
                     // Restores UP so super.dispatchTouchEvent below still sees the original
                     // action.
                     ev.action = MotionEvent.ACTION_UP
-                    childView.dispatchTouchEvent(translateEventToView(ev, childView))
+                    val upEvent = translateEventToView(ev, childView)
+                    childView.dispatchTouchEvent(upEvent)
+                    upEvent.recycle()
                 }
             }
             MotionEvent.ACTION_DOWN -> {
@@ -217,16 +221,16 @@ class AdLimeView : LinearLayout, IPreloadAds {
          * If child view is null, this returns raw event.
          */
         private fun translateEventToView(parentEvent: MotionEvent, childView: View?): MotionEvent {
-            // Subtracts the child's screen position from the event coordinates. For example, x 300
-            // with the child at screen x 40 gives 260.
+            // Subtracts the child's screen position from the event's screen coordinates. For
+            // example, raw x 300 with the child at screen x 40 gives 260.
             return if (childView != null) {
                 val childLocation = intArrayOf(0, 0)
                 childView.getLocationOnScreen(childLocation)
                 MotionEvent.obtain(parentEvent.downTime,
                         parentEvent.eventTime,
                         parentEvent.action,
-                        parentEvent.x - childLocation[0],
-                        parentEvent.y - childLocation[1],
+                        parentEvent.rawX - childLocation[0],
+                        parentEvent.rawY - childLocation[1],
                         parentEvent.metaState)
             } else {
                 parentEvent
