@@ -95,7 +95,7 @@ class AdvertisementLoader private constructor(private var context: Context) {
                 // Both factories receive the same reward list from this response.
                 VideoRewardAd.getInstance(context).setRewards(response.rewardVideos)
                 LaunchRewardAd.getInstance(context).setRewards(response.rewardVideos)
-                adsEnabled = false
+                adsEnabled = true
                 retriesExhausted = true
                 failureCount = 0
             }.fail { error ->
