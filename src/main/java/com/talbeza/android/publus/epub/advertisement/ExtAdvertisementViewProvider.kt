@@ -336,7 +336,11 @@ class ExtAdvertisementViewProvider internal constructor(
                 }
             }
             val id = deployment.adId
-            val adInfo = advertisementIdToAdInfo[id] ?: "adInfo not found"
+            val adInfo = advertisementIdToAdInfo[id]
+            if (adInfo == null) {
+                adView = InvalidAdView(activity)
+                break
+            }
             // Reached when the id was never mapped or the cached AdMob view is still loadable. A
             // fresh AdMob view replaces the old one in both viewsByAdId and adMobViews, using the
             // first element of advertisementIdToAdInfo (the provider ad id).
