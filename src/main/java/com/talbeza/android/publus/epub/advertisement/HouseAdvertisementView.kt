@@ -13,6 +13,7 @@ import com.talbeza.android.ebook.common.ContentType
 import com.talbeza.android.publus.common.AppURLs
 import com.talbeza.android.publus.epub.EpubViewerActivity
 import com.talbeza.android.publus.store.activity.StoreWebViewActivityComics
+import java.net.MalformedURLException
 import java.net.URL
 
 class HouseAdvertisementView : LinearLayout {
@@ -45,11 +46,11 @@ class HouseAdvertisementView : LinearLayout {
             val isFinished = houseAdView.pageFinished
             val isDifferentUrl = houseAdView.currentUrl != url
             if (isFinished && isDifferentUrl) {
-                val openingUrl = URL(url)
-                val host = openingUrl.host
+                val openingUrl = try { URL(url) } catch (e: MalformedURLException) { null }
+                val host = openingUrl?.host
                 // Matches the exact host or any of its subdomains. Bookstore links try the EPUB
                 // viewer first and fall back to the store WebView.
-                if (host == "bookstore.example" || host.endsWith(".bookstore.example", ignoreCase = false)) {
+                if (host == "bookstore.example" || host?.endsWith(".bookstore.example", ignoreCase = false) == true) {
                     if (!tryOpenEpubViewer(houseAdView, url)) {
                         openStoreWebView(houseAdView, url)
                     }
