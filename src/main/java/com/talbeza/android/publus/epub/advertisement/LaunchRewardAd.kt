@@ -86,16 +86,16 @@ class LaunchRewardAd(private val context: Context){
      * ネットワーク接続なし or adId無しの場合は、動画広告のロード処理はスキップ
      */
     fun loadAd(){
-        // A missing reward returns silently. The listener is not called, so a waiting UI never
-        // gets onAdError.
+        // A missing reward returns silently. The listener is not called; showAd reports onAdError
+        // itself when no load is running.
         val reward = findReward("adlime_launch") ?: return
         if (!loading) {
             // The ready check uses the previous adId, which is empty on the first call. The ID is
             // refreshed only when nothing is cached under the old one.
             if (!RewardedVideoAdManager.getInstance(context).isRewardedVideoReady(adId)) {
-                adId = reward.advertisementId.orEmpty()
-                if (NetworkHelper.isNetworkAvailable(context) && adId.isNotEmpty()) {
-                    setAdId(adId)
+                val id = reward.advertisementId.orEmpty()
+                if (NetworkHelper.isNetworkAvailable(context) && id.isNotEmpty()) {
+                    setAdId(id)
                     loading = true
                     RewardedVideoAdManager.getInstance(context).loadRewardedVideo(adId, adListener)
                 }
@@ -115,8 +115,10 @@ class LaunchRewardAd(private val context: Context){
         // set requested.
         if (NetworkHelper.isNetworkAvailable(context)) {
             loadAd()
-            callback?.onPlayState(true)
-            return
+            if (loading) {
+                callback?.onPlayState(true)
+                return
+            }
         }
         callback?.onPlayState(false)
         callback?.onAdError()
