@@ -11,7 +11,7 @@ import com.talbeza.adlime.core.api.listener.SimpleRewardedVideoAdListener
 class RewardedVideoAdManager(private var context: Context) {
     /**
      * Load listeners for each ad ID. A listener is added at most once per ID, and every listener
-     * of that ID hears each load result.
+     * of that ID hears the next load result, after which the ID's listeners are cleared.
      */
     private val listenersByKey = HashMap<String?, ArrayList<SimpleRewardedVideoAdListener>>()
     /**
@@ -90,7 +90,7 @@ class RewardedVideoAdManager(private var context: Context) {
          */
         override fun onAdFailedToLoad(adError: AdError?) {
             super.onAdFailedToLoad(adError)
-            val listeners = listenersByKey[key]
+            val listeners = listenersByKey.remove(key)
             if (listeners != null) {
                 for (listener in listeners) {
                     listener.onAdFailedToLoad(adError)
@@ -100,7 +100,7 @@ class RewardedVideoAdManager(private var context: Context) {
 
         override fun onAdLoaded() {
             super.onAdLoaded()
-            val listeners = listenersByKey[key]
+            val listeners = listenersByKey.remove(key)
             if (listeners != null) {
                 for (listener in listeners) {
                     listener.onAdLoaded()
