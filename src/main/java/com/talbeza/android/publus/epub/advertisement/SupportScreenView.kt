@@ -126,10 +126,10 @@ class SupportScreenView @JvmOverloads constructor(
         if(endPageResponse != null) {
             // One tip is shown as a single image and more than one as a list. With no tips both
             // are hidden. A null response leaves visibility unchanged.
-            if (endPageResponse.creatorTipUrls!!.size == 1) {
+            if ((endPageResponse.creatorTipUrls?.size ?: 0) == 1) {
                 tipImage.visibility = View.VISIBLE
                 tipRecycler.visibility = View.GONE
-            } else if (endPageResponse.creatorTipUrls!!.size > 1) {
+            } else if ((endPageResponse.creatorTipUrls?.size ?: 0) > 1) {
                 tipImage.visibility = View.GONE
                 tipRecycler.visibility = View.VISIBLE
             } else {
