@@ -80,6 +80,8 @@ object ApiFactory {
         } catch (e: Exception) {
             e.printStackTrace()
             false
+        } finally {
+            realm?.close()
         }
     }
 
