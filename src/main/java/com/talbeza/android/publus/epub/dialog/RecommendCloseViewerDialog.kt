@@ -153,9 +153,11 @@ class RecommendCloseViewerDialog : DialogFragment() {
 
         override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
             super.onReceivedError(view, request, error)
-            // This overload can also fire for subresources; each failure shows a dialog under
-            // ERROR_DIALOG.
-            showErrorDialog(getString(R.string.error_store_server_connection_failure_message))
+            // This overload can also fire for subresources; only main-frame failures show a
+            // dialog under ERROR_DIALOG.
+            if (request?.isForMainFrame == true) {
+                showErrorDialog(getString(R.string.error_store_server_connection_failure_message))
+            }
         }
 
         private fun URL.isStoreUrl(): Boolean {
