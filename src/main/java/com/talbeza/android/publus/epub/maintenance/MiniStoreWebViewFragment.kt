@@ -117,7 +117,7 @@ class MiniStoreWebViewFragment : BaseDialogFragment(),
          * It captures the attached instance, so the retry after a purchase reloads that instance's
          * WebView. It is cleared in onDetach so a detached fragment is never driven.
          */
-        private var attachRunnable: Runnable? = null
+        @Volatile private var attachRunnable: Runnable? = null
 
         @JvmStatic
         fun newInstance(contentId: Long, currentContentId: Long, skipNavigationType: String): MiniStoreWebViewFragment {
@@ -264,7 +264,7 @@ class MiniStoreWebViewFragment : BaseDialogFragment(),
             // The runnable may be called from the RetryAction timer thread, so the WebView call is
             // posted to the main looper.
             Handler(Looper.getMainLooper()).post {
-                webView?.loadUrl(buildUrl(contentId, null).toString())
+                activity?.also { host -> webView?.loadUrl(buildUrl(contentId, host).toString()) }
             }
         }
         if (context is MiniStoreWebViewListener) {
@@ -975,8 +975,8 @@ class MiniStoreWebViewFragment : BaseDialogFragment(),
             Handler(Looper.getMainLooper()).post {
                 object : AsyncTask<Unit, Unit, Unit>() {
                     override fun doInBackground(vararg params: Unit) {
-                        if (activity != null) {
-                            AnalyticsSetup.setupAnalyticsUser(requireActivity())
+                        activity?.also { host ->
+                            AnalyticsSetup.setupAnalyticsUser(host)
                         }
                     }
                 }.execute()
@@ -1039,8 +1039,12 @@ class MiniStoreWebViewFragment : BaseDialogFragment(),
                 return
             }
             Log.d(LOG_TAG, "$name was called but needed to retry.")
-            Timer().schedule(object : TimerTask() {
-                override fun run() { retry() }
+            val timer = Timer()
+            timer.schedule(object : TimerTask() {
+                override fun run() {
+                    timer.cancel()
+                    retry()
+                }
             }, delay)
         }
     }
