@@ -8,7 +8,7 @@ class FavoriteSeriesMigration: RealmMigration {
         // No-op
     }
 
-    override fun hashCode(): Int { return super.hashCode() }
+    override fun hashCode(): Int { return FavoriteSeriesMigration::class.java.hashCode() }
     /**
      * Any two instances compare equal; only the type is checked.
      */
