@@ -16,6 +16,7 @@ class ReversibleSeekBar : SeekBar {
 
     private val leftExclusionRect: Rect = Rect()
     private val rightExclusionRect: Rect = Rect()
+    private var rightGestureInset: Int = 0
 
     var reversed = true
         set(value) {
@@ -77,7 +78,7 @@ class ReversibleSeekBar : SeekBar {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && insets != null) {
             insets.systemGestureInsets?.also {
                 leftExclusionRect.right = it.left
-                rightExclusionRect.left = it.right
+                rightGestureInset = it.right
             }
         }
         return super.onApplyWindowInsets(insets)
@@ -91,6 +92,7 @@ class ReversibleSeekBar : SeekBar {
             // Sizes are known only after layout, so the exclusion rects are completed here; their
             // top stays 0.
             leftExclusionRect.bottom = height
+            rightExclusionRect.left = width - rightGestureInset
             rightExclusionRect.right = width
             rightExclusionRect.bottom = height
             setSystemGestureExclusionRects(listOf(leftExclusionRect, rightExclusionRect))
