@@ -235,7 +235,6 @@ class SettingSaveLocationActivity : GenericPublusApplicationActivity(), BaseDial
         val currentLocation = StorageUtils.getSaveLocationType(this)
         val locations = listOf(internalStorageInfo, externalStorageInfo)
                 .filterNotNull()
-                .filter { it.isAccessible }
                 .map { SettingParams(this, it, it.type == currentLocation) }
 
         locations.forEach {
