@@ -357,7 +357,9 @@ class SettingWebViewActivity : GenericPublusApplicationActivity() {
 
         // The WebView is destroyed only after super.onDestroy, and the receiver is unregistered
         // last.
-        WebViewUtil.destroyWebView(this, this.webView)
+        if (findViewById<View>(R.id.webview) != null) {
+            WebViewUtil.destroyWebView(this, this.webView)
+        }
 
         networkingReceiver?.unregister()
     }
