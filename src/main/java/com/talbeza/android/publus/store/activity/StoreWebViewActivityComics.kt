@@ -1339,11 +1339,13 @@ class StoreWebViewActivityComics : GenericPublusApplicationActivity(), Lifecycle
         } else if (exitPending) {
             finish()
         } else {
-            // The first press with no history arms exitPending, and a later such press finishes
-            // the activity. After 2000 ms the web view histories are cleared.
+            // The first press with no history arms exitPending, and a such press within 2000 ms
+            // finishes the activity. After 2000 ms the prompt expires and the web view histories
+            // are cleared.
             exitPending = true
             Handler(Looper.getMainLooper()).postDelayed(object : Runnable {
                 override fun run() {
+                    exitPending = false
                     clearWebViewHistories()
                 }
             }, 2000)
@@ -2021,11 +2023,11 @@ class StoreWebViewActivityComics : GenericPublusApplicationActivity(), Lifecycle
     }
 
     /**
-     * -1 marks "no series id": no web view, no URL, or parseSeriesId gave -1. A URL string that
-     * java.net.URL cannot parse throws here instead.
+     * -1 marks "no series id": no web view, no URL, a URL string that java.net.URL cannot parse,
+     * or parseSeriesId gave -1.
      */
     private fun updateComicsPosition() {
-        val contentId = getCurrentWebView()?.url?.let { parseSeriesId(URL(it)) } ?: -1L
+        val contentId = getCurrentWebView()?.url?.let { runCatching { URL(it) }.getOrNull() }?.let { parseSeriesId(it) } ?: -1L
 
         if (contentId != -1L) {
             if (this::storeWebViewComicsFragment.isInitialized && storeWebViewComicsFragment.view != null) {
@@ -4130,9 +4132,9 @@ class StoreWebViewActivityComics : GenericPublusApplicationActivity(), Lifecycle
                     bundle.putLong(ContentSelectionDialogExtraKey.SERIES_ID.name, series.id)
                     bundle.putString(ContentSelectionDialogExtraKey.SERIES_NAME.name, series.name)
                     bundle.putString(ContentSelectionDialogExtraKey.CONTENT_TITLE.name, series.name)
+                    val openSeriesOperation = getString(R.string.bookshelves_dialog_show_series_of_this_content)
+                    operations.add(openSeriesOperation)
                 }
-                val openSeriesOperation = getString(R.string.bookshelves_dialog_show_series_of_this_content)
-                operations.add(openSeriesOperation)
             }
             // Cancelling is offered only while a local content body reports downloading. Items
             // with no body never get this option.
