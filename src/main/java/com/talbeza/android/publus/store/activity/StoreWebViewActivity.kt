@@ -585,7 +585,11 @@ class StoreWebViewActivity :
         settings.allowFileAccess = false
         settings.useWideViewPort = true
         settings.loadWithOverviewMode = true
-        settings.userAgentString = settings.userAgentString + " " + ClientIdProvider.getApiClientId(this)
+        // The client id is appended to the existing user agent once.
+        val clientIdSuffix = " " + ClientIdProvider.getApiClientId(this)
+        if (!settings.userAgentString.endsWith(clientIdSuffix)) {
+            settings.userAgentString = settings.userAgentString + clientIdSuffix
+        }
         settings.mediaPlaybackRequiresUserGesture = false
         webViewClient.registerClients(webView)
         webView.addJavascriptInterface(WebViewScriptBridge.JsBridgeInterface(), "HTMLOUT")
@@ -1227,8 +1231,11 @@ class StoreWebViewActivity :
         return false
     }
 
-    // Every page but My Page is shown by StoreWebViewActivityComics
+    // Every page but My Page is shown by StoreWebViewActivityComics; the leave-page URL stays here
     private fun openComicsIfNeeded(url: String): Boolean {
+        if (url == getString(R.string.url_leave_page)) {
+            return false
+        }
         val myPageUrl = AppURLs.WebView.MY_PAGE.getURL(this).toString()
         if (!url.contains(myPageUrl)) {
             ReaderAnalytics.send(
@@ -1502,9 +1509,10 @@ class StoreWebViewActivity :
             if (openSeriesIfNeeded(url!!)) {
                 return true
             }
-            // openComicsIfNeeded hands every URL that does not contain the My Page URL to
-            // StoreWebViewActivityComics. So only My Page URLs, and those the series check let
-            // through, reach the share, toolbar, leave-page and advertisement checks below.
+            // openComicsIfNeeded hands every URL that does not contain the My Page URL, except the
+            // leave-page URL, to StoreWebViewActivityComics. So only My Page URLs, the leave-page
+            // URL, and those the series check let through, reach the share, toolbar, leave-page and
+            // advertisement checks below.
             if (openComicsIfNeeded(url)) {
                 return true
             }

@@ -591,8 +591,11 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
         settings.loadWithOverviewMode = true
 
         val userAgent = settings.userAgentString
-        // The client id is appended to the existing user agent on every call of this method.
-        settings.userAgentString = userAgent + " " + ClientIdProvider.getApiClientId(this)
+        // The client id is appended to the existing user agent once.
+        val clientIdSuffix = " " + ClientIdProvider.getApiClientId(this)
+        if (!userAgent.endsWith(clientIdSuffix)) {
+            settings.userAgentString = userAgent + clientIdSuffix
+        }
         settings.mediaPlaybackRequiresUserGesture = false
         webViewClient.registerClients(webView)
         // Page scripts reach the bridge by the name "HTMLOUT". Renaming it breaks the calls from
@@ -988,13 +991,16 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
      * お気に入り画面 (マイページ以外) 以外のURLはコミック画面で開く
      */
     private fun openInComicsIfNeeded(url: String): Boolean {
-        // Returns false only when the URL contains both the favorite URL and the my-page URL. Any
-        // other URL, including other favorite pages, is opened in StoreWebViewActivityComics and
-        // this activity finishes.
+        // Returns false for the leave-page URL and for a URL that contains the favorite URL but not
+        // the my-page URL. Any other URL is opened in StoreWebViewActivityComics and this activity
+        // finishes.
+        if (url == getString(R.string.url_leave_page)) {
+            return false
+        }
         val favoriteUrl = AppURLs.WebView.FAVORITE.getURL(this).toString()
         if (url.contains(favoriteUrl, false)) {
             val myPageUrl = AppURLs.WebView.MY_PAGE.getURL(this).toString()
-            if (url.contains(myPageUrl)) {
+            if (!url.contains(myPageUrl)) {
                 return false
             }
         }

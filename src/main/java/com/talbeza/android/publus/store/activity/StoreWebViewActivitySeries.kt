@@ -732,7 +732,11 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
             useWideViewPort = true
             loadWithOverviewMode = true
             val userAgent = userAgentString
-            userAgentString = userAgent + " " + ClientIdProvider.getApiClientId(this@StoreWebViewActivitySeries)
+            // The client id is appended to the existing user agent once.
+            val clientIdSuffix = " " + ClientIdProvider.getApiClientId(this@StoreWebViewActivitySeries)
+            if (!userAgent.endsWith(clientIdSuffix)) {
+                userAgentString = userAgent + clientIdSuffix
+            }
             // Lets page media play without a user tap.
             mediaPlaybackRequiresUserGesture = false
         }
@@ -1430,11 +1434,14 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
     }
 
     /**
-     * A URL containing neither the My Page URL nor the series URL is opened in
-     * StoreWebViewActivityComics, and this activity finishes. It returns true only in that case,
-     * so the caller then stops the load.
+     * A URL containing neither the My Page URL nor the series URL, other than the leave-page URL,
+     * is opened in StoreWebViewActivityComics, and this activity finishes. It returns true only in
+     * that case, so the caller then stops the load.
      */
     private fun switchToComicsStoreIfNeeded(url: String): Boolean {
+        if (url == getString(R.string.url_leave_page)) {
+            return false
+        }
         val myPageUrl = AppURLs.WebView.MY_PAGE.getURL(this).toString()
         if (!url.contains(myPageUrl)) {
             val seriesUrl = AppURLs.WebView.SERIES.getURL(this).toString()
