@@ -226,6 +226,9 @@ class ComicsWebViewFragment : BaseWebViewFragment() {
 
     public override fun onResume(): Unit {
         super.onResume()
+        if(getView()==null){
+            return
+        }
         if(NetworkHelper.showOfflineIfDisconnected(webViewNetwork)){
             webViewNetwork.setVisibility(View.GONE)
         }
@@ -237,6 +240,9 @@ class ComicsWebViewFragment : BaseWebViewFragment() {
 
     public override fun onPause(): Unit {
         super.onPause()
+        if(getView()==null){
+            return
+        }
         val rewardVideoManager=RewardedVideoAdManager.getInstance(storeActivity)
         val adShowing:Boolean=rewardVideoManager.showing
         // Timers keep running while a rewarded video shows or after the version-up alert was
@@ -251,7 +257,7 @@ class ComicsWebViewFragment : BaseWebViewFragment() {
 
     public override fun onDestroy(): Unit {
         super.onDestroy()
-        if(getView()!=null){
+        if(webViewReady){
             var view:WebView=webView
             val destroyer:WebViewDestroyer=WebViewDestroyer(view)
             // Loading stops and the clients are detached now, so no page callbacks reach the
