@@ -102,7 +102,7 @@ class CustomStoreWebView @JvmOverloads constructor(
 
 
         if (event != null) {
-            if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_POINTER_UP) {
+            if (event.action == MotionEvent.ACTION_UP) {
                 if (pullEnabled) {
                     // Sends -1 for all three values on every lift and touch-down while pulling is
                     // enabled.
