@@ -83,6 +83,23 @@ class FavoriteWebViewFragment : BaseWebViewFragment() {
     /** Offline on a page that must not be reloaded: the offline page's reload link goes back. */
     private var goBackRequested = false
 
+    /** This page's bridge listeners, registered while it is created and shown. */
+    private val bridgeLeavePageListener = object : StoreBridge.LeavePageListener {
+        override fun onLeavePage() {
+            listener?.onBack()
+        }
+    }
+    private val bridgeStaticAdListener = object : StoreBridge.StaticAdListener {
+        override fun onStaticAd(url: String) {
+            listener?.onPageFinished(url)
+        }
+    }
+    private val bridgeTrackingListener = object : StoreBridge.TrackingListener {
+        override fun onTrackingData(contentTitle: String, seriesId: String, seriesTitle: String, format: Int) {
+            storeActivity?.setAdvertisement(contentTitle, seriesId, seriesTitle, format)
+        }
+    }
+
     /** The store screen, when it hosts this page. */
     private val storeActivity: StoreWebViewActivityComics?
         get() = activity as? StoreWebViewActivityComics
@@ -153,21 +170,9 @@ class FavoriteWebViewFragment : BaseWebViewFragment() {
         webView.loadUrl(url)
         showWebView()
 
-        StoreBridge.leavePageListener = object : StoreBridge.LeavePageListener {
-            override fun onLeavePage() {
-                listener?.onBack()
-            }
-        }
-        StoreBridge.staticAdListener = object : StoreBridge.StaticAdListener {
-            override fun onStaticAd(url: String) {
-                listener?.onPageFinished(url)
-            }
-        }
-        StoreBridge.trackingListener = object : StoreBridge.TrackingListener {
-            override fun onTrackingData(contentTitle: String, seriesId: String, seriesTitle: String, format: Int) {
-                storeActivity?.setAdvertisement(contentTitle, seriesId, seriesTitle, format)
-            }
-        }
+        StoreBridge.leavePageListener = bridgeLeavePageListener
+        StoreBridge.staticAdListener = bridgeStaticAdListener
+        StoreBridge.trackingListener = bridgeTrackingListener
         networkReceiver = NetworkingStatusSynBroadcastReseiver.create(requireContext(), NetworkStatusListener())
         isInitialized = true
         activity?.let { ReaderAnalytics.setActivity(it) }
@@ -176,6 +181,9 @@ class FavoriteWebViewFragment : BaseWebViewFragment() {
 
     override fun onResume() {
         super.onResume()
+        StoreBridge.leavePageListener = bridgeLeavePageListener
+        StoreBridge.staticAdListener = bridgeStaticAdListener
+        StoreBridge.trackingListener = bridgeTrackingListener
         if (NetworkHelper.showOfflineIfDisconnected(lazyWebView)) {
             lazyWebView.visibility = View.GONE
         }
@@ -197,6 +205,9 @@ class FavoriteWebViewFragment : BaseWebViewFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
+        if (StoreBridge.leavePageListener === bridgeLeavePageListener) StoreBridge.leavePageListener = null
+        if (StoreBridge.staticAdListener === bridgeStaticAdListener) StoreBridge.staticAdListener = null
+        if (StoreBridge.trackingListener === bridgeTrackingListener) StoreBridge.trackingListener = null
         networkReceiver?.unregister()
         networkReceiver = null
         if (isInitialized) {
