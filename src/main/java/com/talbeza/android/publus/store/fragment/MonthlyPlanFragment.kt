@@ -125,6 +125,7 @@ class MonthlyPlanFragment : BaseWebViewFragment() {
         // Set only after webView is assigned, so canGoBack and loadUrlWithOptions can tell whether
         // webView may be touched yet.
         finishedLoading = true
+        networkReceiver?.unregister()
         networkReceiver = NetworkingStatusSynBroadcastReseiver.create(storeActivity, NetworkStatusListener())
         ReaderAnalytics.setActivity(storeActivity)
         StoreBridge.trackingListener = ShareCallback()
@@ -144,6 +145,7 @@ class MonthlyPlanFragment : BaseWebViewFragment() {
 
     override fun onPause() {
         super.onPause()
+        if (view == null) return
         // pauseTimers is process-wide and stops JavaScript timers in every WebView, so it is
         // skipped while a rewarded video or the version-up alert is showing. onResume resumes
         // timers unconditionally.
@@ -156,7 +158,7 @@ class MonthlyPlanFragment : BaseWebViewFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        view?.let {
+        if (finishedLoading) {
             webView.run {
                 stopLoading()
                 unregisterForContextMenu(this)
@@ -180,6 +182,7 @@ class MonthlyPlanFragment : BaseWebViewFragment() {
 
     override fun onResume() {
         super.onResume()
+        if (view == null) return
         // Every caller treats a true result as online, so the network overlay is hidden here.
         if (NetworkHelper.showOfflineIfDisconnected(webViewNetwork)) {
             webViewNetwork.visibility = View.GONE
