@@ -85,8 +85,8 @@ class StoreSeriesWebViewFragment : BaseWebViewFragment() {
             container,
             savedInstanceState,
         )
-        // On restore no view is built, and the lateinit view fields stay unassigned. onDestroy and
-        // isSeriesUrl check view for this case.
+        // On restore no view is built, and the lateinit view fields stay unassigned. onDestroy
+        // checks webViewReady and isSeriesUrl checks view for this case.
         if (savedInstanceState != null) {
             return null
         }
@@ -746,6 +746,7 @@ class StoreSeriesWebViewFragment : BaseWebViewFragment() {
      */
     override fun onPause() {
         super.onPause()
+        if (view == null) return
         // リワード広告表示中の場合はtimerを停止しない
         val rewardedVideoAdManager =
             RewardedVideoAdManager.getInstance(
@@ -765,9 +766,9 @@ class StoreSeriesWebViewFragment : BaseWebViewFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // No view exists when onCreateView returned early on restore; the WebView teardown is
-        // skipped then.
-        if (view != null) {
+        // No WebView exists when onCreateView returned early on restore; the WebView teardown is
+        // skipped then. The view itself is already gone by onDestroy.
+        if (webViewReady) {
             val webView: WebView =
                 this@StoreSeriesWebViewFragment.webView
             webView.run {
@@ -802,6 +803,7 @@ class StoreSeriesWebViewFragment : BaseWebViewFragment() {
 
     override fun onResume() {
         super.onResume()
+        if (view == null) return
         if (NetworkHelper.showOfflineIfDisconnected(
                 this@StoreSeriesWebViewFragment.webViewNetwork,
             )
