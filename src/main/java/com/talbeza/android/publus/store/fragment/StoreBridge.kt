@@ -2,6 +2,7 @@ package com.talbeza.android.publus.store.fragment
 
 import android.text.TextUtils
 import android.webkit.JavascriptInterface
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -82,11 +83,17 @@ object StoreBridge {
 
     class JsBridge {
         @JavascriptInterface
-        fun getTrackingData(result: String) {
+        fun getTrackingData(result: String?) {
 
-            // Malformed JSON throws JSONException here. Missing keys become "" for strings and 0
-            // for format.
-            val json = JSONObject(result)
+            // Null, empty or malformed results are dropped. Missing keys become "" for strings and
+            // 0 for format.
+            if (TextUtils.isEmpty(result)) return
+
+            val json = try {
+                JSONObject(result)
+            } catch (e: JSONException) {
+                return
+            }
 
             val contentTitle = json.optString("content_title")
             val seriesId = json.optString("series_id")

@@ -2,6 +2,7 @@ package com.talbeza.android.publus.store.fragment
 
 import android.text.TextUtils
 import android.webkit.JavascriptInterface
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -88,7 +89,13 @@ object StoreWebBridge {
         fun getTrackingData(jsResult: String?) {
             // Missing keys fall back to "" for the strings and 0 for format, so the listener never
             // receives null.
-            val jObject = JSONObject(jsResult)
+            if (TextUtils.isEmpty(jsResult)) return
+
+            val jObject = try {
+                JSONObject(jsResult)
+            } catch (e: JSONException) {
+                return
+            }
             val contentTitle = jObject.optString("content_title")
             val seriesId = jObject.optString("series_id")
             val seriesTitle = jObject.optString("series_title")
