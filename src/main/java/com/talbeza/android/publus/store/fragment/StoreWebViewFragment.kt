@@ -485,6 +485,9 @@ class StoreWebViewFragment : BaseWebViewFragment() {
 
     override fun onPause() {
         super.onPause()
+        if (view == null) {
+            return
+        }
         // WebView timers are process-wide. They keep running while a rewarded video is showing or
         // after the version-up alert has been shown.
         if (!RewardedVideoAdManager.getInstance(storeActivity).showing) {
@@ -496,8 +499,8 @@ class StoreWebViewFragment : BaseWebViewFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Cleanup runs only when the view exists; without a view, webView was never assigned.
-        if (view != null) {
+        // Cleanup runs only when onCreateView built the view; otherwise webView was never assigned.
+        if (initialized) {
             webView.let { webView: WebView ->
                 webView.stopLoading()
                 unregisterForContextMenu(webView)
@@ -527,6 +530,9 @@ class StoreWebViewFragment : BaseWebViewFragment() {
 
     override fun onResume() {
         super.onResume()
+        if (view == null) {
+            return
+        }
         if (NetworkHelper.showOfflineIfDisconnected(webViewNetwork)) {
             webViewNetwork.visibility = View.GONE
         }
