@@ -66,8 +66,9 @@ final class DrawableView extends View {
         // view.
         detachDrawable(primaryDrawable);
         primaryDrawable = drawable;
-        //noinspection ConstantConditions
-        primaryDrawable.setCallback(this);
+        if (primaryDrawable != null) {
+            primaryDrawable.setCallback(this);
+        }
         applyDrawables();
     }
 
@@ -75,8 +76,9 @@ final class DrawableView extends View {
         boundsApplied = false;
         detachDrawable(secondaryDrawable);
         secondaryDrawable = drawable;
-        //noinspection ConstantConditions
-        secondaryDrawable.setCallback(this);
+        if (secondaryDrawable != null) {
+            secondaryDrawable.setCallback(this);
+        }
         applyDrawables();
     }
 
