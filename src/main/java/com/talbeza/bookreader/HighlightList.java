@@ -41,7 +41,8 @@ final class HighlightList {
             String id = o.optString("id", null);
             String type = o.optString("type", "normal");
             String colorString = o.optString("color", null);
-            String cfi = o.optJSONArray("ranges").optString(0, null);
+            JSONArray ranges = o.optJSONArray("ranges");
+            String cfi = ranges != null ? ranges.optString(0, null) : null;
             if (id != null && colorString != null && cfi != null) {
                 Integer color = parseColor(colorString);
                 if (color != null) {
@@ -74,7 +75,7 @@ final class HighlightList {
     private static Integer parseColor(@NonNull String colorCode) {
         try {
             String s = colorCode.replaceAll(" ", "");
-            final String parameters = s.substring(s.indexOf("(") + 1, s.indexOf(")") - 1);
+            final String parameters = s.substring(s.indexOf("(") + 1, s.indexOf(")"));
             String[] values = parameters.split(",");
             int red = Integer.valueOf(values[0]);             // @throws NumberFormatException
             int green = Integer.valueOf(values[1]);           // @throws NumberFormatException
