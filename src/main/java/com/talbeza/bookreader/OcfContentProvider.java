@@ -66,16 +66,21 @@ public final class OcfContentProvider extends ContentProvider {
         final InputStream in;
         try {
             in = container.open(Uri.decode(path.substring(slash + 1)));
-            ParcelFileDescriptor[] pipe = ParcelFileDescriptor.createPipe();
+            ParcelFileDescriptor[] pipe = ParcelFileDescriptor.createReliablePipe();
             final OutputStream out = new ParcelFileDescriptor.AutoCloseOutputStream(pipe[1]);
             new Thread(() -> {
-                try (InputStream src = in; OutputStream dst = out) {
+                try (InputStream src = in) {
                     byte[] buffer = new byte[8192];
                     for (int n; (n = src.read(buffer)) > 0; ) {
-                        dst.write(buffer, 0, n);
+                        out.write(buffer, 0, n);
                     }
-                } catch (IOException ignored) {
-                    // the reader closed the pipe
+                    out.close();
+                } catch (IOException e) {
+                    try {
+                        pipe[1].closeWithError(e.getMessage());
+                    } catch (IOException ignored) {
+                        // the reader closed the pipe
+                    }
                 }
             }).start();
             return pipe[0];
