@@ -147,6 +147,9 @@ final class PageCacheParser {
         String extra = jsonPageSettings.optString("uss", "");
         // "pn" entries that are not numbers become 0 through optInt.
         JSONArray jsonIndexArray = jsonPageSettings.optJSONArray("pn");
+        if (jsonIndexArray == null) {
+            return null;
+        }
         int[] pageIndex = new int[jsonIndexArray.length()];
         for (int j = 0; j < jsonIndexArray.length(); j++) {
             pageIndex[j] = jsonIndexArray.optInt(j);
