@@ -87,14 +87,15 @@ final class SelectionHandle implements OverlayLayer {
     // ==========================================================================================
     private Rect computeHandleBounds(OverlayTarget target) {
         // Needs handleDrawable non-null, so callers check it first. In portrait the handle hangs
-        // below the bottom-left corner, centred on it. For example, a 40x40 handle with left 100
-        // and bottom 200 gives (80,200)-(120,240).
+        // below the bottom-left corner for START, or the bottom-right corner for END, centred on
+        // it. For example, a 40x40 START handle with left 100 and bottom 200 gives (80,200)-(120,240).
         RectF bounds = target.bounds;
         Rect handleRect = new Rect(0, 0,
                 handleDrawable.getIntrinsicWidth(), handleDrawable.getIntrinsicHeight());
 
         if (target.orientation == Orientation.PORTRAIT) {
-            handleRect.offsetTo(Math.round(bounds.left), Math.round(bounds.bottom)); // PORTRAIT
+            handleRect.offsetTo(Math.round(handleType == HandleType.START ? bounds.left : bounds.right),
+                    Math.round(bounds.bottom)); // PORTRAIT
             handleRect.offset(-handleRect.width() / 2, 0); // SPEC be aligned to the center of handle
         } else if (handleType == HandleType.START) {
             // A landscape START handle sits at the top-right corner, centred vertically on the top
