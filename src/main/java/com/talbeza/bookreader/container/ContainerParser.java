@@ -82,6 +82,9 @@ public final class ContainerParser implements ContentsSource {
                     continue;
                 }
                 JSONObject obj = ContainerParser.getJSONObjectOrNull(json, name);
+                if (obj == null) {
+                    continue;
+                }
                 BookmarkPositions positions = ContainerParser.parseBookmarkPositions(obj);
                 FileLinkInfo fileLinkInfo = parseFileLinkInfo(obj, name);
                 ContainerParser.parseIdToPageMap(obj);
@@ -229,7 +232,7 @@ public final class ContainerParser implements ContentsSource {
     }
 
     /**
-     * Returns null when "FixedLayoutSpec" is absent. Absent codes inside it read as 0, and
+     * An absent "FixedLayoutSpec" reads as an empty one. Absent codes inside it read as 0, and
      * parseContents maps 0 differently per field.
      */
     private static FixedLayoutSpec parseFixedLayoutSpec(JSONObject json) {
@@ -237,7 +240,7 @@ public final class ContainerParser implements ContentsSource {
         try {
             spec = json.getJSONObject("FixedLayoutSpec");
         } catch (JSONException e) {
-            return null;
+            spec = new JSONObject();
         }
         int pageSide = getIntOrZero(spec, "PageSide");
         int renditionLayout = getIntOrZero(spec, "RenditionLayout");
@@ -575,6 +578,9 @@ public final class ContainerParser implements ContentsSource {
         }
 
         String path = getStringOrNull(obj, "Href");
+        if (path == null) {
+            return null;
+        }
         Rect2 rect = parseRect(obj, "Rect");
         try {
             // This multi-argument constructor quotes characters that are illegal in a path, so
