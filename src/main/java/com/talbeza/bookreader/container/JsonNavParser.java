@@ -95,11 +95,17 @@ final class JsonNavParser {
                     boolean hidden = getBooleanOrFalse(item, "hidden");
                     itemBuilder.reset();
                     if (href != null) {
-                        // A malformed href makes URI.create throw IllegalArgumentException, which
-                        // the JSONException handler below does not catch.
-                        itemBuilder.uri = URI.create(href);
+                        // A malformed href makes URI.create throw IllegalArgumentException; the
+                        // parse ends there and groups finished earlier are kept.
+                        try {
+                            itemBuilder.uri = URI.create(href);
+                        } catch(IllegalArgumentException e) {
+                            return this.groups;
+                        }
                     }
-                    itemBuilder.appendText(label);
+                    if (label != null) {
+                        itemBuilder.appendText(label);
+                    }
                     // A negative "nest" makes setNest throw IllegalArgumentException, which also
                     // leaves this method.
                     itemBuilder.setNest(nest);
