@@ -150,7 +150,7 @@ final class JsonContainer implements BookContent {
         }
         ContainerParser source = navData;
         List<String> idList = source.linkMap.get(propertyKey);
-        return idList;
+        return XmlContainer.copyList(idList);
     }
 
     /**

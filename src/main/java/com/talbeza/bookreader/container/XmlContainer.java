@@ -163,7 +163,7 @@ final class XmlContainer implements BookContent {
         }
         Map<String, List<String>> map = opfData.metaRefines;
         List<String> source = map.get(propertyKey);
-        return source;
+        return copyList(source);
     }
 
     /**
