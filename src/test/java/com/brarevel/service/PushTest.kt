@@ -53,6 +53,15 @@ class PushTest {
     }
 
     @Test
+    fun aSecondPushOpensItsOwnUrl() {
+        val service = Robolectric.setupService(MyFirebaseMessagingService::class.java)
+        service.onMessageReceived(message(mapOf("url" to "app://shelf")))
+        service.onMessageReceived(message(mapOf("url" to "app://my_page")))
+        val posted = shadowOf(context.getSystemService(NotificationManager::class.java)).getNotification(0)
+        assertEquals("app://my_page", shadowOf(posted.contentIntent).savedIntent.getStringExtra("url"))
+    }
+
+    @Test
     fun aPushWithoutDataPostsNothing() {
         val service = Robolectric.setupService(MyFirebaseMessagingService::class.java)
         service.onMessageReceived(message(emptyMap()))
