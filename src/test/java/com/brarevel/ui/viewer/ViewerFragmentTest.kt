@@ -62,5 +62,7 @@ class ViewerFragmentTest {
         assertEquals("p2", (items[1] as SpreadItem).left.image_url)
         assert(items[3] is LastPageItem)
         assertEquals(2, ViewerFragment.findPageIndex(4, ArrayList(items)))
+        // the second page of the final spread stays on that spread
+        assertEquals(2, ViewerFragment.findPageIndex(4, ViewerFragment.buildPageItems((0..4).map(page), true, true, true)))
     }
 }
