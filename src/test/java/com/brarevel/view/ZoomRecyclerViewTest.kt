@@ -27,5 +27,10 @@ class ZoomRecyclerViewTest {
         val back = view.transformEvent(tap)
         assertEquals(100f, back.x, 0.01f)
         assertEquals(100f, back.y, 0.01f)
+        // going on to scale 4 around (200, 200) keeps the point there, content (150, 150)
+        ZoomRecyclerView.setScaleFactorWithFocus(view, 4f, 200f, 200f)
+        val moved = view.transformEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, 150f, 150f, 0))
+        assertEquals(200f, moved.x, 0.01f)
+        assertEquals(200f, moved.y, 0.01f)
     }
 }
