@@ -46,6 +46,12 @@ public class WaterfallTest {
     }
 
     @Test
+    public void aLineItemWithoutAnEcpmLoads() throws Exception {
+        List<String> events = load("waterfall-3", "[" + lineItem("w-no-ecpm", "com.talbeza.adlime.mediation.banner.AppLovinBanner", "") + "]");
+        assertEquals("[loaded]", events.toString());
+    }
+
+    @Test
     public void aUnitWhoseLineItemsAllFailReportsTheFailure() throws Exception {
         List<String> events = load("waterfall-2", "[" + lineItem("w-none", "com.talbeza.adlime.mediation.banner.NoSuchBanner", "1.0") + "]");
         assertEquals("[failed]", events.toString());
