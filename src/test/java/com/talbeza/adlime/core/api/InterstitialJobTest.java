@@ -34,4 +34,22 @@ public class InterstitialJobTest {
         AdLimeTestSupport.await(() -> events.contains("closed"));
         assertTrue(events.contains("shown"));
     }
+
+    @Test
+    public void anInterstitialLoadedAgainFromItsLoadCallbackLoadsAgain() throws Exception {
+        AdLimeTestSupport.putUnit(AdLimeTestSupport.start(), "inter-2", 2, 1,
+                "com.talbeza.adlime.mediation.interstitial.AdMobInterstitial", "{\"adunit_id\":\"u2\"}");
+        final Context context = ApplicationProvider.getApplicationContext();
+        final List<String> events = new ArrayList<>();
+        AdLimeLoader.loadInterstitial(context, "inter-2", new SimpleAdListener() {
+            @Override
+            public void onAdLoaded() {
+                events.add("loaded");
+                if (events.size() == 1) {
+                    AdLimeLoader.loadInterstitial(context, "inter-2");
+                }
+            }
+        });
+        AdLimeTestSupport.await(() -> events.size() == 2);
+    }
 }
