@@ -8,10 +8,14 @@ import android.content.Context;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.talbeza.adlime.core.api.listener.SimpleAdListener;
+import com.talbeza.adlime.exchange.inner.Orientation;
+import com.talbeza.adlime.exchange.inner.interstitial.html.InterstitialActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,5 +55,14 @@ public class InterstitialJobTest {
             }
         });
         AdLimeTestSupport.await(() -> events.size() == 2);
+    }
+
+    @Test
+    public void exchangeInterstitialWithoutItsViewClosesAtOnce() {
+        Context context = ApplicationProvider.getApplicationContext();
+        ActivityController<InterstitialActivity> controller = Robolectric.buildActivity(InterstitialActivity.class,
+                InterstitialActivity.createIntent(context, "<p>not cached</p>", Orientation.UNDEFINED)).setup();
+        assertTrue(controller.get().isFinishing());
+        controller.destroy();
     }
 }
