@@ -33,4 +33,16 @@ public class NativeJobTest {
         assertNotNull(view);
         assertNotNull(view.findViewById(com.talbeza.adlime.R.id.adlime_native_title_text));
     }
+
+    @Test
+    public void creativeNativeWithATextRatingStillGivesItsView() throws Exception {
+        AdLimeTestSupport.putUnit(AdLimeTestSupport.start(), "native-2", 3, 20,
+                "com.talbeza.adlime.mediation.nativead.CreativeNative", "{\"native\":{\"title\":\"Sale\",\"rating\":\"N/A\"}}");
+        Context context = ApplicationProvider.getApplicationContext();
+        final List<String> events = new ArrayList<>();
+        AdLimeLoader.loadNativeAd(context, "native-2", NativeAdLayout.getMediumLayout(), AdLimeTestSupport.recorder(events));
+        AdLimeTestSupport.await(() -> !events.isEmpty());
+        assertEquals("loaded", events.get(0));
+        assertNotNull(AdLimeLoader.getNativeAd(context, "native-2").getAdView());
+    }
 }
