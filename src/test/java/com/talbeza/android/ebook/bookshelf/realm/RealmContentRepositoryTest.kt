@@ -8,6 +8,7 @@ import com.talbeza.android.ebook.bookshelf.model.Content
 import com.talbeza.android.ebook.bookshelf.model.Series
 import com.talbeza.android.ebook.bookshelf.repository.FindContentCondition
 import com.talbeza.android.ebook.bookshelf.repository.FindSeriesCondition
+import com.talbeza.android.ebook.await
 import com.talbeza.android.ebook.setUpEbook
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,5 +50,20 @@ class RealmContentRepositoryTest {
         val removed = repository.insertContents(Date(200), listOf(content(2, "Sea 1", "ウミ1", sea, 1, Date(100))))
         assertEquals(setOf(1L, 3L), removed.toSet())
         assertEquals(listOf(2L), repository.findContents(FindContentCondition(ContentSortKey.BY_TITLE)).entities.map { it.id })
+    }
+
+    @Test
+    fun removedContentsLoseTheirRecordedThumbnailUpdates() {
+        setUpEbook(context, server)
+        val repository = BookshelfHelper.createRepository(context)
+        repository.deleteContents(listOf(content(1, "Sea 2", "ウミ2", null, 2, Date(100))))
+        val updates = RealmContentUpdateRepository(BookshelfHelper.createRealmConfiguration(context))
+        val updatedAt = Date()
+        updates.recordUpdate("https://img/1", updatedAt)
+        assertEquals(false, updates.isUpToDate("https://img/1", updatedAt).await())
+
+        // content 1 was bought before time 200 and is not listed: it is removed, and so is its thumbnail's record
+        assertEquals(listOf(1L), repository.insertContents(Date(200), emptyList()))
+        assertEquals(true, updates.isUpToDate("https://img/1", updatedAt).await())
     }
 }
