@@ -140,6 +140,24 @@ class BookshelfTest {
     }
 
     @Test
+    fun theStandaloneBookshelfDropsADeletedContentFromItsList() {
+        PreferenceManagerFix.getDefaultSharedPreferences(app.application).edit()
+                .putBoolean(app.application.getString(R.string.key_pref_show_undownloaded), false).apply()
+        download(1)
+        download(2)
+        val bookshelves = app.start(Intent(app.application, BookshelvesActivity::class.java)) as BookshelvesActivity
+        val contents = openSeries(bookshelves, 1, 10L)
+        assertEquals(listOf(2L, 1L), shownIds(bookshelves, contents))
+
+        tap(bookshelves.findViewById(R.id.bookshelves_edit_button))
+        tap(cell(contents, 1L))
+        tap(contents.parentFragment!!.view!!.findViewById(R.id.editor_delete_selection))
+        val confirm = contents.parentFragmentManager.findFragmentByTag("DELETION") as DialogFragment
+        (confirm.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { findContent(app.application, 1L) == null && shownIds(bookshelves, contents) == listOf(2L) }
+    }
+
+    @Test
     fun openingAContentStartsTheReaderAndItsResultRefreshesTheShelf() {
         val bookshelves = app.start(Intent(app.application, BookshelvesActivity::class.java)) as BookshelvesActivity
         val contents = openSeries(bookshelves, 1, 10L)
