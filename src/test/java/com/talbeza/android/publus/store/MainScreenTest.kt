@@ -150,6 +150,9 @@ class MainScreenTest {
         // the store scheme's login link logs in on the rental tab
         start("fuzstore://store/login?email=a@example.com&authorization_param=tok")
         assertEquals(listOf(url(AppURLs.WebView.AUTO_LOGIN) + "?email=a%40example.com&authorization_param=tok"), pagesLoaded())
+        // a padded token keeps its encoded "=" signs
+        start("fuzstore://store/login?email=a%40example.com&authorization_param=tok%3D%3D")
+        assertEquals(listOf(url(AppURLs.WebView.AUTO_LOGIN) + "?email=a%40example.com&authorization_param=tok%3D%3D"), pagesLoaded())
 
         // fuz://notification-setting opens the app's notification settings
         start("fuz://notification-setting")
