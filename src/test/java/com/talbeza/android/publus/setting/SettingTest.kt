@@ -2,6 +2,7 @@ package com.talbeza.android.publus.setting
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.widget.ListView
 import android.widget.Switch
@@ -28,6 +29,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
@@ -106,6 +108,17 @@ class SettingTest {
         // the offline page's reload link loads the page again
         shadowOf(page.webViewNetwork).webViewClient.shouldOverrideUrlLoading(page.webViewNetwork, context.getString(R.string.url_reload))
         assertEquals(1, shadowOf(page.webView).reloadInvocations)
+    }
+
+    @Test
+    fun aPageRecreatedFromSavedStateFinishesWithoutACrash() {
+        val intent = Intent(context, SettingWebViewActivity::class.java)
+                .putExtra(SettingWebViewActivity.Companion.ExtraKey.FIXED_SCREEN.name, SettingWebViewActivity.Companion.SettingScreen.LICENSES.name)
+                .putExtra(SettingWebViewActivity.Companion.ExtraKey.URL.name, "https://reader.example/licenses")
+        // as after the process was killed: the screen reopens the store and finishes, then is destroyed
+        val page = Robolectric.buildActivity(SettingWebViewActivity::class.java, intent).create(Bundle())
+        assertTrue(page.get().isFinishing)
+        page.destroy()
     }
 
     /** A content whose licence was granted and whose files are downloaded to the save location (the store's licence refuses). */
