@@ -71,6 +71,19 @@ class SinglePageStoreTest {
     }
 
     @Test
+    fun theLeavePageLinkRunsTheTappedTab() {
+        val (favorite, _) = create<StoreWebViewActivityFavorite>(Intent(context, StoreWebViewActivityFavorite::class.java), R.id.web_view_favorite)
+        val webView = favorite.findViewById<WebView>(R.id.web_view_favorite)
+        favorite.findViewById<View>(R.id.store_gm_bookshelves_button).performClick()
+        assertTrue(shadowOf(webView).lastLoadedUrl.orEmpty().contains("nativeLeavePage()"))
+        // the page agrees to be left by going to the leave-page link
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, context.getString(R.string.url_leave_page))
+        PublusApp.idle(100)
+        assertTrue(favorite.isFinishing)
+        open<BookshelvesActivity>(null)
+    }
+
+    @Test
     fun anOutsideUrlLeavesTheStoreTop() {
         val (_, page) = create<StoreWebViewActivity>(Intent(context, StoreWebViewActivity::class.java)
                 .putExtra(StoreWebViewActivity.ExtraKey.OPEN_TARGET_URL.keyName, "https://elsewhere.invalid/page"), R.id.web_view)
