@@ -50,4 +50,27 @@ public class PageListTest {
         }
         assertEquals(List.of("p1 RIGHT 0", "p2 LEFT 0", "p3 RIGHT 1", "p4 CENTER 2"), tiles);
     }
+
+    /** A top-level value that is not a page's object, and a page without a FixedLayoutSpec, still make a book. */
+    @Test
+    public void readsAPlainTopLevelValueAndAPageWithoutLayout() throws Exception {
+        byte[] pack = ("{\"version\":1,\"configuration\":{\"page-progression-direction\":\"rtl\",\"contents\":["
+                + "{\"file\":\"p1\",\"index\":0,\"type\":\"jpeg\"},{\"file\":\"p2\",\"index\":1,\"type\":\"jpeg\"}]},"
+                + "\"p1\":{\"FixedLayoutSpec\":{\"RenditionSpread\":5}},\"p2\":{\"Linear\":1}}").getBytes(StandardCharsets.UTF_8);
+        ImageBookContainer book = new ImageBookContainer() {
+            @Override
+            public InputStream open(@NonNull String path) throws FileNotFoundException {
+                if (!path.equals("configuration_pack.json")) {
+                    throw new FileNotFoundException(path);
+                }
+                return new ByteArrayInputStream(pack);
+            }
+        };
+
+        List<String> tiles = new ArrayList<>();
+        for (PageSpec spec : book.getCore().getTiles()) {
+            tiles.add(spec.page.getName() + " " + spec.align + " " + spec.index);
+        }
+        assertEquals(List.of("p1 RIGHT 0", "p2 LEFT 0"), tiles);
+    }
 }
