@@ -8,10 +8,14 @@ import android.content.Context;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.talbeza.adlime.core.api.listener.SimpleAdListener;
+import com.talbeza.adlime.exchange.inner.Orientation;
+import com.talbeza.adlime.exchange.inner.interstitial.html.InterstitialActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,5 +37,32 @@ public class InterstitialJobTest {
         AdLimeLoader.showInterstitial("inter-1", listener);
         AdLimeTestSupport.await(() -> events.contains("closed"));
         assertTrue(events.contains("shown"));
+    }
+
+    @Test
+    public void anInterstitialLoadedAgainFromItsLoadCallbackLoadsAgain() throws Exception {
+        AdLimeTestSupport.putUnit(AdLimeTestSupport.start(), "inter-2", 2, 1,
+                "com.talbeza.adlime.mediation.interstitial.AdMobInterstitial", "{\"adunit_id\":\"u2\"}");
+        final Context context = ApplicationProvider.getApplicationContext();
+        final List<String> events = new ArrayList<>();
+        AdLimeLoader.loadInterstitial(context, "inter-2", new SimpleAdListener() {
+            @Override
+            public void onAdLoaded() {
+                events.add("loaded");
+                if (events.size() == 1) {
+                    AdLimeLoader.loadInterstitial(context, "inter-2");
+                }
+            }
+        });
+        AdLimeTestSupport.await(() -> events.size() == 2);
+    }
+
+    @Test
+    public void exchangeInterstitialWithoutItsViewClosesAtOnce() {
+        Context context = ApplicationProvider.getApplicationContext();
+        ActivityController<InterstitialActivity> controller = Robolectric.buildActivity(InterstitialActivity.class,
+                InterstitialActivity.createIntent(context, "<p>not cached</p>", Orientation.UNDEFINED)).setup();
+        assertTrue(controller.get().isFinishing());
+        controller.destroy();
     }
 }
