@@ -34,21 +34,7 @@ public class PageListTest {
         }
         byte[] pack = ("{\"configuration\":{\"page-progression-direction\":\"rtl\",\"contents\":["
                 + contents + "]}" + pages + "}").getBytes(StandardCharsets.UTF_8);
-        ImageBookContainer book = new ImageBookContainer() {
-            @Override
-            public InputStream open(@NonNull String path) throws FileNotFoundException {
-                if (!path.equals("configuration_pack.json")) {
-                    throw new FileNotFoundException(path);
-                }
-                return new ByteArrayInputStream(pack);
-            }
-        };
-
-        List<String> tiles = new ArrayList<>();
-        for (PageSpec spec : book.getCore().getTiles()) {
-            tiles.add(spec.page.getName() + " " + spec.align + " " + spec.index);
-        }
-        assertEquals(List.of("p1 RIGHT 0", "p2 LEFT 0", "p3 RIGHT 1", "p4 CENTER 2"), tiles);
+        assertEquals(List.of("p1 RIGHT 0", "p2 LEFT 0", "p3 RIGHT 1", "p4 CENTER 2"), tiles(pack));
     }
 
     /** A top-level value that is not a page's object, and a page without a FixedLayoutSpec, still make a book. */
@@ -57,6 +43,11 @@ public class PageListTest {
         byte[] pack = ("{\"version\":1,\"configuration\":{\"page-progression-direction\":\"rtl\",\"contents\":["
                 + "{\"file\":\"p1\",\"index\":0,\"type\":\"jpeg\"},{\"file\":\"p2\",\"index\":1,\"type\":\"jpeg\"}]},"
                 + "\"p1\":{\"FixedLayoutSpec\":{\"RenditionSpread\":5}},\"p2\":{\"Linear\":1}}").getBytes(StandardCharsets.UTF_8);
+        assertEquals(List.of("p1 RIGHT 0", "p2 LEFT 0"), tiles(pack));
+    }
+
+    /** The tiles of an image book whose configuration pack is {@code pack}: page name, alignment, tile index. */
+    private static List<String> tiles(byte[] pack) throws Exception {
         ImageBookContainer book = new ImageBookContainer() {
             @Override
             public InputStream open(@NonNull String path) throws FileNotFoundException {
@@ -71,6 +62,6 @@ public class PageListTest {
         for (PageSpec spec : book.getCore().getTiles()) {
             tiles.add(spec.page.getName() + " " + spec.align + " " + spec.index);
         }
-        assertEquals(List.of("p1 RIGHT 0", "p2 LEFT 0"), tiles);
+        return tiles;
     }
 }

@@ -128,11 +128,7 @@ class BookshelfTest {
         val contents = openSeries(comics, 1, 10L)
         assertEquals(listOf(2L, 1L), shownIds(comics, contents))
 
-        tap(comics.findViewById(R.id.bookshelves_edit_button))
-        tap(cell(contents, 1L))
-        tap(contents.parentFragment!!.view!!.findViewById(R.id.editor_delete_selection))
-        val confirm = contents.parentFragmentManager.findFragmentByTag("DELETION") as DialogFragment
-        (confirm.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        deleteInEditMode(comics, contents, 1L)
         waitUntil { findContent(app.application, 1L) == null && shownIds(comics, contents) == listOf(2L) }
 
         assertFalse(file1.exists())
@@ -149,11 +145,7 @@ class BookshelfTest {
         val contents = openSeries(bookshelves, 1, 10L)
         assertEquals(listOf(2L, 1L), shownIds(bookshelves, contents))
 
-        tap(bookshelves.findViewById(R.id.bookshelves_edit_button))
-        tap(cell(contents, 1L))
-        tap(contents.parentFragment!!.view!!.findViewById(R.id.editor_delete_selection))
-        val confirm = contents.parentFragmentManager.findFragmentByTag("DELETION") as DialogFragment
-        (confirm.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        deleteInEditMode(bookshelves, contents, 1L)
         waitUntil { findContent(app.application, 1L) == null && shownIds(bookshelves, contents) == listOf(2L) }
     }
 
@@ -252,6 +244,15 @@ class BookshelfTest {
     /** The reading-status badge's picture on content [id]'s row. */
     private fun badge(list: GenericBookshelfListFragment, id: Long): Int =
             shadowOf(cell(list, id).findViewById<View>(R.id.booklist_list_reading_status_badge).background).createdFromResId
+
+    /** In edit mode, selects content [id] on [contents], taps delete and confirms the deletion. */
+    private fun deleteInEditMode(activity: FragmentActivity, contents: SeriesBookshelfFragment, id: Long) {
+        tap(activity.findViewById(R.id.bookshelves_edit_button))
+        tap(cell(contents, id))
+        tap(contents.parentFragment!!.view!!.findViewById(R.id.editor_delete_selection))
+        val confirm = contents.parentFragmentManager.findFragmentByTag("DELETION") as DialogFragment
+        (confirm.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
 
     private fun cell(list: GenericBookshelfListFragment, id: Long): View =
             list.recyclerView.findViewHolderForItemId(id)!!.itemView
