@@ -51,7 +51,7 @@ fun AuthorDetailContent(authorId: Int, tab: Int) {
             when (selected) {
                 0 -> {
                     val yells: AuthorYellsViewModel = viewModel()
-                    LaunchedEffect(authorId) { if (yells.state.value == null) yells.fetch(authorId) }
+                    LaunchedEffect(authorId) { if (yells.state.value == null) yells.launchRequest { yells.fetch(authorId) } }
                     if (data.author?.is_yell_enabled == true) Button(onClick = {
                         main.navigate(R.id.yellFragment, bundleOf("id" to authorId))
                     }) { Text("エールを送る") }

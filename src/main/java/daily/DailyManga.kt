@@ -62,7 +62,7 @@ fun DailyMangaContent() {
         LaunchedEffect(vm) {
             if (vm.state.value == null) {
                 vm.dayOfWeek = index + 1
-                vm.fetch()
+                vm.launchRequest { vm.fetch() }
             }
         }
         ResultContent(vm.state.value, { vm.launchRequest { vm.fetch() } }) { data ->

@@ -46,7 +46,7 @@ fun RankingScreen() {
         }
         if (tab == 0) {
             val vm: MangaRankingViewModel = viewModel()
-            LaunchedEffect(vm) { if (vm.state.value == null) vm.fetch() }
+            LaunchedEffect(vm) { if (vm.state.value == null) vm.launchRequest { vm.fetch() } }
             ResultContent(vm.state.value, { vm.launchRequest { vm.fetch() } }) { data ->
                 LazyColumn {
                     data.rankings.forEach { ranking ->
@@ -61,7 +61,7 @@ fun RankingScreen() {
             }
         } else {
             val vm: BookRankingViewModel = viewModel()
-            LaunchedEffect(vm) { if (vm.state.value == null) vm.fetch() }
+            LaunchedEffect(vm) { if (vm.state.value == null) vm.launchRequest { vm.fetch() } }
             ResultContent(vm.state.value, { vm.launchRequest { vm.fetch() } }) { data ->
                 LazyColumn {
                     data.rankings.forEach { ranking ->
