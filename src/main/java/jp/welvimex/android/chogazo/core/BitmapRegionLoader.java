@@ -222,8 +222,9 @@ public abstract class BitmapRegionLoader extends TileDecoder {
                 // The cached bitmap is full resolution, so regionRect indexes it directly.
                 srcRect = regionRect;
             } else {
-                // The sampled bitmap holds the whole image, so all of it is drawn into dstRect.
-                srcRect = new Rect(0, 0, bm.getWidth(), bm.getHeight());
+                // The sampled bitmap holds the whole image, so regionRect is scaled down to address it.
+                srcRect = new Rect(regionRect.left / scale, regionRect.top / scale,
+                        regionRect.right / scale, regionRect.bottom / scale);
             }
             new Canvas(dstBitmap).drawBitmap(bm, srcRect, dstRect, new Paint());
         }
