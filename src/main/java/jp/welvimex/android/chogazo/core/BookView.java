@@ -133,7 +133,9 @@ public class BookView extends GLSurfaceView {
                 } else {
                     // No surface yet, or it was dropped in onPause. The task is kept, and
                     // onSurfaceCreated replays it in the order it arrived.
-                    pendingGlTasks.add(task);
+                    synchronized (pendingGlTasks) {
+                        pendingGlTasks.add(task);
+                    }
                 }
             }
         });
@@ -296,7 +298,9 @@ public class BookView extends GLSurfaceView {
         stopPagerAnimation();
 
         // Clear
-        pendingGlTasks.clear();
+        synchronized (pendingGlTasks) {
+            pendingGlTasks.clear();
+        }
         drawingAreaNotifier.lastStatuses = null;
         manipulationNotifier.clear();
         scaleRequests.pendingScaleRequests.clear();
@@ -1216,7 +1220,11 @@ public class BookView extends GLSurfaceView {
                 if (base > 30 || base < -30) {
                     return false;
                 }
-                scrollBy(base, base);
+                if (verticalScroll) {
+                    scrollBy(0, base);
+                } else {
+                    scrollBy(base, 0);
+                }
 
                 startScale = pager.getCenterScale();
                 startOffset.set(pager.getCenterOffsetX() - d.getFocusX(), pager.getCenterOffsetY() - d.getFocusY());
@@ -1313,10 +1321,12 @@ public class BookView extends GLSurfaceView {
             gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 
             // Start pending glHandlers
-            for (GlTask task : pendingGlTasks) {
-                glHandler.handle(task);
+            synchronized (pendingGlTasks) {
+                for (GlTask task : pendingGlTasks) {
+                    glHandler.handle(task);
+                }
+                pendingGlTasks.clear();
             }
-            pendingGlTasks.clear();
 
             bindTextures(gl, loadIndicator, shadow);
             bindTextures(gl, errorImages);
