@@ -155,7 +155,7 @@ final class PageTurnController {
             this.targetScale = targetScale;
             // remaining drops by duration on every frame, and the turn ends once it reaches zero.
             this.scaleStep = (targetScale - currentScale) / 10;
-            this.duration = 300f;
+            this.duration = 30f;
             this.currentX = currentX;
             this.currentY = currentY;
             this.currentScale = currentScale;
