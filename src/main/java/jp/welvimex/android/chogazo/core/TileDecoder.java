@@ -210,7 +210,9 @@ public abstract class TileDecoder implements Closeable {
             throw GetSizeError.wrap(key, error);
         }
         // キャッシュに追加する
-        sizeCache.put(key, size);
+        if (size != null) {
+            sizeCache.put(key, size);
+        }
         return size;
     }
 
