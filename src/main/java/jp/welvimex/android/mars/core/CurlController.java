@@ -168,7 +168,7 @@ public final class CurlController {
                 } else {
                     x = direction == Side.RIGHT ? -1 : 0;
                 }
-                this.toPoint.set(x, this.toPoint.y);
+                this.toPoint.set(x, this.fromPoint.y);
             } else {
                 // In normal mode the target is the opposite edge at the same height: LEFT goes to
                 // 1, RIGHT goes to -1.
@@ -186,7 +186,7 @@ public final class CurlController {
             // returns false.
             if (aligning) {
                 if (listener.canTurn(direction)) {
-                    listener.onCurlStart(direction == Side.LEFT ? PageRects.TransitionMode.CURL_RIGHT : PageRects.TransitionMode.CURL_LEFT);
+                    listener.onCurlStart(direction == Side.LEFT ? PageRects.TransitionMode.CURL_LEFT : PageRects.TransitionMode.CURL_RIGHT);
                 } else {
                     reset();
                     return false;
