@@ -38,18 +38,21 @@ public final class RecyclingWorker extends TextureWorker<DecodeRequest> {
     public final void process(@NonNull final DecodeRequest request) throws Throwable {
         final RequestKey k = request.key;
         final Queue<Bitmap> queue;
-        if (bitmapPool.get(k.size) == null) {
-            queue = new ConcurrentLinkedQueue<>();
-            bitmapPool.put(k.size, queue);
-        } else {
-            queue = bitmapPool.get(k.size);
+        synchronized (bitmapPool) {
+            if (bitmapPool.get(k.size) == null) {
+                queue = new ConcurrentLinkedQueue<>();
+                bitmapPool.put(k.size, queue);
+            } else {
+                queue = bitmapPool.get(k.size);
+            }
         }
 
         // Reuses a pooled bitmap when one is available. Otherwise it allocates a k.size square in
         // ARGB_8888; a side of 512 takes 1,048,576 bytes.
-        final Bitmap bitmap = queue.isEmpty()
+        final Bitmap pooled = queue.poll();
+        final Bitmap bitmap = pooled == null
             ? Bitmap.createBitmap(k.size, k.size, Bitmap.Config.ARGB_8888)
-            : queue.poll();
+            : pooled;
         // Clearing removes the previous region, so only the new content and transparency remain.
         new Canvas(bitmap).drawColor(0, PorterDuff.Mode.CLEAR);
         loader.loadInto(

@@ -98,7 +98,9 @@ public final class TextureManager {
                 worker.cancel();
             }
         }
-        bitmapPool.clear();
+        synchronized (bitmapPool) {
+            bitmapPool.clear();
+        }
     }
 
     final void submitDraw(@NonNull final DecodeRequest request) {
