@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
  */
 public abstract class Request {
 
-    public boolean cancelled = false;
+    public volatile boolean cancelled = false;
 
     public abstract void onError(@NonNull final Throwable t);
 }
