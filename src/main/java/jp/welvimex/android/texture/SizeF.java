@@ -39,7 +39,7 @@ public final class SizeF {
     @Override
     public final int hashCode() {
         // XOR is symmetric, so swapped dimensions hash alike.
-        return Float.floatToIntBits(width) ^ Float.floatToIntBits(height);
+        return Float.floatToIntBits(width + 0.0f) ^ Float.floatToIntBits(height + 0.0f);
     }
 
     @Override
