@@ -60,12 +60,16 @@ public final class SizeRequest extends PendingRequest {
 
     @Override
     public final void onError(@NonNull final Throwable e) {
+        if (cancelled) return;
+
         // Mark the request as failed.
         side.state = TiledLayer.LayerState.FAILED;
 
         // Notify the listener of the error.
         side.mainHandler.post(new Runnable() {
             @Override public final void run() {
+                if (cancelled) return;
+
                 side.listener.onTileError(key, e);
             }
         });

@@ -391,6 +391,8 @@ public final class TiledLayer {
 
 			@Override
 			public final void onError(@NonNull final Throwable e) {
+				if (cancelled) return;
+
 				loadingTiles.remove(tileKey);
 
 				if (tileKey.reuse) {
