@@ -136,6 +136,8 @@ public class BookPageViewTest {
         assertEquals(Uri.parse("epubcfi(/6/4)"), result(pageView::requestBookmarkUri));
 
         pageView.zoomTo(2f, new PointF(bookView.getWidth() / 2f, bookView.getHeight() / 2f));
+        // the zoom is animated: its first step moves a tenth of the way
+        assertEquals(1.1f, pageView.getScale(), 0.01f);
         frames(bookView);
         assertEquals(2f, pageView.getScale(), 0.01f);
 
