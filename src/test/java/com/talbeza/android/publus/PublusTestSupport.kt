@@ -132,7 +132,10 @@ class PublusApp(val data: StoreData = StoreData()) : ExternalResource() {
 
     /** Starts the screen that [intent] names and lets it settle. */
     fun start(intent: Intent): Activity {
-        val activity = setUp(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).get()
+        val controller = setUp(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
+        // a screen that finished while it was created is ended, as the system ends it
+        if (controller.get().isFinishing) controller.pause().stop().destroy()
+        val activity = controller.get()
         screens.add(activity)
         idle(300)
         return activity
