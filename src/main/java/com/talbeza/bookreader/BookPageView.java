@@ -136,14 +136,14 @@ public class BookPageView extends FrameLayout {
             }
 
             @Override
-            public void onLongPress2(@NonNull MotionEvent e) {
+            public void onLongPress(@NonNull MotionEvent e) {
                 if (tapListener != null) {
                     tapListener.onLongTap(tapEvent(e.getX(), e.getY()));
                 }
             }
 
             @Override
-            public void onDoubleTap2(@NonNull MotionEvent e) {
+            public void onDoubleTap(@NonNull MotionEvent e) {
             }
         });
         view.setOnDrawingAreaChangedListener(statuses -> {

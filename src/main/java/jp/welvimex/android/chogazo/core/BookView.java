@@ -47,8 +47,8 @@ public class BookView extends GLSurfaceView {
 
     public interface TapEventListener {
         void onSingleTap(@NonNull MotionEvent e);
-        void onLongPress2(@NonNull MotionEvent e);
-        void onDoubleTap2(@NonNull MotionEvent e);
+        void onLongPress(@NonNull MotionEvent e);
+        void onDoubleTap(@NonNull MotionEvent e);
     }
 
     public interface PinchGestureListener {
@@ -1186,14 +1186,14 @@ public class BookView extends GLSurfaceView {
         @Override
         public void onLongPress(final MotionEvent e) {
             if (tapEventListener != null) {
-                tapEventListener.onLongPress2(e);
+                tapEventListener.onLongPress(e);
             }
         }
 
         @Override
         public boolean onDoubleTap(final MotionEvent e) {
             if (tapEventListener != null) {
-                tapEventListener.onDoubleTap2(e);
+                tapEventListener.onDoubleTap(e);
             }
             return true;
         }
