@@ -49,7 +49,7 @@ final class PageList extends SizeLookup {
         this.content = content;
         addPages(this.pages);
 
-        // Fails with CgvError 3002 when no page is visible; after construction getPageCount2 is at
+        // Fails with CgvError 3002 when no page is visible; after construction getPageCount is at
         // least 1.
         if (visiblePages.isEmpty()) {
             throw new CgvError(3002);
@@ -57,7 +57,7 @@ final class PageList extends SizeLookup {
     }
 
     @Override
-    public final int getPageCount2() {
+    public final int getPageCount() {
         return visiblePages.size();
     }
 
@@ -218,7 +218,7 @@ final class PageList extends SizeLookup {
         addPagePair(result, left, right, index);
 
         // A bound of -1 means no limit on that side; the default end is the visible page count.
-        return result.subList(beginIndex != -1 ? beginIndex : 0, endPageIndex != -1 ? endPageIndex : getPageCount2());
+        return result.subList(beginIndex != -1 ? beginIndex : 0, endPageIndex != -1 ? endPageIndex : getPageCount());
     }
 
     @Override

@@ -26,12 +26,12 @@ public abstract class PageLayout {
 	}
 
     /**
-     * Accepted values run from 1 to getPageCount2() inclusive. beginIndex is always reset to 0.
+     * Accepted values run from 1 to getPageCount() inclusive. beginIndex is always reset to 0.
      */
     public final void setEndPageIndex(final int endPageIndex) throws IndexOutOfBoundsException, IllegalArgumentException {
-        if(endPageIndex > getPageCount2()) {
+        if(endPageIndex > getPageCount()) {
             throw new IndexOutOfBoundsException(
-                    "endPageIndex("+endPageIndex+") > getPageCount("+getPageCount2()+")");
+                    "endPageIndex("+endPageIndex+") > getPageCount("+getPageCount()+")");
         }
         if(endPageIndex <= 0) {
             throw new IllegalArgumentException(
@@ -74,7 +74,7 @@ public abstract class PageLayout {
 		return pageIndex + 1;
 	}
 
-	public abstract int getPageCount2();
+	public abstract int getPageCount();
 
 	protected abstract @NonNull TileDecoder getTileDecoder();
 }
