@@ -374,7 +374,7 @@ public final class BookLayout {
      * the shared queue. The first loaderCount workers decode, and the rest recycle. A second call
      * while started does nothing.
      */
-    final void start2() {
+    final void start() {
         if (!started) {
             TextureManager pool = loaderPool;
             pool.shutdown();

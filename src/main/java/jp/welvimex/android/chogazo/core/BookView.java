@@ -177,7 +177,7 @@ public class BookView extends GLSurfaceView {
     public void onResume() {
         // The pager is restarted before super.onResume resumes the GL thread.
         if (pager != null) {
-            pager.start2();
+            pager.start();
         }
         super.onResume();
     }
@@ -316,7 +316,7 @@ public class BookView extends GLSurfaceView {
 
     public final void attachPager(@NonNull BookLayout pager, int pageIndex) {
         pager.setCurrentIndex(pageIndex);
-        pager.start2();
+        pager.start();
         // Before the first onSurfaceChanged there is no size. onSurfaceChanged supplies it later.
         if (surfaceSize != null) {
             pager.setViewSize(surfaceSize.width, surfaceSize.height);
