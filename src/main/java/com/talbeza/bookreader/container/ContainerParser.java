@@ -513,7 +513,7 @@ public final class ContainerParser implements ContentsSource {
      * Converts X/Y/Width/Height to edges. For example, X=10, Y=20, Width=100, Height=50 gives left
      * 10, top 20, right 110, bottom 70.
      */
-    private static Rect2 parseRect(JSONObject parent, String name) {
+    private static LinkRect parseRect(JSONObject parent, String name) {
         JSONObject obj;
         try {
             obj = parent.getJSONObject(name);
@@ -525,13 +525,13 @@ public final class ContainerParser implements ContentsSource {
         int width = getIntOrZero(obj, "Width");
         int left = getIntOrZero(obj, "X");
         int top = getIntOrZero(obj, "Y");
-        return new Rect2(left, top, left + width, top + height);
+        return new LinkRect(left, top, left + width, top + height);
     }
 
     /**
      * Only the size is kept, so the rectangle sits at origin 0,0.
      */
-    private static Rect2 parseSize(JSONObject parent, String name) {
+    private static LinkRect parseSize(JSONObject parent, String name) {
         JSONObject obj;
         try {
             obj = parent.getJSONObject(name);
@@ -541,7 +541,7 @@ public final class ContainerParser implements ContentsSource {
 
         int height = getIntOrZero(obj, "Height");
         int width = getIntOrZero(obj, "Width");
-        return new Rect2(width, height);
+        return new LinkRect(width, height);
     }
 
     /**
@@ -556,12 +556,12 @@ public final class ContainerParser implements ContentsSource {
             return null;
         }
 
-        Rect2 contentArea = parseRect(obj, "ContentArea");
+        LinkRect contentArea = parseRect(obj, "ContentArea");
         PageLink[] links = parseLinkList(obj, href);
         int pageNumber = getIntOrZero(obj, "No");
-        Rect2 rect = parseRect(obj, "Rect");
+        LinkRect rect = parseRect(obj, "Rect");
         double shrink = getDoubleOrZero(obj, "Shrink");
-        Rect2 size = parseSize(obj, "Size");
+        LinkRect size = parseSize(obj, "Size");
         return new PageLinkInfo(contentArea, links, pageNumber, rect, shrink, size);
     }
 
@@ -581,7 +581,7 @@ public final class ContainerParser implements ContentsSource {
         if (path == null) {
             return null;
         }
-        Rect2 rect = parseRect(obj, "Rect");
+        LinkRect rect = parseRect(obj, "Rect");
         try {
             // This multi-argument constructor quotes characters that are illegal in a path, so
             // file names with spaces still parse.
@@ -779,15 +779,15 @@ public final class ContainerParser implements ContentsSource {
     }
 
     public static final class PageLinkInfo {
-        private final Rect2 contentArea;
+        private final LinkRect contentArea;
         final PageLink[] links;
         private final int pageNumber;
-        private final Rect2 rect;
+        private final LinkRect rect;
         private final double shrink;
-        final Rect2 size;
+        final LinkRect size;
 
-        public PageLinkInfo(Rect2 contentArea, PageLink[] links, int pageNumber,
-                            Rect2 rect, double shrink, Rect2 size) {
+        public PageLinkInfo(LinkRect contentArea, PageLink[] links, int pageNumber,
+                            LinkRect rect, double shrink, LinkRect size) {
             this.contentArea = contentArea;
             this.links = links;
             this.pageNumber = pageNumber;
@@ -807,9 +807,9 @@ public final class ContainerParser implements ContentsSource {
 
     public static final class PageLink {
         final URI uri;
-        final Rect2 rect;
+        final LinkRect rect;
 
-        public PageLink(URI uri, Rect2 rect) {
+        public PageLink(URI uri, LinkRect rect) {
             this.uri = uri;
             this.rect = rect;
         }

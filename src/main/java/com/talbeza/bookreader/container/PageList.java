@@ -247,7 +247,7 @@ final class PageList extends SizeLookup {
             throw new GetSizeError(name);
         }
 
-        final Rect2 bounds = items.get(0).size;
+        final LinkRect bounds = items.get(0).size;
         return new Size(bounds.right - bounds.left, bounds.bottom - bounds.top);
     }
 
