@@ -250,7 +250,7 @@ public class BookPageView extends FrameLayout {
         return marsView != null ? marsView.getPageCount() : 0;
     }
 
-    public void requestCurrentPageIndex(@NonNull ValueCallback2<Integer> callback) {
+    public void requestCurrentPageIndex(@NonNull ValueCallback<Integer> callback) {
         callback.onResult(container == null ? null : currentPage);
     }
 
@@ -258,11 +258,11 @@ public class BookPageView extends FrameLayout {
      * The bookmark of the current page: {@code advertisement-<id>} on an advertisement page, else
      * the page's CFI.
      */
-    public void requestBookmarkUri(@NonNull ValueCallback2<Uri> callback) {
+    public void requestBookmarkUri(@NonNull ValueCallback<Uri> callback) {
         callback.onResult(container == null ? null : Uri.parse(bookmarkOf(currentPage)));
     }
 
-    public void requestPageProgression(@NonNull ValueCallback2<PageProgression> callback) {
+    public void requestPageProgression(@NonNull ValueCallback<PageProgression> callback) {
         callback.onResult(progression);
     }
 

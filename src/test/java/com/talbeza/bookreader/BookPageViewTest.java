@@ -275,7 +275,7 @@ public class BookPageViewTest {
         return titles;
     }
 
-    private static <T> T result(java.util.function.Consumer<ValueCallback2<T>> request) {
+    private static <T> T result(java.util.function.Consumer<ValueCallback<T>> request) {
         AtomicReference<T> value = new AtomicReference<>();
         request.accept(value::set);
         return value.get();

@@ -5,7 +5,7 @@ import android.view.MotionEvent
 import android.view.View
 import com.talbeza.android.publus.epub.advertisement.AdMobNativeAdvertisementView
 import com.talbeza.android.publus.epub.advertisement.ExtAdvertisementViewProvider
-import com.talbeza.bookreader.ValueCallback2
+import com.talbeza.bookreader.ValueCallback
 
 /**
  * 広告をタップしたときにイベントを広告表示ビューに送る
@@ -14,7 +14,7 @@ internal class AdTouchDispatcher(
     private val adViewInterface: ExtAdvertisementViewProvider,
     private val epubViewerActivity: EpubViewerActivity,
     private val ev: MotionEvent?
-) : ValueCallback2<Uri> {
+) : ValueCallback<Uri> {
     /**
      * A null uri leaves the touch-consumed flag untouched, while a null event marks the touch as
      * not consumed.

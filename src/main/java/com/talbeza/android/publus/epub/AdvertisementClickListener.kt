@@ -6,10 +6,10 @@ import com.talbeza.android.publus.epub.advertisement.ExtAdvertisementViewProvide
 import com.talbeza.android.publus.epub.advertisement.HouseAdvertisementView
 import com.talbeza.android.publus.epub.advertisement.SupportScreenView
 import com.talbeza.bookreader.PageChangeListener
-import com.talbeza.bookreader.ValueCallback2
+import com.talbeza.bookreader.ValueCallback
 
 // 表示中ページが自社広告または最終ページであれば、その表示を記録する
-class AdvertisementClickListener(private val provider: ExtAdvertisementViewProvider, private val pageChangeListener: ViewerPageChangeListener, private val event: PageChangeListener.PageChangeEvent): ValueCallback2<Uri?> {
+class AdvertisementClickListener(private val provider: ExtAdvertisementViewProvider, private val pageChangeListener: ViewerPageChangeListener, private val event: PageChangeListener.PageChangeEvent): ValueCallback<Uri?> {
   override fun onResult(value: Uri?) {
     if (value != null) {
       val backToAdvertisementPageNumber = EpubViewerActivity.pendingPageNumber(pageChangeListener.activity)

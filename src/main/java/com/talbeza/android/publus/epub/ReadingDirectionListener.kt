@@ -3,10 +3,10 @@ package com.talbeza.android.publus.epub
 import android.os.Handler
 import android.os.Looper
 import com.talbeza.android.publus.epub.EpubViewerSettingPresenter.SettingsDialogFragment
-import com.talbeza.bookreader.ValueCallback2
+import com.talbeza.bookreader.ValueCallback
 import com.talbeza.bookreader.container.PageProgression
 
-class ReadingDirectionListener(private val observer: ReadingDirectionObserver): ValueCallback2<PageProgression> {
+class ReadingDirectionListener(private val observer: ReadingDirectionObserver): ValueCallback<PageProgression> {
   override fun onResult(value: PageProgression?) {
     // The seek bar follows the book's own progression. The user's right-to-left setting is applied
     // separately below.

@@ -2,7 +2,7 @@ package com.talbeza.bookreader;
 
 import androidx.annotation.Nullable;
 
-public interface ValueCallback2<T> {
+public interface ValueCallback<T> {
 
     /**
      * value may be null, so implementations must handle an absent result.
