@@ -5,10 +5,10 @@ import androidx.annotation.NonNull;
 /**
  * Callbacks for readiness, per-page events and closing.
  */
-interface ViewerListener2 {
+interface ViewerLifecycleListener {
     void onReady();
 
-    void onPageEvent(@NonNull Renderer p);
+    void onPageEvent(@NonNull Renderer renderer);
 
     void onClose();
 }
