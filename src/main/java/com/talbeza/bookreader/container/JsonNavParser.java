@@ -75,8 +75,8 @@ final class JsonNavParser {
      */
     public final List<? extends ArchiveIndex> parseNavLists(JSONArray source) {
         try {
-            int num1 = source.length();
-            for(int n = 0; n < num1; n++) {
+            int groupCount = source.length();
+            for(int n = 0; n < groupCount; n++) {
                 // The same builder instances serve every group and item, so each one is reset
                 // before use.
                 groupBuilder.reset();
@@ -84,8 +84,8 @@ final class JsonNavParser {
                 // A group without an "items" array, or a non-object item, ends the whole parse.
                 // Groups finished earlier are kept and the current one is dropped.
                 JSONArray items = group.getJSONArray("items");
-                int num2 = items.length();
-                for(int m = 0; m < num2; m++) {
+                int itemCount = items.length();
+                for(int m = 0; m < itemCount; m++) {
                     JSONObject item = items.getJSONObject(m);
                     String href = getStringOrNull(item, "href");
                     String label = getStringOrNull(item, "label");

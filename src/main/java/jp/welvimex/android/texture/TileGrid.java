@@ -81,13 +81,13 @@ final class TileGrid {
 		}
 
 		// Calculate if the row with index rowIndex is located within viewWidth or not.
-		int rowIndex2 = rowIndex * columnCount;
+		int firstTile = rowIndex * columnCount;
 		return Geometry.overlapsSize( // left, top, right, bottom
 				surface,
 				posX,
-				posY + tiles[rowIndex2].region.top * scale,
-				posX + tiles[rowIndex2].region.right * columnCount * scale,
-				posY + tiles[rowIndex2].region.bottom * scale);
+				posY + tiles[firstTile].region.top * scale,
+				posX + tiles[firstTile].region.right * columnCount * scale,
+				posY + tiles[firstTile].region.bottom * scale);
 	}
 
 	private static Rect insetRect(@NonNull Rect rect, int index, int columnCount, int rowCount) {

@@ -99,18 +99,18 @@ public abstract class TileDecoder implements Closeable {
         @Override
         public final void loadInto(@NonNull String key, @NonNull Rect regionRect, @NonNull Rect dstRect, @NonNull Bitmap dstBitmap, boolean baseTile, @NonNull Cancellable cancellable) throws Throwable {
             // baseTile系命令の場合はキャッシュにあればそれを用いる
-            String key1 = KeyUtil.parseSuffix(key);
+            String imageKey = KeyUtil.parseSuffix(key);
             Bitmap cache = null;
             // Only base-tile requests read the caches; other tiles are always decoded.
             if (baseTile) {
                 if (tileCache != null) {
-                    cache = tileCache.get(key1);
+                    cache = tileCache.get(imageKey);
                 }
                 // baseTileCache holds small bitmaps, so it is consulted only when the destination
                 // is no wider than smallTileSize.
                 if (cache == null && dstBitmap.getWidth() <= smallTileSize) {
                     if (baseTileCache != null) {
-                        cache = baseTileCache.get(key1);
+                        cache = baseTileCache.get(imageKey);
                     }
                 }
             }
@@ -119,7 +119,7 @@ public abstract class TileDecoder implements Closeable {
                 new Canvas(dstBitmap).drawBitmap(cache, 0f, 0f, new Paint());
             } else {
                 try {
-                    drawTile(key1, regionRect, dstRect, dstBitmap);
+                    drawTile(imageKey, regionRect, dstRect, dstBitmap);
                 } catch (DrawTileError error) {
                     // 既にError型
                     throw baseTile ? new DrawBaseTileError(error) : error;
@@ -142,10 +142,10 @@ public abstract class TileDecoder implements Closeable {
                     // The copy is sized to dstRect but taken from dstBitmap's top-left corner.
                     cachable = Bitmap.createBitmap(dstRect.width(), dstRect.height(), Bitmap.Config.ARGB_8888);
                     new Canvas(cachable).drawBitmap(dstBitmap, 0f, 0f, new Paint());
-                    tileCache.put(key1, cachable);
+                    tileCache.put(imageKey, cachable);
                 }
                 if (baseTileCache != null) {
-                    cache = baseTileCache.get(key1);
+                    cache = baseTileCache.get(imageKey);
                     if (cache != null) {
                         // 既にキャッシュ済み
                     } else {
@@ -169,7 +169,7 @@ public abstract class TileDecoder implements Closeable {
                         }
                         // Stored only when the key had no entry, so an existing small tile is
                         // never replaced.
-                        baseTileCache.put(key1, cachable);
+                        baseTileCache.put(imageKey, cachable);
                     }
                 }
             }
