@@ -325,8 +325,8 @@ public final class BookLayout {
                         } else {
                             // 実際の描画
                             switch (page.renderer.state) {
-                                case Status.RUNNING:
-                                case Status.COMPLETED: {
+                                case TiledLayer.LayerState.FAILED:
+                                case TiledLayer.LayerState.ERROR: {
                                     BitmapSprite sprite = page.sprite;
                                     if (sprite != null) {
                                         float x = page.renderer.focusPoint.x;
@@ -341,7 +341,7 @@ public final class BookLayout {
                                     }
                                     break;
                                 }
-                                case Status.PENDING: {
+                                case TiledLayer.LayerState.LOADED: {
                                     page.renderer.draw(gl);
                                     break;
                                 }
