@@ -2046,24 +2046,24 @@ public final class BookLayout {
                     edge -= pageHeight + pageGap;
                 }
             } else {
-                float pageWidth = getSheetWidth(pageCount - 1, false) +
+                float totalWidth = getSheetWidth(pageCount - 1, false) +
                         (pageCount - 1) * pageGap;
                 float pos = viewSize.width / 2f + x;
 
-                float edge = viewSize.width <= pageWidth
+                float edge = viewSize.width <= totalWidth
                         ? 0f
-                        : (viewSize.width - pageWidth) / 2f;
+                        : (viewSize.width - totalWidth) / 2f;
 
                 for (pageIndex = 0; pageIndex < pageCount; pageIndex++) {
                     int index = reversed ? pageIndex : (pageCount - pageIndex - 1);
-                    float pageWidth2 = getPageSize(index).width *
+                    float pageWidth = getPageSize(index).width *
                             slots[1].getFirstWidth(false);
 
-                    if (pos >= edge - halfGap && pos < edge + pageWidth2 + halfGap) {
+                    if (pos >= edge - halfGap && pos < edge + pageWidth + halfGap) {
                         break;
                     }
 
-                    edge += pageWidth2 + pageGap;
+                    edge += pageWidth + pageGap;
                 }
 
                 // Positions are counted from the left, so in left-to-right order they are mapped
