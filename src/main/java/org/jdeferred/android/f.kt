@@ -28,7 +28,7 @@ abstract class f<Progress, Result> : AsyncTask<Void, Progress, Result>() {
     /**
      * Each task owns its own deferred, and promise() exposes it.
      */
-    private val deferred = org.jdeferred.a.f<Result, Throwable, Progress>()
+    private val deferred = org.jdeferred.impl.DeferredImpl<Result, Throwable, Progress>()
 
     @JvmField
     var error: Throwable? = null

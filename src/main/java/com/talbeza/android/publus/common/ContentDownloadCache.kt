@@ -16,7 +16,7 @@ import com.talbeza.android.ebook.content.openRealmRepository
 import com.talbeza.android.publus.common.util.StorageUtils
 import org.jdeferred.DeferredManager
 import org.jdeferred.Promise
-import org.jdeferred.a.f
+import org.jdeferred.impl.DeferredImpl
 
 /**
  * Cache of content downloads with their deferreds. A download is started by [startDownload];
@@ -85,7 +85,7 @@ object ContentDownloadCache {
         private val downloadTracker = DownloadManager2.instance
         private val downloadManager = ServerConfig.clock
 
-        val deferred = f<ContentBody, Throwable, Progress>()
+        val deferred = DeferredImpl<ContentBody, Throwable, Progress>()
 
         /**
          * Synchronized because this is re-entered from the failure callback after expired content

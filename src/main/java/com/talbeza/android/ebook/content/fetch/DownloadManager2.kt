@@ -9,7 +9,7 @@ import org.jdeferred.DoneCallback
 import org.jdeferred.FailCallback
 import org.jdeferred.ProgressCallback
 import org.jdeferred.Promise
-import org.jdeferred.a.f
+import org.jdeferred.impl.DeferredImpl
 import java.util.concurrent.CancellationException
 
 /**
@@ -32,7 +32,7 @@ class DownloadManager2 private constructor(val appContext: ApiConfig){
      */
     inner class DownloadEntry(val contentId: Long, val task: FileDownloadDeferredAsyncTask) {
 
-        val deferred = f<ContentBody, Throwable, Progress>()
+        val deferred = DeferredImpl<ContentBody, Throwable, Progress>()
 
         /**
          * Propagates download progress and result.

@@ -1,12 +1,11 @@
-package org.jdeferred.a
+package org.jdeferred.impl
 
 import org.jdeferred.Promise
-import org.jdeferred.impl.DeferredObject
 
 /**
- * 保留中のコールバックをクリアできる[d]。
+ * 保留中のコールバックをクリアできる[DeferredObject]。
  */
-class f<D, F, P> : DeferredObject<D, F, P>() {
+class DeferredImpl<D, F, P> : DeferredObject<D, F, P>() {
     /**
      * [Promise.State.PENDING]の処理をクリアする。
      * ただし、それ以外の状態である場合は何もしない。
