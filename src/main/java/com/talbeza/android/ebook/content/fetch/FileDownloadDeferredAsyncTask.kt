@@ -18,7 +18,7 @@ import com.google.common.io.Files
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
-import org.jdeferred.android.f
+import org.jdeferred.android.PromiseAsyncTask
 import org.json.JSONException
 import org.json.JSONObject
 import java.io.BufferedReader
@@ -35,7 +35,7 @@ open class FileDownloadDeferredAsyncTask(
         protected var content: ContentBody,
         private var httpClient: OkHttpClient,
         val cacheDir: File
-) : f<Progress, ContentBody>() {
+) : PromiseAsyncTask<Progress, ContentBody>() {
 
   companion object {
     @JvmStatic protected fun markDownloading(content: ContentBody): ContentBody {

@@ -5,7 +5,7 @@ import com.talbeza.android.ebook.common.model.CountedEntities
 import com.talbeza.android.ebook.content.ContentDirectory
 import com.talbeza.android.ebook.content.entity.ContentBody
 import com.talbeza.android.ebook.content.repository.ContentDataSource
-import org.jdeferred.android.f
+import org.jdeferred.android.PromiseAsyncTask
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -16,7 +16,7 @@ class FileCopyTask(
         private val pageSize: Int,
         private val srcRootDir: File,
         val dstRootDir: File
-) : f<Double, Unit>() {
+) : PromiseAsyncTask<Double, Unit>() {
 
     private var totalContentNum = 0
     private var processed = 0

@@ -5,12 +5,12 @@ import com.talbeza.android.ebook.content.openRealmRepository
 import com.talbeza.android.publus.common.ContentDownloadCache
 import com.talbeza.android.publus.common.SaveLocationType
 import com.talbeza.android.publus.common.util.StorageUtils
-import org.jdeferred.android.f
+import org.jdeferred.android.PromiseAsyncTask
 
 /**
  * 最小minDurationミリ秒かかるキャッシュコンテンツクリア処理。
  */
-class CacheCleanupTask(private val context: Context, private val minDuration: Long) : f<Any, Unit>() {
+class CacheCleanupTask(private val context: Context, private val minDuration: Long) : PromiseAsyncTask<Any, Unit>() {
 
     inner class SleepRunnable:Runnable{
         override fun run() {

@@ -21,7 +21,7 @@ import org.slf4j.LoggerFactory
  * can be safely called from any thread.
  *
  */
-abstract class f<Progress, Result> : AsyncTask<Void, Progress, Result>() {
+abstract class PromiseAsyncTask<Progress, Result> : AsyncTask<Void, Progress, Result>() {
 
     private val log: Logger = LoggerFactory.getLogger(DeferredAsyncTask::class.java)
 
