@@ -8,7 +8,7 @@ import android.content.pm.ServiceInfo
 import androidx.test.core.app.ApplicationProvider
 import com.android.vending.billing.UnpaidBillingService
 import com.talbeza.android.ebook.cashier.buying.BuyingError
-import com.talbeza.android.ebook.cashier.buying.BuyingError2
+import com.talbeza.android.ebook.cashier.buying.PaymentError
 import com.talbeza.android.ebook.cashier.buying.BuyingErrorCode
 import com.talbeza.android.ebook.cashier.buying.BuyingListener
 import com.talbeza.android.ebook.cashier.buying.BuyingView
@@ -64,7 +64,7 @@ class CashierFactoryTest {
             override fun hidePurchaseDialog(confirm: ConfirmCallback) = Unit
             override fun showErrorMessage(error: BuyingError) { errors.add(error) }
             override fun onReceiptError(error: ReceiptError) = Unit
-            override fun showPaymentError(error: BuyingError2) = Unit
+            override fun showPaymentError(error: PaymentError) = Unit
         }
         // the store lists its coin products, Play gives their details, and the first is bought
         server.data.coinProductIds.add("coin100")

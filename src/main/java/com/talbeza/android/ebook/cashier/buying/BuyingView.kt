@@ -6,5 +6,5 @@ interface BuyingView {
     fun hidePurchaseDialog(confirm: ConfirmCallback)
     fun showErrorMessage(error: BuyingError)
     fun onReceiptError(error: ReceiptError)
-    fun showPaymentError(error: BuyingError2)
+    fun showPaymentError(error: PaymentError)
 }

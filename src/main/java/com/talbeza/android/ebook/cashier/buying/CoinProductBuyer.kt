@@ -149,7 +149,7 @@ class CoinProductBuyer(
             }
             if (e.errorCode == 2) {
                 // エラーコード 2 の場合は IAB 消費をリトライするかユーザーに問い合わせる
-                val error = BuyingError2(BuyingErrorCode.fromCode(e.errorCode), e)
+                val error = PaymentError(BuyingErrorCode.fromCode(e.errorCode), e)
                 L.w(coinProductBuyer.tag) { "confirm to retry consume product; error: ${error.errorCode}" }
                 // The user's answer comes back through RetryConsumeCallback. The purchase stays
                 // unconsumed until a retry succeeds.
@@ -158,7 +158,7 @@ class CoinProductBuyer(
                 return
             }
             // 消費時にエラーなので中断する
-            val error = BuyingError2(BuyingErrorCode.fromCode(e.errorCode), e)
+            val error = PaymentError(BuyingErrorCode.fromCode(e.errorCode), e)
             L.e(coinProductBuyer.tag, error) { "notify consume product error: ${error.errorCode}" }
             coinProductBuyer.listener.showPaymentError(error) // 購入エラー表示
             coinProductBuyer.notifyCoinBuyingComplete(purchase, false)

@@ -235,7 +235,7 @@ class PurchaseResumer(
             Log.d(resumer.tag, "resume purchase failed at ${error.index}; ${pair.first} with ${pair.second}")
             // Every rejection is cast to EbookException. A rejection of any other type throws
             // ClassCastException here, before either listener call.
-            val exception = BuyingError2(BuyingErrorCode.UNKNOWN, error.reject as EbookException)
+            val exception = PaymentError(BuyingErrorCode.UNKNOWN, error.reject as EbookException)
             resumer.notifyResumeError(exception)
             resumer.notifyResumeFinished(false)
         }

@@ -29,7 +29,7 @@ import com.talbeza.android.ebook.cashier.BookReceiptType
 import com.talbeza.android.ebook.cashier.CashierFactory
 import com.talbeza.android.ebook.cashier.buying.BuyingCallback2
 import com.talbeza.android.ebook.cashier.buying.BuyingError
-import com.talbeza.android.ebook.cashier.buying.BuyingError2
+import com.talbeza.android.ebook.cashier.buying.PaymentError
 import com.talbeza.android.ebook.cashier.buying.BuyingListener
 import com.talbeza.android.ebook.cashier.buying.BuyingView
 import com.talbeza.android.ebook.cashier.buying.ConfirmCallback
@@ -535,7 +535,7 @@ class MiniStoreWebViewFragment : BaseDialogFragment(),
 
     override fun onReceiptError(error: ReceiptError) { showBuyingResult(error) }
 
-    override fun showPaymentError(error: BuyingError2) { showBuyingResult(error) }
+    override fun showPaymentError(error: PaymentError) { showBuyingResult(error) }
 
     override fun showPurchaseDialog(w: ConfirmCallback) {
         pendingRetryCallback = w

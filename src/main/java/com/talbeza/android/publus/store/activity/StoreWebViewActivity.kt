@@ -38,7 +38,7 @@ import com.talbeza.android.ebook.cashier.BookReceiptType
 import com.talbeza.android.ebook.cashier.CashierFactory
 import com.talbeza.android.ebook.cashier.buying.BuyingCallback2
 import com.talbeza.android.ebook.cashier.buying.BuyingError
-import com.talbeza.android.ebook.cashier.buying.BuyingError2
+import com.talbeza.android.ebook.cashier.buying.PaymentError
 import com.talbeza.android.ebook.cashier.buying.BuyingListener
 import com.talbeza.android.ebook.cashier.buying.BuyingView
 import com.talbeza.android.ebook.cashier.buying.ConfirmCallback
@@ -977,7 +977,7 @@ class StoreWebViewActivity :
         showBuyingError(error)
     }
 
-    override fun showPaymentError(error: BuyingError2) {
+    override fun showPaymentError(error: PaymentError) {
         showBuyingError(error)
     }
 

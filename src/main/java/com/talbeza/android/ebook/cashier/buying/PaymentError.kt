@@ -3,7 +3,7 @@ package com.talbeza.android.ebook.cashier.buying
 /**
  * 課金に関するエラー。
  */
-class BuyingError2(
+class PaymentError(
     val errorCode: BuyingErrorCode,
     cause: Throwable?
 ) : ProductBuyException(errorCode, null, cause) {
