@@ -7,7 +7,7 @@ import com.talbeza.android.ebook.cashier.service.ReceiptFetcher
 import com.talbeza.android.ebook.cashier.buying.BuyProductService
 import com.talbeza.android.ebook.cashier.buying.BuyingCallback
 import com.talbeza.android.ebook.cashier.buying.BuyingController
-import com.talbeza.android.ebook.cashier.buying.BuyingView2
+import com.talbeza.android.ebook.cashier.buying.BuyingService
 import com.talbeza.android.ebook.cashier.buying.CoinProductBuyer
 import com.talbeza.android.ebook.cashier.buying.ProductConsumer
 import com.talbeza.android.ebook.cashier.buying.PurchaseRequestHandler
@@ -38,7 +38,7 @@ fun createBillingClient(context: Context): ProductIdLookup {
 /**
  * Creates a PurchaseResumer with an InAppProductFetcher and a PurchaseVerifier
  */
-fun createBuyingService(context: Context): BuyingView2 {
+fun createBuyingService(context: Context): BuyingService {
     // Each call builds its own clock, verifier and consumer. Purchases are resumed through
     // PurchaseVerifier, which combines verification with consumption.
     val billingClient = InAppProductFetcher(context)

@@ -1,7 +1,7 @@
 package com.talbeza.android.ebook.cashier.buying
 
 /**
- * Results reported back from a BuyingView2 through setCallback.
+ * Results reported back from a BuyingService through setCallback.
  */
 interface BuyingCallback2 {
     fun onError(error: ProductBuyException) // エラー

@@ -25,7 +25,7 @@ class PurchaseResumer(
     val context: Context,
     private val productRepository: ProductIdLookup,
     private val verifier: PurchaseVerifier
-) : BuyingView2 {
+) : BuyingService {
 
     private val tag = javaClass.simpleName
     private lateinit var listener: BuyingCallback2

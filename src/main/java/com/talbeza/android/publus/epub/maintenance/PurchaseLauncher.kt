@@ -1,7 +1,7 @@
 package com.talbeza.android.publus.epub.maintenance
 
 import com.talbeza.android.ebook.cashier.CashierFactory
-import com.talbeza.android.ebook.cashier.buying.BuyingView2
+import com.talbeza.android.ebook.cashier.buying.BuyingService
 
 class PurchaseLauncher internal constructor(private val fragment: MiniStoreWebViewFragment) {
     operator fun invoke() {
@@ -10,9 +10,9 @@ class PurchaseLauncher internal constructor(private val fragment: MiniStoreWebVi
 
     private fun startPurchase() {
         // Requires an attached fragment; context!! throws once it is detached.
-        val buyingView2: BuyingView2 = CashierFactory.createBuyingService(fragment.context!!)
+        val buyingService: BuyingService = CashierFactory.createBuyingService(fragment.context!!)
         // The callback is set before start, so the fragment gets every purchase result.
-        buyingView2.setCallback(fragment)
-        buyingView2.start()
+        buyingService.setCallback(fragment)
+        buyingService.start()
     }
 }

@@ -1,9 +1,9 @@
 package com.talbeza.android.ebook.cashier.buying
 
 /**
- * A view that reports purchase results through the BuyingCallback2 given to setCallback.
+ * A service that reports purchase results through the BuyingCallback2 given to setCallback.
  */
-interface BuyingView2 {
+interface BuyingService {
     /** 処理を開始する。 */
     fun start()
 
