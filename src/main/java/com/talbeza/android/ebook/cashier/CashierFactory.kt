@@ -5,7 +5,7 @@ import com.talbeza.android.ebook.cashier.api.CashierApiConfiguration
 import com.talbeza.android.ebook.cashier.api.ReceiptVerifier
 import com.talbeza.android.ebook.cashier.service.ReceiptFetcher
 import com.talbeza.android.ebook.cashier.buying.BuyProductService
-import com.talbeza.android.ebook.cashier.buying.BuyingCallback
+import com.talbeza.android.ebook.cashier.buying.PaymentService
 import com.talbeza.android.ebook.cashier.buying.BuyingController
 import com.talbeza.android.ebook.cashier.buying.BuyingService
 import com.talbeza.android.ebook.cashier.buying.CoinProductBuyer
@@ -53,7 +53,7 @@ fun createBuyingService(context: Context): BuyingService {
  * Creates a CoinProductBuyer
  * @param applicationId application id passed to BuyProductService
  */
-fun createPaymentService(context: Context, applicationId: String): BuyingCallback {
+fun createPaymentService(context: Context, applicationId: String): PaymentService {
     // applicationId is encoded explicitly as UTF-8. The device id uses the no-argument
     // toByteArray().
     val service = BuyProductService(context,

@@ -22,7 +22,7 @@ class CoinProductBuyer(
     private val connection: BuyProductService,
     private val receiptVerifier: ReceiptVerifier,
     val consumer: ProductConsumer
-) : BuyingCallback {
+) : PaymentService {
 
     private val tag = javaClass.simpleName
     /**

@@ -1,7 +1,7 @@
 package com.talbeza.android.publus.epub.maintenance
 
 import com.talbeza.android.ebook.cashier.CashierFactory
-import com.talbeza.android.ebook.cashier.buying.BuyingCallback
+import com.talbeza.android.ebook.cashier.buying.PaymentService
 import com.talbeza.android.ebook.cashier.entity.CoinProductDetail
 import com.talbeza.android.publus.R
 import com.talbeza.android.publus.common.ClientIdProvider
@@ -17,7 +17,7 @@ class CoinProductDoneCallback internal constructor(
         // A null list throws. Only the first product is used, and any others are ignored.
         val detail = details!!.firstOrNull()
         if (detail != null) {
-            val paymentService: BuyingCallback =
+            val paymentService: PaymentService =
                 CashierFactory.createPaymentService(
                     fragment.context!!,
                     ClientIdProvider.getApiClientId(fragment.context!!),

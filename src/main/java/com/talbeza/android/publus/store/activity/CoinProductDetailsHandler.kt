@@ -1,7 +1,7 @@
 package com.talbeza.android.publus.store.activity
 
 import com.talbeza.android.ebook.cashier.CashierFactory
-import com.talbeza.android.ebook.cashier.buying.BuyingCallback
+import com.talbeza.android.ebook.cashier.buying.PaymentService
 import com.talbeza.android.ebook.cashier.entity.CoinProductDetail
 import com.talbeza.android.publus.R
 import com.talbeza.android.publus.common.ClientIdProvider
@@ -14,7 +14,7 @@ class CoinProductDetailsHandler<D>(val activity: StoreWebViewActivitySeries, pri
         val detail: CoinProductDetail? = (data as List<CoinProductDetail?>).firstOrNull()
 
         if (detail != null) {
-            val service: BuyingCallback = CashierFactory.createPaymentService(activity, ClientIdProvider.getApiClientId(activity))
+            val service: PaymentService = CashierFactory.createPaymentService(activity, ClientIdProvider.getApiClientId(activity))
             // The activity gets the payment callbacks, so it is set before the product is handed
             // over.
             service.setCallback(activity)
