@@ -7,7 +7,7 @@ import com.talbeza.android.ebook.bookshelf.BookshelfHelper
 import com.talbeza.android.ebook.cashier.CashierFactory
 import com.talbeza.android.ebook.cashier.api.ApiCoinProductSource
 import com.talbeza.android.ebook.cashier.api.CashierApiConfiguration
-import com.talbeza.android.ebook.cashier.buying.BuyingCallback2
+import com.talbeza.android.ebook.cashier.buying.BuyingServiceCallback
 import com.talbeza.android.ebook.cashier.buying.ProductBuyException
 import com.talbeza.android.ebook.cashier.realm.RealmCashierStore
 import com.talbeza.android.ebook.cashier.service.ReceiptServices
@@ -57,7 +57,7 @@ fun startCoinBuyingFlow(activity: GenericPublusApplicationActivity) {
             val deferred = DeferredObject<Any, EbookException, Any>()
 
             val buyingService = CashierFactory.createBuyingService(activity)
-            buyingService.setCallback(object : BuyingCallback2 {
+            buyingService.setCallback(object : BuyingServiceCallback {
                 override fun onSuccess() {
                     // Posted to the main looper so the progress dialog is shown on the UI thread
                     // whatever thread calls back.

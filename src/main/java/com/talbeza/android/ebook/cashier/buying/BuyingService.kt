@@ -1,7 +1,7 @@
 package com.talbeza.android.ebook.cashier.buying
 
 /**
- * A service that reports purchase results through the BuyingCallback2 given to setCallback.
+ * A service that reports purchase results through the BuyingServiceCallback given to setCallback.
  */
 interface BuyingService {
     /** 処理を開始する。 */
@@ -10,5 +10,5 @@ interface BuyingService {
     /**
      * コールバックを設定する。
      */
-    fun setCallback(callback: BuyingCallback2)
+    fun setCallback(callback: BuyingServiceCallback)
 }

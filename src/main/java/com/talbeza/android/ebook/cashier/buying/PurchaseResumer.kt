@@ -28,9 +28,9 @@ class PurchaseResumer(
 ) : BuyingService {
 
     private val tag = javaClass.simpleName
-    private lateinit var listener: BuyingCallback2
+    private lateinit var listener: BuyingServiceCallback
 
-    override fun setCallback(callback: BuyingCallback2) {
+    override fun setCallback(callback: BuyingServiceCallback) {
         this.listener = callback
     }
 

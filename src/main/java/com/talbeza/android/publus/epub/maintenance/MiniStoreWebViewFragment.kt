@@ -27,7 +27,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.view.ContextThemeWrapper
 import com.talbeza.android.ebook.cashier.BookReceiptType
 import com.talbeza.android.ebook.cashier.CashierFactory
-import com.talbeza.android.ebook.cashier.buying.BuyingCallback2
+import com.talbeza.android.ebook.cashier.buying.BuyingServiceCallback
 import com.talbeza.android.ebook.cashier.buying.BuyingError
 import com.talbeza.android.ebook.cashier.buying.PaymentError
 import com.talbeza.android.ebook.cashier.buying.BuyingListener
@@ -84,7 +84,7 @@ import java.util.TimerTask
 class MiniStoreWebViewFragment : BaseDialogFragment(),
     BuyingListener,
     BuyingView,
-    BuyingCallback2,
+    BuyingServiceCallback,
     EbookWebViewListener,
     BaseDialogFragment.DialogListener {
 

@@ -53,7 +53,7 @@ import com.talbeza.android.ebook.bookshelf.model.RecommendedContent
 import com.talbeza.android.ebook.bookshelf.model.Series
 import com.talbeza.android.ebook.cashier.BookReceiptType
 import com.talbeza.android.ebook.cashier.CashierFactory
-import com.talbeza.android.ebook.cashier.buying.BuyingCallback2
+import com.talbeza.android.ebook.cashier.buying.BuyingServiceCallback
 import com.talbeza.android.ebook.cashier.buying.BuyingError
 import com.talbeza.android.ebook.cashier.buying.PaymentError
 import com.talbeza.android.ebook.cashier.buying.BuyingListener
@@ -170,7 +170,7 @@ import java.util.regex.Pattern
  * 13 shop, 19 monthly plan, 1 bookshelf) and routes viewer, bookshelf and settings results, back
  * presses, deep links, purchases and analytics between them.
  */
-class StoreWebViewActivityComics : GenericPublusApplicationActivity(), LifecycleObserver, BuyingListener, BuyingView, BuyingCallback2, WebViewListener, AllContentsBookshelfFragment.ItemActionListener,
+class StoreWebViewActivityComics : GenericPublusApplicationActivity(), LifecycleObserver, BuyingListener, BuyingView, BuyingServiceCallback, WebViewListener, AllContentsBookshelfFragment.ItemActionListener,
     BookshelfSeriesListFragment.OnSeriesSelectedListener,
     TermsOfServiceDialog.OnConfirmListener, CoinDialog.CloseListener, SplashScreenFragment.DismissListener,
     TutorialDialogFragment.TutorialFinishedListener {
@@ -3065,7 +3065,7 @@ class StoreWebViewActivityComics : GenericPublusApplicationActivity(), Lifecycle
 
     /**
      * Resumes coin purchases that were paid but not yet consumed; the outcome comes back through
-     * BuyingCallback2.
+     * BuyingServiceCallback.
      */
     private fun restoreCoinPurchase() {
         BillingSetupAction(this).startBillingSetup()

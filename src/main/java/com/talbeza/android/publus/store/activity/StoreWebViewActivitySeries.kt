@@ -35,7 +35,7 @@ import com.talbeza.android.PUBLUSReaderAnalytics.log.ScreenLog
 import com.talbeza.android.ebook.bookshelf.BookshelfHelper
 import com.talbeza.android.ebook.cashier.BookReceiptType
 import com.talbeza.android.ebook.cashier.CashierFactory
-import com.talbeza.android.ebook.cashier.buying.BuyingCallback2
+import com.talbeza.android.ebook.cashier.buying.BuyingServiceCallback
 import com.talbeza.android.ebook.cashier.buying.BuyingError
 import com.talbeza.android.ebook.cashier.buying.PaymentError
 import com.talbeza.android.ebook.cashier.buying.BuyingListener
@@ -107,7 +107,7 @@ import kotlin.math.abs
  * book purchases through Cashier callbacks. The global menu moves between the store activities.
  */
 class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
-    BuyingListener, BuyingView, BuyingCallback2,
+    BuyingListener, BuyingView, BuyingServiceCallback,
     WebViewListener,
     CoinDialog.CloseListener,
     SplashScreenFragment.DismissListener,
