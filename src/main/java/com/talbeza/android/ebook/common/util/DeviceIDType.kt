@@ -13,7 +13,7 @@ enum class DeviceIDType {
      */
     internal fun deviceId(context: Context): String {
         val source: DeviceIdSource = when (this) {
-            STORED_UUID -> DeviceIdStore2(DeviceIdStore.getPreferences(context))
+            STORED_UUID -> StoredUuidDeviceIdProvider(DeviceIdStore.getPreferences(context))
             HASHED_DEVICE_ID -> HashedDeviceIdProvider(context)
             MOCK_DEVICE_ID -> MockDeviceIdProvider
         }

@@ -3,7 +3,7 @@ package com.talbeza.android.ebook.common.util
 import android.content.SharedPreferences
 import java.util.UUID
 
-class DeviceIdStore2(private val mPreferences: SharedPreferences) : DeviceIdSource {
+class StoredUuidDeviceIdProvider(private val mPreferences: SharedPreferences) : DeviceIdSource {
 
     companion object {
         private const val KEY_DEVICE_ID = "device_id"
