@@ -22,7 +22,7 @@ import com.talbeza.android.ebook.content.cache.CachingRepository
 import com.talbeza.android.ebook.content.cache.FontRepository
 import com.talbeza.android.ebook.content.fetch.ContentFetcher
 import com.talbeza.android.ebook.content.fetch.DefaultContentFetcher
-import com.talbeza.android.ebook.content.fetch.DownloadManager2
+import com.talbeza.android.ebook.content.fetch.ContentDownloadManager
 import com.talbeza.android.ebook.content.loader.ContentLoader
 import com.talbeza.android.ebook.content.entity.ContentBody
 import com.talbeza.android.ebook.content.realm.ContentCacheRepository
@@ -218,7 +218,7 @@ fun deleteContentDirs(root: File) {
  * Stops the all download tasks.
  */
 fun cancelAllDownloads() {
-    DownloadManager2.instance.apply {
+    ContentDownloadManager.instance.apply {
         Logger.log(this, "cancel all download tasks.")
         downloads.forEach { (_, task) -> task.cancel() }
         downloads = LinkedHashMap()

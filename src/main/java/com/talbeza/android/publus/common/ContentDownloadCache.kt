@@ -8,7 +8,7 @@ import com.talbeza.android.ebook.common.ServerConfig
 import com.talbeza.android.ebook.common.util.Logger
 import com.talbeza.android.ebook.content.Progress
 import com.talbeza.android.ebook.content.createDownloader
-import com.talbeza.android.ebook.content.fetch.DownloadManager2
+import com.talbeza.android.ebook.content.fetch.ContentDownloadManager
 import com.talbeza.android.ebook.content.fetch.EpubDownloadTask
 import com.talbeza.android.ebook.content.fetch.FileDownloadDeferredAsyncTask
 import com.talbeza.android.ebook.content.entity.ContentBody
@@ -82,7 +82,7 @@ object ContentDownloadCache {
 
     class DownloadEntry(private val context: Context, private var contentBody: ContentBody, private val onComplete: () -> Unit) {
 
-        private val downloadTracker = DownloadManager2.instance
+        private val downloadTracker = ContentDownloadManager.instance
         private val downloadManager = ServerConfig.clock
 
         val deferred = DeferredImpl<ContentBody, Throwable, Progress>()

@@ -3,7 +3,7 @@ package com.talbeza.android.ebook.content.reader
 import android.content.Context
 import com.talbeza.android.ebook.common.ContentType
 import com.talbeza.android.ebook.common.util.Logger
-import com.talbeza.android.ebook.content.fetch.DownloadManager2
+import com.talbeza.android.ebook.content.fetch.ContentDownloadManager
 import com.talbeza.android.ebook.content.entity.ContentBody
 import com.talbeza.android.ebook.content.entity.ContentFile
 import com.talbeza.android.ebook.content.repository.ContentFileLocator
@@ -65,7 +65,7 @@ class ContentSession(
   }
 
   private fun increaseDownloadPriority(content: ContentBody, path: String) {
-    val downloadManager = DownloadManager2.instance
+    val downloadManager = ContentDownloadManager.instance
     // Queue entries use the encrypted file name, so the suffix is added before the lookup, while
     // the listener still gets the plain path.
     val encryptedPath = "$path${ContentFile.encryptedSuffix}"

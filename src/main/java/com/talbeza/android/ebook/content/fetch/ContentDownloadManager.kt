@@ -16,7 +16,7 @@ import java.util.concurrent.CancellationException
  * Keeps downloading tasks as FileDownloadDeferredAsyncTask that are running and etc.
  * Provides several API to manupulate them.
  */
-class DownloadManager2 private constructor(val appContext: ApiConfig){
+class ContentDownloadManager private constructor(val appContext: ApiConfig){
 
     val deferredManager = org.jdeferred.android.AndroidDeferredManager()
 
@@ -99,7 +99,7 @@ class DownloadManager2 private constructor(val appContext: ApiConfig){
      */
     companion object {
         @JvmStatic
-        val instance = DownloadManager2(ApiConfig.current())
+        val instance = ContentDownloadManager(ApiConfig.current())
     }
 
     /**
@@ -107,7 +107,7 @@ class DownloadManager2 private constructor(val appContext: ApiConfig){
      * String is expected.
      */
     class StartDownloadLog(
-            private val manager: DownloadManager2,
+            private val manager: ContentDownloadManager,
             private val contentId: Long,
             private val body: ContentBody) : () -> String {
         override fun invoke(): String {
