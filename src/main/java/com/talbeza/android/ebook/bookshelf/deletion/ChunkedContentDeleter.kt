@@ -66,8 +66,7 @@ class ChunkedContentDeleter(
     }
 
     private class ChunkExceptionMapper(private val onError: (EbookException) -> Unit) : FailCallback<Throwable> {
-        override fun onFail(o: Throwable) {
-            val e = o as Throwable
+        override fun onFail(e: Throwable) {
             // Non-EbookException failures are wrapped so onError always receives EbookException.
             onError(e as? EbookException ?: EbookException(e))
         }
@@ -92,8 +91,7 @@ class ChunkedContentDeleter(
     }
 
     private class ChunkErrorHandler(private val onError: (EbookException) -> Unit) : FailCallback<EbookException> {
-        override fun onFail(o: EbookException) {
-            val e = o as EbookException
+        override fun onFail(e: EbookException) {
             onError(e)
         }
     }

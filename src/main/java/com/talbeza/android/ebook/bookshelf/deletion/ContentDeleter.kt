@@ -94,8 +94,7 @@ class ContentDeleter(
     }
 
     private class DeleteExceptionMapper(private val onError: (EbookException) -> Unit) : FailCallback<Throwable> {
-        override fun onFail(o: Throwable) {
-            val e = o as Throwable
+        override fun onFail(e: Throwable) {
             // Other throwables are wrapped so onError only ever receives EbookException.
             onError((e as? EbookException) ?: EbookException(e))
         }
@@ -122,9 +121,8 @@ class ContentDeleter(
     }
 
     private class DeleteErrorHandler(private val onError: (EbookException) -> Unit) : FailCallback<EbookException> {
-        override fun onFail(o: EbookException) {
-            // The failure value must already be an EbookException, or this cast throws.
-            val e = o as EbookException
+        override fun onFail(e: EbookException) {
+            // The failure value must already be an EbookException, or the call throws.
             onError(e)
         }
     }
