@@ -3,7 +3,6 @@ package com.talbeza.android.ebook.content.realm
 import androidx.annotation.VisibleForTesting
 import com.talbeza.android.ebook.common.CauseException
 import com.talbeza.android.ebook.content.repository.ContentFileLocator
-import io.realm.RealmModel
 import io.realm.Realm
 import io.realm.RealmConfiguration
 import org.jdeferred.impl.DeferredObject
@@ -34,7 +33,7 @@ class ContentCacheRepository(private val realmConfiguration: RealmConfiguration)
             if (query.count() <= 0) {
                 deferred.resolve(null)
             } else {
-                val entity = query.findFirst() as ContentCacheEntry?
+                val entity = query.findFirst()
                 deferred.resolve(entity?.getCacheData())
             }
         } catch (ex: Throwable) {
@@ -54,7 +53,7 @@ class ContentCacheRepository(private val realmConfiguration: RealmConfiguration)
         try {
             realm.executeTransactionAsync(object : Realm.Transaction {
                 override fun execute(realm: Realm) {
-                    realm.insertOrUpdate(contentRegisterEntity as RealmModel)
+                    realm.insertOrUpdate(contentRegisterEntity)
                 }
             }, object : Realm.Transaction.OnSuccess {
                 override fun onSuccess() {

@@ -5,7 +5,6 @@ import com.talbeza.android.ebook.common.CauseException
 import com.talbeza.android.ebook.common.model.CountedEntities
 import com.talbeza.android.ebook.content.entity.ContentBody
 import com.talbeza.android.ebook.content.repository.ContentDataSource
-import io.realm.RealmModel
 import io.realm.Sort
 import io.realm.Realm
 import io.realm.RealmConfiguration
@@ -23,7 +22,7 @@ internal class ContentRealmRepository(private val realmConfiguration: RealmConfi
             Realm.getInstance(realmConfiguration).use { realm ->
                 val entity = realm.where(ContentRecord::class.java)
                         .equalTo("contentId", contentId)
-                        .findFirst() as ContentRecord?
+                        .findFirst()
                 return entity?.toContentData()
             }
         } catch (ex: Throwable) {
@@ -56,7 +55,7 @@ internal class ContentRealmRepository(private val realmConfiguration: RealmConfi
                                 realm.where(ContentRecord::class.java)
                                         .equalTo("contentId", contentBody.contentId)
                                         .count() > 0) {
-                            realm.insertOrUpdate(rc as RealmModel)
+                            realm.insertOrUpdate(rc)
                         }
                     }
                 })
@@ -115,7 +114,7 @@ internal class ContentRealmRepository(private val realmConfiguration: RealmConfi
                     var contentBody: ContentBody? = null
                     try {
                         val entity = realm.where(ContentRecord::class.java)
-                                .equalTo("contentId", it).findFirst() as ContentRecord?
+                                .equalTo("contentId", it).findFirst()
                         contentBody = entity?.toContentData()
                     } catch (ignored: Throwable) {
                         // Do nothing
