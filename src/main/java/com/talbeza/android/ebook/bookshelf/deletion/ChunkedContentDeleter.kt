@@ -103,7 +103,7 @@ class ChunkedContentDeleter(
     }
 
     /**
-     * Fits the onComplete shape so deleteChunk can be driven through the d.
+     * Fits the onComplete shape so deleteChunk can be driven through a DeferredObject.
      */
     class ChunkSuccessCallback(private val deferred: DeferredObject<Unit, *, *>) : () -> Unit {
         override fun invoke() {

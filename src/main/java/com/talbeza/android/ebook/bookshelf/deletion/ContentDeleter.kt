@@ -128,7 +128,7 @@ class ContentDeleter(
     }
 
     /**
-     * Fits the onError shape so deleteContents can be driven through the d.
+     * Fits the onError shape so deleteContents can be driven through a DeferredObject.
      */
     class ExceptionCallback(private val deferred: DeferredObject<*, EbookException, *>) : (EbookException) -> Unit {
         override fun invoke(p1: EbookException) {

@@ -29,7 +29,7 @@ class ContentCacheRepository(private val realmConfiguration: RealmConfiguration)
         try {
             val query = realm.where(ContentCacheEntry::class.java)
             query.equalTo(contentIdKey, contentId)
-            // Checking the count first means an absent entry yields null without calling g().
+            // Checking the count first means an absent entry yields null without calling findFirst().
             if (query.count() <= 0) {
                 deferred.resolve(null)
             } else {

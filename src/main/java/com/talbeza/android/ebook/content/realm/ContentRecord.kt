@@ -59,7 +59,6 @@ open class ContentRecord : RealmObject {
      * @param contentBody Converted data.
      */
     internal constructor(contentBody: ContentBody) {
-        // Runs the same m check as the no-arg constructor before any field is set.
         contentId = contentBody.contentId
         contentKey = contentBody.contentKey
         version = contentBody.version
