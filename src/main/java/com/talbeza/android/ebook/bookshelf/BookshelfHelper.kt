@@ -45,8 +45,8 @@ fun syncBookshelfEntries(entryIds: List<Long>, count: Int, context: Context): Pr
             BookshelfApiProvider.getInstance(), clockRepo
     )
     val realmConfiguration = createRealmConfiguration(context)
-    val contentRepository1 = RealmContentRepository(realmConfiguration)
-    val deleter = ChunkedContentDeleter(count, contentRepository, contentRepository1)
+    val localContentRepo = RealmContentRepository(realmConfiguration)
+    val deleter = ChunkedContentDeleter(count, contentRepository, localContentRepo)
 
     val deferred = DeferredObject<Unit, EbookException, Unit>()
     // Deletion starts at index 0 of entryIds and uses chunks of count entries.
@@ -74,11 +74,11 @@ fun checkContentStatus(context: Context, localOrderInSeries: Long, contentId: St
 fun syncWithServer(context: Context): Promise<Unit, EbookException, Unit> {
     val contentRepository = ServerConfig.createRepository(context)
     val clockRepo = ServerConfig.createClockedRepository(context)
-    val contentRepository2 = ContentRepositoryImpl(
+    val remoteContentRepo = ContentRepositoryImpl(
             BookshelfApiProvider.getInstance(), clockRepo)
     val realmConfiguration = createRealmConfiguration(context)
     val localContentRepo = RealmContentRepository(realmConfiguration)
-    val sync = BookshelfSyncTask(contentRepository, contentRepository2, localContentRepo)
+    val sync = BookshelfSyncTask(contentRepository, remoteContentRepo, localContentRepo)
     val deferred = DeferredObject<Unit, EbookException, Unit>()
     val worker = BookshelfSyncTask.BookshelfSyncWorker(sync)
     sync.deferredManager
