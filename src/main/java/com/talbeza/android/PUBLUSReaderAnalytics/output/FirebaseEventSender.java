@@ -86,9 +86,9 @@ public final class FirebaseEventSender extends FirebaseSenderBase {
                 // Each dimension is read by its enum constant name but stored under its
                 // toAmaCode() key.
                 for (FAConstants.CustomDimension cd : FAConstants.CustomDimension.values()) {
-                    String value2 = getStringField(customJson, cd.name());
-                    if (value2 != null)
-                        eventParams.put(cd.toAmaCode(), value2);
+                    String dimensionValue = getStringField(customJson, cd.name());
+                    if (dimensionValue != null)
+                        eventParams.put(cd.toAmaCode(), dimensionValue);
                 }
             }
         }
@@ -114,9 +114,9 @@ public final class FirebaseEventSender extends FirebaseSenderBase {
             //カスタム変数
             if (customJson != null) {
                 for (FAConstants.CustomDimension cd : FAConstants.CustomDimension.values()) {
-                    String value2 = getStringField(customJson, cd.name());
-                    if (value2 != null)
-                        eventParams.put(cd.toAmaCode(), value2);
+                    String dimensionValue = getStringField(customJson, cd.name());
+                    if (dimensionValue != null)
+                        eventParams.put(cd.toAmaCode(), dimensionValue);
                 }
             }
         }
