@@ -13,11 +13,11 @@ class EbookWebView: WebView {
     constructor(context: Context, attrs: AttributeSet?): this(context, attrs, 0)
 
     interface OnScrollChangedListener {
-        fun onScrollChanged2(top: Int, oldTop: Int)
+        fun onWebViewScrollChanged(top: Int, oldTop: Int)
     }
 
     interface OnTouchEventListener {
-        fun onTouchEvent2(motionEvent: MotionEvent?)
+        fun onWebViewTouchEvent(motionEvent: MotionEvent?)
     }
 
     fun setOnScrollChangedListener(listener: OnScrollChangedListener?) {
@@ -29,12 +29,12 @@ class EbookWebView: WebView {
     }
 
     override fun onScrollChanged(left: Int, top: Int, oldLeft: Int, oldTop: Int) {
-        scrollChangedListener?.onScrollChanged2(top, oldTop)
+        scrollChangedListener?.onWebViewScrollChanged(top, oldTop)
         super.onScrollChanged(left, top, oldLeft, oldTop)
     }
 
     override fun onTouchEvent(motionEvent: MotionEvent?): Boolean {
-        touchEventListener?.onTouchEvent2(motionEvent)
+        touchEventListener?.onWebViewTouchEvent(motionEvent)
         return super.onTouchEvent(motionEvent)
     }
 }

@@ -16,13 +16,13 @@ interface WebViewController : EbookWebView.OnScrollChangedListener, EbookWebView
 
     var isScrollDownward: Boolean
 
-    override fun onScrollChanged2(x: Int, y: Int) {
+    override fun onWebViewScrollChanged(x: Int, y: Int) {
         isScrolling=true
         // The direction is downward when x exceeds y. Equal values count as upward.
         isScrollDownward=x>y
     }
 
-    override fun onTouchEvent2(event: MotionEvent?) {
+    override fun onWebViewTouchEvent(event: MotionEvent?) {
         // A null event returns before onTouchAction is called.
         val action: Int = event?.action ?: return
         // Clearing isScrolling after the swipe means one scroll yields at most one swipe.

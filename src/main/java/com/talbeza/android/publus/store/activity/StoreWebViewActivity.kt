@@ -1730,7 +1730,7 @@ class StoreWebViewActivity :
         private var check = false
         private var lastAction = -1
 
-        override fun onScrollChanged2(verticalOffset: Int, verticalExtent: Int) {
+        override fun onWebViewScrollChanged(verticalOffset: Int, verticalExtent: Int) {
             needCheck = true
             // The check flag becomes true once the vertical offset exceeds the extent. For
             // example, with an extent of 1000 and an offset of 1200, the menu hides on release; at
@@ -1741,7 +1741,7 @@ class StoreWebViewActivity :
         /**
          * スクロール後に指を離したときにグローバルメニューの表示・非表示を切り替える
          */
-        override fun onTouchEvent2(e: MotionEvent?) {
+        override fun onWebViewTouchEvent(e: MotionEvent?) {
             e ?: return
             val action = e.action
             // The menu only changes on a finger lift straight after a move, and only if a scroll

@@ -1729,7 +1729,7 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
         /**
          * WebViewがスクロール時に変化を通知
          */
-        override fun onScrollChanged2(scrollY: Int, oldScrollY: Int) {
+        override fun onWebViewScrollChanged(scrollY: Int, oldScrollY: Int) {
             isScrolling = true
             // A larger scrollY than before means the content moved toward its end.
             isDownward = scrollY > oldScrollY
@@ -1739,7 +1739,7 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
          * タッチを通知
          * スクロール中に指が離れたら、滑走方向に応じてグローバルメニューの表示、非表示を行う。
          */
-        override fun onTouchEvent2(event: MotionEvent?) {
+        override fun onWebViewTouchEvent(event: MotionEvent?) {
             // When a finger lifts right after a move during a scroll, the scroll direction decides
             // the menu. Scrolling down hides it, and scrolling up shows it.
             if (event != null) {

@@ -1946,12 +1946,12 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
         private var isScrollDown = false
         private var lastAction = -1
 
-        override fun onScrollChanged2(y: Int, oldY: Int) {
+        override fun onWebViewScrollChanged(y: Int, oldY: Int) {
             isScrolled = true
             isScrollDown = y > oldY
         }
 
-        override fun onTouchEvent2(event: MotionEvent?) {
+        override fun onWebViewTouchEvent(event: MotionEvent?) {
             if (event != null) {
                 val action = event.action
                 if (lastAction == MotionEvent.ACTION_MOVE
