@@ -5,9 +5,9 @@ import com.talbeza.android.ebook.cashier.api.CashierApiConfiguration
 import com.talbeza.android.ebook.cashier.api.ReceiptVerifier
 import com.talbeza.android.ebook.cashier.service.ReceiptFetcher
 import com.talbeza.android.ebook.cashier.buying.BuyProductService
-import com.talbeza.android.ebook.cashier.buying.BuyingCallback
+import com.talbeza.android.ebook.cashier.buying.PaymentService
 import com.talbeza.android.ebook.cashier.buying.BuyingController
-import com.talbeza.android.ebook.cashier.buying.BuyingView2
+import com.talbeza.android.ebook.cashier.buying.BuyingService
 import com.talbeza.android.ebook.cashier.buying.CoinProductBuyer
 import com.talbeza.android.ebook.cashier.buying.ProductConsumer
 import com.talbeza.android.ebook.cashier.buying.PurchaseRequestHandler
@@ -38,7 +38,7 @@ fun createBillingClient(context: Context): ProductIdLookup {
 /**
  * Creates a PurchaseResumer with an InAppProductFetcher and a PurchaseVerifier
  */
-fun createBuyingService(context: Context): BuyingView2 {
+fun createBuyingService(context: Context): BuyingService {
     // Each call builds its own clock, verifier and consumer. Purchases are resumed through
     // PurchaseVerifier, which combines verification with consumption.
     val billingClient = InAppProductFetcher(context)
@@ -53,7 +53,7 @@ fun createBuyingService(context: Context): BuyingView2 {
  * Creates a CoinProductBuyer
  * @param applicationId application id passed to BuyProductService
  */
-fun createPaymentService(context: Context, applicationId: String): BuyingCallback {
+fun createPaymentService(context: Context, applicationId: String): PaymentService {
     // applicationId is encoded explicitly as UTF-8. The device id uses the no-argument
     // toByteArray().
     val service = BuyProductService(context,

@@ -27,9 +27,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.view.ContextThemeWrapper
 import com.talbeza.android.ebook.cashier.BookReceiptType
 import com.talbeza.android.ebook.cashier.CashierFactory
-import com.talbeza.android.ebook.cashier.buying.BuyingCallback2
+import com.talbeza.android.ebook.cashier.buying.BuyingServiceCallback
 import com.talbeza.android.ebook.cashier.buying.BuyingError
-import com.talbeza.android.ebook.cashier.buying.BuyingError2
+import com.talbeza.android.ebook.cashier.buying.PaymentError
 import com.talbeza.android.ebook.cashier.buying.BuyingListener
 import com.talbeza.android.ebook.cashier.buying.BuyingView
 import com.talbeza.android.ebook.cashier.buying.ConfirmCallback
@@ -84,7 +84,7 @@ import java.util.TimerTask
 class MiniStoreWebViewFragment : BaseDialogFragment(),
     BuyingListener,
     BuyingView,
-    BuyingCallback2,
+    BuyingServiceCallback,
     EbookWebViewListener,
     BaseDialogFragment.DialogListener {
 
@@ -535,7 +535,7 @@ class MiniStoreWebViewFragment : BaseDialogFragment(),
 
     override fun onReceiptError(error: ReceiptError) { showBuyingResult(error) }
 
-    override fun showPaymentError(error: BuyingError2) { showBuyingResult(error) }
+    override fun showPaymentError(error: PaymentError) { showBuyingResult(error) }
 
     override fun showPurchaseDialog(w: ConfirmCallback) {
         pendingRetryCallback = w

@@ -36,9 +36,9 @@ import com.talbeza.android.PUBLUSReaderAnalytics.log.ScreenLog
 import com.talbeza.android.ebook.bookshelf.BookshelfHelper
 import com.talbeza.android.ebook.cashier.BookReceiptType
 import com.talbeza.android.ebook.cashier.CashierFactory
-import com.talbeza.android.ebook.cashier.buying.BuyingCallback2
+import com.talbeza.android.ebook.cashier.buying.BuyingServiceCallback
 import com.talbeza.android.ebook.cashier.buying.BuyingError
-import com.talbeza.android.ebook.cashier.buying.BuyingError2
+import com.talbeza.android.ebook.cashier.buying.PaymentError
 import com.talbeza.android.ebook.cashier.buying.BuyingListener
 import com.talbeza.android.ebook.cashier.buying.BuyingView
 import com.talbeza.android.ebook.cashier.buying.ConfirmCallback
@@ -115,7 +115,7 @@ class StoreWebViewActivity :
     GenericPublusApplicationActivity(),
     BuyingListener,
     BuyingView,
-    BuyingCallback2,
+    BuyingServiceCallback,
     WebViewListener,
     CoinDialog.CloseListener,
     SplashScreenFragment.DismissListener,
@@ -977,7 +977,7 @@ class StoreWebViewActivity :
         showBuyingError(error)
     }
 
-    override fun showPaymentError(error: BuyingError2) {
+    override fun showPaymentError(error: PaymentError) {
         showBuyingError(error)
     }
 
@@ -1730,7 +1730,7 @@ class StoreWebViewActivity :
         private var check = false
         private var lastAction = -1
 
-        override fun onScrollChanged2(verticalOffset: Int, verticalExtent: Int) {
+        override fun onWebViewScrollChanged(verticalOffset: Int, verticalExtent: Int) {
             needCheck = true
             // The check flag becomes true once the vertical offset exceeds the extent. For
             // example, with an extent of 1000 and an offset of 1200, the menu hides on release; at
@@ -1741,7 +1741,7 @@ class StoreWebViewActivity :
         /**
          * スクロール後に指を離したときにグローバルメニューの表示・非表示を切り替える
          */
-        override fun onTouchEvent2(e: MotionEvent?) {
+        override fun onWebViewTouchEvent(e: MotionEvent?) {
             e ?: return
             val action = e.action
             // The menu only changes on a finger lift straight after a move, and only if a scroll

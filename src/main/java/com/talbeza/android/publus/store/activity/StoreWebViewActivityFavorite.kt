@@ -35,9 +35,9 @@ import com.talbeza.android.PUBLUSReaderAnalytics.log.ScreenLog
 import com.talbeza.android.ebook.bookshelf.BookshelfHelper
 import com.talbeza.android.ebook.cashier.BookReceiptType
 import com.talbeza.android.ebook.cashier.CashierFactory
-import com.talbeza.android.ebook.cashier.buying.BuyingCallback2
+import com.talbeza.android.ebook.cashier.buying.BuyingServiceCallback
 import com.talbeza.android.ebook.cashier.buying.BuyingError
-import com.talbeza.android.ebook.cashier.buying.BuyingError2
+import com.talbeza.android.ebook.cashier.buying.PaymentError
 import com.talbeza.android.ebook.cashier.buying.BuyingListener
 import com.talbeza.android.ebook.cashier.buying.BuyingView
 import com.talbeza.android.ebook.cashier.buying.ConfirmCallback
@@ -107,7 +107,7 @@ import java.util.regex.Pattern
 class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
     BuyingListener,
     BuyingView,
-    BuyingCallback2,
+    BuyingServiceCallback,
     WebViewListener,
     CoinDialog.CloseListener,
     SplashScreenFragment.DismissListener,
@@ -1230,7 +1230,7 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
         showBuyingError(error)
     }
 
-    override fun showPaymentError(error: BuyingError2) {
+    override fun showPaymentError(error: PaymentError) {
         showBuyingError(error)
     }
 
@@ -1729,7 +1729,7 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
         /**
          * WebViewがスクロール時に変化を通知
          */
-        override fun onScrollChanged2(scrollY: Int, oldScrollY: Int) {
+        override fun onWebViewScrollChanged(scrollY: Int, oldScrollY: Int) {
             isScrolling = true
             // A larger scrollY than before means the content moved toward its end.
             isDownward = scrollY > oldScrollY
@@ -1739,7 +1739,7 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
          * タッチを通知
          * スクロール中に指が離れたら、滑走方向に応じてグローバルメニューの表示、非表示を行う。
          */
-        override fun onTouchEvent2(event: MotionEvent?) {
+        override fun onWebViewTouchEvent(event: MotionEvent?) {
             // When a finger lifts right after a move during a scroll, the scroll direction decides
             // the menu. Scrolling down hides it, and scrolling up shows it.
             if (event != null) {

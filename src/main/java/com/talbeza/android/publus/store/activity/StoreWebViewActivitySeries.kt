@@ -35,9 +35,9 @@ import com.talbeza.android.PUBLUSReaderAnalytics.log.ScreenLog
 import com.talbeza.android.ebook.bookshelf.BookshelfHelper
 import com.talbeza.android.ebook.cashier.BookReceiptType
 import com.talbeza.android.ebook.cashier.CashierFactory
-import com.talbeza.android.ebook.cashier.buying.BuyingCallback2
+import com.talbeza.android.ebook.cashier.buying.BuyingServiceCallback
 import com.talbeza.android.ebook.cashier.buying.BuyingError
-import com.talbeza.android.ebook.cashier.buying.BuyingError2
+import com.talbeza.android.ebook.cashier.buying.PaymentError
 import com.talbeza.android.ebook.cashier.buying.BuyingListener
 import com.talbeza.android.ebook.cashier.buying.BuyingView
 import com.talbeza.android.ebook.cashier.buying.ConfirmCallback
@@ -107,7 +107,7 @@ import kotlin.math.abs
  * book purchases through Cashier callbacks. The global menu moves between the store activities.
  */
 class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
-    BuyingListener, BuyingView, BuyingCallback2,
+    BuyingListener, BuyingView, BuyingServiceCallback,
     WebViewListener,
     CoinDialog.CloseListener,
     SplashScreenFragment.DismissListener,
@@ -1203,7 +1203,7 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
         showBuyingError(error)
     }
 
-    override fun showPaymentError(error: BuyingError2) {
+    override fun showPaymentError(error: PaymentError) {
         showBuyingError(error)
     }
 
@@ -1946,12 +1946,12 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
         private var isScrollDown = false
         private var lastAction = -1
 
-        override fun onScrollChanged2(y: Int, oldY: Int) {
+        override fun onWebViewScrollChanged(y: Int, oldY: Int) {
             isScrolled = true
             isScrollDown = y > oldY
         }
 
-        override fun onTouchEvent2(event: MotionEvent?) {
+        override fun onWebViewTouchEvent(event: MotionEvent?) {
             if (event != null) {
                 val action = event.action
                 if (lastAction == MotionEvent.ACTION_MOVE

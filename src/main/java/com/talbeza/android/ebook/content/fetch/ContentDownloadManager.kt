@@ -9,14 +9,14 @@ import org.jdeferred.DoneCallback
 import org.jdeferred.FailCallback
 import org.jdeferred.ProgressCallback
 import org.jdeferred.Promise
-import org.jdeferred.a.f
+import org.jdeferred.impl.DeferredImpl
 import java.util.concurrent.CancellationException
 
 /**
  * Keeps downloading tasks as FileDownloadDeferredAsyncTask that are running and etc.
  * Provides several API to manupulate them.
  */
-class DownloadManager2 private constructor(val appContext: ApiConfig){
+class ContentDownloadManager private constructor(val appContext: ApiConfig){
 
     val deferredManager = org.jdeferred.android.AndroidDeferredManager()
 
@@ -32,7 +32,7 @@ class DownloadManager2 private constructor(val appContext: ApiConfig){
      */
     inner class DownloadEntry(val contentId: Long, val task: FileDownloadDeferredAsyncTask) {
 
-        val deferred = f<ContentBody, Throwable, Progress>()
+        val deferred = DeferredImpl<ContentBody, Throwable, Progress>()
 
         /**
          * Propagates download progress and result.
@@ -99,7 +99,7 @@ class DownloadManager2 private constructor(val appContext: ApiConfig){
      */
     companion object {
         @JvmStatic
-        val instance = DownloadManager2(ApiConfig.current())
+        val instance = ContentDownloadManager(ApiConfig.current())
     }
 
     /**
@@ -107,7 +107,7 @@ class DownloadManager2 private constructor(val appContext: ApiConfig){
      * String is expected.
      */
     class StartDownloadLog(
-            private val manager: DownloadManager2,
+            private val manager: ContentDownloadManager,
             private val contentId: Long,
             private val body: ContentBody) : () -> String {
         override fun invoke(): String {

@@ -21,14 +21,14 @@ import org.slf4j.LoggerFactory
  * can be safely called from any thread.
  *
  */
-abstract class f<Progress, Result> : AsyncTask<Void, Progress, Result>() {
+abstract class PromiseAsyncTask<Progress, Result> : AsyncTask<Void, Progress, Result>() {
 
     private val log: Logger = LoggerFactory.getLogger(DeferredAsyncTask::class.java)
 
     /**
      * Each task owns its own deferred, and promise() exposes it.
      */
-    private val deferred = org.jdeferred.a.f<Result, Throwable, Progress>()
+    private val deferred = org.jdeferred.impl.DeferredImpl<Result, Throwable, Progress>()
 
     @JvmField
     var error: Throwable? = null
