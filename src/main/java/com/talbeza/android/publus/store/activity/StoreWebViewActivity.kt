@@ -324,13 +324,13 @@ class StoreWebViewActivity :
         toolbar = findViewById(R.id.store_toolbar)
         setSupportActionBar(toolbar)
         searchButton = findViewById(R.id.store_search_button)
-        searchButton.setOnClickListener(ToolbarClickListener9(this))
+        searchButton.setOnClickListener(StoreSearchButtonListener(this))
         myPageButton = findViewById(R.id.store_my_page_button)
-        myPageButton.setOnClickListener(ToolbarClickListener3(this))
+        myPageButton.setOnClickListener(StoreMyPageButtonListener(this))
         titleLogo.isEnabled = true
         backButton = findViewById(R.id.store_back_button)
         backButton.visibility = View.GONE
-        backButton.setOnClickListener(ToolbarClickListener6(this))
+        backButton.setOnClickListener(StoreBackButtonListener(this))
         showMyPageButton()
         refreshCartCount()
         if (intent != null && isCustomSchemeIntent(intent)) {
@@ -362,13 +362,13 @@ class StoreWebViewActivity :
         topButton.setImageResource(R.drawable.ic_top_selected)
         topButton.setOnClickListener(StoreButtonClickListener(this))
         seriesButton = findViewById(R.id.store_gm_series_button)
-        seriesButton.setOnClickListener(ToolbarClickListener11(this))
+        seriesButton.setOnClickListener(StoreSeriesButtonListener(this))
         comicsButton = findViewById(R.id.store_gm_comics_button)
-        comicsButton.setOnClickListener(ToolbarClickListener12(this))
+        comicsButton.setOnClickListener(StoreComicsButtonListener(this))
         favoriteButton = findViewById(R.id.store_gm_favorite_button)
-        favoriteButton.setOnClickListener(ToolbarClickListener13(this))
+        favoriteButton.setOnClickListener(StoreFavoriteButtonListener(this))
         bookshelfButton = findViewById(R.id.store_gm_bookshelves_button)
-        bookshelfButton.setOnClickListener(ToolbarClickListener1(this))
+        bookshelfButton.setOnClickListener(StoreBookshelfButtonListener(this))
         // When the base activity has already finished this one (a recreated activity reopens the
         // main screen), this returns before the startup flow, the session, the receivers and the
         // JavaScript leave listener are set up.

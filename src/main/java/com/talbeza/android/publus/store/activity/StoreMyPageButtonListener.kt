@@ -2,7 +2,7 @@ package com.talbeza.android.publus.store.activity
 
 import android.view.View
 
-internal class ToolbarClickListener3(private val activity: StoreWebViewActivity) : View.OnClickListener {
+internal class StoreMyPageButtonListener(private val activity: StoreWebViewActivity) : View.OnClickListener {
 
     override fun onClick(view: View) {
         // Menu action 3 is stored as pending before dispatch runs against the main web view.
