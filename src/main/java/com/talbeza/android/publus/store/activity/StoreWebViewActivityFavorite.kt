@@ -342,13 +342,13 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
         toolbar = findViewById(R.id.store_toolbar)
         setSupportActionBar(toolbar)
         searchButton = findViewById(R.id.store_search_button)
-        searchButton.setOnClickListener(MenuItem9ClickListener(this))
+        searchButton.setOnClickListener(FavoriteSearchButtonListener(this))
         myPageButton = findViewById(R.id.store_my_page_button)
-        myPageButton.setOnClickListener(MenuItem3ClickListener(this))
+        myPageButton.setOnClickListener(FavoriteMyPageButtonListener(this))
         titleLogo.isEnabled = true
         backButton = findViewById(R.id.store_back_button)
         backButton.visibility = View.GONE
-        backButton.setOnClickListener(MenuItem6ClickListener(this))
+        backButton.setOnClickListener(FavoriteBackButtonListener(this))
         showMyPageButton()
         refreshCartCount()
         // Launch routing priority is store scheme first, then store host or push, then open-target
@@ -378,16 +378,16 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
         globalMenu = findViewById(R.id.store_global_menu)
         setGlobalMenuVisible(false)
         topButton = findViewById(R.id.store_gm_top_button)
-        topButton.setOnClickListener(MenuItem10ClickListener(this))
+        topButton.setOnClickListener(FavoriteTopButtonListener(this))
         seriesButton = findViewById(R.id.store_gm_series_button)
-        seriesButton.setOnClickListener(MenuItem11ClickListener(this))
+        seriesButton.setOnClickListener(FavoriteSeriesButtonListener(this))
         comicsButton = findViewById(R.id.store_gm_comics_button)
-        comicsButton.setOnClickListener(MenuItem12ClickListener(this))
+        comicsButton.setOnClickListener(FavoriteComicsButtonListener(this))
         shopButton = findViewById(R.id.store_gm_favorite_button)
         shopButton.setImageResource(R.drawable.ic_shop_selected)
         shopButton.setOnClickListener(FavoriteUrlClickListener(this))
         bookshelfButton = findViewById(R.id.store_gm_bookshelves_button)
-        bookshelfButton.setOnClickListener(MenuItem1ClickListener(this))
+        bookshelfButton.setOnClickListener(FavoriteBookshelfButtonListener(this))
         val context: Context = this
         // If the base activity has already finished this one (a recreated activity reopens the
         // main screen), setup from here on is skipped. That covers the session, both receivers,

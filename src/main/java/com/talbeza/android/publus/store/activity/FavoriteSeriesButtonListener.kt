@@ -5,7 +5,7 @@ import android.view.View
 /**
  * メニュー項目11がタップされた場合のリスナ
  */
-class MenuItem11ClickListener(private val favorite: StoreWebViewActivityFavorite): View.OnClickListener {
+class FavoriteSeriesButtonListener(private val favorite: StoreWebViewActivityFavorite): View.OnClickListener {
 
     override fun onClick(p0: View?) {
         // Records item 11, then lets the page-finished handler act on it.

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * メニュー項目1がタップされた場合のリスナ
  */
-class MenuItem1ClickListener(private val favorite: StoreWebViewActivityFavorite): View.OnClickListener {
+class FavoriteBookshelfButtonListener(private val favorite: StoreWebViewActivityFavorite): View.OnClickListener {
 
     override fun onClick(p0: View?) {
         // Records item 1, then lets the page-finished handler act on it.

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * メニュー項目3がタップされた場合のリスナ
  */
-class MenuItem3ClickListener(private val favorite: StoreWebViewActivityFavorite): View.OnClickListener {
+class FavoriteMyPageButtonListener(private val favorite: StoreWebViewActivityFavorite): View.OnClickListener {
 
     override fun onClick(p0: View?) {
         // Records item 3, then lets the page-finished handler act on it.

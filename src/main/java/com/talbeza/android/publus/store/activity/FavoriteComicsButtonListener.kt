@@ -5,7 +5,7 @@ import android.view.View
 /**
  * メニュー項目12がタップされた場合のリスナ
  */
-class MenuItem12ClickListener(private val favorite: StoreWebViewActivityFavorite): View.OnClickListener {
+class FavoriteComicsButtonListener(private val favorite: StoreWebViewActivityFavorite): View.OnClickListener {
 
     override fun onClick(p0: View?) {
         // Records item 12, then lets the page-finished handler act on it.

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * メニュー項目10がタップされた場合のリスナ
  */
-class MenuItem10ClickListener(private val favorite: StoreWebViewActivityFavorite): View.OnClickListener {
+class FavoriteTopButtonListener(private val favorite: StoreWebViewActivityFavorite): View.OnClickListener {
 
     override fun onClick(p0: View?) {
         // Records item 10, then lets the page-finished handler act on it.

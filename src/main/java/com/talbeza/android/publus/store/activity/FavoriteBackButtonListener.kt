@@ -5,7 +5,7 @@ import android.view.View
 /**
  * メニュー項目6がタップされた場合のリスナ
  */
-class MenuItem6ClickListener(private val favorite: StoreWebViewActivityFavorite): View.OnClickListener {
+class FavoriteBackButtonListener(private val favorite: StoreWebViewActivityFavorite): View.OnClickListener {
 
     override fun onClick(p0: View?) {
         // Records item 6, then lets the page-finished handler act on it.

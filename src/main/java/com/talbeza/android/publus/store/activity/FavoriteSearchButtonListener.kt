@@ -5,7 +5,7 @@ import android.view.View
 /**
  * メニュー項目9がタップされた場合のリスナ
  */
-class MenuItem9ClickListener(private val favorite: StoreWebViewActivityFavorite): View.OnClickListener {
+class FavoriteSearchButtonListener(private val favorite: StoreWebViewActivityFavorite): View.OnClickListener {
 
     override fun onClick(p0: View?) {
         // Records item 9, then lets the page-finished handler act on it.
