@@ -428,15 +428,15 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
         searchButton = findViewById(R.id.store_search_button)
         // Each menu button stores an action code and then asks the page whether it may be left.
         // The code runs only after that answer, or at once when the check is skipped.
-        searchButton.setOnClickListener(FilterOption9Listener(this))
+        searchButton.setOnClickListener(SeriesSearchButtonListener(this))
 
         myPageButton = findViewById(R.id.store_my_page_button)
-        myPageButton.setOnClickListener(FilterOption3Listener(this))
+        myPageButton.setOnClickListener(SeriesMyPageButtonListener(this))
 
         titleLogo.isEnabled = true
         backButton = findViewById(R.id.store_back_button)
         backButton.visibility = View.GONE
-        backButton.setOnClickListener(FilterOption6Listener(this))
+        backButton.setOnClickListener(SeriesBackButtonListener(this))
 
         showMyPageButton()
         fetchCartItemCount()
@@ -473,20 +473,20 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
         setGlobalMenuVisible(false)
 
         topButton = findViewById(R.id.store_gm_top_button)
-        topButton.setOnClickListener(FilterOption10Listener(this))
+        topButton.setOnClickListener(SeriesTopButtonListener(this))
 
         seriesButton = findViewById(R.id.store_gm_series_button)
         seriesButton.setImageResource(R.drawable.ic_rensai_selected)
         seriesButton.setOnClickListener(SeriesUrlClickListener(this))
 
         comicsButton = findViewById(R.id.store_gm_comics_button)
-        comicsButton.setOnClickListener(FilterOption12Listener(this))
+        comicsButton.setOnClickListener(SeriesComicsButtonListener(this))
 
         favoriteButton = findViewById(R.id.store_gm_favorite_button)
-        favoriteButton.setOnClickListener(FilterOption13Listener(this))
+        favoriteButton.setOnClickListener(SeriesFavoriteButtonListener(this))
 
         bookshelfButton = findViewById(R.id.store_gm_bookshelves_button)
-        bookshelfButton.setOnClickListener(FilterOption1Listener(this))
+        bookshelfButton.setOnClickListener(SeriesBookshelfButtonListener(this))
 
         // The base activity has already finished this one when it was recreated (it reopens the
         // main screen).

@@ -2,7 +2,7 @@ package com.talbeza.android.publus.store.activity
 
 import android.view.View
 
-class FilterOption13Listener(val activity: StoreWebViewActivitySeries) : View.OnClickListener {
+class SeriesFavoriteButtonListener(val activity: StoreWebViewActivitySeries) : View.OnClickListener {
     override fun onClick(v: View) {
         // Stores pending action 13 before showTopWhenReady runs with this web view.
         activity.pendingMenuAction = 13

@@ -2,7 +2,7 @@ package com.talbeza.android.publus.store.activity
 
 import android.view.View
 
-class FilterOption10Listener(val activity: StoreWebViewActivitySeries) : View.OnClickListener {
+class SeriesTopButtonListener(val activity: StoreWebViewActivitySeries) : View.OnClickListener {
     override fun onClick(v: View) {
         // Stores pending action 10 before showTopWhenReady runs with this web view.
         activity.pendingMenuAction = 10

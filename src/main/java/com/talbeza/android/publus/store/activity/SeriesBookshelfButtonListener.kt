@@ -2,7 +2,7 @@ package com.talbeza.android.publus.store.activity
 
 import android.view.View
 
-class FilterOption1Listener(val activity: StoreWebViewActivitySeries) : View.OnClickListener {
+class SeriesBookshelfButtonListener(val activity: StoreWebViewActivitySeries) : View.OnClickListener {
     override fun onClick(v: View) {
         // Stores pending action 1 before showTopWhenReady runs with this web view.
         activity.pendingMenuAction = 1
