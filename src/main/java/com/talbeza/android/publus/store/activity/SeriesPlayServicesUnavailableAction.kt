@@ -9,7 +9,7 @@ class SeriesPlayServicesUnavailableAction(private val series: StoreWebViewActivi
     }
 
     /**
-     * Uses the same message resource as PlayServicesErrorAction2.
+     * Uses the same message resource as SeriesSubscriptionPlayServicesErrorAction.
      */
     fun showPlayServicesUnavailable() {
         val message = series.getString(R.string.error_google_play_services_unavailable_message)

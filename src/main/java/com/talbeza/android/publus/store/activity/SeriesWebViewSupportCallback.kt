@@ -9,7 +9,7 @@ import org.jdeferred.DoneCallback
 class SeriesWebViewSupportCallback(
         val series: StoreWebViewActivitySeries,
         val pairCallback: WebViewListener.PairMapConsumer,
-        private val playServicesAction: PlayServicesErrorAction2) : DoneCallback<Boolean> {
+        private val playServicesAction: SeriesSubscriptionPlayServicesErrorAction) : DoneCallback<Boolean> {
 
     @Suppress("UNCHECKED_CAST")
     override fun onDone(result: Boolean) {

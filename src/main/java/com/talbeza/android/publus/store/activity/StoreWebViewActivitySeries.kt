@@ -1082,7 +1082,7 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
 
     override fun setSubscriptionPricesListener(listener: WebViewListener.PairMapConsumer) {
         IabSupportChecker(this).checkBillingSupport()
-            .done(SeriesWebViewSupportCallback(this, listener, PlayServicesErrorAction2(this)))
+            .done(SeriesWebViewSupportCallback(this, listener, SeriesSubscriptionPlayServicesErrorAction(this)))
             .fail { dismissProgressDialog() }
     }
 

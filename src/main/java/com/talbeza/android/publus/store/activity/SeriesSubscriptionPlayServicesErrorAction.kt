@@ -2,7 +2,7 @@ package com.talbeza.android.publus.store.activity
 
 import com.talbeza.android.publus.R
 
-class PlayServicesErrorAction2(private val series: StoreWebViewActivitySeries) : () -> Unit {
+class SeriesSubscriptionPlayServicesErrorAction(private val series: StoreWebViewActivitySeries) : () -> Unit {
 
     override fun invoke() {
         showPlayServicesUnavailable()
