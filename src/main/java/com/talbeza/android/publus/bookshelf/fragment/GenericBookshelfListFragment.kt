@@ -37,7 +37,7 @@ import com.talbeza.android.publus.common.BaseDialogFragment
 import com.talbeza.android.publus.common.ConfirmDialogFragment
 import com.talbeza.android.publus.common.ContentIdProvider
 import com.talbeza.android.publus.common.util.showDialogSafely
-import com.talbeza.android.publus.common.view.DividerItemDecoration2
+import com.talbeza.android.publus.common.view.FooterPaddingDividerItemDecoration
 
 import com.bignerdranch.android.multiselector.MultiSelector
 
@@ -71,8 +71,8 @@ abstract class GenericBookshelfListFragment : Fragment(), BookshelfListener, Boo
     var layout = GenericBookshelfRecyclerAdapter.Layout.GRID
 
     lateinit var recyclerViewAdapter: GenericBookshelfRecyclerAdapter<*>
-    var adsDecoration: DividerItemDecoration2? = null
-    private var editorDecoration: DividerItemDecoration2? = null
+    var adsDecoration: FooterPaddingDividerItemDecoration? = null
+    private var editorDecoration: FooterPaddingDividerItemDecoration? = null
 
     /** 並び替えラジオボタンのリスナ */
     private val sortRadioListener = RadioGroup.OnCheckedChangeListener { _, checkedId ->
@@ -186,10 +186,10 @@ abstract class GenericBookshelfListFragment : Fragment(), BookshelfListener, Boo
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         // 下部が広告で隠れるのでその分だけ追加パディングを設定するための ItemDecoration。
-        adsDecoration = DividerItemDecoration2(activity!!).apply { lastItemPadding = resources.getDimensionPixelSize(R.dimen.bookshelf_ads_height) }
+        adsDecoration = FooterPaddingDividerItemDecoration(activity!!).apply { lastItemPadding = resources.getDimensionPixelSize(R.dimen.bookshelf_ads_height) }
 
         // 下部のエディターで隠れるのでその分だけ追加パディングを設定するための ItemDecoration。
-        editorDecoration = DividerItemDecoration2(activity!!).apply {
+        editorDecoration = FooterPaddingDividerItemDecoration(activity!!).apply {
             dividerHeight = activity!!.resources.getDimensionPixelSize(R.dimen.bookshelf_grid_bookcover_margin_vertical)
             divider = ColorDrawable(ContextCompat.getColor(context!!, R.color.white))
             footerCount = columnCount

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * 区切り線
  */
-class DividerItemDecoration2(context: Context) : RecyclerView.ItemDecoration() {
+class FooterPaddingDividerItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
     private val ATTRS = intArrayOf(android.R.attr.listDivider)
     @JvmField
     var divider: Drawable
