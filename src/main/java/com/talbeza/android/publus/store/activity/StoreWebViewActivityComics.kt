@@ -132,10 +132,10 @@ import com.talbeza.android.publus.epub.api.CoinResponse
 import com.talbeza.android.publus.epub.api.VideoRewardInfor
 import com.talbeza.android.publus.epub.dialog.RecommendCloseViewerDialog
 import com.talbeza.android.publus.setting.SettingActivity
-import com.talbeza.android.publus.store.a.CoinRewardPrefStore
-import com.talbeza.android.publus.store.a.FlagStore
-import com.talbeza.android.publus.store.a.PassedFlagStore
-import com.talbeza.android.publus.store.a.TutorialPrefStore
+import com.talbeza.android.publus.store.preference.CoinRewardPrefStore
+import com.talbeza.android.publus.store.preference.FlagStore
+import com.talbeza.android.publus.store.preference.PassedFlagStore
+import com.talbeza.android.publus.store.preference.TutorialPrefStore
 import com.talbeza.android.publus.store.fragment.BaseWebViewFragment
 import com.talbeza.android.publus.store.fragment.ComicsWebViewFragment
 import com.talbeza.android.publus.store.fragment.ComicsWebViewHelper

@@ -86,8 +86,8 @@ import com.talbeza.android.publus.epub.EpubViewerActivity
 import com.talbeza.android.publus.epub.advertisement.RewardedVideoAdManager
 import com.talbeza.android.publus.epub.api.ApiFactory
 import com.talbeza.android.publus.startCoinBuyingFlow
-import com.talbeza.android.publus.store.a.CoinRewardPrefStore
-import com.talbeza.android.publus.store.a.TutorialPrefStore
+import com.talbeza.android.publus.store.preference.CoinRewardPrefStore
+import com.talbeza.android.publus.store.preference.TutorialPrefStore
 import com.talbeza.android.sh_jojo.common.network.NetworkHelper
 import com.talbeza.android.sh_jojo.common.service.NetworkingStatusSynBroadcastReseiver
 import com.appsflyer.AppsFlyerLib

@@ -1,4 +1,4 @@
-package com.talbeza.android.publus.store.a
+package com.talbeza.android.publus.store.preference
 
 interface FlagStore {
     /**
