@@ -35,7 +35,7 @@ import com.talbeza.android.publus.common.SpinnerProgressDialog
 import com.talbeza.android.publus.common.util.DefaultStorageLocator
 import com.talbeza.android.publus.common.util.StorageUtils
 import com.talbeza.android.publus.common.util.UiUtils
-import com.talbeza.android.publus.setting.a.SaveLocationAdapter
+import com.talbeza.android.publus.setting.adapter.SaveLocationAdapter
 import com.talbeza.android.publus.store.activity.StoreWebViewActivityComics
 import com.talbeza.android.sh_jojo.common.network.NetworkHelper
 import org.jdeferred.Promise

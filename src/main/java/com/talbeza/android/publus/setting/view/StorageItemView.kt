@@ -1,4 +1,4 @@
-package com.talbeza.android.publus.setting.b
+package com.talbeza.android.publus.setting.view
 
 import android.content.Context
 import android.view.View

@@ -1,4 +1,4 @@
-package com.talbeza.android.publus.setting.a
+package com.talbeza.android.publus.setting.adapter
 
 import android.content.Context
 import android.view.View
@@ -8,7 +8,7 @@ import com.talbeza.android.publus.R
 import com.talbeza.android.publus.common.SaveLocationType
 import com.talbeza.android.publus.setting.ByteSizeFormatter
 import com.talbeza.android.publus.setting.SettingParams
-import com.talbeza.android.publus.setting.b.StorageItemView
+import com.talbeza.android.publus.setting.view.StorageItemView
 
 class SaveLocationAdapter(private val context: Context, private val items: List<SettingParams>) :
     BaseAdapter() {
