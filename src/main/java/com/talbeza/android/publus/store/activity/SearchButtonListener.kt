@@ -3,7 +3,6 @@ package com.talbeza.android.publus.store.activity
 import android.view.View
 import com.talbeza.android.PUBLUSReaderAnalytics.ReaderAnalytics
 import com.talbeza.android.PUBLUSReaderAnalytics.log.EventLog
-import com.talbeza.android.PUBLUSReaderAnalytics.log.LogRecord
 
 /** Search button in Store service. */
 internal class SearchButtonListener(
@@ -16,7 +15,7 @@ internal class SearchButtonListener(
                 .setScreenName(StoreWebViewActivityComics.getSessionUrl(comics))
                 .setCategory("本棚")
                 .setAction("検索")
-                .build() as LogRecord)
+                .build())
         // Store the next mode first, because applyToViews is called on comics.actionBarMode and
         // would otherwise redraw the old mode.
         comics.actionBarMode = comics.actionBarMode.searchButtonClicked()

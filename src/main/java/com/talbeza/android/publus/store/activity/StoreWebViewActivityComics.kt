@@ -42,7 +42,6 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.talbeza.android.PUBLUSReaderAnalytics.FAConstants
 import com.talbeza.android.PUBLUSReaderAnalytics.ReaderAnalytics
 import com.talbeza.android.PUBLUSReaderAnalytics.log.EventLog
-import com.talbeza.android.PUBLUSReaderAnalytics.log.LogRecord
 import com.talbeza.android.PUBLUSReaderAnalytics.log.ScreenLog
 import com.talbeza.android.ebook.bookshelf.BookshelfHelper
 import com.talbeza.android.ebook.bookshelf.ContentSortKey
@@ -3020,7 +3019,7 @@ class StoreWebViewActivityComics : GenericPublusApplicationActivity(), Lifecycle
         } else if (url != null) {
             builder.setCustomDimensions(mapOf(FAConstants.CustomDimension.URL to url))
         }
-        ReaderAnalytics.send(builder.build() as LogRecord)
+        ReaderAnalytics.send(builder.build())
     }
 
     private fun sendReadEvent(contentId: Long, title: String?) {
