@@ -1823,7 +1823,7 @@ class StoreWebViewActivity :
                     }
                 }
                 TutorialLauncher.showTutorial(this@StoreWebViewActivity,
-                        this@StoreWebViewActivity as TutorialDialogFragment.TutorialFinishedListener)
+                        this@StoreWebViewActivity)
             }
         }
     }

@@ -566,7 +566,7 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
     private fun readCartItemCount(): Int {
         val cm = EbookCookieManager.getInstance()
         val uri = AppURLs.WebView.ROOT.getURL(this).toURI()
-        val countString = cm.getCookieMap(uri)[CART_ITEM_COUNT_KEY] as String?
+        val countString = cm.getCookieMap(uri)[CART_ITEM_COUNT_KEY]
         if (countString != null) {
             try {
                 return countString.toInt()
@@ -1449,7 +1449,7 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
     private fun readRewardCoinCount(): Int {
         val cm = EbookCookieManager.getInstance()
         val uri = AppURLs.WebView.ROOT.getURL(this).toURI()
-        val countString = cm.getCookieMap(uri)["reward_first_login"] as String?
+        val countString = cm.getCookieMap(uri)["reward_first_login"]
         if (countString != null) {
             try {
                 return countString.toInt()
