@@ -6,10 +6,9 @@ import org.jdeferred.FailCallback
 
 internal class BookSyncErrorLogger private constructor() : FailCallback<EbookException> {
 
-    override fun onFail(o: EbookException?) {
+    override fun onFail(e: EbookException?) {
         // The failure value must be an EbookException or null, and null is logged as the text
         // null.
-        val e = o
         LogUtils.logWarnStack("エラー $e")
     }
 
