@@ -3219,8 +3219,8 @@ class StoreWebViewActivityComics : GenericPublusApplicationActivity(), Lifecycle
             return
         }
         // A null repository means nothing is loaded.
-        val f = ApiFactory.createVideoRewardRepository(NetworkHelper.isNetworkAvailable(this))
-        f?.let {
+        val repository = ApiFactory.createVideoRewardRepository(NetworkHelper.isNetworkAvailable(this))
+        repository?.let {
             it.load().done { result ->
                 val response = result?.response?.videoRewardInfors ?: emptyList()
                 if (response.isNotEmpty()) {
