@@ -1882,8 +1882,8 @@ class StoreWebViewActivityComics : GenericPublusApplicationActivity(), Lifecycle
     }
 
     private fun buildUrlFromIntent(intent: Intent): String {
-        val query1 = intent.data?.getQueryParameter(queryParamName)
-        return URL(getString(R.string.protocol), getString(R.string.domain), query1).toString()
+        val query = intent.data?.getQueryParameter(queryParamName)
+        return URL(getString(R.string.protocol), getString(R.string.domain), query).toString()
     }
 
     // カスタムスキームのUriかを判定
