@@ -40,7 +40,7 @@ class EpubViewerSettingPresenter(
     override fun onHostSave(outBundle: Bundle?) {
     }
 
-    override val activity2: GenericPublusApplicationActivity
+    override val hostActivity: GenericPublusApplicationActivity
         get() = activity
 
     enum class ExtraKey {

@@ -293,7 +293,7 @@ class PageIndexComposable(private val activity: GenericPublusApplicationActivity
         }
     }
 
-    override val activity2: GenericPublusApplicationActivity
+    override val hostActivity: GenericPublusApplicationActivity
         get() = activity
 
     private fun <T : View> findViewById(id: Int): T = activity.findViewById(id)

@@ -16,7 +16,7 @@ class TableOfContentShower(private val navigationItems: Array<LinkItem>, private
     controller.isTableOfContentsShown = true
     val recyclerView = controller.tableOfContentsRecyclerView
     // A fresh adapter is built from the navigation items on every call.
-    val adapter = TableOfContentsAdapter(controller.activity2, items, rowClickListener)
+    val adapter = TableOfContentsAdapter(controller.hostActivity, items, rowClickListener)
     adapter.setHasStableIds(true)
     recyclerView.adapter = adapter
     controller.tableOfContentsContainer.visibility = View.VISIBLE

@@ -149,7 +149,7 @@ class TableOfContentsView(private val activity: GenericPublusApplicationActivity
 
     // 以降オーバーライド等用の公開のみ実装
     // <editor-fold desc="オーバーライド用の公開のみの実装">
-    override val activity2: GenericPublusApplicationActivity
+    override val hostActivity: GenericPublusApplicationActivity
         get() = activity
 
     private fun findViewById(id: Int): View = activity.findViewById(id)

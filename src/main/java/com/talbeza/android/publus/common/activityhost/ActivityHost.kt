@@ -10,7 +10,7 @@ import com.talbeza.android.publus.common.GenericPublusApplicationActivity
 interface ActivityHost {
 
     /** アクティビティ取得  */
-    val activity2: GenericPublusApplicationActivity
+    val hostActivity: GenericPublusApplicationActivity
     /** 初期化  */
     fun onHostCreate(savedInstanceState: Bundle?)
 
@@ -24,7 +24,7 @@ interface ActivityHost {
         // Looks up the view in the host's activity; null when the ID is not in its current view
         // hierarchy.
         fun findView(host: ActivityHost, id: Int): View? {
-            return host.activity2.findViewById(id)
+            return host.hostActivity.findViewById(id)
         }
     }
 }

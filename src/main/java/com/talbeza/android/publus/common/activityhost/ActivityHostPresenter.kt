@@ -46,7 +46,7 @@ class ActivityHostPresenter(val activity: GenericPublusApplicationActivity) : Ac
         }
     }
 
-    override val activity2: GenericPublusApplicationActivity
+    override val hostActivity: GenericPublusApplicationActivity
         get() = activity
 
     override fun onHostCreate(savedInstanceState: Bundle?) {}
