@@ -243,9 +243,9 @@ class WebViewHelper {
         /**
          * 100 is WebView's progress value for a fully loaded page.
          */
-        private val completeProgress2 = 100
+        private val completeProgress = 100
         override fun onProgressChanged(view: WebView?, newProgress: Int) {
-            if (newProgress == completeProgress2) {
+            if (newProgress == completeProgress) {
                 WebViewUtil.logCookies("ON_PROGRESS_COMPLETED", view?.url)
                 this@WebViewHelper.listener?.onProgressCompleted(view?.url)
 
