@@ -196,7 +196,7 @@ class BookshelvesFragment : BookshelfEditorFragment(), BookshelfEditController {
     lateinit var fromTopToOutside: Animation
     var pageFragments: List<Fragment>? = null
     var storeFragment: FavoriteWebViewFragment? = null
-    private var editMode2 = false
+    private var inEditMode = false
 
     /**
      * Serves prebuilt fragments. The count comes from fragments and the titles from pageTitles, so
@@ -348,7 +348,7 @@ class BookshelvesFragment : BookshelfEditorFragment(), BookshelfEditController {
         // 検索語句を消す
         searchView.setQuery(null)
         // 編集状態だったら、リセットしておく
-        if (editMode2) {
+        if (inEditMode) {
             for (e in childFragmentManager.fragments.orEmpty()) {
                 if (e is BookshelfTitleController) {
                     e.onBack()
@@ -358,14 +358,14 @@ class BookshelvesFragment : BookshelfEditorFragment(), BookshelfEditController {
     }
 
     override fun isEditMode(): Boolean {
-        return editMode2
+        return inEditMode
     }
 
     override fun setEditMode(editMode: Boolean) {
         // isChange is true when the mode stays the same. The animation and keyboard steps below
         // run only when the mode actually changes.
-        val isChange = editMode2 == editMode
-        editMode2 = editMode
+        val isChange = inEditMode == editMode
+        inEditMode = editMode
         for (e in childFragmentManager.fragments.orEmpty()) {
             if (editMode) {
                 (e as? BookshelfTitleController)?.onRetry()
