@@ -15,9 +15,9 @@ class TopNetworkStatusListener(@JvmField val activity: StoreWebViewActivity) : C
                 // Both loads run 500 ms later on the web view's thread.
                 val delay_time = 500
                 if (isOnline) {
-                    activity.webViewNetwork.postDelayed(LoadFirstUrlRunnable(this), delay_time.toLong())
+                    activity.webViewNetwork.postDelayed(LoadOnlineUrlRunnable(this), delay_time.toLong())
                 } else {
-                    activity.webViewNetwork.postDelayed(LoadSecondUrlRunnable(this), delay_time.toLong())
+                    activity.webViewNetwork.postDelayed(LoadOfflineUrlRunnable(this), delay_time.toLong())
                 }
             }
         }

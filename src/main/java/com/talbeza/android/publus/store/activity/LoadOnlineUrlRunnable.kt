@@ -3,7 +3,7 @@ package com.talbeza.android.publus.store.activity
 import android.view.View
 import com.talbeza.android.sh_jojo.common.network.NetworkHelper
 
-internal class LoadFirstUrlRunnable(private val listener: TopNetworkStatusListener) : Runnable {
+internal class LoadOnlineUrlRunnable(private val listener: TopNetworkStatusListener) : Runnable {
 
     override fun run() {
         // Makes the background web view visible before loading the online URL.
