@@ -42,7 +42,6 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.talbeza.android.PUBLUSReaderAnalytics.FAConstants
 import com.talbeza.android.PUBLUSReaderAnalytics.ReaderAnalytics
 import com.talbeza.android.PUBLUSReaderAnalytics.log.EventLog
-import com.talbeza.android.PUBLUSReaderAnalytics.log.LogRecord
 import com.talbeza.android.PUBLUSReaderAnalytics.log.ScreenLog
 import com.talbeza.android.ebook.bookshelf.BookshelfHelper
 import com.talbeza.android.ebook.bookshelf.ContentSortKey
@@ -132,10 +131,10 @@ import com.talbeza.android.publus.epub.api.CoinResponse
 import com.talbeza.android.publus.epub.api.VideoRewardInfor
 import com.talbeza.android.publus.epub.dialog.RecommendCloseViewerDialog
 import com.talbeza.android.publus.setting.SettingActivity
-import com.talbeza.android.publus.store.a.CoinRewardPrefStore
-import com.talbeza.android.publus.store.a.FlagStore
-import com.talbeza.android.publus.store.a.PassedFlagStore
-import com.talbeza.android.publus.store.a.TutorialPrefStore
+import com.talbeza.android.publus.store.preference.CoinRewardPrefStore
+import com.talbeza.android.publus.store.preference.FlagStore
+import com.talbeza.android.publus.store.preference.PassedFlagStore
+import com.talbeza.android.publus.store.preference.TutorialPrefStore
 import com.talbeza.android.publus.store.fragment.BaseWebViewFragment
 import com.talbeza.android.publus.store.fragment.ComicsWebViewFragment
 import com.talbeza.android.publus.store.fragment.ComicsWebViewHelper
@@ -1883,8 +1882,8 @@ class StoreWebViewActivityComics : GenericPublusApplicationActivity(), Lifecycle
     }
 
     private fun buildUrlFromIntent(intent: Intent): String {
-        val query1 = intent.data?.getQueryParameter(queryParamName)
-        return URL(getString(R.string.protocol), getString(R.string.domain), query1).toString()
+        val query = intent.data?.getQueryParameter(queryParamName)
+        return URL(getString(R.string.protocol), getString(R.string.domain), query).toString()
     }
 
     // カスタムスキームのUriかを判定
@@ -3020,7 +3019,7 @@ class StoreWebViewActivityComics : GenericPublusApplicationActivity(), Lifecycle
         } else if (url != null) {
             builder.setCustomDimensions(mapOf(FAConstants.CustomDimension.URL to url))
         }
-        ReaderAnalytics.send(builder.build() as LogRecord)
+        ReaderAnalytics.send(builder.build())
     }
 
     private fun sendReadEvent(contentId: Long, title: String?) {
@@ -3220,8 +3219,8 @@ class StoreWebViewActivityComics : GenericPublusApplicationActivity(), Lifecycle
             return
         }
         // A null repository means nothing is loaded.
-        val f = ApiFactory.createVideoRewardRepository(NetworkHelper.isNetworkAvailable(this))
-        f?.let {
+        val repository = ApiFactory.createVideoRewardRepository(NetworkHelper.isNetworkAvailable(this))
+        repository?.let {
             it.load().done { result ->
                 val response = result?.response?.videoRewardInfors ?: emptyList()
                 if (response.isNotEmpty()) {
