@@ -9,9 +9,10 @@ import androidx.work.WorkManager
 import com.brarevel.api.ApiRepository
 import com.brarevel.service.PrefetchImageWorker
 import com.brarevel.ui.MainActivity
-import com.bumptech.glide.c_2
 
 import kotlinx.coroutines.CoroutineScope
+
+import prefs.AppPreferences
 
 import java.util.concurrent.TimeUnit
 
@@ -28,7 +29,7 @@ class MainLaunchTask(private val activity: MainActivity) : suspend (CoroutineSco
                 .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.UNMETERED).build())
                 .build(),
         )
-        val prefs = c_2.t()
+        val prefs = AppPreferences.get()
         if (prefs.getBoolean("registered", false)) return
         runCatching { ApiRepository.register() }.onSuccess { prefs.edit().putBoolean("registered", true).apply() }
     }

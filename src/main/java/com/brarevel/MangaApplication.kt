@@ -4,7 +4,7 @@ import android.app.Application
 
 import androidx.work.Configuration
 
-import com.bumptech.glide.c_2
+import prefs.AppPreferences
 
 /**
  * Hands the application context to the app's preferences holder, and gives WorkManager its
@@ -16,6 +16,6 @@ class MangaApplication : Application(), Configuration.Provider {
 
     override fun onCreate() {
         super.onCreate()
-        c_2.context = this
+        AppPreferences.context = this
     }
 }

@@ -15,7 +15,6 @@ import com.brarevel.api.proto.v1.MainServiceClient
 import com.brarevel.api.proto.v1.Mission
 import com.brarevel.api.proto.v1.RegisterRequest
 import com.brarevel.api.proto.v1.* // screens area
-import com.bumptech.glide.c_2
 import com.squareup.wire.GrpcCall
 import com.squareup.wire.GrpcClient
 import com.squareup.wire.Message
@@ -39,6 +38,8 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+
+import prefs.AppPreferences
 
 /**
  * The manga app's one way to its API server: gRPC calls of [MainServiceClient] at
@@ -80,8 +81,8 @@ object ApiRepository {
 
     /** The device credential and the facts about this device that every request carries (images: NORMAL). */
     fun deviceInfo(): DeviceInfo {
-        val prefs = c_2.t()
-        val context = c_2.context
+        val prefs = AppPreferences.get()
+        val context = AppPreferences.context
         return DeviceInfo(
             secret = prefs.getString("secret", "") ?: "",
             app_ver = context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: "",
@@ -136,7 +137,7 @@ object ApiRepository {
 
     /** Registers this device's secret with the server. */
     suspend fun register() {
-        grpc(service.Register(), RegisterRequest(deviceInfo(), c_2.t().getString("fcm_token", "") ?: "", ""))
+        grpc(service.Register(), RegisterRequest(deviceInfo(), AppPreferences.get().getString("fcm_token", "") ?: "", ""))
     }
 
     suspend fun home(): HomeV2Response =

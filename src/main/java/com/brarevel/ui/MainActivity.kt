@@ -23,7 +23,6 @@ import bindings.LayoutBinding
 import clicks.MessageActionHandler
 
 import com.appsflyer.AppsFlyerLib
-import com.bumptech.glide.c_2
 import com.brarevel.api.ApiRepository
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
@@ -36,6 +35,7 @@ import kotlinx.coroutines.launch
 
 import links.UrlRouter
 
+import prefs.AppPreferences
 import prefs.PreferenceInitializer
 
 import screens.DeepLinkCallback
@@ -81,7 +81,7 @@ class MainActivity : BaseActivity() {
         // The stored "cutout" flag, default false, chooses between drawing into short-edge cutouts
         // and never drawing into them.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            val cutoutSetting = c_2.t().getBoolean("cutout", false)
+            val cutoutSetting = AppPreferences.get().getBoolean("cutout", false)
             val cutoutMode =
                 if (cutoutSetting) WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES else WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_NEVER
             window.attributes.layoutInDisplayCutoutMode = cutoutMode
@@ -131,7 +131,7 @@ class MainActivity : BaseActivity() {
             )
         }
 
-        PreferenceInitializer.initialize(c_2.t(), AppEnvironment.current())
+        PreferenceInitializer.initialize(AppPreferences.get(), AppEnvironment.current())
 
         viewModel.navigationEvent.observe(
             this,

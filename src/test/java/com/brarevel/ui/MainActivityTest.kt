@@ -13,9 +13,10 @@ import com.brarevel.api.ApiRepository
 import com.brarevel.api.proto.v1.HomeV2Request
 import com.brarevel.api.proto.v1.HomeV2Response
 import com.brarevel.apistub.ApiStubServer
-import com.bumptech.glide.c_2
 
 import kotlinx.coroutines.runBlocking
+
+import prefs.AppPreferences
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,11 +32,11 @@ class MainActivityTest {
         ApiStubServer.start()
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             val end = System.currentTimeMillis() + 5000
-            while (!c_2.t().getBoolean("registered", false) && System.currentTimeMillis() < end) {
+            while (!AppPreferences.get().getBoolean("registered", false) && System.currentTimeMillis() < end) {
                 ShadowLooper.idleMainLooper()
                 Thread.sleep(20)
             }
-            val secret = c_2.t().getString("secret", "")!!
+            val secret = AppPreferences.get().getString("secret", "")!!
             assertTrue(secret.isNotEmpty())
             assertTrue("the server knows the device", ApiStubServer.devices.containsKey(secret))
             scenario.onActivity { activity ->
