@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
+import androidx.viewbinding.ViewBindings
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -31,7 +32,6 @@ import state.Failed
 import state.LoadState
 import state.Loaded
 import v4.YellBonusViewerViewModel
-import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * Viewer screen driven by YellBonusViewerViewModel. The binding exists only between onViewCreated
@@ -83,25 +83,25 @@ class YellBonusViewerFragment : Fragment(R.layout.yell_bonus_viewer_fragment) {
         // Each lookup first records its id. A missing view leaves this block early, and the throw
         // below names the view that was not found.
         run bind@{
-            val infoLayout = ViewFinder.findChildViewById<LinearLayout>(view, 2131230954) ?: return@bind
+            val infoLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131230954) ?: return@bind
             missingId = 2131231130
-            val textView = ViewFinder.findChildViewById<TextView>(view, 2131231130) ?: return@bind
+            val textView = ViewBindings.findChildViewById<TextView>(view, 2131231130) ?: return@bind
             missingId = 2131231150
             val progressIndicator =
-                ViewFinder.findChildViewById<CircularProgressIndicator>(view, 2131231150) ?: return@bind
+                ViewBindings.findChildViewById<CircularProgressIndicator>(view, 2131231150) ?: return@bind
             missingId = 2131231159
-            val controlLayout = ViewFinder.findChildViewById<LinearLayout>(view, 2131231159) ?: return@bind
+            val controlLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131231159) ?: return@bind
             missingId = 2131231160
-            val actionButton = ViewFinder.findChildViewById<MaterialButton>(view, 2131231160) ?: return@bind
+            val actionButton = ViewBindings.findChildViewById<MaterialButton>(view, 2131231160) ?: return@bind
             missingId = 2131231207
-            val slider = ViewFinder.findChildViewById<Slider>(view, 2131231207) ?: return@bind
+            val slider = ViewBindings.findChildViewById<Slider>(view, 2131231207) ?: return@bind
             missingId = 2131231208
             // Looked up only to require that it exists. It is not stored in the binding.
-            ViewFinder.findChildViewById<ConstraintLayout>(view, 2131231208) ?: return@bind
+            ViewBindings.findChildViewById<ConstraintLayout>(view, 2131231208) ?: return@bind
             missingId = 2131231283
-            val toolbar: Toolbar = ViewFinder.findChildViewById<MaterialToolbar>(view, 2131231283) ?: return@bind
+            val toolbar: Toolbar = ViewBindings.findChildViewById<MaterialToolbar>(view, 2131231283) ?: return@bind
             missingId = 2131231307
-            val pager = ViewFinder.findChildViewById<ViewPager2>(view, 2131231307) ?: return@bind
+            val pager = ViewBindings.findChildViewById<ViewPager2>(view, 2131231307) ?: return@bind
 
             // The layout root must be a WindowInsetFrameLayout, otherwise this cast throws.
             val root = view as WindowInsetFrameLayout
