@@ -194,7 +194,7 @@ class YellBonusViewerFragment : Fragment(R.layout.yell_bonus_viewer_fragment) {
 
         // Skipped when there is no view, for example when called after onDestroyView.
         binding?.let { binding ->
-            (binding.toolbar as MaterialToolbar).apply {
+            binding.toolbar.apply {
                 animate()
                     .alpha(if (toolbarHidden) 0f else 1f)
                     .setListener(ToolbarFadeListener(toolbarHidden, this, 1))
@@ -202,7 +202,7 @@ class YellBonusViewerFragment : Fragment(R.layout.yell_bonus_viewer_fragment) {
         }
         if (animateInfo) {
             binding?.let { binding ->
-                (binding.infoLayout as LinearLayout).apply {
+                binding.infoLayout.apply {
                     animate()
                         .alpha(if (infoHidden) 0f else 1f)
                         .setListener(LayoutFadeListener(infoHidden, this, 1))
