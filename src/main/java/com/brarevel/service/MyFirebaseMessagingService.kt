@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Intent
 
+import com.brarevel.R
 import com.brarevel.ui.MainActivity
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -64,7 +65,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             setSmallIcon(2131165402)
             setContentTitle(title)
             setContentText(description)
-            setColor(getColor(2131034381))
+            setColor(getColor(R.color.accent))
             setAutoCancel(true)
             setStyle(NotificationCompat.BigTextStyle().bigText(description))
             setContentIntent(contentIntent)

@@ -23,6 +23,7 @@ import bindings.LayoutBinding
 import clicks.MessageActionHandler
 
 import com.appsflyer.AppsFlyerLib
+import com.brarevel.R
 import com.brarevel.api.ApiRepository
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
@@ -87,16 +88,16 @@ class MainActivity : BaseActivity() {
             window.attributes.layoutInDisplayCutoutMode = cutoutMode
         }
 
-        val view = layoutInflater.inflate(2131427356, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_main, null, false)
         val rootLayout = view as ConstraintLayout
         // missingId follows the lookup in progress, so the exception names the first required view
         // that was not found.
-        var missingId = 2131230874
-        val contentContainer = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131230874)
+        var missingId = R.id.container
+        val contentContainer = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.container)
         var composeView: ComposeView? = null
         if (contentContainer != null) {
-            missingId = 2131231086
-            composeView = ViewBindings.findChildViewById<ComposeView>(view, 2131231086)
+            missingId = R.id.compose_view
+            composeView = ViewBindings.findChildViewById<ComposeView>(view, R.id.compose_view)
         }
         if (contentContainer == null || composeView == null) {
             val resourceName = view.resources.getResourceName(missingId)
@@ -105,7 +106,7 @@ class MainActivity : BaseActivity() {
         binding = LayoutBinding(rootLayout, contentContainer, composeView, 19)
         setContentView(rootLayout)
 
-        val navController = (supportFragmentManager.findFragmentById(2131231084) as NavHostFragment).navController
+        val navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
 
         binding.composeView.setContent {
             MainScreen(this@MainActivity, navController)
@@ -122,7 +123,7 @@ class MainActivity : BaseActivity() {
                 when (navController.currentDestination?.id) {
                     // Only these destinations get bottom padding; every other destination gets
                     // none.
-                    2131230975, 2131231048, 2131230886, 2131231237, 2131230824, 2131231198 -> {
+                    R.id.homeFragment, R.id.myPageFragment, R.id.dailyMangaFragment, R.id.storeFragment, R.id.billingFragment, R.id.shelfFragment -> {
                         true
                     }
                     else ->
@@ -238,11 +239,11 @@ class MainActivity : BaseActivity() {
         // clears its listener.
         if (actionText != null) {
             snackBar.setAction(actionText, MessageActionHandler(3, data))
-            val actionColor = main_layout.context.getColor(2131034381)
+            val actionColor = main_layout.context.getColor(R.color.accent)
             snackBar.setActionTextColor(actionColor)
         }
-        snackBar.setBackgroundTint(main_layout.context.getColor(2131034218))
-        snackBar.setTextColor(main_layout.context.getColor(2131035235))
+        snackBar.setBackgroundTint(main_layout.context.getColor(R.color.snackbar_background))
+        snackBar.setTextColor(main_layout.context.getColor(R.color.snackbar_text))
         snackBar.addCallback(SnackbarCallback(this))
         snackBar.show()
     }

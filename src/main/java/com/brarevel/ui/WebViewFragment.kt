@@ -12,6 +12,7 @@ import bindings.WebViewBinding
 
 import callbacks.WebPageCallback
 
+import com.brarevel.R
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.progressindicator.CircularProgressIndicator
 
@@ -21,23 +22,23 @@ import screens.WebViewKeyListener
 
 import androidx.viewbinding.ViewBindings
 
-class WebViewFragment : Fragment(2131427376) {
+class WebViewFragment : Fragment(R.layout.fragment_web_view) {
     var webView: WebView? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // missingId advances after each lookup that succeeds, so the exception names the first
         // view not found.
-        var missingId = 2131231150
-        val indicator = ViewBindings.findChildViewById<CircularProgressIndicator>(view, 2131231150)
+        var missingId = R.id.progress_indicator
+        val indicator = ViewBindings.findChildViewById<CircularProgressIndicator>(view, R.id.progress_indicator)
         if (indicator != null) {
-            missingId = 2131231283
-            val toolbar = ViewBindings.findChildViewById<MaterialToolbar>(view, 2131231283)
+            missingId = R.id.toolbar
+            val toolbar = ViewBindings.findChildViewById<MaterialToolbar>(view, R.id.toolbar)
             if (toolbar != null) {
-                missingId = 2131231284
-                val titleView = ViewBindings.findChildViewById<TextView>(view, 2131231284)
+                missingId = R.id.toolbar_title
+                val titleView = ViewBindings.findChildViewById<TextView>(view, R.id.toolbar_title)
                 if (titleView != null) {
-                    missingId = 2131231319
-                    val contentWebView = ViewBindings.findChildViewById<WebView>(view, 2131231319)
+                    missingId = R.id.web_view
+                    val contentWebView = ViewBindings.findChildViewById<WebView>(view, R.id.web_view)
                     if (contentWebView != null) {
                         view as ConstraintLayout
                         val binding = WebViewBinding(indicator, toolbar, titleView, contentWebView)

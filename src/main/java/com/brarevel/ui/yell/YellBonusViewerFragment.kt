@@ -79,29 +79,29 @@ class YellBonusViewerFragment : Fragment(R.layout.yell_bonus_viewer_fragment) {
     @SuppressLint("PrivateResource", "WrongConstant")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // id of the view that is looked up next, reported if it is missing
-        var missingId = 2131230954
+        var missingId = R.id.bottom_bar
         // Each lookup first records its id. A missing view leaves this block early, and the throw
         // below names the view that was not found.
         run bind@{
-            val infoLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131230954) ?: return@bind
-            missingId = 2131231130
-            val textView = ViewBindings.findChildViewById<TextView>(view, 2131231130) ?: return@bind
-            missingId = 2131231150
+            val infoLayout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.bottom_bar) ?: return@bind
+            missingId = R.id.label
+            val textView = ViewBindings.findChildViewById<TextView>(view, R.id.label) ?: return@bind
+            missingId = R.id.progress_indicator
             val progressIndicator =
-                ViewBindings.findChildViewById<CircularProgressIndicator>(view, 2131231150) ?: return@bind
-            missingId = 2131231159
-            val controlLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131231159) ?: return@bind
-            missingId = 2131231160
-            val actionButton = ViewBindings.findChildViewById<MaterialButton>(view, 2131231160) ?: return@bind
-            missingId = 2131231207
-            val slider = ViewBindings.findChildViewById<Slider>(view, 2131231207) ?: return@bind
-            missingId = 2131231208
+                ViewBindings.findChildViewById<CircularProgressIndicator>(view, R.id.progress_indicator) ?: return@bind
+            missingId = R.id.footer
+            val controlLayout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.footer) ?: return@bind
+            missingId = R.id.footer_button
+            val actionButton = ViewBindings.findChildViewById<MaterialButton>(view, R.id.footer_button) ?: return@bind
+            missingId = R.id.slider
+            val slider = ViewBindings.findChildViewById<Slider>(view, R.id.slider) ?: return@bind
+            missingId = R.id.slider_layout
             // Looked up only to require that it exists. It is not stored in the binding.
-            ViewBindings.findChildViewById<ConstraintLayout>(view, 2131231208) ?: return@bind
-            missingId = 2131231283
-            val toolbar: Toolbar = ViewBindings.findChildViewById<MaterialToolbar>(view, 2131231283) ?: return@bind
-            missingId = 2131231307
-            val pager = ViewBindings.findChildViewById<ViewPager2>(view, 2131231307) ?: return@bind
+            ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.slider_layout) ?: return@bind
+            missingId = R.id.toolbar
+            val toolbar: Toolbar = ViewBindings.findChildViewById<MaterialToolbar>(view, R.id.toolbar) ?: return@bind
+            missingId = R.id.view_pager
+            val pager = ViewBindings.findChildViewById<ViewPager2>(view, R.id.view_pager) ?: return@bind
 
             // The layout root must be a WindowInsetFrameLayout, otherwise this cast throws.
             val root = view as WindowInsetFrameLayout
