@@ -32,7 +32,7 @@ object UrlRouter {
         "item_shop" to R.id.billingFragment,
         "subscription" to R.id.subscriptionFragment,
         "mission" to R.id.missionListFragment,
-        // readers area: the viewer (id: chapter), an author's yell bonus pages, a chapter's comments
+        // the viewer (id: chapter), an author's yell bonus pages, a chapter's comments
         "viewer" to R.id.viewerFragment,
         "yell_bonus" to R.id.yellBonusViewerFragment,
         "comment" to R.id.commentListFragment,

@@ -14,7 +14,7 @@ import com.brarevel.api.proto.v1.HomeV2Response
 import com.brarevel.api.proto.v1.MainServiceClient
 import com.brarevel.api.proto.v1.Mission
 import com.brarevel.api.proto.v1.RegisterRequest
-import com.brarevel.api.proto.v1.* // screens area
+import com.brarevel.api.proto.v1.*
 import com.squareup.wire.GrpcCall
 import com.squareup.wire.GrpcClient
 import com.squareup.wire.Message
@@ -148,7 +148,7 @@ object ApiRepository {
     suspend fun downloadInBackground(): BackgroundDownload2Response =
         post("background_download_2", BackgroundDownload2Request(deviceInfo()), BackgroundDownload2Response.ADAPTER)
 
-    // --- screens area: the browsing screens' calls (ranking, search, store, special, daily, manga,
+    // --- the browsing screens' calls (ranking, search, store, special, daily, manga,
     // magazine, book, author, yell); favourites and purchases change the shelf ---
 
     suspend fun webMangaRanking(): WebMangaRankingResponse =
@@ -233,5 +233,5 @@ object ApiRepository {
         @OptIn(DelicateCoroutinesApi::class)
         GlobalScope.launch { log(name, message) }
     }
-    // --- end of screens area ---
+    // --- end of the browsing screens' calls ---
 }
