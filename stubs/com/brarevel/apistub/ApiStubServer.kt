@@ -12,6 +12,7 @@ package com.brarevel.apistub
 
 import com.brarevel.api.proto.v1.DeviceInfo
 import com.brarevel.api.proto.v1.PointHistory
+import com.squareup.wire.GrpcStatus
 import com.squareup.wire.ProtoAdapter
 
 import okhttp3.Headers.Companion.headersOf
@@ -106,7 +107,7 @@ object ApiStubServer {
                     answer(request)
                 } catch (e: Exception) {
                     // a handler that fails (unknown id, bad request) answers an error
-                    if (request.path!!.startsWith("/v1.")) grpcStatus(13, e.toString()) else MockResponse().setResponseCode(500)
+                    if (request.path!!.startsWith("/v1.")) grpcStatus(GrpcStatus.INTERNAL.code, e.toString()) else MockResponse().setResponseCode(500)
                 }
             }
             start(loopback, 0)
@@ -122,7 +123,7 @@ object ApiStubServer {
         val body = request.body.readByteArray()
         if (p.startsWith("/v1.MainService/")) {
             val handler = grpcHandlers[p.substringAfterLast('/')]
-                ?: return grpcStatus(12, "UNIMPLEMENTED")
+                ?: return grpcStatus(GrpcStatus.UNIMPLEMENTED.code, "UNIMPLEMENTED")
             // gRPC framing: a flag byte (1: compressed with the request's grpc-encoding, gzip), a
             // 4-byte length, then the message; the answer goes uncompressed
             val payload = body.copyOfRange(5, body.size)
