@@ -139,8 +139,7 @@ class YellBonusViewerFragment : Fragment(R.layout.yell_bonus_viewer_fragment) {
             // the state is not Loaded.
             val state = viewModel.state.value
             if (state !is Loaded) {
-                val model = viewModel
-                model.load { model.fetch() }
+                viewModel.load { viewModel.fetch() }
             }
             return
         }
