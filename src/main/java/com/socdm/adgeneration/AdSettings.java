@@ -6,7 +6,7 @@ import com.socdm.d.adgeneration.video.VideoDefaults;
 /**
  * Static, process-wide SDK settings, read only through getters.
  */
-public final class AdSettings2 {
+public final class AdSettings {
     private static boolean sdkEnabled;
     private static int videoDefault = VideoDefaults.DEFAULT;
     private static boolean trackingEnabled = true;
