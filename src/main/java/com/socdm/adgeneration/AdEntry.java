@@ -1,6 +1,6 @@
 package com.socdm.adgeneration;
 
-import com.socdm.d.adgeneration.nativead.NativeAd2;
+import com.socdm.d.adgeneration.nativead.ADGNativeAd;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -15,7 +15,7 @@ final class AdEntry {
     String adm;
     String nurl;
     String clickUrl;
-    NativeAd2 nativeAd;
+    ADGNativeAd nativeAd;
     String trackingUrl;
     String sourceName;
     String format;
@@ -40,7 +40,7 @@ final class AdEntry {
         clickTrackers = strings(json.optJSONArray("clicktrackers"));
         viewTrackers = strings(json.optJSONArray("viewtrackers"));
         if (json.optJSONObject("native_ad") != null) {
-            nativeAd = new NativeAd2(impressionTrackers);
+            nativeAd = new ADGNativeAd(impressionTrackers);
         }
     }
 

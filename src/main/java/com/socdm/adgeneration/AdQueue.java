@@ -3,7 +3,7 @@ package com.socdm.adgeneration;
 import androidx.annotation.Nullable;
 
 import com.socdm.d.adgeneration.utils.AdLog;
-import com.socdm.d.adgeneration.nativead.NativeAd2;
+import com.socdm.d.adgeneration.nativead.ADGNativeAd;
 
 import java.util.ArrayList;
 
@@ -122,7 +122,7 @@ public final class AdQueue {
     }
 
     @Nullable
-    public final NativeAd2 getCurrentNativeAd() {
+    public final ADGNativeAd getCurrentNativeAd() {
         return (entries != null && entries.size() > index) ? (((AdEntry) entries.get(index)).nativeAd) : null;
     }
 

@@ -2,7 +2,7 @@ package com.socdm.adgeneration;
 
 import com.socdm.d.adgeneration.utils.AdLog;
 import com.socdm.d.adgeneration.utils.RetryLimiter;
-import com.socdm.d.adgeneration.nativead.NativeAd2;
+import com.socdm.d.adgeneration.nativead.ADGNativeAd;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,12 +41,12 @@ final class MediationListener extends ADGListener {
     public final void onReceiveMediationAd(Object nativeAd) {
         this.retryLimiter.count = 0;
         if (this.listener != null) {
-            // Only NativeAd2 ads are stored and flushed. Others are just forwarded, and nothing is
+            // Only ADGNativeAd ads are stored and flushed. Others are just forwarded, and nothing is
             // stored without a delegate.
-            if (nativeAd instanceof NativeAd2) {
+            if (nativeAd instanceof ADGNativeAd) {
                 // Ads arriving after flushPendingAds() are flushed right away
                 if (this.flushed) {
-                    ((NativeAd2) nativeAd).flush();
+                    ((ADGNativeAd) nativeAd).flush();
                 }
 
                 this.storeMediationAd(nativeAd);
@@ -59,7 +59,7 @@ final class MediationListener extends ADGListener {
     }
 
     private void storeMediationAd(Object ad) {
-        this.receivedAds.add((NativeAd2) ad);
+        this.receivedAds.add((ADGNativeAd) ad);
     }
 
     @Override
@@ -103,7 +103,7 @@ final class MediationListener extends ADGListener {
         // This is set first so that ads arriving later are flushed on receipt. Stored ads stay
         // listed, so a repeated call flushes them again.
         this.flushed = true;
-        for (NativeAd2 ad : (List<NativeAd2>) this.receivedAds) {
+        for (ADGNativeAd ad : (List<ADGNativeAd>) this.receivedAds) {
             ad.flush();
         }
 

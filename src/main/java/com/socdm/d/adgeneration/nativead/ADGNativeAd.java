@@ -6,12 +6,12 @@ import java.util.List;
 /**
  * A received native ad. Its impression beacons wait until the ad is flushed, that is, shown.
  */
-public class NativeAd2 {
+public class ADGNativeAd {
 
     private final List<String> impressionTrackers;
     private boolean flushed;
 
-    public NativeAd2(List<String> impressionTrackers) {
+    public ADGNativeAd(List<String> impressionTrackers) {
         this.impressionTrackers = impressionTrackers == null ? new ArrayList<String>() : impressionTrackers;
     }
 
