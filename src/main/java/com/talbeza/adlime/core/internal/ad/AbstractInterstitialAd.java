@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference;
  * Base for interstitial ads. Shown, click and close are each handled once per load. A timer forces
  * a close if the network never reports one.
  */
-public abstract class AbstractInterstitialAd extends AdLoader2 {
+public abstract class AbstractInterstitialAd extends LineItemAdLoader {
 
     /**
      * Seconds an opened ad may stay up before it is treated as closed. 90 arms a 90 * 1000 = 90000

@@ -24,7 +24,7 @@ import com.talbeza.adlime.core.internal.visibility.ViewTrackingManager;
  * Base for native ads. Builds and caches the ad view, and handles shown, click and close once per
  * load.
  */
-public abstract class AbstractNativeAd extends AdLoader2 {
+public abstract class AbstractNativeAd extends LineItemAdLoader {
 
     protected NativeAdLayout mNativeAdLayout;
     protected INativeAdLayoutPolicy mNativeAdLayoutPolicy;

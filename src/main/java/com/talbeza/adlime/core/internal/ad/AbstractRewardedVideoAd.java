@@ -23,7 +23,7 @@ import java.lang.ref.WeakReference;
  * Base for rewarded video ads. Has the same once-per-load guards and forced close as
  * interstitials, plus video and reward events.
  */
-public abstract class AbstractRewardedVideoAd extends AdLoader2 {
+public abstract class AbstractRewardedVideoAd extends LineItemAdLoader {
 
     private static final int MAX_SHOW_TIME = 90;
     private static final int MSG_SET_CLOSED = 4098;

@@ -15,7 +15,7 @@ import com.talbeza.adlime.core.api.utils.ScreenUtil;
  * Base for splash ads. The caller supplies a container for the network to draw into. Shown, click
  * and close are handled once per load.
  */
-public abstract class AbstractSplashAd extends AdLoader2 {
+public abstract class AbstractSplashAd extends LineItemAdLoader {
 
     private ViewGroup container;
     private boolean hasTrackShown;

@@ -29,7 +29,7 @@ import java.lang.ref.WeakReference;
  * Banner loader adding a refresh interval that backs off after failures, one-time tracking per
  * loaded ad, and per-network sizing.
  */
-public abstract class BannerAd extends AdLoader2 {
+public abstract class BannerAd extends LineItemAdLoader {
 
     /**
      * Backoff never pushes the refresh interval above 150000 ms.

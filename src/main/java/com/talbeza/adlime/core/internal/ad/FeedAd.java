@@ -30,7 +30,7 @@ import java.util.List;
  * Loader for feed ads. It renders each feed item into a view, tracks its show, and reports shown,
  * clicked and closed per feed item to a FeedListener.
  */
-public abstract class FeedAd<T> extends AdLoader2 {
+public abstract class FeedAd<T> extends LineItemAdLoader {
     private int count = 1;
     private INativeAdLayoutPolicy layoutPolicy;
     private NativeAdLayout nativeAdLayout;

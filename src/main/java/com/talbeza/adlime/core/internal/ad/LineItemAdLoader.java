@@ -26,7 +26,7 @@ import java.util.UUID;
  * flows on the main thread. Each flow has a timeout that turns a silent network into a TIMEOUT
  * failure.
  */
-public abstract class AdLoader2 extends AdAdapter {
+public abstract class LineItemAdLoader extends AdAdapter {
     private static final int MSG_SET_FAILED = 0x1002;
     private static final int MSG_SET_HEADER_BIDDING_FAILED = 0x1003;
     public final String TAG = getClass().getSimpleName();
@@ -45,7 +45,7 @@ public abstract class AdLoader2 extends AdAdapter {
 
     private NetworkConfigs mNetworkConfigs;
 
-    AdLoader2(Context context, ILineItem lineItem) {
+    LineItemAdLoader(Context context, ILineItem lineItem) {
         mContext = context;
         mLineItem = (LineItem) lineItem;
 
@@ -523,9 +523,9 @@ public abstract class AdLoader2 extends AdAdapter {
      * not keep a loader alive. Once the loader is collected, a timeout that fires is dropped.
      */
     public static final class TimeoutHandler extends Handler {
-        private WeakReference<AdLoader2> ownerRef;
+        private WeakReference<LineItemAdLoader> ownerRef;
 
-        TimeoutHandler(AdLoader2 loader) {
+        TimeoutHandler(LineItemAdLoader loader) {
             super(Looper.getMainLooper());
             ownerRef = new WeakReference<>(loader);
         }
@@ -533,7 +533,7 @@ public abstract class AdLoader2 extends AdAdapter {
         @Override
         public final void handleMessage(Message msg) {
             super.handleMessage(msg);
-            AdLoader2 loader = ownerRef.get();
+            LineItemAdLoader loader = ownerRef.get();
             if (loader == null) {
                 return;
             }
