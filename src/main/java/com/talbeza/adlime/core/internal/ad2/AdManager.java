@@ -27,7 +27,7 @@ import com.talbeza.adlime.core.internal.adconfig.LineItem;
 import com.talbeza.adlime.core.internal.factory.AdapterLoader;
 import com.talbeza.adlime.core.internal.listener.FeedListener;
 import com.talbeza.adlime.core.internal.listener.RewardedVideoListener;
-import com.talbeza.adlime.core.internal.loader.AdLoader2;
+import com.talbeza.adlime.core.internal.loader.AdUnitLoader;
 import com.talbeza.adlime.core.internal.loader.AdMediator;
 import com.talbeza.adlime.core.internal.loader.AdapterFactory;
 import com.talbeza.adlime.core.internal.loader.ParallelCacheLoader;
@@ -56,7 +56,7 @@ public abstract class AdManager<T extends AdAdapter> implements FeedListener, Re
     public AdListener adListener;
     public FeedAdListener feedAdListener;
     protected NetworkConfigs networkConfigs;
-    AdLoader2<T> adLoader;
+    AdUnitLoader<T> adLoader;
     public CLConfig clConfig;
     private Handler mainHandler;
 
@@ -139,7 +139,7 @@ public abstract class AdManager<T extends AdAdapter> implements FeedListener, Re
     // 获取 AdUnit 配置，开启或读取 AdLoader 去拉取广告
     private void requestAdUnit() {
         // AdLoader 正在加载中，只更新回调
-        AdLoader2<T> currentLoader = adLoader;
+        AdUnitLoader<T> currentLoader = adLoader;
         // A usable loader already exists, so only the listener is re-attached and no new config is
         // fetched.
         if (currentLoader != null && currentLoader.isAvailable()) {
@@ -313,7 +313,7 @@ public abstract class AdManager<T extends AdAdapter> implements FeedListener, Re
     }
 
     public final boolean isAdReady() {
-        AdLoader2<T> currentLoader = adLoader;
+        AdUnitLoader<T> currentLoader = adLoader;
         return currentLoader != null && currentLoader.isLoading();
     }
 
@@ -322,7 +322,7 @@ public abstract class AdManager<T extends AdAdapter> implements FeedListener, Re
      */
     @Nullable
     protected final T getAd() {
-        AdLoader2<T> currentLoader = adLoader;
+        AdUnitLoader<T> currentLoader = adLoader;
         return currentLoader != null ? currentLoader.getNextItem() : null;
     }
 
@@ -340,7 +340,7 @@ public abstract class AdManager<T extends AdAdapter> implements FeedListener, Re
 
     @Nullable
     final List<T> getAdList() {
-        AdLoader2<T> currentLoader = adLoader;
+        AdUnitLoader<T> currentLoader = adLoader;
         return currentLoader != null ? currentLoader.getItems() : null;
     }
 
@@ -349,7 +349,7 @@ public abstract class AdManager<T extends AdAdapter> implements FeedListener, Re
      */
     public void destroy() {
         LogUtil.d(logTag, "destroy");
-        AdLoader2<T> currentLoader = adLoader;
+        AdUnitLoader<T> currentLoader = adLoader;
         if (currentLoader != null) {
             currentLoader.cancel();
         }

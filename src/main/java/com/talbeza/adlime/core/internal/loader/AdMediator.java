@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-public class AdMediator<T extends AdAdapter> extends AdLoader2<T>
+public class AdMediator<T extends AdAdapter> extends AdUnitLoader<T>
         implements FeedListener, HeaderBiddingListener2, RewardedVideoListener {
 
     /* package */ final String logTag;

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Loader for one ad unit; T is the adapter type handed out by getNextItem and getItems.
  */
-public abstract class AdLoader2<T extends AdAdapter> {
+public abstract class AdUnitLoader<T extends AdAdapter> {
 
     /**
      * Takes a new ad unit configuration for this loader.
