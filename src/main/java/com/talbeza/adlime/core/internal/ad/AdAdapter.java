@@ -2,7 +2,7 @@ package com.talbeza.adlime.core.internal.ad;
 
 import com.talbeza.adlime.core.api.model.ILineItem;
 import com.talbeza.adlime.core.internal.listener.AdEventListener;
-import com.talbeza.adlime.core.internal.listener.HeaderBiddingListener2;
+import com.talbeza.adlime.core.internal.listener.HeaderBiddingEventListener;
 
 /**
  * Interface definition of the common core logic of Ads.
@@ -12,7 +12,7 @@ public abstract class AdAdapter {
 
     public abstract void setAdListener(AdEventListener adListener);
 
-    public abstract void setHeaderBiddingListener(HeaderBiddingListener2 headerBiddingListener);
+    public abstract void setHeaderBiddingListener(HeaderBiddingEventListener headerBiddingListener);
 
     public abstract boolean innerCanHeaderBidding();
 

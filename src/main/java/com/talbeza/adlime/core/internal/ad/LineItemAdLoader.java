@@ -16,7 +16,7 @@ import com.talbeza.adlime.core.api.utils.LogUtil;
 import com.talbeza.adlime.core.internal.adconfig.LineItem;
 import com.talbeza.adlime.core.internal.lifecycle.LifecycleDispatcher;
 import com.talbeza.adlime.core.internal.listener.AdEventListener;
-import com.talbeza.adlime.core.internal.listener.HeaderBiddingListener2;
+import com.talbeza.adlime.core.internal.listener.HeaderBiddingEventListener;
 
 import java.lang.ref.WeakReference;
 import java.util.UUID;
@@ -37,7 +37,7 @@ public abstract class LineItemAdLoader extends AdAdapter {
     AdEventListener mInnerAdListener;
 
     private HeaderBiddingListener mHeaderBiddingListener;
-    private HeaderBiddingListener2 mInnerHeaderBiddingListener;
+    private HeaderBiddingEventListener mInnerHeaderBiddingListener;
     private Handler mUIHandler;
     private LoadStatus mStatus;
     private String mLineItemRequestId;
@@ -165,7 +165,7 @@ public abstract class LineItemAdLoader extends AdAdapter {
     }
 
     @Override
-    public void setHeaderBiddingListener(HeaderBiddingListener2 listener) {
+    public void setHeaderBiddingListener(HeaderBiddingEventListener listener) {
         mInnerHeaderBiddingListener = listener;
     }
 

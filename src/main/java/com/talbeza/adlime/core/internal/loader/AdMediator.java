@@ -26,7 +26,7 @@ import com.talbeza.adlime.core.internal.adconfig.Mediation.LoadMode;
 import com.talbeza.adlime.core.internal.adconfig.Mediation.Priority;
 import com.talbeza.adlime.core.internal.listener.AdEventListener;
 import com.talbeza.adlime.core.internal.listener.FeedListener;
-import com.talbeza.adlime.core.internal.listener.HeaderBiddingListener2;
+import com.talbeza.adlime.core.internal.listener.HeaderBiddingEventListener;
 import com.talbeza.adlime.core.internal.listener.RewardedVideoListener;
 import com.talbeza.adlime.core.internal.utils.NetworkUtil;
 
@@ -39,7 +39,7 @@ import java.util.Map;
 import java.util.Random;
 
 public class AdMediator<T extends AdAdapter> extends AdUnitLoader<T>
-        implements FeedListener, HeaderBiddingListener2, RewardedVideoListener {
+        implements FeedListener, HeaderBiddingEventListener, RewardedVideoListener {
 
     /* package */ final String logTag;
     /* package */ AdUnit adUnit;

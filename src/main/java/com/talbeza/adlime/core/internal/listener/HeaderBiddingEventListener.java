@@ -4,9 +4,9 @@ import com.talbeza.adlime.core.api.listener.AdError;
 import com.talbeza.adlime.core.api.listener.HeaderBiddingResponse;
 
 /**
- * The interface Header bidding listener 2.
+ * The interface Header bidding event listener.
  */
-public interface HeaderBiddingListener2 {
+public interface HeaderBiddingEventListener {
     /**
      * Notify the HeaderBidding Ad load is Successful.
      *
