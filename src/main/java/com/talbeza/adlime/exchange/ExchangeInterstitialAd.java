@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.talbeza.adlime.exchange.bid.BidRequestFactory;
 import com.talbeza.adlime.exchange.bid.BidRequestHelper;
-import com.talbeza.adlime.exchange.bid.item.Bid2;
+import com.talbeza.adlime.exchange.bid.item.Bid;
 import com.talbeza.adlime.exchange.bid2.BidResponse;
 import com.talbeza.adlime.exchange.http.AdHttpClient;
 import com.talbeza.adlime.exchange.inner.interstitial.html.HtmlInterstitialAd;
@@ -55,7 +55,7 @@ public class ExchangeInterstitialAd {
                         if (destroyed) {
                             return;
                         }
-                        Bid2 bid = null;
+                        Bid bid = null;
                         try {
                             bid = BidResponse.parse(new JSONObject(response)).getSeatBid(0).getBid(0);
                         } catch (Exception e) {

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.talbeza.adlime.exchange.bid.BidRequestFactory;
 import com.talbeza.adlime.exchange.bid.BidRequestHelper;
-import com.talbeza.adlime.exchange.bid.item.Bid2;
+import com.talbeza.adlime.exchange.bid.item.Bid;
 import com.talbeza.adlime.exchange.bid2.BidResponse;
 import com.talbeza.adlime.exchange.http.AdHttpClient;
 import com.talbeza.adlime.exchange.util.CrTypeParser;
@@ -99,7 +99,7 @@ public class ExchangeRewardedVideoAd {
                             BidResponse bidResponse = BidResponse.parse(json);
 
                             // Only the first bid of the first seat bid is considered.
-                            Bid2 bid = bidResponse.getSeatBid(0).getBid(0);
+                            Bid bid = bidResponse.getSeatBid(0).getBid(0);
                             String ext = bid.getExt();
                             String adm = bid.getAdm();
 

@@ -10,12 +10,12 @@ public class SeatBid {
 
     private int group;
 
-    private ArrayList<Bid2> bids = new ArrayList<>();
+    private ArrayList<Bid> bids = new ArrayList<>();
 
     private SeatBid() {
     }
 
-    public Bid2 getBid(int index) {
+    public Bid getBid(int index) {
         return bids.get(index);
     }
 
@@ -34,7 +34,7 @@ public class SeatBid {
             if (bidNum > 0) {
                 for (int i = 0; i < bidNum; i++) {
                     final JSONObject jBid = jBids.optJSONObject(i);
-                    final Bid2 bid = Bid2.parse(jBid);
+                    final Bid bid = Bid.parse(jBid);
                     seatBid.bids.add(bid);
                 }
             }

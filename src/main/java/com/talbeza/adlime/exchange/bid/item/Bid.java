@@ -2,7 +2,7 @@ package com.talbeza.adlime.exchange.bid.item;
 
 import org.json.JSONObject;
 
-public class Bid2 {
+public class Bid {
     private String id;
 
     private float price;
@@ -21,8 +21,8 @@ public class Bid2 {
      * Missing text fields become empty strings. A missing or non-numeric price becomes NaN from
      * optDouble, and the float cast keeps NaN.
      */
-    public static Bid2 parse(JSONObject jBid) {
-        Bid2 bid = new Bid2();
+    public static Bid parse(JSONObject jBid) {
+        Bid bid = new Bid();
         bid.id = jBid.optString("id");
         bid.price = (float) jBid.optDouble("price");
         bid.adm = jBid.optString("adm");
