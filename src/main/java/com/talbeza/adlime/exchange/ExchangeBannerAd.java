@@ -12,7 +12,7 @@ import com.talbeza.adlime.exchange.bid.BidRequestFactory;
 import com.talbeza.adlime.exchange.bid.BidRequestHelper;
 import com.talbeza.adlime.exchange.bid2.BidResponse;
 import com.talbeza.adlime.exchange.http.AdHttpClient;
-import com.talbeza.adlime.exchange.inner.InteractionChecker2;
+import com.talbeza.adlime.exchange.inner.InteractionChecker;
 import com.talbeza.adlime.exchange.inner.webview.AdWebView;
 import com.talbeza.adlime.exchange.util.HttpErrorMapper;
 import com.talbeza.adlime.exchange.util2.DpUtils;
@@ -109,7 +109,7 @@ public class ExchangeBannerAd extends FrameLayout {
                 params.gravity = Gravity.CENTER;
                 addView(webView, params);
                 webView.loadHtml(html);
-                new InteractionChecker2(getContext()).start(ExchangeBannerAd.this, new ImpressionListener() {
+                new InteractionChecker(getContext()).start(ExchangeBannerAd.this, new ImpressionListener() {
                     private boolean shown;
 
                     @Override

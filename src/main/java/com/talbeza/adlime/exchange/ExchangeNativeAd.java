@@ -15,7 +15,7 @@ import com.talbeza.adlime.exchange.bid.BidRequestHelper;
 import com.talbeza.adlime.exchange.bid2.BidResponse;
 import com.talbeza.adlime.exchange.util.HttpErrorMapper;
 import com.talbeza.adlime.exchange.util2.AdLog;
-import com.talbeza.adlime.exchange.inner.InteractionChecker2;
+import com.talbeza.adlime.exchange.inner.InteractionChecker;
 import com.talbeza.adlime.core.internal.creative.webview.UrlAction2;
 import com.talbeza.adlime.exchange.inner.webview.UrlHandler2;
 import com.talbeza.adlime.exchange.inner.vast.download.VastDownloader;
@@ -298,7 +298,7 @@ public class ExchangeNativeAd {
 
         private String videoVastTag;
 
-        private InteractionChecker2 nativeViewBinder;
+        private InteractionChecker nativeViewBinder;
 
         private String clickUrl;
         private String fallbackUrl;
@@ -394,7 +394,7 @@ public class ExchangeNativeAd {
         public void registerViewForInteraction(View nativeAdView, List<View> clickableViews,
                                                final InteractionListener interactionListener) {
             if (null == nativeViewBinder) {
-                nativeViewBinder = new InteractionChecker2(context);
+                nativeViewBinder = new InteractionChecker(context);
 
                 if (nativeAdView instanceof ViewGroup) {
                     nativeViewBinder.start((ViewGroup) nativeAdView, new ImpressionListener() {

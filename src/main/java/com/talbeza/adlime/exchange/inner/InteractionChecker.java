@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * 広告インタラクションチェッカー
  */
-public class InteractionChecker2 {
+public class InteractionChecker {
     private final String tag = "InteractionChecker";
 
     // コンテキスト
@@ -38,7 +38,7 @@ public class InteractionChecker2 {
      *
      * @param context コンテキスト
      */
-    public InteractionChecker2(Context context) {
+    public InteractionChecker(Context context) {
         this.context = context;
         // チェック制御ハンドラを生成
         handler = new CheckHandler(this);
@@ -78,8 +78,8 @@ public class InteractionChecker2 {
                         handler.removeMessages(1 << 12);
                         AdLog.debug(tag, "window is gone, stop check ad imp");
                     }
-                    if (InteractionChecker2.this.listener != null) {
-                        InteractionChecker2.this.listener.onHide();
+                    if (InteractionChecker.this.listener != null) {
+                        InteractionChecker.this.listener.onHide();
                     }
                 }
             }
@@ -267,9 +267,9 @@ public class InteractionChecker2 {
      * インプレッションチェック制御ハンドラ
      */
     static class CheckHandler extends Handler {
-        private WeakReference<InteractionChecker2> checkerRef;
+        private WeakReference<InteractionChecker> checkerRef;
 
-        CheckHandler(InteractionChecker2 checker) {
+        CheckHandler(InteractionChecker checker) {
             // The main looper makes checks and listener calls run on the UI thread, where view
             // state can be read.
             super(Looper.getMainLooper());
@@ -281,7 +281,7 @@ public class InteractionChecker2 {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            InteractionChecker2 checker = checkerRef.get();
+            InteractionChecker checker = checkerRef.get();
             if (checker == null) {
                 return;
             }
