@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.talbeza.adlime.exchange.util2.AdLog;
-import com.talbeza.adlime.core.internal.creative.webview.UrlAction2;
+import com.talbeza.adlime.core.internal.creative.webview.UrlAction;
 import com.talbeza.adlime.exchange.inner.webview.UrlHandler2;
 import com.talbeza.adlime.exchange.inner.vast.util.VastUtil;
 import com.talbeza.adlime.exchange.inner.vast.model.VastAd;
@@ -278,12 +278,12 @@ public class ExchangeMediaView extends FrameLayout {
                                              .setListener(new UrlHandler2.UrlHandlerListener() {
                                                  @Override
                                                  public void urlHandlingSucceeded(@NonNull String url,
-                                                                                  @NonNull UrlAction2 handledUrl) {
+                                                                                  @NonNull UrlAction handledUrl) {
                                                  }
 
                                                  @Override
                                                  public void urlHandlingFailed(@NonNull String url,
-                                                                               @NonNull UrlAction2 handledUrl) {
+                                                                               @NonNull UrlAction handledUrl) {
                                                  }
                                              })
                                              .build();

@@ -16,7 +16,7 @@ import com.talbeza.adlime.exchange.bid2.BidResponse;
 import com.talbeza.adlime.exchange.util.HttpErrorMapper;
 import com.talbeza.adlime.exchange.util2.AdLog;
 import com.talbeza.adlime.exchange.inner.InteractionChecker;
-import com.talbeza.adlime.core.internal.creative.webview.UrlAction2;
+import com.talbeza.adlime.core.internal.creative.webview.UrlAction;
 import com.talbeza.adlime.exchange.inner.webview.UrlHandler2;
 import com.talbeza.adlime.exchange.inner.vast.download.VastDownloader;
 import com.talbeza.adlime.exchange.inner.vast.parser.VastParser;
@@ -449,14 +449,14 @@ public class ExchangeNativeAd {
                                                        .setListener(new UrlHandler2.UrlHandlerListener() {
                                                            @Override
                                                            public void urlHandlingSucceeded(@NonNull String url,
-                                                                                            @NonNull UrlAction2 handledUrl) {
+                                                                                            @NonNull UrlAction handledUrl) {
                                                                AdLog.debug(TAG,
                                                                            "clickFallback urlHandlingSucceeded");
                                                            }
 
                                                            @Override
                                                            public void urlHandlingFailed(@NonNull String url,
-                                                                                         @NonNull UrlAction2 errorCode) {
+                                                                                         @NonNull UrlAction errorCode) {
                                                                AdLog.debug(TAG,
                                                                            "clickFallback urlHandlingFailed");
                                                            }
@@ -467,13 +467,13 @@ public class ExchangeNativeAd {
                                                .setListener(new UrlHandler2.UrlHandlerListener() {
                                                    @Override
                                                    public void urlHandlingSucceeded(@NonNull String url,
-                                                                                    @NonNull UrlAction2 handledUrl) {
+                                                                                    @NonNull UrlAction handledUrl) {
                                                        AdLog.debug(TAG, "click urlHandlingSucceeded");
                                                    }
 
                                                    @Override
                                                    public void urlHandlingFailed(@NonNull String url,
-                                                                                 @NonNull UrlAction2 errorCode) {
+                                                                                 @NonNull UrlAction errorCode) {
                                                        AdLog.debug(TAG, "click urlHandlingFailed");
                                                        fallBackHandler.handle(context, fallbackUrl);
                                                    }

@@ -16,7 +16,7 @@ import com.talbeza.adlime.core.api.utils.LogUtil;
 import com.talbeza.adlime.core.custom.CustomBanner;
 import com.talbeza.adlime.core.internal.creative.UrlDispatcher;
 import com.talbeza.adlime.core.internal.creative.webview.CreativeWebView;
-import com.talbeza.adlime.core.internal.creative.webview.UrlHandler2;
+import com.talbeza.adlime.core.internal.creative.webview.UrlHandler;
 import com.talbeza.adlime.mediation.helper.CreativeHelper;
 
 /**
@@ -69,7 +69,7 @@ public class CreativeBanner extends CustomBanner {
                 mWebView = new CreativeWebView(mContext);
                 // Listeners and layout are set up once, together with the webview; later loads
                 // only reload the HTML.
-                mWebView.setAdLoadListener(new UrlHandler2.LoadListener() {
+                mWebView.setAdLoadListener(new UrlHandler.LoadListener() {
                     @Override
                     public void onFinishLoad() {
                         // Loaded is reported first; the impression tracker and shown fire only

@@ -20,7 +20,7 @@ import com.talbeza.adlime.core.internal.creative.vast.VastCreative;
 import com.talbeza.adlime.core.internal.creative.vast.VastListenerRegistry;
 import com.talbeza.adlime.core.internal.creative.vast.model.VAST;
 import com.talbeza.adlime.core.internal.creative.vast.parser.VastParser;
-import com.talbeza.adlime.core.internal.creative.webview.UrlHandler2;
+import com.talbeza.adlime.core.internal.creative.webview.UrlHandler;
 import com.talbeza.adlime.core.internal.utils.videocache.VideoDownloader;
 import com.talbeza.adlime.mediation.helper.CreativeHelper;
 
@@ -88,7 +88,7 @@ public class CreativeInterstitial extends CustomInterstitial {
                 LogUtil.d(TAG, "onClick");
             }
         });
-        adView.setAdLoadListener(new UrlHandler2.LoadListener() {
+        adView.setAdLoadListener(new UrlHandler.LoadListener() {
             @Override
             public void onFinishLoad() {
                 getAdListener().onAdLoaded();

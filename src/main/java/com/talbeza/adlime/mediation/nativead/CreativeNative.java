@@ -14,8 +14,8 @@ import com.talbeza.adlime.core.api.model.ILineItem;
 import com.talbeza.adlime.core.api.utils.LogUtil;
 import com.talbeza.adlime.core.custom.CustomNative;
 import com.talbeza.adlime.core.internal.creative.UrlDispatcher;
-import com.talbeza.adlime.core.internal.creative.webview.UrlAction2;
-import com.talbeza.adlime.core.internal.creative.webview.UrlHandler2;
+import com.talbeza.adlime.core.internal.creative.webview.UrlAction;
+import com.talbeza.adlime.core.internal.creative.webview.UrlHandler;
 import com.talbeza.adlime.mediation.helper.CreativeHelper;
 
 import org.json.JSONObject;
@@ -96,16 +96,16 @@ public class CreativeNative extends CustomNative {
                 clickTrackUrl = CreativeHelper.replaceMacro(mContext, clickTrackUrl);
                 LogUtil.d(TAG, "replace Macros: " + clickTrackUrl);
                 // handle url
-                UrlHandler2.Builder linkHandlerBuilder = new UrlHandler2.Builder()
-                        .setActions(UrlHandler2.defaultActions);
-                linkHandlerBuilder.listener = new UrlHandler2.UrlHandlingListener() {
+                UrlHandler.Builder linkHandlerBuilder = new UrlHandler.Builder()
+                        .setActions(UrlHandler.defaultActions);
+                linkHandlerBuilder.listener = new UrlHandler.UrlHandlingListener() {
                     @Override
-                    public void urlHandlingSucceeded(@NonNull String url, @NonNull UrlAction2 whichAction) {
+                    public void urlHandlingSucceeded(@NonNull String url, @NonNull UrlAction whichAction) {
                         LogUtil.d(TAG, "handle click success");
                     }
 
                     @Override
-                    public void urlHandlingFailed(@NonNull String url, @NonNull UrlAction2 lastAction) {
+                    public void urlHandlingFailed(@NonNull String url, @NonNull UrlAction lastAction) {
 
                     }
                 };

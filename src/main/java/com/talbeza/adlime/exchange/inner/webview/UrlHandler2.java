@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.talbeza.adlime.core.internal.creative.webview.UrlAction2;
+import com.talbeza.adlime.core.internal.creative.webview.UrlAction;
 
 import java.util.EnumSet;
 
@@ -14,18 +14,18 @@ import java.util.EnumSet;
  */
 public final class UrlHandler2 {
 
-    public static final EnumSet<UrlAction2> defaultHandlers =
-            com.talbeza.adlime.core.internal.creative.webview.UrlHandler2.defaultActions;
+    public static final EnumSet<UrlAction> defaultHandlers =
+            com.talbeza.adlime.core.internal.creative.webview.UrlHandler.defaultActions;
 
     public interface UrlHandlerListener {
-        void urlHandlingSucceeded(@NonNull String url, @NonNull UrlAction2 handledUrl);
+        void urlHandlingSucceeded(@NonNull String url, @NonNull UrlAction handledUrl);
 
-        void urlHandlingFailed(@NonNull String url, @NonNull UrlAction2 handledUrl);
+        void urlHandlingFailed(@NonNull String url, @NonNull UrlAction handledUrl);
     }
 
-    private final com.talbeza.adlime.core.internal.creative.webview.UrlHandler2 handler;
+    private final com.talbeza.adlime.core.internal.creative.webview.UrlHandler handler;
 
-    private UrlHandler2(com.talbeza.adlime.core.internal.creative.webview.UrlHandler2 handler) {
+    private UrlHandler2(com.talbeza.adlime.core.internal.creative.webview.UrlHandler handler) {
         this.handler = handler;
     }
 
@@ -34,23 +34,23 @@ public final class UrlHandler2 {
     }
 
     public static final class UrlHandlerBuilder {
-        private final com.talbeza.adlime.core.internal.creative.webview.UrlHandler2.Builder builder =
-                new com.talbeza.adlime.core.internal.creative.webview.UrlHandler2.Builder();
+        private final com.talbeza.adlime.core.internal.creative.webview.UrlHandler.Builder builder =
+                new com.talbeza.adlime.core.internal.creative.webview.UrlHandler.Builder();
 
-        public UrlHandlerBuilder addHandlers(EnumSet<UrlAction2> handlers) {
+        public UrlHandlerBuilder addHandlers(EnumSet<UrlAction> handlers) {
             builder.setActions(handlers);
             return this;
         }
 
         public UrlHandlerBuilder setListener(final UrlHandlerListener listener) {
-            builder.listener = new com.talbeza.adlime.core.internal.creative.webview.UrlHandler2.UrlHandlingListener() {
+            builder.listener = new com.talbeza.adlime.core.internal.creative.webview.UrlHandler.UrlHandlingListener() {
                 @Override
-                public void urlHandlingSucceeded(@NonNull String url, @NonNull UrlAction2 action) {
+                public void urlHandlingSucceeded(@NonNull String url, @NonNull UrlAction action) {
                     listener.urlHandlingSucceeded(url, action);
                 }
 
                 @Override
-                public void urlHandlingFailed(@NonNull String url, @NonNull UrlAction2 action) {
+                public void urlHandlingFailed(@NonNull String url, @NonNull UrlAction action) {
                     listener.urlHandlingFailed(url, action);
                 }
             };

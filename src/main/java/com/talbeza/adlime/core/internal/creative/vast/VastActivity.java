@@ -22,8 +22,8 @@ import com.talbeza.adlime.core.api.listener.RewardedVideoAdListener;
 import com.talbeza.adlime.core.api.utils.LogUtil;
 import com.talbeza.adlime.core.internal.creative.UrlDispatcher;
 import com.talbeza.adlime.core.internal.creative.vast.model.ClickTracking;
-import com.talbeza.adlime.core.internal.creative.webview.UrlAction2;
-import com.talbeza.adlime.core.internal.creative.webview.UrlHandler2;
+import com.talbeza.adlime.core.internal.creative.webview.UrlAction;
+import com.talbeza.adlime.core.internal.creative.webview.UrlHandler;
 import com.talbeza.adlime.core.internal.utils.videocache.CacheService;
 
 import java.util.ArrayList;
@@ -249,11 +249,11 @@ public class VastActivity extends Activity {
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 // For each touch event delivered, this opens the click-through and sends the click
                 // trackers. It returns false, so the view still gets the event.
-                UrlHandler2.Builder builder = new UrlHandler2.Builder()
-                        .setActions(UrlHandler2.defaultActions);
-                builder.listener = new UrlHandler2.UrlHandlingListener(){
+                UrlHandler.Builder builder = new UrlHandler.Builder()
+                        .setActions(UrlHandler.defaultActions);
+                builder.listener = new UrlHandler.UrlHandlingListener(){
                     @Override
-                    public void urlHandlingSucceeded(@NonNull String url, @NonNull UrlAction2 urlAction2) {
+                    public void urlHandlingSucceeded(@NonNull String url, @NonNull UrlAction urlAction) {
                         // onAdClicked fires only when the URL was handled.
                         RewardedVideoAdListener listener = VastListenerRegistry.getInstance().listeners.get(vastXml);
                         if (listener != null) {
@@ -262,7 +262,7 @@ public class VastActivity extends Activity {
                     }
 
                     @Override
-                    public void urlHandlingFailed(@NonNull String url, @NonNull UrlAction2 urlAction2) {
+                    public void urlHandlingFailed(@NonNull String url, @NonNull UrlAction urlAction) {
 
                     }
                 };

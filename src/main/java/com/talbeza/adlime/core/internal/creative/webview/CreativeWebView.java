@@ -12,7 +12,7 @@ public class CreativeWebView extends BaseWebView {
 
     private CreativeWebViewClient webViewClient;
 
-    private UrlHandler2.LoadListener loadListener;
+    private UrlHandler.LoadListener loadListener;
 
     public CreativeWebView(Context context) {
         super(context);
@@ -45,7 +45,7 @@ public class CreativeWebView extends BaseWebView {
         webViewClient.clickListener = clickListener;
     }
 
-    public void setAdLoadListener(UrlHandler2.LoadListener loadListener){
+    public void setAdLoadListener(UrlHandler.LoadListener loadListener){
         this.loadListener = loadListener;
     }
 

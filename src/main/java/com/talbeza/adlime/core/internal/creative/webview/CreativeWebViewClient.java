@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.talbeza.adlime.core.api.utils.LogUtil;
 
 /**
- * Routes every URL load requested after loading has finished through UrlHandler2 and notifies the click
+ * Routes every URL load requested after loading has finished through UrlHandler and notifies the click
  * listener when the URL was handled; URL loads requested before that are not followed.
  * loadFinished is set when the page finishes or one second after the ad reports its load result.
  */
@@ -50,22 +50,22 @@ public final class CreativeWebViewClient extends WebViewClient {
             return true;
         }
 
-        UrlHandler2.Builder builder = new UrlHandler2.Builder()
-                .setActions(UrlHandler2.defaultActions);
-        builder.listener = new UrlHandler2.UrlHandlingListener() {
+        UrlHandler.Builder builder = new UrlHandler.Builder()
+                .setActions(UrlHandler.defaultActions);
+        builder.listener = new UrlHandler.UrlHandlingListener() {
             @Override
-            public void urlHandlingSucceeded(@NonNull String url, @NonNull UrlAction2 urlAction) {
+            public void urlHandlingSucceeded(@NonNull String url, @NonNull UrlAction urlAction) {
                 if (clickListener != null) {
                     clickListener.onClick(null);
                 }
             }
 
             @Override
-            public void urlHandlingFailed(@NonNull String url, @NonNull UrlAction2 lastFailedUrlAction) {
+            public void urlHandlingFailed(@NonNull String url, @NonNull UrlAction lastFailedUrlAction) {
             }
         };
-        UrlHandler2 urlHandler2 = builder.build();
-        urlHandler2.handleUrl(context, url);
+        UrlHandler urlHandler = builder.build();
+        urlHandler.handleUrl(context, url);
         return true;
     }
 }

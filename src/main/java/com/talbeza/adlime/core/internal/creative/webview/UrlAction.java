@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import java.net.URISyntaxException;
 
 /**
- * The ways a creative's URL can be opened, tried in order by {@link UrlHandler2}. perform throws
+ * The ways a creative's URL can be opened, tried in order by {@link UrlHandler}. perform throws
  * when the URL can't be opened that way, so that the handler tries the next action.
  */
-public enum UrlAction2 {
+public enum UrlAction {
 
     HANDLE_PHONE_SCHEME {
         @Override
@@ -23,7 +23,7 @@ public enum UrlAction2 {
         }
 
         @Override
-        public void perform(@NonNull UrlHandler2 handler, @NonNull Context context, @NonNull Uri uri) {
+        public void perform(@NonNull UrlHandler handler, @NonNull Context context, @NonNull Uri uri) {
             IntentLauncher.startViewIntent(context, uri, "Could not handle phone scheme: " + uri);
         }
     },
@@ -36,7 +36,7 @@ public enum UrlAction2 {
         }
 
         @Override
-        public void perform(@NonNull UrlHandler2 handler, @NonNull Context context, @NonNull Uri uri) {
+        public void perform(@NonNull UrlHandler handler, @NonNull Context context, @NonNull Uri uri) {
             IntentLauncher.openUri(context, uri);
         }
     },
@@ -48,7 +48,7 @@ public enum UrlAction2 {
         }
 
         @Override
-        public void perform(@NonNull UrlHandler2 handler, @NonNull Context context, @NonNull Uri uri) {
+        public void perform(@NonNull UrlHandler handler, @NonNull Context context, @NonNull Uri uri) {
             IntentLauncher.startViewIntent(context, uri, "Could not open the browser: " + uri);
         }
     },
@@ -60,7 +60,7 @@ public enum UrlAction2 {
         }
 
         @Override
-        public void perform(@NonNull UrlHandler2 handler, @NonNull Context context, @NonNull Uri uri) {
+        public void perform(@NonNull UrlHandler handler, @NonNull Context context, @NonNull Uri uri) {
             try {
                 IntentLauncher.openIntent(context, Intent.parseUri(uri.toString(), Intent.URI_INTENT_SCHEME));
             } catch (URISyntaxException e) {
@@ -77,7 +77,7 @@ public enum UrlAction2 {
         }
 
         @Override
-        public void perform(@NonNull UrlHandler2 handler, @NonNull Context context, @NonNull Uri uri) {
+        public void perform(@NonNull UrlHandler handler, @NonNull Context context, @NonNull Uri uri) {
             IntentLauncher.openUri(context, uri);
         }
     },
@@ -89,11 +89,11 @@ public enum UrlAction2 {
         }
 
         @Override
-        public void perform(@NonNull UrlHandler2 handler, @NonNull Context context, @NonNull Uri uri) {
+        public void perform(@NonNull UrlHandler handler, @NonNull Context context, @NonNull Uri uri) {
         }
     };
 
     public abstract boolean matches(@NonNull Uri uri);
 
-    public abstract void perform(@NonNull UrlHandler2 handler, @NonNull Context context, @NonNull Uri uri);
+    public abstract void perform(@NonNull UrlHandler handler, @NonNull Context context, @NonNull Uri uri);
 }

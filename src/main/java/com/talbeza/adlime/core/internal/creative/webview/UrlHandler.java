@@ -14,7 +14,7 @@ import java.util.EnumSet;
 /**
  * A class that parses and handles the URL based on the given configuration.
  */
-public final class UrlHandler2 {
+public final class UrlHandler {
 
     public interface LoadListener {
         void onFinishLoad();
@@ -32,7 +32,7 @@ public final class UrlHandler2 {
          * @param action an UrlAction that performed
          */
         void urlHandlingSucceeded(@NonNull final String url,
-                                  @NonNull final UrlAction2 action);
+                                  @NonNull final UrlAction action);
 
         /**
          * A callback method will be called when a given URL failed to handle. Failing to handle means
@@ -41,18 +41,18 @@ public final class UrlHandler2 {
          * @param lastFailedUrlAction an UrlAction that was used last time.
          */
         void urlHandlingFailed(@NonNull final String url,
-                               @NonNull final UrlAction2 lastFailedUrlAction);
+                               @NonNull final UrlAction lastFailedUrlAction);
     }
 
     private static final UrlHandlingListener noopListener = new UrlHandlingListener() {
         @Override
         public void urlHandlingSucceeded(@NonNull final String url,
-                                         @NonNull final UrlAction2 action) {
+                                         @NonNull final UrlAction action) {
         }
 
         @Override
         public void urlHandlingFailed(@NonNull final String url,
-                                      @NonNull final UrlAction2 lastFailedUrlAction) {}
+                                      @NonNull final UrlAction lastFailedUrlAction) {}
     };
 
     private static final LoadListener noopLoadListener = new LoadListener() {
@@ -67,23 +67,23 @@ public final class UrlHandler2 {
         }
     };
 
-    public static final EnumSet<UrlAction2> defaultActions = EnumSet.of(
-            UrlAction2.HANDLE_PHONE_SCHEME,
-            UrlAction2.OPEN_APP_MARKET,
-            UrlAction2.OPEN_NATIVE_BROWSER,
-            UrlAction2.FOLLOW_DEEP_LINK_WITH_FALLBACK,
-            UrlAction2.FOLLOW_DEEP_LINK);
+    public static final EnumSet<UrlAction> defaultActions = EnumSet.of(
+            UrlAction.HANDLE_PHONE_SCHEME,
+            UrlAction.OPEN_APP_MARKET,
+            UrlAction.OPEN_NATIVE_BROWSER,
+            UrlAction.FOLLOW_DEEP_LINK_WITH_FALLBACK,
+            UrlAction.FOLLOW_DEEP_LINK);
 
     /**
      * Whether success has already been reported; the listener is notified of success at most once.
      */
     private boolean handled;
 
-    @NonNull private EnumSet<UrlAction2> actions;
+    @NonNull private EnumSet<UrlAction> actions;
     @NonNull private UrlHandlingListener listener;
     LoadListener loadListener;
 
-    private UrlHandler2(@NonNull final EnumSet<UrlAction2> actions,
+    private UrlHandler(@NonNull final EnumSet<UrlAction> actions,
                         @NonNull final UrlHandlingListener listener,
                         LoadListener loadListener) {
         this.actions = EnumSet.copyOf(actions);
@@ -99,9 +99,9 @@ public final class UrlHandler2 {
             notifyFailure(url, null);
             return false;
         }
-        UrlAction2 lastFailedUrlAction = UrlAction2.NOOP;
+        UrlAction lastFailedUrlAction = UrlAction.NOOP;
         Uri uri = Uri.parse(url);
-        for (final UrlAction2 action : actions) {
+        for (final UrlAction action : actions) {
             if (action.matches(uri)) {
                 try {
                     action.perform(this, context, uri);
@@ -121,16 +121,16 @@ public final class UrlHandler2 {
         return false;
     }
 
-    private void notifyFailure(@Nullable String url, @Nullable UrlAction2 action) {
+    private void notifyFailure(@Nullable String url, @Nullable UrlAction action) {
         if (action == null) {
-            action = UrlAction2.NOOP;
+            action = UrlAction.NOOP;
         }
         listener.urlHandlingFailed(url, action);
     }
 
     public final static class Builder {
         @NonNull
-        private EnumSet<UrlAction2> actions = EnumSet.of(UrlAction2.NOOP);
+        private EnumSet<UrlAction> actions = EnumSet.of(UrlAction.NOOP);
         @NonNull
         public UrlHandlingListener listener = noopListener;
         @NonNull
@@ -139,13 +139,13 @@ public final class UrlHandler2 {
         public Builder() {}
 
         @NonNull
-        public Builder setActions(@NonNull final EnumSet<UrlAction2> newActions) {
+        public Builder setActions(@NonNull final EnumSet<UrlAction> newActions) {
             actions = EnumSet.copyOf(newActions);
             return this;
         }
 
-        public UrlHandler2 build() {
-            return new UrlHandler2(actions, listener, loadListener);
+        public UrlHandler build() {
+            return new UrlHandler(actions, listener, loadListener);
         }
     }
 
