@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 
 import com.talbeza.adlime.exchange.util2.AdLog;
 import com.talbeza.adlime.core.internal.creative.webview.UrlAction;
-import com.talbeza.adlime.exchange.inner.webview.UrlHandler2;
+import com.talbeza.adlime.exchange.inner.webview.ExchangeUrlHandler;
 import com.talbeza.adlime.exchange.inner.vast.util.VastUtil;
 import com.talbeza.adlime.exchange.inner.vast.model.VastAd;
 import com.talbeza.adlime.exchange.inner.vast.TrackingSender;
@@ -272,10 +272,10 @@ public class ExchangeMediaView extends FrameLayout {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
 
-                UrlHandler2.UrlHandlerBuilder builder = new UrlHandler2.UrlHandlerBuilder();
+                ExchangeUrlHandler.UrlHandlerBuilder builder = new ExchangeUrlHandler.UrlHandlerBuilder();
 
-                UrlHandler2 handler = builder.addHandlers(UrlHandler2.defaultHandlers)
-                                             .setListener(new UrlHandler2.UrlHandlerListener() {
+                ExchangeUrlHandler handler = builder.addHandlers(ExchangeUrlHandler.defaultHandlers)
+                                             .setListener(new ExchangeUrlHandler.UrlHandlerListener() {
                                                  @Override
                                                  public void urlHandlingSucceeded(@NonNull String url,
                                                                                   @NonNull UrlAction handledUrl) {

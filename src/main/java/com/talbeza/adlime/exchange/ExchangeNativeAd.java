@@ -17,7 +17,7 @@ import com.talbeza.adlime.exchange.util.HttpErrorMapper;
 import com.talbeza.adlime.exchange.util2.AdLog;
 import com.talbeza.adlime.exchange.inner.InteractionChecker;
 import com.talbeza.adlime.core.internal.creative.webview.UrlAction;
-import com.talbeza.adlime.exchange.inner.webview.UrlHandler2;
+import com.talbeza.adlime.exchange.inner.webview.ExchangeUrlHandler;
 import com.talbeza.adlime.exchange.inner.vast.download.VastDownloader;
 import com.talbeza.adlime.exchange.inner.vast.parser.VastParser;
 import com.talbeza.adlime.exchange.inner.vast.model.VastAd;
@@ -444,9 +444,9 @@ public class ExchangeNativeAd {
          */
         private void handleClick() {
 
-            final UrlHandler2 fallBackHandler =
-                    new UrlHandler2.UrlHandlerBuilder().addHandlers(UrlHandler2.defaultHandlers)
-                                                       .setListener(new UrlHandler2.UrlHandlerListener() {
+            final ExchangeUrlHandler fallBackHandler =
+                    new ExchangeUrlHandler.UrlHandlerBuilder().addHandlers(ExchangeUrlHandler.defaultHandlers)
+                                                       .setListener(new ExchangeUrlHandler.UrlHandlerListener() {
                                                            @Override
                                                            public void urlHandlingSucceeded(@NonNull String url,
                                                                                             @NonNull UrlAction handledUrl) {
@@ -462,9 +462,9 @@ public class ExchangeNativeAd {
                                                            }
                                                        }).build();
 
-            new UrlHandler2.UrlHandlerBuilder().addHandlers(UrlHandler2.defaultHandlers)
+            new ExchangeUrlHandler.UrlHandlerBuilder().addHandlers(ExchangeUrlHandler.defaultHandlers)
 
-                                               .setListener(new UrlHandler2.UrlHandlerListener() {
+                                               .setListener(new ExchangeUrlHandler.UrlHandlerListener() {
                                                    @Override
                                                    public void urlHandlingSucceeded(@NonNull String url,
                                                                                     @NonNull UrlAction handledUrl) {

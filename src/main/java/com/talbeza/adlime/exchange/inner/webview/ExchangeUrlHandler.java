@@ -12,7 +12,7 @@ import java.util.EnumSet;
  * The exchange's form of the SDK's URL handler: a builder of the actions to try and a listener of
  * the outcome, then handle(context, url).
  */
-public final class UrlHandler2 {
+public final class ExchangeUrlHandler {
 
     public static final EnumSet<UrlAction> defaultHandlers =
             com.talbeza.adlime.core.internal.creative.webview.UrlHandler.defaultActions;
@@ -25,7 +25,7 @@ public final class UrlHandler2 {
 
     private final com.talbeza.adlime.core.internal.creative.webview.UrlHandler handler;
 
-    private UrlHandler2(com.talbeza.adlime.core.internal.creative.webview.UrlHandler handler) {
+    private ExchangeUrlHandler(com.talbeza.adlime.core.internal.creative.webview.UrlHandler handler) {
         this.handler = handler;
     }
 
@@ -57,8 +57,8 @@ public final class UrlHandler2 {
             return this;
         }
 
-        public UrlHandler2 build() {
-            return new UrlHandler2(builder.build());
+        public ExchangeUrlHandler build() {
+            return new ExchangeUrlHandler(builder.build());
         }
     }
 }
