@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 import com.talbeza.adlime.exchange.bid.BidRequestFactory;
 import com.talbeza.adlime.exchange.bid.BidRequestHelper;
-import com.talbeza.adlime.exchange.bid2.BidResponse;
+import com.talbeza.adlime.exchange.bid.BidResponse;
 import com.talbeza.adlime.exchange.http.AdHttpClient;
 import com.talbeza.adlime.exchange.inner.InteractionChecker;
 import com.talbeza.adlime.exchange.inner.webview.AdWebView;

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.talbeza.adlime.exchange.http.AdHttpClient;
 import com.talbeza.adlime.exchange.bid.BidRequestFactory;
 import com.talbeza.adlime.exchange.bid.BidRequestHelper;
-import com.talbeza.adlime.exchange.bid2.BidResponse;
+import com.talbeza.adlime.exchange.bid.BidResponse;
 import com.talbeza.adlime.exchange.util.HttpErrorMapper;
 import com.talbeza.adlime.exchange.util2.AdLog;
 import com.talbeza.adlime.exchange.inner.InteractionChecker;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.talbeza.adlime.exchange.bid.BidRequestFactory;
 import com.talbeza.adlime.exchange.bid.BidRequestHelper;
 import com.talbeza.adlime.exchange.bid.item.Bid;
-import com.talbeza.adlime.exchange.bid2.BidResponse;
+import com.talbeza.adlime.exchange.bid.BidResponse;
 import com.talbeza.adlime.exchange.http.AdHttpClient;
 import com.talbeza.adlime.exchange.util.CrTypeParser;
 import com.talbeza.adlime.exchange.util.HttpErrorMapper;

@@ -1,4 +1,4 @@
-package com.talbeza.adlime.exchange.bid2;
+package com.talbeza.adlime.exchange.bid;
 
 import com.talbeza.adlime.exchange.bid.item.SeatBid;
 
