@@ -15,7 +15,7 @@ import com.talbeza.adlime.exchange.http.AdHttpClient;
 import com.talbeza.adlime.exchange.inner.InteractionChecker;
 import com.talbeza.adlime.exchange.inner.webview.AdWebView;
 import com.talbeza.adlime.exchange.util.HttpErrorMapper;
-import com.talbeza.adlime.exchange.util2.DpUtils;
+import com.talbeza.adlime.exchange.util.DpUtils;
 
 import org.json.JSONObject;
 

@@ -18,7 +18,7 @@ import android.widget.VideoView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.talbeza.adlime.exchange.util2.AdLog;
+import com.talbeza.adlime.exchange.util.AdLog;
 import com.talbeza.adlime.core.internal.creative.webview.UrlAction;
 import com.talbeza.adlime.exchange.inner.webview.ExchangeUrlHandler;
 import com.talbeza.adlime.exchange.inner.vast.util.VastUtil;

@@ -14,7 +14,7 @@ import com.talbeza.adlime.exchange.bid.BidRequestFactory;
 import com.talbeza.adlime.exchange.bid.BidRequestHelper;
 import com.talbeza.adlime.exchange.bid.BidResponse;
 import com.talbeza.adlime.exchange.util.HttpErrorMapper;
-import com.talbeza.adlime.exchange.util2.AdLog;
+import com.talbeza.adlime.exchange.util.AdLog;
 import com.talbeza.adlime.exchange.inner.InteractionChecker;
 import com.talbeza.adlime.core.internal.creative.webview.UrlAction;
 import com.talbeza.adlime.exchange.inner.webview.ExchangeUrlHandler;

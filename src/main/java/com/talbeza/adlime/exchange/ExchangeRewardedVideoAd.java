@@ -12,7 +12,7 @@ import com.talbeza.adlime.exchange.bid.BidResponse;
 import com.talbeza.adlime.exchange.http.AdHttpClient;
 import com.talbeza.adlime.exchange.util.CrTypeParser;
 import com.talbeza.adlime.exchange.util.HttpErrorMapper;
-import com.talbeza.adlime.exchange.util2.AdLog;
+import com.talbeza.adlime.exchange.util.AdLog;
 import com.talbeza.adlime.exchange.inner.vast.VastActivity;
 import com.talbeza.adlime.exchange.inner.vast.VastCache;
 import com.talbeza.adlime.exchange.inner.vast.VastListenerRegistry;

@@ -12,7 +12,7 @@ import com.talbeza.adlime.exchange.bid.imp.Impression;
 import com.talbeza.adlime.exchange.bid.imp.NativeRequest;
 import com.talbeza.adlime.exchange.util.IpAddressFetcher;
 import com.talbeza.adlime.exchange.util.device.DeviceIdProvider;
-import com.talbeza.adlime.exchange.util2.AdLog;
+import com.talbeza.adlime.exchange.util.AdLog;
 
 /**
  * Builds the JSON bodies for bid requests. Each request gets a fresh generated id, while requestId

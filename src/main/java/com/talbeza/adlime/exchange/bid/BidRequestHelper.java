@@ -8,7 +8,7 @@ import com.talbeza.adlime.exchange.DspMob;
 import com.talbeza.adlime.exchange.bid.device.Device;
 import com.talbeza.adlime.exchange.util.IpAddressFetcher;
 import com.talbeza.adlime.exchange.util.device.DeviceIdProvider;
-import com.talbeza.adlime.exchange.util2.AdLog;
+import com.talbeza.adlime.exchange.util.AdLog;
 
 import java.net.URLEncoder;
 import java.util.HashMap;

@@ -1,6 +1,6 @@
 package com.talbeza.adlime.exchange.http;
 
-import com.talbeza.adlime.exchange.util2.InputStreamUtil;
+import com.talbeza.adlime.exchange.util.InputStreamUtil;
 
 import java.io.InputStream;
 import java.io.OutputStream;

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.talbeza.adlime.exchange.ImpressionListener;
-import com.talbeza.adlime.exchange.util2.AdLog;
+import com.talbeza.adlime.exchange.util.AdLog;
 
 import java.lang.ref.WeakReference;
 import java.util.List;

@@ -9,7 +9,7 @@ import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
 
-import com.talbeza.adlime.exchange.util2.AdLog;
+import com.talbeza.adlime.exchange.util.AdLog;
 
 /**
  * Static helpers that configure a WebView used to display ad content.

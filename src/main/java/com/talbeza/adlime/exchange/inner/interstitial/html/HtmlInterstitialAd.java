@@ -12,7 +12,7 @@ import com.talbeza.adlime.exchange.bid.BidRequestHelper;
 import com.talbeza.adlime.exchange.http.AdHttpClient;
 import com.talbeza.adlime.exchange.inner.Orientation;
 import com.talbeza.adlime.exchange.util.HttpErrorMapper;
-import com.talbeza.adlime.exchange.util2.AdLog;
+import com.talbeza.adlime.exchange.util.AdLog;
 
 import org.json.JSONObject;
 

@@ -18,7 +18,7 @@ import com.talbeza.adlime.exchange.R;
 import com.talbeza.adlime.exchange.inner.Orientation;
 import com.talbeza.adlime.exchange.inner.OrientationHelper;
 import com.talbeza.adlime.exchange.inner.webview.ViewRecycler;
-import com.talbeza.adlime.exchange.util2.DpUtils;
+import com.talbeza.adlime.exchange.util.DpUtils;
 
 import java.io.Serializable;
 

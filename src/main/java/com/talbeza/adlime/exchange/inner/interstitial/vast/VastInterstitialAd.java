@@ -22,7 +22,7 @@ import com.talbeza.adlime.exchange.inner.vast.download.VastDownloader;
 import com.talbeza.adlime.core.internal.creative.vast.model.VAST;
 import com.talbeza.adlime.exchange.inner.vast.parser.VastParser;
 import com.talbeza.adlime.exchange.util.HttpErrorMapper;
-import com.talbeza.adlime.exchange.util2.AdLog;
+import com.talbeza.adlime.exchange.util.AdLog;
 
 import java.util.ArrayList;
 

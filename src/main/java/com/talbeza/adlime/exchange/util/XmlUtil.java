@@ -1,4 +1,4 @@
-package com.talbeza.adlime.exchange.util2;
+package com.talbeza.adlime.exchange.util;
 
 import java.util.ArrayList;
 import java.util.List;
