@@ -6,7 +6,7 @@ import android.content.Context;
 import com.talbeza.adlime.core.api.ad.networkconfig.NetworkConfigs;
 import com.talbeza.adlime.core.api.model.Network;
 import com.talbeza.adlime.core.api.segment.Segment;
-import com.talbeza.adlime.core.internal.ad2.AdLimeFramework;
+import com.talbeza.adlime.core.internal.manager.AdLimeFramework;
 import com.talbeza.adlime.core.internal.framework.IFramework;
 
 /**

@@ -8,9 +8,9 @@ import com.talbeza.adlime.core.api.ad.networkconfig.NetworkConfigs;
 import com.talbeza.adlime.core.api.listener.AdListener;
 import com.talbeza.adlime.core.api.model.ILineItem;
 import com.talbeza.adlime.core.api.utils.LogUtil;
-import com.talbeza.adlime.core.internal.ad2.BannerAd;
-import com.talbeza.adlime.core.internal.ad2.PopupPresenter;
-import com.talbeza.adlime.core.internal.ad2.ShowingDismissTask;
+import com.talbeza.adlime.core.internal.manager.BannerAd;
+import com.talbeza.adlime.core.internal.manager.PopupPresenter;
+import com.talbeza.adlime.core.internal.manager.ShowingDismissTask;
 
 public class BannerAdView extends FrameLayout {
 

@@ -6,7 +6,7 @@ import android.content.Context;
 import com.talbeza.adlime.core.api.ad.networkconfig.NetworkConfigs;
 import com.talbeza.adlime.core.api.listener.AdListener;
 import com.talbeza.adlime.core.api.model.ILineItem;
-import com.talbeza.adlime.core.internal.ad2.InterstitialLoader;
+import com.talbeza.adlime.core.internal.manager.InterstitialLoader;
 
 /**
  * 全画面広告を表示するためのAPIを提供するクラスです。

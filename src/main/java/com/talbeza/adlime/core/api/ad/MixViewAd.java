@@ -11,9 +11,9 @@ import com.talbeza.adlime.core.api.ad.networkconfig.NetworkConfigs;
 import com.talbeza.adlime.core.api.listener.AdListener;
 import com.talbeza.adlime.core.api.model.ILineItem;
 import com.talbeza.adlime.core.api.utils.LogUtil;
-import com.talbeza.adlime.core.internal.ad2.UnityAdapter;
-import com.talbeza.adlime.core.internal.ad2.UnityHideTask;
-import com.talbeza.adlime.core.internal.ad2.UnityWindowView;
+import com.talbeza.adlime.core.internal.manager.UnityAdapter;
+import com.talbeza.adlime.core.internal.manager.UnityHideTask;
+import com.talbeza.adlime.core.internal.manager.UnityWindowView;
 
 /**
  * AdLime MixViewを使用するためのAPIを提供するクラスです。

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.talbeza.adlime.core.api.ad.networkconfig.NetworkConfigs;
 import com.talbeza.adlime.core.api.listener.AdListener;
 import com.talbeza.adlime.core.api.model.ILineItem;
-import com.talbeza.adlime.core.internal.ad2.SplashAdapter;
+import com.talbeza.adlime.core.internal.manager.SplashAdapter;
 
 public class SplashAd {
 

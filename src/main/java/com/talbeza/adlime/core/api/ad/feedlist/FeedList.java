@@ -8,7 +8,7 @@ import com.talbeza.adlime.core.api.ad.nativead.layout.NativeAdLayout;
 import com.talbeza.adlime.core.api.ad.networkconfig.NetworkConfigs;
 import com.talbeza.adlime.core.api.listener.FeedAdListener;
 import com.talbeza.adlime.core.api.model.ILineItem;
-import com.talbeza.adlime.core.internal.ad2.NativeFeedManager;
+import com.talbeza.adlime.core.internal.manager.NativeFeedManager;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import com.talbeza.adlime.core.api.ad.nativead.layout.UnityNativeAdLayout;
 import com.talbeza.adlime.core.api.ad.networkconfig.NetworkConfigs;
 import com.talbeza.adlime.core.api.listener.AdListener;
 import com.talbeza.adlime.core.api.model.ILineItem;
-import com.talbeza.adlime.core.internal.ad2.MixFullScreenLoader;
+import com.talbeza.adlime.core.internal.manager.MixFullScreenLoader;
 
 /**
  * バナー広告とネイティブ広告を混在させられるフルスクリーン広告。

@@ -11,7 +11,7 @@ import com.talbeza.adlime.core.api.ad.nativead.layout.NativeAdLayout;
 import com.talbeza.adlime.core.api.ad.networkconfig.NetworkConfigs;
 import com.talbeza.adlime.core.api.listener.AdListener;
 import com.talbeza.adlime.core.api.model.ILineItem;
-import com.talbeza.adlime.core.internal.ad2.NativeAdapter;
+import com.talbeza.adlime.core.internal.manager.NativeAdapter;
 
 /**
  * ネイティブ広告。

@@ -1,4 +1,4 @@
-package com.talbeza.adlime.core.internal.ad2;
+package com.talbeza.adlime.core.internal.manager;
 
 /**
  * Runnable that hides the given window view when run.

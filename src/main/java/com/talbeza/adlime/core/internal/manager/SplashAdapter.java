@@ -1,4 +1,4 @@
-package com.talbeza.adlime.core.internal.ad2;
+package com.talbeza.adlime.core.internal.manager;
 
 import android.content.Context;
 import android.view.View;
