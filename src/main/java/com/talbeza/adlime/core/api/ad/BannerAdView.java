@@ -43,7 +43,7 @@ public class BannerAdView extends FrameLayout {
     }
 
     public void setNetworkConfigs(NetworkConfigs configs) {
-        delegate.setNetworkConfigs2(configs);
+        delegate.setNetworkConfigs(configs);
     }
 
     public void setAdListener(AdListener adListener) {

@@ -46,7 +46,7 @@ public class InterstitialAd {
     }
 
     public void setNetworkConfigs(NetworkConfigs configs) {
-        delegate.setNetworkConfigs2(configs);
+        delegate.setNetworkConfigs(configs);
     }
 
     public void setAdListener(AdListener adListener) {

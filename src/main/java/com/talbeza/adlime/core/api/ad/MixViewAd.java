@@ -81,7 +81,7 @@ public class MixViewAd {
      * @param networkConfigs ネットワークごとの広告表示設定
      */
     public void setNetworkConfigs(NetworkConfigs networkConfigs) {
-        delegate.setNetworkConfigs2(networkConfigs);
+        delegate.setNetworkConfigs(networkConfigs);
     }
 
     /**

@@ -38,7 +38,7 @@ public class RewardedVideoAd {
     }
 
     public void setNetworkConfigs(NetworkConfigs configs) {
-        delegate.setNetworkConfigs2(configs);
+        delegate.setNetworkConfigs(configs);
     }
 
     public void setAdListener(RewardedVideoAdListener adListener) {

@@ -30,7 +30,7 @@ public class SplashAd {
     }
 
     public void setNetworkConfigs(NetworkConfigs configs) {
-        delegate.setNetworkConfigs2(configs);
+        delegate.setNetworkConfigs(configs);
     }
 
     public void setAdListener(AdListener adListener) {

@@ -88,7 +88,7 @@ public abstract class AdManager<T extends AdAdapter> implements FeedListener, Re
         clConfig.setCacheCount(cacheCount);
     }
 
-    public final void setNetworkConfigs2(NetworkConfigs networkConfigs) {
+    public final void setNetworkConfigs(NetworkConfigs networkConfigs) {
         this.networkConfigs = networkConfigs;
     }
 

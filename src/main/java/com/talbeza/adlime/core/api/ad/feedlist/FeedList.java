@@ -89,7 +89,7 @@ public class FeedList {
    	 * ネットワークごとの設定を指定します。
    	 */
    	public void setNetworkConfigs(NetworkConfigs networkConfig){
-   		controller.setNetworkConfigs2(networkConfig);
+   		controller.setNetworkConfigs(networkConfig);
    	}
 
     /**

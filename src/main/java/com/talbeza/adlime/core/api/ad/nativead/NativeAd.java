@@ -78,7 +78,7 @@ public class NativeAd {
 	 * @param configs 配信対象とするネットワーク設定
 	 */
 	public void setNetworkConfigs(NetworkConfigs configs) {
-		adDelegate.setNetworkConfigs2(configs);
+		adDelegate.setNetworkConfigs(configs);
 	}
 
 	/**
