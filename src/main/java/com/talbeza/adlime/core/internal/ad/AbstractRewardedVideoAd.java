@@ -251,14 +251,14 @@ public abstract class AbstractRewardedVideoAd extends LineItemAdLoader {
         // mInnerAdListener must be a RewardedVideoListener here, otherwise the cast throws. The
         // same holds for the three reward methods below.
         if (mInnerAdListener != null) {
-            ((RewardedVideoListener) mInnerAdListener).onVideoStarted2(mLineItem.medId);
+            ((RewardedVideoListener) mInnerAdListener).onVideoStarted(mLineItem.medId);
         }
     }
 
     private void notifyVideoCompleted() {
         LogUtil.d(TAG, "video completed");
         if (mInnerAdListener != null) {
-            ((RewardedVideoListener) mInnerAdListener).onVideoCompleted2(mLineItem.medId);
+            ((RewardedVideoListener) mInnerAdListener).onVideoCompleted(mLineItem.medId);
         }
     }
 

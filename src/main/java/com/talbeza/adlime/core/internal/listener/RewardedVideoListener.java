@@ -15,9 +15,9 @@ public interface RewardedVideoListener extends AdEventListener{
      */
     void onRewardEarned(String medId, RewardedVideoAd.RewardItem rewardItem);
 
-    void onVideoStarted2(String medId);
+    void onVideoStarted(String medId);
 
-    void onVideoCompleted2(String medId);
+    void onVideoCompleted(String medId);
 
     void onVideoClosed(String medId);
 }

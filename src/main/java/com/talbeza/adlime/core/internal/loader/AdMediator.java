@@ -960,7 +960,7 @@ public class AdMediator<T extends AdAdapter> extends AdUnitLoader<T>
     }
 
     @Override
-    public final void onVideoStarted2(String mid) {
+    public final void onVideoStarted(String mid) {
         LineItem lineItem = findLineItem2(mid);
         if (lineItem != null) {
             LogUtil.d(logTag, "onVideoStarted, LineItem: " + lineItem.description);
@@ -968,19 +968,19 @@ public class AdMediator<T extends AdAdapter> extends AdUnitLoader<T>
         }
         // For rewarded units the listener must implement RewardedVideoListener.
         if (listener != null) {
-            ((RewardedVideoListener) listener).onVideoStarted2(mid);
+            ((RewardedVideoListener) listener).onVideoStarted(mid);
         }
     }
 
     @Override
-    public final void onVideoCompleted2(String mid) {
+    public final void onVideoCompleted(String mid) {
         LineItem lineItem = findLineItem2(mid);
         if (lineItem != null) {
             LogUtil.d(logTag, "onVideoCompleted, LineItem: " + lineItem.description);
             AdLimeTracker.getInstance().trackVideoCompleted(lineItem, getRequestId(lineItem));
         }
         if (listener != null) {
-            ((RewardedVideoListener) listener).onVideoCompleted2(mid);
+            ((RewardedVideoListener) listener).onVideoCompleted(mid);
         }
     }
 

@@ -519,7 +519,7 @@ public abstract class AdManager<T extends AdAdapter> implements FeedListener, Re
     }
 
     @Override
-    public final void onVideoStarted2(String lineItemId) {
+    public final void onVideoStarted(String lineItemId) {
         // Rewarded events are forwarded only when adListener is a RewardedVideoAdListener. A feed
         // listener never receives them.
         if (isRewardedListener()) {
@@ -537,7 +537,7 @@ public abstract class AdManager<T extends AdAdapter> implements FeedListener, Re
     }
 
     @Override
-    public final void onVideoCompleted2(String lineItemId) {
+    public final void onVideoCompleted(String lineItemId) {
         if (isRewardedListener()) {
             runOnMainThread(new Runnable() {
                 @Override
