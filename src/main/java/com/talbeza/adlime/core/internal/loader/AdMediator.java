@@ -397,7 +397,7 @@ public class AdMediator<T extends AdAdapter> extends AdUnitLoader<T>
         // wait only while a strictly higher eCPM load is in flight. TIME priority delivers at
         // once. Otherwise the pass goes on to start more loads.
         if (count > 0) {
-            LineItem lineItem = findLineItem2(availableMid);
+            LineItem lineItem = findCurrentLineItem(availableMid);
             boolean isDspmobLineItem = lineItem != null && lineItem.getNetwork() == Network.DSPMOB;
             if (isDspmobLineItem) {
                 if (!hasHigherEcpm(availableMid)) {
@@ -569,7 +569,7 @@ public class AdMediator<T extends AdAdapter> extends AdUnitLoader<T>
      * missing target counts as eCPM 0.
      */
     private boolean hasHigherEcpm(@Nullable String targetMid) {
-        LineItem lineItem = findLineItem2(targetMid);
+        LineItem lineItem = findCurrentLineItem(targetMid);
         float targetEcpm = lineItem != null ? lineItem.getEcpm() : 0;
         AdAdapter adapter;
         LoadStatus loadStatus;
@@ -590,7 +590,7 @@ public class AdMediator<T extends AdAdapter> extends AdUnitLoader<T>
      * This searches only the current list, unlike findLineItem. Callbacks for dropped items
      * therefore skip logging and tracking here.
      */
-    private LineItem findLineItem2(@Nullable String mid) {
+    private LineItem findCurrentLineItem(@Nullable String mid) {
         for (LineItem lineItem : lineItems) {
             if (lineItem.medId.equals(mid)) {
                 return lineItem;
@@ -754,7 +754,7 @@ public class AdMediator<T extends AdAdapter> extends AdUnitLoader<T>
             } else if (fallbackListener != null) {
                 fallbackListener.onAdLoaded(mid);
             }
-            LineItem lineItem = findLineItem2(mid);
+            LineItem lineItem = findCurrentLineItem(mid);
             if (lineItem != null) {
                 LogUtil.d(logTag, "Notify App Loaded, LineItem: " + lineItem.description);
             }
@@ -813,7 +813,7 @@ public class AdMediator<T extends AdAdapter> extends AdUnitLoader<T>
     public void onAdLoaded(String mid) {
         // A late success clears the timed-out mark, so allFailed no longer counts this item.
         timedOutLineItemIds.remove(mid);
-        LineItem lineItem = findLineItem2(mid);
+        LineItem lineItem = findCurrentLineItem(mid);
         if (lineItem != null) {
             if (!notified) {
                 LogUtil.d(logTag, "onAdLoaded, LineItem: " + lineItem.description);
@@ -853,7 +853,7 @@ public class AdMediator<T extends AdAdapter> extends AdUnitLoader<T>
     }
 
     private void notifyShown(String mid, Feed feed) {
-        LineItem lineItem = findLineItem2(mid);
+        LineItem lineItem = findCurrentLineItem(mid);
         if (lineItem != null) {
             LogUtil.d(logTag, "onAdShown, LineItem: " + lineItem.description);
             AdLimeTracker.getInstance().trackAdShown(lineItem, getRequestId(lineItem));
@@ -876,7 +876,7 @@ public class AdMediator<T extends AdAdapter> extends AdUnitLoader<T>
     }
 
     private void notifyClicked(String mid, Feed feed) {
-        LineItem lineItem = findLineItem2(mid);
+        LineItem lineItem = findCurrentLineItem(mid);
         if (lineItem != null) {
             LogUtil.d(logTag, "onAdClicked, LineItem: " + lineItem.description);
         }
@@ -898,7 +898,7 @@ public class AdMediator<T extends AdAdapter> extends AdUnitLoader<T>
     }
 
     private void notifyClosed(String mid, Feed feed) {
-        LineItem lineItem = findLineItem2(mid);
+        LineItem lineItem = findCurrentLineItem(mid);
         if (lineItem != null) {
             LogUtil.d(logTag, "onAdClosed, LineItem: " + lineItem.description);
             AdLimeTracker.getInstance().trackAdClosed(lineItem, getRequestId(lineItem));
@@ -916,7 +916,7 @@ public class AdMediator<T extends AdAdapter> extends AdUnitLoader<T>
     }
 
     private void handleFailure(String mid, @NonNull AdError error, boolean headerBidding) {
-        LineItem lineItem = findLineItem2(mid);
+        LineItem lineItem = findCurrentLineItem(mid);
         if (lineItem != null) {
             error.innerNetwork(lineItem.getNetwork())
                     .innerAdUnitId(adUnit.adUnitId)
@@ -961,7 +961,7 @@ public class AdMediator<T extends AdAdapter> extends AdUnitLoader<T>
 
     @Override
     public final void onVideoStarted(String mid) {
-        LineItem lineItem = findLineItem2(mid);
+        LineItem lineItem = findCurrentLineItem(mid);
         if (lineItem != null) {
             LogUtil.d(logTag, "onVideoStarted, LineItem: " + lineItem.description);
             AdLimeTracker.getInstance().trackVideoStarted(lineItem, getRequestId(lineItem));
@@ -974,7 +974,7 @@ public class AdMediator<T extends AdAdapter> extends AdUnitLoader<T>
 
     @Override
     public final void onVideoCompleted(String mid) {
-        LineItem lineItem = findLineItem2(mid);
+        LineItem lineItem = findCurrentLineItem(mid);
         if (lineItem != null) {
             LogUtil.d(logTag, "onVideoCompleted, LineItem: " + lineItem.description);
             AdLimeTracker.getInstance().trackVideoCompleted(lineItem, getRequestId(lineItem));
@@ -986,7 +986,7 @@ public class AdMediator<T extends AdAdapter> extends AdUnitLoader<T>
 
     @Override
     public final void onRewardEarned(String mid, RewardedVideoAd.RewardItem rewardItem) {
-        LineItem lineItem = findLineItem2(mid);
+        LineItem lineItem = findCurrentLineItem(mid);
         if (lineItem != null) {
             LogUtil.d(logTag, "onRewarded, LineItem: " + lineItem.description);
             AdLimeTracker.getInstance().trackRewarded(lineItem, getRequestId(lineItem));
@@ -998,7 +998,7 @@ public class AdMediator<T extends AdAdapter> extends AdUnitLoader<T>
 
     @Override
     public final void onVideoClosed(String mid) {
-        LineItem lineItem = findLineItem2(mid);
+        LineItem lineItem = findCurrentLineItem(mid);
         if (lineItem != null) {
             LogUtil.d(logTag, "onRewardFailed, LineItem: " + lineItem.description);
             AdLimeTracker.getInstance().trackRewardFailed(lineItem, getRequestId(lineItem));
