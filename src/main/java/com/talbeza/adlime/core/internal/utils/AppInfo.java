@@ -12,7 +12,7 @@ public final class AppInfo {
      * Returns null when the package info lookup fails.
      */
     public static String getVersionName(Context context) {
-        PackageInfo packageInfo = getPackageInfo2(context);
+        PackageInfo packageInfo = getPackageInfo(context);
         return packageInfo != null ? packageInfo.versionName : null;
     }
 
@@ -31,7 +31,7 @@ public final class AppInfo {
     }
 
     @Nullable
-    private static PackageInfo getPackageInfo2(Context context) {
+    private static PackageInfo getPackageInfo(Context context) {
         try {
             // NameNotFoundException yields null; other exceptions propagate to the caller.
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 16384);
