@@ -45,8 +45,7 @@ final class HttpRequest {
                     HttpURLConnection conn = null;
                     try {
                         final String url = params.getUrl();
-                        URL u0 = new URL(url);
-                        conn = (HttpURLConnection) u0.openConnection();
+                        conn = (HttpURLConnection) new URL(url).openConnection();
                         conn.setRequestMethod("GET");
                         // The timeout is given in seconds and applies to connecting only; for
                         // example, 30 becomes 30000 ms.
@@ -74,10 +73,8 @@ final class HttpRequest {
                     HttpURLConnection conn = null;
                     try {
                         final String url = params.getUrl();
-                        String tempBody = params.getBody();
-                        final String body = tempBody;
-                        URL u = new URL(url);
-                        conn = (HttpURLConnection) u.openConnection();
+                        final String body = params.getBody();
+                        conn = (HttpURLConnection) new URL(url).openConnection();
                         conn.setRequestMethod("POST");
                         conn.setConnectTimeout(params.getTimeout() * 1000);
                         conn.setDoOutput(true);

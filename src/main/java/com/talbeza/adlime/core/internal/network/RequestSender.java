@@ -61,7 +61,6 @@ final public class RequestSender {
 
             @Override
             public final void onResponse(HttpURLConnection conn) {
-                final ResponseListener l0 = listener;
                 // -1 is reported when there is no connection or the status could not be read.
                 int responseCode = -1;
                 if (conn != null) {
@@ -74,7 +73,7 @@ final public class RequestSender {
                             // The body is decoded as UTF-8 after any gzip unwrapping. If reading
                             // fails, onError receives 200.
                             String response = StreamUtils.readStream(inputStream, Charset.forName("utf-8"));
-                            if (null != l0) l0.onSuccess(response);
+                            if (null != listener) listener.onSuccess(response);
                             // Returning here keeps onError from also firing.
                             return;
                         }
@@ -85,7 +84,7 @@ final public class RequestSender {
                     }
                 }
                 // No connection, a status other than 200, or a failure while reading the response.
-                if (null != l0) l0.onError(responseCode);
+                if (null != listener) listener.onError(responseCode);
             }
         };
         request.executeGet();
