@@ -59,7 +59,7 @@ final class MediationListener extends ADGListener {
     }
 
     private void storeMediationAd(Object ad) {
-        this.receivedAds.add((ADGNativeAd) ad);
+        this.receivedAds.add(ad);
     }
 
     @Override
