@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.talbeza.adlime.core.api.ad.networkconfig.NetworkConfigs;
 import com.talbeza.adlime.core.api.listener.AdListener;
 import com.talbeza.adlime.core.api.model.ILineItem;
-import com.talbeza.adlime.core.internal.ad2.SplashAdapter;
+import com.talbeza.adlime.core.internal.manager.SplashAdapter;
 
 public class SplashAd {
 
@@ -30,7 +30,7 @@ public class SplashAd {
     }
 
     public void setNetworkConfigs(NetworkConfigs configs) {
-        delegate.setNetworkConfigs2(configs);
+        delegate.setNetworkConfigs(configs);
     }
 
     public void setAdListener(AdListener adListener) {
