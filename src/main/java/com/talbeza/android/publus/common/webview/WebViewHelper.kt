@@ -47,15 +47,15 @@ class WebViewHelper {
     interface WebViewListener {
         /** True cancels the load of [url]. */
         fun shouldBlockUrl(url: String?): Boolean = false
-        fun onProgressChanged2(view: WebView?, progress: Int) {}
+        fun onWebViewProgressChanged(view: WebView?, progress: Int) {}
         fun onHistoryUpdated(canGoBack: Boolean) {}
         fun onError() {}
         /** A load that the page's own client let through (not the coin purchase pages). */
         fun onUrlLoading() {}
-        fun onPageStarted2(url: String?) {}
+        fun onWebViewPageStarted(url: String?) {}
         fun onPageVisible() {}
         fun onProgressCompleted(url: String?) {}
-        fun onPageFinished2(url: String?) {}
+        fun onWebViewPageFinished(url: String?) {}
     }
 
     init {
@@ -99,7 +99,7 @@ class WebViewHelper {
     inner class PageWebViewClient(parser: EbookWebViewURLParser) : EbookWebViewClient(parser) {
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             WebViewUtil.logCookies("ON_PAGE_STARTED", url)
-            this@WebViewHelper.listener?.onPageStarted2(url)
+            this@WebViewHelper.listener?.onWebViewPageStarted(url)
             (view as? CustomStoreWebView)?.isReady = false
             // Clears the error flag for each new page, so a failure on the previous page does not
             // keep this one hidden at progress 100.
@@ -146,7 +146,7 @@ class WebViewHelper {
 
         override fun onPageFinished(view: WebView?, url: String?) {
             WebViewUtil.logCookies("ON_PAGE_FINISHED", url)
-            this@WebViewHelper.listener?.onPageFinished2(url)
+            this@WebViewHelper.listener?.onWebViewPageFinished(url)
 
             (view as? CustomStoreWebView)?.also {
                 url?.also { url ->
@@ -254,7 +254,7 @@ class WebViewHelper {
                 if (!hasError) view?.visibility = View.VISIBLE
             }
             super.onProgressChanged(view, newProgress)
-            this@WebViewHelper.listener?.onProgressChanged2(view, newProgress)
+            this@WebViewHelper.listener?.onWebViewProgressChanged(view, newProgress)
         }
     }
 

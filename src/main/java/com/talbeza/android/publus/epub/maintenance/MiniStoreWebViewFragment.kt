@@ -952,11 +952,11 @@ class MiniStoreWebViewFragment : BaseDialogFragment(),
             return UrlDomains.isRewardSiteUrl(url, requireContext())
         }
 
-        override fun onProgressChanged2(view: WebView?, progress: Int) {}
+        override fun onWebViewProgressChanged(view: WebView?, progress: Int) {}
 
-        override fun onPageStarted2(url: String?) { showProgressBar() }
+        override fun onWebViewPageStarted(url: String?) { showProgressBar() }
 
-        override fun onPageFinished2(url: String?) {
+        override fun onWebViewPageFinished(url: String?) {
             hideProgressBar()
         }
 

@@ -1614,7 +1614,7 @@ class StoreWebViewActivity :
             return false
         }
 
-        override fun onPageStarted2(url: String?) {
+        override fun onWebViewPageStarted(url: String?) {
             // When the network check passes, the error page is cleared and hidden, and both
             // back-redirect flags are dropped for the new load.
             if (NetworkHelper.showOfflineIfDisconnected(webViewNetwork)) {
@@ -1632,7 +1632,7 @@ class StoreWebViewActivity :
             showGlobalMenu(true)
         }
 
-        override fun onPageFinished2(url: String?) {
+        override fun onWebViewPageFinished(url: String?) {
             showMyPageButton()
             isReloading = false
             // Posted to the main looper so the AsyncTasks are created there. The analytics user
@@ -1698,7 +1698,7 @@ class StoreWebViewActivity :
             return UrlDomains.isStoreSiteUrl(url)
         }
 
-        override fun onProgressChanged2(view: WebView?, progress: Int) {}
+        override fun onWebViewProgressChanged(view: WebView?, progress: Int) {}
 
         override fun onUrlLoading() {}
 

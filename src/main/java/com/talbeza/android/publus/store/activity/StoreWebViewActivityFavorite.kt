@@ -1601,7 +1601,7 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
             return false
         }
 
-        override fun onPageStarted2(url: String?) {
+        override fun onWebViewPageStarted(url: String?) {
             // Page-start bookkeeping runs only when the network is available. It hides the offline
             // view and drops both back-navigation flags.
             if (NetworkHelper.showOfflineIfDisconnected(webViewNetwork)) {
@@ -1626,7 +1626,7 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
             setGlobalMenuVisible(true)
         }
 
-        override fun onPageFinished2(url: String?) {
+        override fun onWebViewPageFinished(url: String?) {
             trace()
             showMyPageButton()
             mReceReloadAfterOnpause = false
@@ -1690,7 +1690,7 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
             return UrlDomains.isStoreSiteUrl(url)
         }
 
-        override fun onProgressChanged2(view: WebView?, progress: Int) {}
+        override fun onWebViewProgressChanged(view: WebView?, progress: Int) {}
 
         override fun onPageVisible() {}
 

@@ -1833,7 +1833,7 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
             return false
         }
 
-        override fun onPageStarted2(url: String?) {
+        override fun onWebViewPageStarted(url: String?) {
             // Only with a connection: the overlay is blanked and hidden, and both page flags are
             // reset.
             if (NetworkHelper.showOfflineIfDisconnected(webViewNetwork)) {
@@ -1851,7 +1851,7 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
             setGlobalMenuVisible(true)
         }
 
-        override fun onPageFinished2(url: String?) {
+        override fun onWebViewPageFinished(url: String?) {
             showMyPageButton()
             hasPageError = false
             // Posted so the cart count and background tasks start after this callback returns.
@@ -1909,7 +1909,7 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
             return UrlDomains.isStoreSiteUrl(url)
         }
 
-        override fun onProgressChanged2(view: WebView?, progress: Int) {}
+        override fun onWebViewProgressChanged(view: WebView?, progress: Int) {}
 
         override fun onUrlLoading() {}
 

@@ -51,7 +51,7 @@ class ComicsWebViewFragment : BaseWebViewFragment() {
      */
     private var webViewReady:Boolean=false
     /**
-     * Last requested URL, skipping the product-info update script. onPageFinished2 hides the
+     * Last requested URL, skipping the product-info update script. onWebViewPageFinished hides the
      * loading view only for this URL.
      */
     private var lastUrl: String? = null
@@ -176,7 +176,7 @@ class ComicsWebViewFragment : BaseWebViewFragment() {
 
     /**
      * A zero delay still posts the work. It runs on a later main-loop pass, after the current
-     * callback (e.g. onPageFinished2) returns.
+     * callback (e.g. onWebViewPageFinished) returns.
      */
     fun showWebViewDelayed(): Unit {
         val handler:Handler=Handler(storeActivity.getMainLooper())
@@ -520,7 +520,7 @@ class ComicsWebViewFragment : BaseWebViewFragment() {
             return UrlDomains.isRewardSiteUrl(url, appContext!!)
         }
 
-        override public fun onPageStarted2(url:String?): Unit {
+        override public fun onWebViewPageStarted(url:String?): Unit {
             // All of this runs only on a true result. A false one leaves the offline view as the
             // call set it.
             if (NetworkHelper.showOfflineIfDisconnected(webViewNetwork)) {
@@ -541,7 +541,7 @@ class ComicsWebViewFragment : BaseWebViewFragment() {
 
         }
 
-        override fun onPageFinished2(url:String?): Unit {
+        override fun onWebViewPageFinished(url:String?): Unit {
             hideProgressBar()
 
             // Throws on a null URL.
@@ -613,7 +613,7 @@ class ComicsWebViewFragment : BaseWebViewFragment() {
             injectScript(webView, "js/webview_resize.js")
         }
 
-        override fun onProgressChanged2(view:WebView?,progress:Int): Unit {
+        override fun onWebViewProgressChanged(view:WebView?,progress:Int): Unit {
             // Throws on a null view.
             view!!.getUrl()
             if (Build.VERSION.SDK_INT < 23) {
@@ -767,7 +767,7 @@ class ComicsWebViewFragment : BaseWebViewFragment() {
 
         val updateUrl:String="javascript:PublusX1.product.update_product_info()"
         // The product-info script must not replace lastUrl, or the real page would no longer match
-        // in onPageFinished2.
+        // in onWebViewPageFinished.
         if(url!=updateUrl){
             lastUrl=url
         }

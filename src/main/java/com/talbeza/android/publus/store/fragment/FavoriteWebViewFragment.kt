@@ -357,7 +357,7 @@ class FavoriteWebViewFragment : BaseWebViewFragment() {
             listener?.onSetVisible(canGoBack)
         }
 
-        override fun onProgressChanged2(view: WebView?, progress: Int) {
+        override fun onWebViewProgressChanged(view: WebView?, progress: Int) {
         }
 
         override fun onProgressCompleted(url: String?) {
@@ -463,7 +463,7 @@ class FavoriteWebViewFragment : BaseWebViewFragment() {
             return false
         }
 
-        override fun onPageStarted2(url: String?) {
+        override fun onWebViewPageStarted(url: String?) {
             if (NetworkHelper.showOfflineIfDisconnected(lazyWebView)) {
                 lazyWebView.loadUrl("about:blank")
                 lazyWebView.visibility = View.GONE
@@ -481,7 +481,7 @@ class FavoriteWebViewFragment : BaseWebViewFragment() {
             }
         }
 
-        override fun onPageFinished2(url: String?) {
+        override fun onWebViewPageFinished(url: String?) {
             progressBar.visibility = View.GONE
             setInternalLoadingVisible(false)
             pageLoadCompleted = true

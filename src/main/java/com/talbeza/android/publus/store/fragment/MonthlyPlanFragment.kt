@@ -340,8 +340,8 @@ class MonthlyPlanFragment : BaseWebViewFragment() {
         }
 
         override fun onPullRelease() {
-            // The next onPageStarted2 then shows the progress bar instead of hiding it;
-            // onPageFinished2 sets this back to true.
+            // The next onWebViewPageStarted then shows the progress bar instead of hiding it;
+            // onWebViewPageFinished sets this back to true.
             progressEnabled = false
             webView.reload()
             if (NetworkHelper.isNetworkAvailable(storeActivity)) {
@@ -580,7 +580,7 @@ class MonthlyPlanFragment : BaseWebViewFragment() {
             return false
         }
 
-        override fun onPageStarted2(url: String?) {
+        override fun onWebViewPageStarted(url: String?) {
             // All start-of-page work runs only when the helper reports online.
             if (NetworkHelper.showOfflineIfDisconnected(webViewNetwork)) {
                 webViewNetwork.loadUrl("about:blank")
@@ -602,11 +602,11 @@ class MonthlyPlanFragment : BaseWebViewFragment() {
 
         }
 
-        override fun onProgressChanged2(webView: WebView?, progress: Int) {
+        override fun onWebViewProgressChanged(webView: WebView?, progress: Int) {
 
         }
 
-        override fun onPageFinished2(url: String?) {
+        override fun onWebViewPageFinished(url: String?) {
             run {
                 hideProgressBar()
                 setInternalLoadingVisible(false)

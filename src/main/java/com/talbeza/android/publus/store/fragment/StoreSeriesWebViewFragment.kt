@@ -225,7 +225,7 @@ class StoreSeriesWebViewFragment : BaseWebViewFragment() {
         }
 
         /**
-         * Clearing progressEnabled makes onPageStarted2 show the progress bar for this reload. The
+         * Clearing progressEnabled makes onWebViewPageStarted show the progress bar for this reload. The
          * level is updated only when a network is available.
          */
         override fun onPullRelease() {
@@ -516,7 +516,7 @@ class StoreSeriesWebViewFragment : BaseWebViewFragment() {
          * When the check returns true, the offline page is blanked and hidden. The main view stays
          * invisible while a history reset is pending. backToPrevious is cleared for the new load.
          */
-        override fun onPageStarted2(url: String?) {
+        override fun onWebViewPageStarted(url: String?) {
             if (NetworkHelper.showOfflineIfDisconnected(
                     this@StoreSeriesWebViewFragment.webViewNetwork,
                 )
@@ -532,7 +532,7 @@ class StoreSeriesWebViewFragment : BaseWebViewFragment() {
                     }
                     this.backToPrevious = false
                     // progressEnabled is false only during pull-to-refresh, so the progress bar
-                    // shows just for that reload. onPageFinished2 sets it back to true.
+                    // shows just for that reload. onWebViewPageFinished sets it back to true.
                     if (this.progressEnabled) {
                         this.hideProgressBar()
                     } else {
@@ -548,7 +548,7 @@ class StoreSeriesWebViewFragment : BaseWebViewFragment() {
             }
         }
 
-        override fun onProgressChanged2(
+        override fun onWebViewProgressChanged(
             view: WebView?,
             newProgress: Int,
         ) {
@@ -567,7 +567,7 @@ class StoreSeriesWebViewFragment : BaseWebViewFragment() {
             }
         }
 
-        override fun onPageFinished2(url: String?) {
+        override fun onWebViewPageFinished(url: String?) {
             this@StoreSeriesWebViewFragment.run {
                 hideProgressBar()
                 setInternalLoadingVisible(

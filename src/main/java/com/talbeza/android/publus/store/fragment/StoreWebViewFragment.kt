@@ -276,7 +276,7 @@ class StoreWebViewFragment : BaseWebViewFragment() {
             }
         }
 
-        override fun onPageStarted2(url: String?) {
+        override fun onWebViewPageStarted(url: String?) {
             // The loading UI and history handling below run only when this returns true.
             if (NetworkHelper.showOfflineIfDisconnected(webViewNetwork)) {
                 webViewNetwork.loadUrl("about:blank")
@@ -315,10 +315,10 @@ class StoreWebViewFragment : BaseWebViewFragment() {
         }
 
 
-        override fun onProgressChanged2(p0: WebView?, p1: Int) {
+        override fun onWebViewProgressChanged(p0: WebView?, p1: Int) {
         }
 
-        override fun onPageFinished2(url: String?) {
+        override fun onWebViewPageFinished(url: String?) {
             hideProgressBar()
             setLoadingVisible(false)
             pageLoadCompleted = true
