@@ -12,12 +12,12 @@ import androidx.annotation.NonNull;
 import com.talbeza.adlime.exchange.http.AdHttpClient;
 import com.talbeza.adlime.exchange.bid.BidRequestFactory;
 import com.talbeza.adlime.exchange.bid.BidRequestHelper;
-import com.talbeza.adlime.exchange.bid2.BidResponse;
+import com.talbeza.adlime.exchange.bid.BidResponse;
 import com.talbeza.adlime.exchange.util.HttpErrorMapper;
-import com.talbeza.adlime.exchange.util2.AdLog;
-import com.talbeza.adlime.exchange.inner.InteractionChecker2;
-import com.talbeza.adlime.core.internal.creative.webview.UrlAction2;
-import com.talbeza.adlime.exchange.inner.webview.UrlHandler2;
+import com.talbeza.adlime.exchange.util.AdLog;
+import com.talbeza.adlime.exchange.inner.InteractionChecker;
+import com.talbeza.adlime.core.internal.creative.webview.UrlAction;
+import com.talbeza.adlime.exchange.inner.webview.ExchangeUrlHandler;
 import com.talbeza.adlime.exchange.inner.vast.download.VastDownloader;
 import com.talbeza.adlime.exchange.inner.vast.parser.VastParser;
 import com.talbeza.adlime.exchange.inner.vast.model.VastAd;
@@ -298,7 +298,7 @@ public class ExchangeNativeAd {
 
         private String videoVastTag;
 
-        private InteractionChecker2 nativeViewBinder;
+        private InteractionChecker nativeViewBinder;
 
         private String clickUrl;
         private String fallbackUrl;
@@ -394,7 +394,7 @@ public class ExchangeNativeAd {
         public void registerViewForInteraction(View nativeAdView, List<View> clickableViews,
                                                final InteractionListener interactionListener) {
             if (null == nativeViewBinder) {
-                nativeViewBinder = new InteractionChecker2(context);
+                nativeViewBinder = new InteractionChecker(context);
 
                 if (nativeAdView instanceof ViewGroup) {
                     nativeViewBinder.start((ViewGroup) nativeAdView, new ImpressionListener() {
@@ -444,36 +444,36 @@ public class ExchangeNativeAd {
          */
         private void handleClick() {
 
-            final UrlHandler2 fallBackHandler =
-                    new UrlHandler2.UrlHandlerBuilder().addHandlers(UrlHandler2.defaultHandlers)
-                                                       .setListener(new UrlHandler2.UrlHandlerListener() {
+            final ExchangeUrlHandler fallBackHandler =
+                    new ExchangeUrlHandler.UrlHandlerBuilder().addHandlers(ExchangeUrlHandler.defaultHandlers)
+                                                       .setListener(new ExchangeUrlHandler.UrlHandlerListener() {
                                                            @Override
                                                            public void urlHandlingSucceeded(@NonNull String url,
-                                                                                            @NonNull UrlAction2 handledUrl) {
+                                                                                            @NonNull UrlAction handledUrl) {
                                                                AdLog.debug(TAG,
                                                                            "clickFallback urlHandlingSucceeded");
                                                            }
 
                                                            @Override
                                                            public void urlHandlingFailed(@NonNull String url,
-                                                                                         @NonNull UrlAction2 errorCode) {
+                                                                                         @NonNull UrlAction errorCode) {
                                                                AdLog.debug(TAG,
                                                                            "clickFallback urlHandlingFailed");
                                                            }
                                                        }).build();
 
-            new UrlHandler2.UrlHandlerBuilder().addHandlers(UrlHandler2.defaultHandlers)
+            new ExchangeUrlHandler.UrlHandlerBuilder().addHandlers(ExchangeUrlHandler.defaultHandlers)
 
-                                               .setListener(new UrlHandler2.UrlHandlerListener() {
+                                               .setListener(new ExchangeUrlHandler.UrlHandlerListener() {
                                                    @Override
                                                    public void urlHandlingSucceeded(@NonNull String url,
-                                                                                    @NonNull UrlAction2 handledUrl) {
+                                                                                    @NonNull UrlAction handledUrl) {
                                                        AdLog.debug(TAG, "click urlHandlingSucceeded");
                                                    }
 
                                                    @Override
                                                    public void urlHandlingFailed(@NonNull String url,
-                                                                                 @NonNull UrlAction2 errorCode) {
+                                                                                 @NonNull UrlAction errorCode) {
                                                        AdLog.debug(TAG, "click urlHandlingFailed");
                                                        fallBackHandler.handle(context, fallbackUrl);
                                                    }

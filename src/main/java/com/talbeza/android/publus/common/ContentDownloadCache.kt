@@ -8,7 +8,7 @@ import com.talbeza.android.ebook.common.ServerConfig
 import com.talbeza.android.ebook.common.util.Logger
 import com.talbeza.android.ebook.content.Progress
 import com.talbeza.android.ebook.content.createDownloader
-import com.talbeza.android.ebook.content.fetch.DownloadManager2
+import com.talbeza.android.ebook.content.fetch.ContentDownloadManager
 import com.talbeza.android.ebook.content.fetch.EpubDownloadTask
 import com.talbeza.android.ebook.content.fetch.FileDownloadDeferredAsyncTask
 import com.talbeza.android.ebook.content.entity.ContentBody
@@ -16,7 +16,7 @@ import com.talbeza.android.ebook.content.openRealmRepository
 import com.talbeza.android.publus.common.util.StorageUtils
 import org.jdeferred.DeferredManager
 import org.jdeferred.Promise
-import org.jdeferred.a.f
+import org.jdeferred.impl.DeferredImpl
 
 /**
  * Cache of content downloads with their deferreds. A download is started by [startDownload];
@@ -82,10 +82,10 @@ object ContentDownloadCache {
 
     class DownloadEntry(private val context: Context, private var contentBody: ContentBody, private val onComplete: () -> Unit) {
 
-        private val downloadTracker = DownloadManager2.instance
+        private val downloadTracker = ContentDownloadManager.instance
         private val downloadManager = ServerConfig.clock
 
-        val deferred = f<ContentBody, Throwable, Progress>()
+        val deferred = DeferredImpl<ContentBody, Throwable, Progress>()
 
         /**
          * Synchronized because this is re-entered from the failure callback after expired content

@@ -325,8 +325,8 @@ public final class BookLayout {
                         } else {
                             // 実際の描画
                             switch (page.renderer.state) {
-                                case Status.RUNNING:
-                                case Status.COMPLETED: {
+                                case TiledLayer.LayerState.FAILED:
+                                case TiledLayer.LayerState.ERROR: {
                                     BitmapSprite sprite = page.sprite;
                                     if (sprite != null) {
                                         float x = page.renderer.focusPoint.x;
@@ -341,7 +341,7 @@ public final class BookLayout {
                                     }
                                     break;
                                 }
-                                case Status.PENDING: {
+                                case TiledLayer.LayerState.LOADED: {
                                     page.renderer.draw(gl);
                                     break;
                                 }
@@ -374,7 +374,7 @@ public final class BookLayout {
      * the shared queue. The first loaderCount workers decode, and the rest recycle. A second call
      * while started does nothing.
      */
-    final void start2() {
+    final void start() {
         if (!started) {
             TextureManager pool = loaderPool;
             pool.shutdown();
@@ -2046,24 +2046,24 @@ public final class BookLayout {
                     edge -= pageHeight + pageGap;
                 }
             } else {
-                float pageWidth = getSheetWidth(pageCount - 1, false) +
+                float totalWidth = getSheetWidth(pageCount - 1, false) +
                         (pageCount - 1) * pageGap;
                 float pos = viewSize.width / 2f + x;
 
-                float edge = viewSize.width <= pageWidth
+                float edge = viewSize.width <= totalWidth
                         ? 0f
-                        : (viewSize.width - pageWidth) / 2f;
+                        : (viewSize.width - totalWidth) / 2f;
 
                 for (pageIndex = 0; pageIndex < pageCount; pageIndex++) {
                     int index = reversed ? pageIndex : (pageCount - pageIndex - 1);
-                    float pageWidth2 = getPageSize(index).width *
+                    float pageWidth = getPageSize(index).width *
                             slots[1].getFirstWidth(false);
 
-                    if (pos >= edge - halfGap && pos < edge + pageWidth2 + halfGap) {
+                    if (pos >= edge - halfGap && pos < edge + pageWidth + halfGap) {
                         break;
                     }
 
-                    edge += pageWidth2 + pageGap;
+                    edge += pageWidth + pageGap;
                 }
 
                 // Positions are counted from the left, so in left-to-right order they are mapped

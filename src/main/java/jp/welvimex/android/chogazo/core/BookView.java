@@ -47,8 +47,8 @@ public class BookView extends GLSurfaceView {
 
     public interface TapEventListener {
         void onSingleTap(@NonNull MotionEvent e);
-        void onLongPress2(@NonNull MotionEvent e);
-        void onDoubleTap2(@NonNull MotionEvent e);
+        void onLongPress(@NonNull MotionEvent e);
+        void onDoubleTap(@NonNull MotionEvent e);
     }
 
     public interface PinchGestureListener {
@@ -177,7 +177,7 @@ public class BookView extends GLSurfaceView {
     public void onResume() {
         // The pager is restarted before super.onResume resumes the GL thread.
         if (pager != null) {
-            pager.start2();
+            pager.start();
         }
         super.onResume();
     }
@@ -316,7 +316,7 @@ public class BookView extends GLSurfaceView {
 
     public final void attachPager(@NonNull BookLayout pager, int pageIndex) {
         pager.setCurrentIndex(pageIndex);
-        pager.start2();
+        pager.start();
         // Before the first onSurfaceChanged there is no size. onSurfaceChanged supplies it later.
         if (surfaceSize != null) {
             pager.setViewSize(surfaceSize.width, surfaceSize.height);
@@ -1186,14 +1186,14 @@ public class BookView extends GLSurfaceView {
         @Override
         public void onLongPress(final MotionEvent e) {
             if (tapEventListener != null) {
-                tapEventListener.onLongPress2(e);
+                tapEventListener.onLongPress(e);
             }
         }
 
         @Override
         public boolean onDoubleTap(final MotionEvent e) {
             if (tapEventListener != null) {
-                tapEventListener.onDoubleTap2(e);
+                tapEventListener.onDoubleTap(e);
             }
             return true;
         }

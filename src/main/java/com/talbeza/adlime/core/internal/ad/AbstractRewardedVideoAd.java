@@ -23,7 +23,7 @@ import java.lang.ref.WeakReference;
  * Base for rewarded video ads. Has the same once-per-load guards and forced close as
  * interstitials, plus video and reward events.
  */
-public abstract class AbstractRewardedVideoAd extends AdLoader2 {
+public abstract class AbstractRewardedVideoAd extends LineItemAdLoader {
 
     private static final int MAX_SHOW_TIME = 90;
     private static final int MSG_SET_CLOSED = 4098;
@@ -251,14 +251,14 @@ public abstract class AbstractRewardedVideoAd extends AdLoader2 {
         // mInnerAdListener must be a RewardedVideoListener here, otherwise the cast throws. The
         // same holds for the three reward methods below.
         if (mInnerAdListener != null) {
-            ((RewardedVideoListener) mInnerAdListener).onVideoStarted2(mLineItem.medId);
+            ((RewardedVideoListener) mInnerAdListener).onVideoStarted(mLineItem.medId);
         }
     }
 
     private void notifyVideoCompleted() {
         LogUtil.d(TAG, "video completed");
         if (mInnerAdListener != null) {
-            ((RewardedVideoListener) mInnerAdListener).onVideoCompleted2(mLineItem.medId);
+            ((RewardedVideoListener) mInnerAdListener).onVideoCompleted(mLineItem.medId);
         }
     }
 

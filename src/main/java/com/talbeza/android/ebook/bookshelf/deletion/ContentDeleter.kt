@@ -94,8 +94,7 @@ class ContentDeleter(
     }
 
     private class DeleteExceptionMapper(private val onError: (EbookException) -> Unit) : FailCallback<Throwable> {
-        override fun onFail(o: Throwable) {
-            val e = o as Throwable
+        override fun onFail(e: Throwable) {
             // Other throwables are wrapped so onError only ever receives EbookException.
             onError((e as? EbookException) ?: EbookException(e))
         }
@@ -122,15 +121,14 @@ class ContentDeleter(
     }
 
     private class DeleteErrorHandler(private val onError: (EbookException) -> Unit) : FailCallback<EbookException> {
-        override fun onFail(o: EbookException) {
-            // The failure value must already be an EbookException, or this cast throws.
-            val e = o as EbookException
+        override fun onFail(e: EbookException) {
+            // The failure value must already be an EbookException, or the call throws.
             onError(e)
         }
     }
 
     /**
-     * Fits the onError shape so deleteContents can be driven through the d.
+     * Fits the onError shape so deleteContents can be driven through a DeferredObject.
      */
     class ExceptionCallback(private val deferred: DeferredObject<*, EbookException, *>) : (EbookException) -> Unit {
         override fun invoke(p1: EbookException) {

@@ -25,12 +25,12 @@ class PurchaseResumer(
     val context: Context,
     private val productRepository: ProductIdLookup,
     private val verifier: PurchaseVerifier
-) : BuyingView2 {
+) : BuyingService {
 
     private val tag = javaClass.simpleName
-    private lateinit var listener: BuyingCallback2
+    private lateinit var listener: BuyingServiceCallback
 
-    override fun setCallback(callback: BuyingCallback2) {
+    override fun setCallback(callback: BuyingServiceCallback) {
         this.listener = callback
     }
 
@@ -235,7 +235,7 @@ class PurchaseResumer(
             Log.d(resumer.tag, "resume purchase failed at ${error.index}; ${pair.first} with ${pair.second}")
             // Every rejection is cast to EbookException. A rejection of any other type throws
             // ClassCastException here, before either listener call.
-            val exception = BuyingError2(BuyingErrorCode.UNKNOWN, error.reject as EbookException)
+            val exception = PaymentError(BuyingErrorCode.UNKNOWN, error.reject as EbookException)
             resumer.notifyResumeError(exception)
             resumer.notifyResumeFinished(false)
         }

@@ -36,9 +36,9 @@ import com.talbeza.android.PUBLUSReaderAnalytics.log.ScreenLog
 import com.talbeza.android.ebook.bookshelf.BookshelfHelper
 import com.talbeza.android.ebook.cashier.BookReceiptType
 import com.talbeza.android.ebook.cashier.CashierFactory
-import com.talbeza.android.ebook.cashier.buying.BuyingCallback2
+import com.talbeza.android.ebook.cashier.buying.BuyingServiceCallback
 import com.talbeza.android.ebook.cashier.buying.BuyingError
-import com.talbeza.android.ebook.cashier.buying.BuyingError2
+import com.talbeza.android.ebook.cashier.buying.PaymentError
 import com.talbeza.android.ebook.cashier.buying.BuyingListener
 import com.talbeza.android.ebook.cashier.buying.BuyingView
 import com.talbeza.android.ebook.cashier.buying.ConfirmCallback
@@ -92,8 +92,8 @@ import com.talbeza.android.publus.epub.AutoLoginUrlBuilder
 import com.talbeza.android.publus.epub.EpubViewerActivity
 import com.talbeza.android.publus.epub.advertisement.RewardedVideoAdManager
 import com.talbeza.android.publus.epub.api.ApiFactory
-import com.talbeza.android.publus.store.a.CoinRewardPrefStore
-import com.talbeza.android.publus.store.a.TutorialPrefStore
+import com.talbeza.android.publus.store.preference.CoinRewardPrefStore
+import com.talbeza.android.publus.store.preference.TutorialPrefStore
 import com.talbeza.android.sh_jojo.common.network.NetworkHelper
 import com.talbeza.android.sh_jojo.common.service.NetworkingStatusSynBroadcastReseiver
 import com.appsflyer.AppsFlyerLib
@@ -115,7 +115,7 @@ class StoreWebViewActivity :
     GenericPublusApplicationActivity(),
     BuyingListener,
     BuyingView,
-    BuyingCallback2,
+    BuyingServiceCallback,
     WebViewListener,
     CoinDialog.CloseListener,
     SplashScreenFragment.DismissListener,
@@ -324,13 +324,13 @@ class StoreWebViewActivity :
         toolbar = findViewById(R.id.store_toolbar)
         setSupportActionBar(toolbar)
         searchButton = findViewById(R.id.store_search_button)
-        searchButton.setOnClickListener(ToolbarClickListener9(this))
+        searchButton.setOnClickListener(StoreSearchButtonListener(this))
         myPageButton = findViewById(R.id.store_my_page_button)
-        myPageButton.setOnClickListener(ToolbarClickListener3(this))
+        myPageButton.setOnClickListener(StoreMyPageButtonListener(this))
         titleLogo.isEnabled = true
         backButton = findViewById(R.id.store_back_button)
         backButton.visibility = View.GONE
-        backButton.setOnClickListener(ToolbarClickListener6(this))
+        backButton.setOnClickListener(StoreBackButtonListener(this))
         showMyPageButton()
         refreshCartCount()
         if (intent != null && isCustomSchemeIntent(intent)) {
@@ -362,13 +362,13 @@ class StoreWebViewActivity :
         topButton.setImageResource(R.drawable.ic_top_selected)
         topButton.setOnClickListener(StoreButtonClickListener(this))
         seriesButton = findViewById(R.id.store_gm_series_button)
-        seriesButton.setOnClickListener(ToolbarClickListener11(this))
+        seriesButton.setOnClickListener(StoreSeriesButtonListener(this))
         comicsButton = findViewById(R.id.store_gm_comics_button)
-        comicsButton.setOnClickListener(ToolbarClickListener12(this))
+        comicsButton.setOnClickListener(StoreComicsButtonListener(this))
         favoriteButton = findViewById(R.id.store_gm_favorite_button)
-        favoriteButton.setOnClickListener(ToolbarClickListener13(this))
+        favoriteButton.setOnClickListener(StoreFavoriteButtonListener(this))
         bookshelfButton = findViewById(R.id.store_gm_bookshelves_button)
-        bookshelfButton.setOnClickListener(ToolbarClickListener1(this))
+        bookshelfButton.setOnClickListener(StoreBookshelfButtonListener(this))
         // When the base activity has already finished this one (a recreated activity reopens the
         // main screen), this returns before the startup flow, the session, the receivers and the
         // JavaScript leave listener are set up.
@@ -977,7 +977,7 @@ class StoreWebViewActivity :
         showBuyingError(error)
     }
 
-    override fun showPaymentError(error: BuyingError2) {
+    override fun showPaymentError(error: PaymentError) {
         showBuyingError(error)
     }
 
@@ -1614,7 +1614,7 @@ class StoreWebViewActivity :
             return false
         }
 
-        override fun onPageStarted2(url: String?) {
+        override fun onWebViewPageStarted(url: String?) {
             // When the network check passes, the error page is cleared and hidden, and both
             // back-redirect flags are dropped for the new load.
             if (NetworkHelper.showOfflineIfDisconnected(webViewNetwork)) {
@@ -1632,7 +1632,7 @@ class StoreWebViewActivity :
             showGlobalMenu(true)
         }
 
-        override fun onPageFinished2(url: String?) {
+        override fun onWebViewPageFinished(url: String?) {
             showMyPageButton()
             isReloading = false
             // Posted to the main looper so the AsyncTasks are created there. The analytics user
@@ -1698,7 +1698,7 @@ class StoreWebViewActivity :
             return UrlDomains.isStoreSiteUrl(url)
         }
 
-        override fun onProgressChanged2(view: WebView?, progress: Int) {}
+        override fun onWebViewProgressChanged(view: WebView?, progress: Int) {}
 
         override fun onUrlLoading() {}
 
@@ -1730,7 +1730,7 @@ class StoreWebViewActivity :
         private var check = false
         private var lastAction = -1
 
-        override fun onScrollChanged2(verticalOffset: Int, verticalExtent: Int) {
+        override fun onWebViewScrollChanged(verticalOffset: Int, verticalExtent: Int) {
             needCheck = true
             // The check flag becomes true once the vertical offset exceeds the extent. For
             // example, with an extent of 1000 and an offset of 1200, the menu hides on release; at
@@ -1741,7 +1741,7 @@ class StoreWebViewActivity :
         /**
          * スクロール後に指を離したときにグローバルメニューの表示・非表示を切り替える
          */
-        override fun onTouchEvent2(e: MotionEvent?) {
+        override fun onWebViewTouchEvent(e: MotionEvent?) {
             e ?: return
             val action = e.action
             // The menu only changes on a finger lift straight after a move, and only if a scroll
@@ -1823,7 +1823,7 @@ class StoreWebViewActivity :
                     }
                 }
                 TutorialLauncher.showTutorial(this@StoreWebViewActivity,
-                        this@StoreWebViewActivity as TutorialDialogFragment.TutorialFinishedListener)
+                        this@StoreWebViewActivity)
             }
         }
     }

@@ -42,7 +42,6 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.talbeza.android.PUBLUSReaderAnalytics.FAConstants
 import com.talbeza.android.PUBLUSReaderAnalytics.ReaderAnalytics
 import com.talbeza.android.PUBLUSReaderAnalytics.log.EventLog
-import com.talbeza.android.PUBLUSReaderAnalytics.log.LogRecord
 import com.talbeza.android.PUBLUSReaderAnalytics.log.ScreenLog
 import com.talbeza.android.ebook.bookshelf.BookshelfHelper
 import com.talbeza.android.ebook.bookshelf.ContentSortKey
@@ -53,9 +52,9 @@ import com.talbeza.android.ebook.bookshelf.model.RecommendedContent
 import com.talbeza.android.ebook.bookshelf.model.Series
 import com.talbeza.android.ebook.cashier.BookReceiptType
 import com.talbeza.android.ebook.cashier.CashierFactory
-import com.talbeza.android.ebook.cashier.buying.BuyingCallback2
+import com.talbeza.android.ebook.cashier.buying.BuyingServiceCallback
 import com.talbeza.android.ebook.cashier.buying.BuyingError
-import com.talbeza.android.ebook.cashier.buying.BuyingError2
+import com.talbeza.android.ebook.cashier.buying.PaymentError
 import com.talbeza.android.ebook.cashier.buying.BuyingListener
 import com.talbeza.android.ebook.cashier.buying.BuyingView
 import com.talbeza.android.ebook.cashier.buying.ConfirmCallback
@@ -132,10 +131,10 @@ import com.talbeza.android.publus.epub.api.CoinResponse
 import com.talbeza.android.publus.epub.api.VideoRewardInfor
 import com.talbeza.android.publus.epub.dialog.RecommendCloseViewerDialog
 import com.talbeza.android.publus.setting.SettingActivity
-import com.talbeza.android.publus.store.a.CoinRewardPrefStore
-import com.talbeza.android.publus.store.a.FlagStore
-import com.talbeza.android.publus.store.a.PassedFlagStore
-import com.talbeza.android.publus.store.a.TutorialPrefStore
+import com.talbeza.android.publus.store.preference.CoinRewardPrefStore
+import com.talbeza.android.publus.store.preference.FlagStore
+import com.talbeza.android.publus.store.preference.PassedFlagStore
+import com.talbeza.android.publus.store.preference.TutorialPrefStore
 import com.talbeza.android.publus.store.fragment.BaseWebViewFragment
 import com.talbeza.android.publus.store.fragment.ComicsWebViewFragment
 import com.talbeza.android.publus.store.fragment.ComicsWebViewHelper
@@ -170,7 +169,7 @@ import java.util.regex.Pattern
  * 13 shop, 19 monthly plan, 1 bookshelf) and routes viewer, bookshelf and settings results, back
  * presses, deep links, purchases and analytics between them.
  */
-class StoreWebViewActivityComics : GenericPublusApplicationActivity(), LifecycleObserver, BuyingListener, BuyingView, BuyingCallback2, WebViewListener, AllContentsBookshelfFragment.ItemActionListener,
+class StoreWebViewActivityComics : GenericPublusApplicationActivity(), LifecycleObserver, BuyingListener, BuyingView, BuyingServiceCallback, WebViewListener, AllContentsBookshelfFragment.ItemActionListener,
     BookshelfSeriesListFragment.OnSeriesSelectedListener,
     TermsOfServiceDialog.OnConfirmListener, CoinDialog.CloseListener, SplashScreenFragment.DismissListener,
     TutorialDialogFragment.TutorialFinishedListener {
@@ -1883,8 +1882,8 @@ class StoreWebViewActivityComics : GenericPublusApplicationActivity(), Lifecycle
     }
 
     private fun buildUrlFromIntent(intent: Intent): String {
-        val query1 = intent.data?.getQueryParameter(queryParamName)
-        return URL(getString(R.string.protocol), getString(R.string.domain), query1).toString()
+        val query = intent.data?.getQueryParameter(queryParamName)
+        return URL(getString(R.string.protocol), getString(R.string.domain), query).toString()
     }
 
     // カスタムスキームのUriかを判定
@@ -3020,7 +3019,7 @@ class StoreWebViewActivityComics : GenericPublusApplicationActivity(), Lifecycle
         } else if (url != null) {
             builder.setCustomDimensions(mapOf(FAConstants.CustomDimension.URL to url))
         }
-        ReaderAnalytics.send(builder.build() as LogRecord)
+        ReaderAnalytics.send(builder.build())
     }
 
     private fun sendReadEvent(contentId: Long, title: String?) {
@@ -3065,7 +3064,7 @@ class StoreWebViewActivityComics : GenericPublusApplicationActivity(), Lifecycle
 
     /**
      * Resumes coin purchases that were paid but not yet consumed; the outcome comes back through
-     * BuyingCallback2.
+     * BuyingServiceCallback.
      */
     private fun restoreCoinPurchase() {
         BillingSetupAction(this).startBillingSetup()
@@ -3220,8 +3219,8 @@ class StoreWebViewActivityComics : GenericPublusApplicationActivity(), Lifecycle
             return
         }
         // A null repository means nothing is loaded.
-        val f = ApiFactory.createVideoRewardRepository(NetworkHelper.isNetworkAvailable(this))
-        f?.let {
+        val repository = ApiFactory.createVideoRewardRepository(NetworkHelper.isNetworkAvailable(this))
+        repository?.let {
             it.load().done { result ->
                 val response = result?.response?.videoRewardInfors ?: emptyList()
                 if (response.isNotEmpty()) {
@@ -3742,7 +3741,7 @@ class StoreWebViewActivityComics : GenericPublusApplicationActivity(), Lifecycle
         showBuyingError(error)
     }
 
-    override fun showPaymentError(error: BuyingError2) {
+    override fun showPaymentError(error: PaymentError) {
         showBuyingError(error)
     }
 

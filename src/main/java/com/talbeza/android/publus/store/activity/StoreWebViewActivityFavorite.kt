@@ -35,9 +35,9 @@ import com.talbeza.android.PUBLUSReaderAnalytics.log.ScreenLog
 import com.talbeza.android.ebook.bookshelf.BookshelfHelper
 import com.talbeza.android.ebook.cashier.BookReceiptType
 import com.talbeza.android.ebook.cashier.CashierFactory
-import com.talbeza.android.ebook.cashier.buying.BuyingCallback2
+import com.talbeza.android.ebook.cashier.buying.BuyingServiceCallback
 import com.talbeza.android.ebook.cashier.buying.BuyingError
-import com.talbeza.android.ebook.cashier.buying.BuyingError2
+import com.talbeza.android.ebook.cashier.buying.PaymentError
 import com.talbeza.android.ebook.cashier.buying.BuyingListener
 import com.talbeza.android.ebook.cashier.buying.BuyingView
 import com.talbeza.android.ebook.cashier.buying.ConfirmCallback
@@ -86,8 +86,8 @@ import com.talbeza.android.publus.epub.EpubViewerActivity
 import com.talbeza.android.publus.epub.advertisement.RewardedVideoAdManager
 import com.talbeza.android.publus.epub.api.ApiFactory
 import com.talbeza.android.publus.startCoinBuyingFlow
-import com.talbeza.android.publus.store.a.CoinRewardPrefStore
-import com.talbeza.android.publus.store.a.TutorialPrefStore
+import com.talbeza.android.publus.store.preference.CoinRewardPrefStore
+import com.talbeza.android.publus.store.preference.TutorialPrefStore
 import com.talbeza.android.sh_jojo.common.network.NetworkHelper
 import com.talbeza.android.sh_jojo.common.service.NetworkingStatusSynBroadcastReseiver
 import com.appsflyer.AppsFlyerLib
@@ -107,7 +107,7 @@ import java.util.regex.Pattern
 class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
     BuyingListener,
     BuyingView,
-    BuyingCallback2,
+    BuyingServiceCallback,
     WebViewListener,
     CoinDialog.CloseListener,
     SplashScreenFragment.DismissListener,
@@ -342,13 +342,13 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
         toolbar = findViewById(R.id.store_toolbar)
         setSupportActionBar(toolbar)
         searchButton = findViewById(R.id.store_search_button)
-        searchButton.setOnClickListener(MenuItem9ClickListener(this))
+        searchButton.setOnClickListener(FavoriteSearchButtonListener(this))
         myPageButton = findViewById(R.id.store_my_page_button)
-        myPageButton.setOnClickListener(MenuItem3ClickListener(this))
+        myPageButton.setOnClickListener(FavoriteMyPageButtonListener(this))
         titleLogo.isEnabled = true
         backButton = findViewById(R.id.store_back_button)
         backButton.visibility = View.GONE
-        backButton.setOnClickListener(MenuItem6ClickListener(this))
+        backButton.setOnClickListener(FavoriteBackButtonListener(this))
         showMyPageButton()
         refreshCartCount()
         // Launch routing priority is store scheme first, then store host or push, then open-target
@@ -378,16 +378,16 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
         globalMenu = findViewById(R.id.store_global_menu)
         setGlobalMenuVisible(false)
         topButton = findViewById(R.id.store_gm_top_button)
-        topButton.setOnClickListener(MenuItem10ClickListener(this))
+        topButton.setOnClickListener(FavoriteTopButtonListener(this))
         seriesButton = findViewById(R.id.store_gm_series_button)
-        seriesButton.setOnClickListener(MenuItem11ClickListener(this))
+        seriesButton.setOnClickListener(FavoriteSeriesButtonListener(this))
         comicsButton = findViewById(R.id.store_gm_comics_button)
-        comicsButton.setOnClickListener(MenuItem12ClickListener(this))
+        comicsButton.setOnClickListener(FavoriteComicsButtonListener(this))
         shopButton = findViewById(R.id.store_gm_favorite_button)
         shopButton.setImageResource(R.drawable.ic_shop_selected)
         shopButton.setOnClickListener(FavoriteUrlClickListener(this))
         bookshelfButton = findViewById(R.id.store_gm_bookshelves_button)
-        bookshelfButton.setOnClickListener(MenuItem1ClickListener(this))
+        bookshelfButton.setOnClickListener(FavoriteBookshelfButtonListener(this))
         val context: Context = this
         // If the base activity has already finished this one (a recreated activity reopens the
         // main screen), setup from here on is skipped. That covers the session, both receivers,
@@ -566,7 +566,7 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
     private fun readCartItemCount(): Int {
         val cm = EbookCookieManager.getInstance()
         val uri = AppURLs.WebView.ROOT.getURL(this).toURI()
-        val countString = cm.getCookieMap(uri)[CART_ITEM_COUNT_KEY] as String?
+        val countString = cm.getCookieMap(uri)[CART_ITEM_COUNT_KEY]
         if (countString != null) {
             try {
                 return countString.toInt()
@@ -1230,7 +1230,7 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
         showBuyingError(error)
     }
 
-    override fun showPaymentError(error: BuyingError2) {
+    override fun showPaymentError(error: PaymentError) {
         showBuyingError(error)
     }
 
@@ -1449,7 +1449,7 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
     private fun readRewardCoinCount(): Int {
         val cm = EbookCookieManager.getInstance()
         val uri = AppURLs.WebView.ROOT.getURL(this).toURI()
-        val countString = cm.getCookieMap(uri)["reward_first_login"] as String?
+        val countString = cm.getCookieMap(uri)["reward_first_login"]
         if (countString != null) {
             try {
                 return countString.toInt()
@@ -1601,7 +1601,7 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
             return false
         }
 
-        override fun onPageStarted2(url: String?) {
+        override fun onWebViewPageStarted(url: String?) {
             // Page-start bookkeeping runs only when the network is available. It hides the offline
             // view and drops both back-navigation flags.
             if (NetworkHelper.showOfflineIfDisconnected(webViewNetwork)) {
@@ -1626,7 +1626,7 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
             setGlobalMenuVisible(true)
         }
 
-        override fun onPageFinished2(url: String?) {
+        override fun onWebViewPageFinished(url: String?) {
             trace()
             showMyPageButton()
             mReceReloadAfterOnpause = false
@@ -1690,7 +1690,7 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
             return UrlDomains.isStoreSiteUrl(url)
         }
 
-        override fun onProgressChanged2(view: WebView?, progress: Int) {}
+        override fun onWebViewProgressChanged(view: WebView?, progress: Int) {}
 
         override fun onPageVisible() {}
 
@@ -1729,7 +1729,7 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
         /**
          * WebViewがスクロール時に変化を通知
          */
-        override fun onScrollChanged2(scrollY: Int, oldScrollY: Int) {
+        override fun onWebViewScrollChanged(scrollY: Int, oldScrollY: Int) {
             isScrolling = true
             // A larger scrollY than before means the content moved toward its end.
             isDownward = scrollY > oldScrollY
@@ -1739,7 +1739,7 @@ class StoreWebViewActivityFavorite : GenericPublusApplicationActivity(),
          * タッチを通知
          * スクロール中に指が離れたら、滑走方向に応じてグローバルメニューの表示、非表示を行う。
          */
-        override fun onTouchEvent2(event: MotionEvent?) {
+        override fun onWebViewTouchEvent(event: MotionEvent?) {
             // When a finger lifts right after a move during a scroll, the scroll direction decides
             // the menu. Scrolling down hides it, and scrolling up shows it.
             if (event != null) {

@@ -35,9 +35,9 @@ import com.talbeza.android.PUBLUSReaderAnalytics.log.ScreenLog
 import com.talbeza.android.ebook.bookshelf.BookshelfHelper
 import com.talbeza.android.ebook.cashier.BookReceiptType
 import com.talbeza.android.ebook.cashier.CashierFactory
-import com.talbeza.android.ebook.cashier.buying.BuyingCallback2
+import com.talbeza.android.ebook.cashier.buying.BuyingServiceCallback
 import com.talbeza.android.ebook.cashier.buying.BuyingError
-import com.talbeza.android.ebook.cashier.buying.BuyingError2
+import com.talbeza.android.ebook.cashier.buying.PaymentError
 import com.talbeza.android.ebook.cashier.buying.BuyingListener
 import com.talbeza.android.ebook.cashier.buying.BuyingView
 import com.talbeza.android.ebook.cashier.buying.ConfirmCallback
@@ -87,8 +87,8 @@ import com.talbeza.android.publus.epub.EpubViewerActivity
 import com.talbeza.android.publus.epub.advertisement.RewardedVideoAdManager
 import com.talbeza.android.publus.epub.api.ApiFactory
 import com.talbeza.android.publus.startCoinBuyingFlow
-import com.talbeza.android.publus.store.a.CoinRewardPrefStore
-import com.talbeza.android.publus.store.a.TutorialPrefStore
+import com.talbeza.android.publus.store.preference.CoinRewardPrefStore
+import com.talbeza.android.publus.store.preference.TutorialPrefStore
 import com.talbeza.android.sh_jojo.common.network.NetworkHelper
 import com.talbeza.android.sh_jojo.common.service.NetworkingStatusSynBroadcastReseiver
 import com.appsflyer.AppsFlyerLib
@@ -107,7 +107,7 @@ import kotlin.math.abs
  * book purchases through Cashier callbacks. The global menu moves between the store activities.
  */
 class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
-    BuyingListener, BuyingView, BuyingCallback2,
+    BuyingListener, BuyingView, BuyingServiceCallback,
     WebViewListener,
     CoinDialog.CloseListener,
     SplashScreenFragment.DismissListener,
@@ -428,15 +428,15 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
         searchButton = findViewById(R.id.store_search_button)
         // Each menu button stores an action code and then asks the page whether it may be left.
         // The code runs only after that answer, or at once when the check is skipped.
-        searchButton.setOnClickListener(FilterOption9Listener(this))
+        searchButton.setOnClickListener(SeriesSearchButtonListener(this))
 
         myPageButton = findViewById(R.id.store_my_page_button)
-        myPageButton.setOnClickListener(FilterOption3Listener(this))
+        myPageButton.setOnClickListener(SeriesMyPageButtonListener(this))
 
         titleLogo.isEnabled = true
         backButton = findViewById(R.id.store_back_button)
         backButton.visibility = View.GONE
-        backButton.setOnClickListener(FilterOption6Listener(this))
+        backButton.setOnClickListener(SeriesBackButtonListener(this))
 
         showMyPageButton()
         fetchCartItemCount()
@@ -473,20 +473,20 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
         setGlobalMenuVisible(false)
 
         topButton = findViewById(R.id.store_gm_top_button)
-        topButton.setOnClickListener(FilterOption10Listener(this))
+        topButton.setOnClickListener(SeriesTopButtonListener(this))
 
         seriesButton = findViewById(R.id.store_gm_series_button)
         seriesButton.setImageResource(R.drawable.ic_rensai_selected)
         seriesButton.setOnClickListener(SeriesUrlClickListener(this))
 
         comicsButton = findViewById(R.id.store_gm_comics_button)
-        comicsButton.setOnClickListener(FilterOption12Listener(this))
+        comicsButton.setOnClickListener(SeriesComicsButtonListener(this))
 
         favoriteButton = findViewById(R.id.store_gm_favorite_button)
-        favoriteButton.setOnClickListener(FilterOption13Listener(this))
+        favoriteButton.setOnClickListener(SeriesFavoriteButtonListener(this))
 
         bookshelfButton = findViewById(R.id.store_gm_bookshelves_button)
-        bookshelfButton.setOnClickListener(FilterOption1Listener(this))
+        bookshelfButton.setOnClickListener(SeriesBookshelfButtonListener(this))
 
         // The base activity has already finished this one when it was recreated (it reopens the
         // main screen).
@@ -1082,7 +1082,7 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
 
     override fun setSubscriptionPricesListener(listener: WebViewListener.PairMapConsumer) {
         IabSupportChecker(this).checkBillingSupport()
-            .done(SeriesWebViewSupportCallback(this, listener, PlayServicesErrorAction2(this)))
+            .done(SeriesWebViewSupportCallback(this, listener, SeriesSubscriptionPlayServicesErrorAction(this)))
             .fail { dismissProgressDialog() }
     }
 
@@ -1203,7 +1203,7 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
         showBuyingError(error)
     }
 
-    override fun showPaymentError(error: BuyingError2) {
+    override fun showPaymentError(error: PaymentError) {
         showBuyingError(error)
     }
 
@@ -1833,7 +1833,7 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
             return false
         }
 
-        override fun onPageStarted2(url: String?) {
+        override fun onWebViewPageStarted(url: String?) {
             // Only with a connection: the overlay is blanked and hidden, and both page flags are
             // reset.
             if (NetworkHelper.showOfflineIfDisconnected(webViewNetwork)) {
@@ -1851,7 +1851,7 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
             setGlobalMenuVisible(true)
         }
 
-        override fun onPageFinished2(url: String?) {
+        override fun onWebViewPageFinished(url: String?) {
             showMyPageButton()
             hasPageError = false
             // Posted so the cart count and background tasks start after this callback returns.
@@ -1909,7 +1909,7 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
             return UrlDomains.isStoreSiteUrl(url)
         }
 
-        override fun onProgressChanged2(view: WebView?, progress: Int) {}
+        override fun onWebViewProgressChanged(view: WebView?, progress: Int) {}
 
         override fun onUrlLoading() {}
 
@@ -1946,12 +1946,12 @@ class StoreWebViewActivitySeries : GenericPublusApplicationActivity(),
         private var isScrollDown = false
         private var lastAction = -1
 
-        override fun onScrollChanged2(y: Int, oldY: Int) {
+        override fun onWebViewScrollChanged(y: Int, oldY: Int) {
             isScrolled = true
             isScrollDown = y > oldY
         }
 
-        override fun onTouchEvent2(event: MotionEvent?) {
+        override fun onWebViewTouchEvent(event: MotionEvent?) {
             if (event != null) {
                 val action = event.action
                 if (lastAction == MotionEvent.ACTION_MOVE

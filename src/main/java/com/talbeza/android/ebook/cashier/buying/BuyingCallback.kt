@@ -1,8 +1,0 @@
-package com.talbeza.android.ebook.cashier.buying
-
-import com.talbeza.android.ebook.cashier.entity.CoinProductDetail
-
-interface BuyingCallback {
-    fun setCallback(callback: BuyingView)
-    fun onProductLoaded(product: CoinProductDetail)
-}
