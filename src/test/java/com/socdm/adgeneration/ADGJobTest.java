@@ -7,6 +7,9 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.socdm.d.adgeneration.mediation.MediationAdapter;
+import com.socdm.d.adgeneration.mediation.MediationLoader;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,5 +54,33 @@ public class ADGJobTest {
         List<String> events = start(null, 6);
         assertEquals("NO_AD", events.get(4));
         assertEquals("EXCEED_LIMIT", events.get(5));
+    }
+
+    /** Records what the loader handed to the last adapter that it started. */
+    public static final class RecordingAdapter extends MediationAdapter {
+        static String started;
+
+        @Override
+        public boolean load() {
+            started = adapterClassName + " " + adapterParam + " cache=" + useCache + " keepAlive=" + keepAlive
+                    + " autoRefresh=" + autoRefresh + " visible=" + visible;
+            return true;
+        }
+    }
+
+    @Test
+    public void aMediationAdapterStartsWithTheLoadersParamAndFlags() {
+        MediationLoader loader = new MediationLoader();
+        loader.context = ApplicationProvider.getApplicationContext();
+        loader.adapterClassName = RecordingAdapter.class.getName();
+        loader.adapterParam = "{\"id\":\"p\"}";
+        loader.adUnitId = "unit";
+        loader.setSize(320, 50);
+        loader.useCache = true;
+        loader.autoRefresh = true;
+        loader.visible = false;
+        assertEquals(true, loader.startAdapter());
+        assertEquals(RecordingAdapter.class.getName() + " {\"id\":\"p\"} cache=true keepAlive=false autoRefresh=true visible=false",
+                RecordingAdapter.started);
     }
 }

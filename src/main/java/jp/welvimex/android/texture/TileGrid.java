@@ -30,8 +30,8 @@ final class TileGrid {
 		for (int shared = 0; shared < tiles.length; shared++) {
 
 			// Position of tile within bitmap
-			int left = (shared % columnCount) * (this.tileSize - sampleSize * 2) * sampleSize;
-			int top = (shared / columnCount) * (this.tileSize - sampleSize * 2) * sampleSize;
+			int left = (shared % columnCount) * (this.tileSize - 2) * sampleSize;
+			int top = (shared / columnCount) * (this.tileSize - 2) * sampleSize;
 			int right = left + (sampleSize * this.tileSize);
 			int bottom = top + (sampleSize * this.tileSize);
 

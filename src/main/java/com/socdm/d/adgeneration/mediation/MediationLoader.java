@@ -111,15 +111,15 @@ public final class MediationLoader {
         }
 
         this.adapter.setContext(context);
-        this.adapter.setAdapterClassName(adapterParam);
-        this.adapter.setAdapterParam(this.adUnitId);
+        this.adapter.setAdapterClassName(this.adapterClassName);
+        this.adapter.setAdapterParam(this.adapterParam);
         this.adapter.setContainer(this.container);
         this.adapter.setSize(this.width, this.height);
-        this.adapter.setUseCache(this.usePrefetch);
-        this.adapter.setKeepAlive(this.useCache);
-        this.adapter.setAutoRefresh(this.keepAlive);
+        this.adapter.setUseCache(this.useCache);
+        this.adapter.setKeepAlive(this.keepAlive);
+        this.adapter.setAutoRefresh(this.autoRefresh);
         this.adapter.setDebugMode(this.debugMode);
-        this.adapter.setVisible(this.autoRefresh);
+        this.adapter.setVisible(this.visible);
         this.adapter.setEnabled(this.visible);
         this.adapter.setMediationId(this.mediationId);
 

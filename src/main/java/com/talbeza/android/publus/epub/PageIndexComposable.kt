@@ -664,11 +664,9 @@ class PageIndexComposable(private val activity: GenericPublusApplicationActivity
     }
 
     fun setFavoriteAndNavigationVisible(isVisible: Boolean) {
-        if (isVisible) {
-            favoriteButton.visibility = if (isVisible) View.GONE else View.VISIBLE
-            contentNavigationContainer.visibility = if (isVisible) View.GONE else View.VISIBLE
-            toolBarMenu.visibility = if (isVisible) View.GONE else View.VISIBLE
-        }
+        favoriteButton.visibility = if (isVisible) View.VISIBLE else View.GONE
+        contentNavigationContainer.visibility = if (isVisible) View.VISIBLE else View.GONE
+        toolBarMenu.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     fun interface SeekStartListener {

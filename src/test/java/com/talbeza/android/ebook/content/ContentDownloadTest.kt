@@ -11,6 +11,7 @@ import com.talbeza.android.ebook.common.api.ApiConfig
 import com.talbeza.android.ebook.common.EbookException
 import com.talbeza.android.ebook.common.ServerConfig
 import com.talbeza.android.ebook.content.api.License
+import com.talbeza.android.ebook.content.cache.FontRepository
 import com.talbeza.android.ebook.content.fetch.DefaultContentFetcher
 import com.talbeza.android.ebook.content.fetch.FileDownloadDeferredAsyncTask
 import com.talbeza.android.ebook.content.reader.ContentFileContainer
@@ -21,6 +22,7 @@ import com.talbeza.android.ebook.setUpEbook
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import storeserver.StoreApiServer
 import storeserver.StoreData
+import java.io.File
 import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
@@ -83,5 +86,15 @@ class ContentDownloadTest {
         // refreshing the status keeps the record
         assertEquals(ContentDownloadStatus.FINISHED, refreshDownloadStatus(context, 1)!!.contentDownloadStatus)
         assertEquals(ContentDownloadStatus.FINISHED, store.getContent(1)!!.contentDownloadStatus)
+    }
+
+    @Test
+    fun fontsAreFetchedWhileOneIsMissing() {
+        val config = ApiConfig(server.url, "client-1", "1.0.0", "20", "os", "device", java.net.CookieManager(),
+                listOf("a.ttf.so" to java.net.URL(server.url + "fonts/a")))
+        val fonts = FontRepository(context, config)
+        assertTrue(fonts.needsCleanup())
+        File(context.filesDir, "fonts/a.ttf.enc").apply { parentFile!!.mkdirs() }.writeText("font")
+        assertFalse(fonts.needsCleanup())
     }
 }

@@ -225,6 +225,10 @@ class EpubViewerActivityTest {
     @Test
     fun theFavouriteButtonMarksTheSeries() {
         val viewer = open(book)
+        viewer.pageIndexComposable.setFavoriteAndNavigationVisible(false)
+        assertEquals(View.GONE, viewer.findViewById<View>(R.id.epub_viewer_favorite).visibility)
+        viewer.pageIndexComposable.setFavoriteAndNavigationVisible(true)
+        assertEquals(View.VISIBLE, viewer.findViewById<View>(R.id.epub_viewer_favorite).visibility)
         viewer.findViewById<View>(R.id.epub_viewer_favorite).performClick()
         idleUntil { viewer.findViewById<CheckableImageButton>(R.id.epub_viewer_favorite).isChecked }
         assertTrue(app.data.devices.values.any { series.id in it.favorites })

@@ -99,7 +99,7 @@ class FontRepository(
   }
 
   /**
-   * True only when every font file exists; false at the first missing one.
+   * True at the first missing font file; false only when every one exists.
    */
   override fun needsCleanup(): Boolean {
     for (localUrl in fontUrls) {
@@ -107,9 +107,9 @@ class FontRepository(
       val fontPath = "${directory.absolutePath}/fonts/$encryptedName"
       val file = File(fontPath)
       if (!file.exists()) {
-        return false
+        return true
       }
     }
-    return true
+    return false
   }
 }

@@ -12,11 +12,11 @@ class EpubWebViewClient internal constructor(private val fragment: MiniStoreWebV
         view: WebView,
         url: String,
     ) {
-        // Default handling runs first, then the fragment clears its web content after every
+        // Default handling runs first, then the fragment hides its progress bar after every
         // finished load.
         super.onPageFinished(view, url)
 
-        this.fragment.clearWebContent()
+        this.fragment.hideProgressBar()
     }
 
     // ウェブコンテンツのHTMLのロードが開始されると呼ばれる。

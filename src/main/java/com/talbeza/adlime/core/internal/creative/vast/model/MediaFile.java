@@ -3,12 +3,15 @@ package com.talbeza.adlime.core.internal.creative.vast.model;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Model class of the MediaFile Element: its URL text with width and height attributes.
+ * Model class of the MediaFile Element: its URL text with type, width and height attributes.
  */
 public class MediaFile {
 
   @SerializedName(value = "$")
   private String value;
+
+  @SerializedName(value = "@type")
+  private String type;
 
   @SerializedName(value = "@width")
   private Integer width;
@@ -18,6 +21,10 @@ public class MediaFile {
 
   public String getValue() {
     return value == null ? null : value.trim();
+  }
+
+  public String getType() {
+    return type;
   }
 
   public Integer getWidth() {

@@ -71,6 +71,8 @@ public class MediaFiles {
         iterator.remove();
         continue;
       }
+      // Only a video type that the player can play is scored.
+      if (!VIDEO_MIME_TYPES.contains(file.getType())) continue;
       final Integer w = file.getWidth();
       final Integer h = file.getHeight();
       // Files with a non-positive size are skipped but stay in the list, so they can still become

@@ -43,6 +43,14 @@ public class VastParserTest {
         assertEquals(Collections.singletonList("http://t/click"), ad.getClickTrackers());
     }
 
+    /** A script file listed first, at the same size, is not played: the mp4 beside it is. */
+    @Test
+    public void onlyAVideoMediaFileIsChosen() {
+        VAST vast = VastParser.parse(VAST_XML.replace("<MediaFiles>", "<MediaFiles>"
+                + "<MediaFile width=\"640\" height=\"360\" type=\"application/javascript\"><![CDATA[http://m/vpaid.js]]></MediaFile>"));
+        assertEquals("http://m/v.mp4", VastAd.from(ApplicationProvider.getApplicationContext(), vast).getVideoUrl());
+    }
+
     @Test
     public void unreadableXmlGivesNull() {
         assertNull(VastParser.parse("<VAST><Ad>"));
