@@ -1,6 +1,8 @@
 package reader
 
+import android.app.Activity
 import android.graphics.Bitmap
+import android.view.WindowManager
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -14,6 +16,7 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.produceState
@@ -21,6 +24,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.LayoutDirection
@@ -41,6 +45,9 @@ class Viewer2ViewModel : ViewModel() {
     var state by mutableStateOf<ViewerState>(ViewerState.Loading)
         private set
     private var loadedArgs: ViewerArgs? = null
+    /** False once the loaded answer forbids screenshots of its pages. */
+    var screenshotable = true
+        private set
 
     fun load(args: ViewerArgs, purchase: Boolean) {
         if (loadedArgs == args) return
@@ -49,6 +56,7 @@ class Viewer2ViewModel : ViewModel() {
             state = ViewerState.Loading
             state = try {
                 val loaded = ViewerLoader.load(args.type, args.id, args.paidPoint, args.eventPoint, args.useTicket, purchase)
+                screenshotable = loaded.screenshotable
                 ViewerState.Success(loaded.pages, loaded.title)
             } catch (e: Exception) {
                 ViewerState.Error(e)
@@ -70,6 +78,8 @@ fun ViewerContent(
         is ViewerState.Loading -> Box(Modifier.fillMaxSize(), Alignment.Center) { CircularProgressIndicator() }
         is ViewerState.Error -> Text(state.error.message ?: state.error.toString())
         is ViewerState.Success -> Column(Modifier.fillMaxSize()) {
+            val activity = LocalContext.current as? Activity
+            if (!viewModel.screenshotable) SideEffect { activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_SECURE) }
             Text(state.title)
             if (orientation == ViewerOrientation.Vertical) {
                 LazyColumn(Modifier.fillMaxSize()) {

@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.socdm.d.adgeneration.mediation.AdViewHelper;
 import com.socdm.d.adgeneration.mediation.MediationAdapter;
 import com.socdm.d.adgeneration.mediation.MediationLoader;
 
@@ -82,5 +83,45 @@ public class ADGJobTest {
         assertEquals(true, loader.startAdapter());
         assertEquals(RecordingAdapter.class.getName() + " {\"id\":\"p\"} cache=true keepAlive=false autoRefresh=true visible=false",
                 RecordingAdapter.started);
+    }
+
+    /** An adapter whose load does not come through. */
+    public static final class StalledAdapter extends MediationAdapter {
+        @Override
+        public boolean load() {
+            return false;
+        }
+    }
+
+    private static String timeoutEvents(Class<? extends MediationAdapter> adapter) throws InterruptedException {
+        final List<String> events = new ArrayList<>();
+        MediationLoader loader = new MediationLoader();
+        loader.context = ApplicationProvider.getApplicationContext();
+        loader.adapterClassName = adapter.getName();
+        loader.setSize(320, 50);
+        loader.listener = new AdViewHelper() {
+            @Override
+            public void onTimeout() {
+                events.add("timeout");
+            }
+
+            @Override
+            public void onDelayedLoad() {
+                events.add("delayed");
+            }
+        };
+        loader.setTimeout(50);
+        loader.startAdapter();
+        loader.scheduleTimeout();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        loader.cancelTimer();
+        return events.toString();
+    }
+
+    @Test
+    public void theSetMediationTimeoutReportsOnlyALoadThatDidNotComeThrough() throws Exception {
+        assertEquals("[]", timeoutEvents(RecordingAdapter.class));
+        assertEquals("[timeout]", timeoutEvents(StalledAdapter.class));
     }
 }

@@ -1,5 +1,6 @@
 package com.brarevel.ui.viewer
 
+import android.view.WindowManager
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.core.os.bundleOf
@@ -8,6 +9,7 @@ import com.brarevel.R
 import com.brarevel.ui.ReaderScreens
 import model.ViewerState
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +29,8 @@ class Viewer2FragmentTest {
             // not bought: the two sample pages, then the last page
             assertEquals(3, (model.state as ViewerState.Success).pages.size)
             compose.onNodeWithText("Harbor Lights 1").assertExists()
+            // the stand-in's book issue answer leaves its pages not screenshotable
+            assertNotEquals(0, screens.fragment().requireActivity().window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE)
         }
     }
 }

@@ -158,11 +158,11 @@ public final class MediationLoader {
 			}
 
 			// Without a usable timeout (or when forced), fire the delayed load after retryCount ms;
-			// otherwise arm the fixed 10 second mediation timeout.
+			// otherwise arm the mediation timeout: the set timeout, or 10 seconds without one.
 			if ((!NumberUtils.isPositive(this.timeout) || this.forceTimeout) && this.retryCount > 0) {
 				this.timer.schedule(new DelayedLoadTask(this.listener), this.retryCount);
 			} else {
-				this.timer.schedule(new TimeoutTask(this, this.listener), 10000L);
+				this.timer.schedule(new TimeoutTask(this, this.listener), NumberUtils.isPositive(this.timeout) ? this.timeout : 10000L);
 			}
 
 		}
@@ -203,7 +203,7 @@ public final class MediationLoader {
 					if (task.loaderRef != null && task.loaderRef.get() != null && task.listenerRef != null && task.listenerRef.get() != null) {
 						MediationLoader loader = task.loaderRef.get();
 						AdViewHelper listener = task.listenerRef.get();
-						if (loader.loaded) {
+						if (!loader.loaded) {
 							AdLog.error("Mediation Error: timeout.");
 							if (loader.adapter != null) {
 								MediationAdapter adapter = loader.adapter;

@@ -53,7 +53,7 @@ class EbookCookieManager : CookieManager(null, null) {
         return if (cookies != null) cookies
             .split(';')
             .mapNotNull {
-                val keyValue = it.trim().split('=')
+                val keyValue = it.trim().split('=', limit = 2)
                 if (keyValue.getOrNull(0) != null && keyValue.getOrNull(1) != null) keyValue[0] to keyValue[1] else null
             }
             .toMap() else mapOf()

@@ -2,11 +2,15 @@ package com.talbeza.adlime.core.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.talbeza.adlime.core.api.ad.InterstitialAd;
 import com.talbeza.adlime.core.api.listener.SimpleAdListener;
 import com.talbeza.adlime.exchange.inner.Orientation;
 import com.talbeza.adlime.exchange.inner.interstitial.html.InterstitialActivity;
@@ -17,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -64,5 +69,22 @@ public class InterstitialJobTest {
                 InterstitialActivity.createIntent(context, "<p>not cached</p>", Orientation.UNDEFINED)).setup();
         assertTrue(controller.get().isFinishing());
         controller.destroy();
+    }
+
+    @Test
+    public void aDestroyedInterstitialDropsItsPendingRetry() throws Exception {
+        AdLimeTestSupport.start();
+        Context context = ApplicationProvider.getApplicationContext();
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        final List<String> events = new ArrayList<>();
+        InterstitialAd ad = new InterstitialAd(context);
+        ad.setAdUnitId("inter-3");
+        ad.setCL(1);
+        ad.setAdListener(AdLimeTestSupport.recorder(events));
+        ad.loadAd();
+        assertEquals("[failed]", events.toString());
+        ad.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals("[failed]", events.toString());
     }
 }

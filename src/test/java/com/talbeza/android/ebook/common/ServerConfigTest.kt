@@ -39,6 +39,8 @@ class ServerConfigTest {
         val cookies = EbookCookieManager.getInstance().getCookieMap(URI(server.url))
         assertEquals("client-1", cookies["client_id"])
         assertEquals(DeviceIdStore.getDeviceId(context), cookies["device_id"])
+        EbookCookieManager.getInstance().put(URI(server.url), mapOf("Set-Cookie" to listOf("tracking_id=dHJhY2s=")))
+        assertEquals("dHJhY2s=", EbookCookieManager.getInstance().getCookieMap(URI(server.url))["tracking_id"])
         assertTrue(RealmFiles.isReady(context))
     }
 

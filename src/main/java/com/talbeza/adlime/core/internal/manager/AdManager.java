@@ -353,6 +353,7 @@ public abstract class AdManager<T extends AdAdapter> implements FeedListener, Re
         if (currentLoader != null) {
             currentLoader.cancel();
         }
+        mainHandler.removeMessages(defaultIndex);
     }
 
     /**

@@ -51,7 +51,7 @@ public class CreativeWebView extends BaseWebView {
 
     public final void loadHtml(String html) {
         webViewClient.loadFinished = false;
-        loadData(html,"text/html","utf-8");
+        loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
     }
 
 }
